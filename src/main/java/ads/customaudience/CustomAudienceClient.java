@@ -1,0 +1,63 @@
+package ads.customaudience;
+
+import common.CustomAudienceResult;
+
+import intrinsics.KotlinIntrinsics;
+
+import android.content.Context;
+
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresPermission;
+import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManager;
+
+import app.client.StringUtils;
+
+import com.applovin.impl.sdk.CardPageChangeCallback;
+
+import coroutines.CancellableContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Presents the platform custom-audience service through the androidx CustomAudienceManager type.
+ */
+public final class CustomAudienceClient extends CustomAudienceManager {
+
+  public CustomAudienceClient(Context context) {
+    KotlinIntrinsics.checkNotNullParameter(context, "context");
+    // The platform service is looked up by its class, not by a service name string.
+    Object systemService = context.getSystemService(android.adservices.customaudience.CustomAudienceManager.class);
+    KotlinIntrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026:class.java\n            )");
+    android.adservices.customaudience.CustomAudienceManager platformManager = (android.adservices.customaudience.CustomAudienceManager)systemService;
+  }
+
+  /**
+   * Callers must hold the custom-audience permission. The suspending result reaches the caller
+   * through the continuation argument.
+   */
+  @Override
+  @DoNotInline
+  @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+  public @Nullable Object joinCustomAudience(@NotNull JoinRequest request, @NotNull Continuation<? super CustomAudienceResult> c) {
+      // Sets up a cancellable continuation, then hands off to the helper; this path never returns normally.
+      new CancellableContinuationImpl(1, StringUtils.intercepted(c)).initCancellability();
+      CardPageChangeCallback.onJoin();
+      throw null;
+  }
+
+  /**
+   * Takes a different request type from joinCustomAudience. Holds the same permission requirement.
+   */
+  @Override
+  @DoNotInline
+  @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+  public @Nullable Object leaveCustomAudience(@NotNull CardDetailClickListener request, @NotNull Continuation<? super CustomAudienceResult> c) {
+      // Sets up a cancellable continuation, then hands off to the helper; this path never returns normally.
+      new CancellableContinuationImpl(1, StringUtils.intercepted(c)).initCancellability();
+      CardPageChangeCallback.onLeave();
+      throw null;
+  }
+}

@@ -1,0 +1,40 @@
+package ads.customaudience2;
+
+import results.CustomAudienceResult;
+
+import intrinsics.KotlinIntrinsics;
+
+import audiencerequest.JoinRequest;
+import audiencerequest.CardDetailClickListener;
+
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresPermission;
+import androidx.privacysandbox.ads.adservices.java.customaudience.CustomAudienceManagerFutures;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Futures-style custom audience calls. Both need the ACCESS_ADSERVICES_CUSTOM_AUDIENCE permission.
+ */
+public final class CustomAudienceFutures extends CustomAudienceManagerFutures {
+    @Override
+    @DoNotInline
+    @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+    @NotNull
+    public ListenableFuture<CustomAudienceResult> joinCustomAudienceAsync(@NotNull JoinRequest request) {
+        // A null request is rejected here, before anything else runs.
+        KotlinIntrinsics.checkNotNullParameter(request, "request");
+        throw null;
+    }
+
+    @Override
+    @DoNotInline
+    @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
+    @NotNull
+    public ListenableFuture<CustomAudienceResult> leaveCustomAudienceAsync(@NotNull CardDetailClickListener request) {
+        KotlinIntrinsics.checkNotNullParameter(request, "request");
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package ads.popup;
+
+public abstract class AttrIds {
+
+    /**
+     * Order matters: positions index the attributes styled with this array.
+     */
+    public static final int[] attrIds = {R.attr.adBoxBackground, R.attr.adLogoHeight, R.attr.adWidth};
+
+}

@@ -1,0 +1,46 @@
+package app.ads;
+
+import android.view.View;
+
+import app.api.GetApiRequest;
+import app.ad.model.AdItem;
+import tracking.ViewFinder;
+
+/**
+ * kind is stored, but onClick ignores it.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AdLoader owner;
+    public final String exId;
+    public final AdItem clickInfo;
+
+    public ClickListener(AdLoader mobWithAd, String exId, AdItem clickInfo, int kind) {
+        this.kind = kind;
+        this.owner = mobWithAd;
+        this.exId = exId;
+        this.clickInfo = clickInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdLoader mobAdView = this.owner;
+        // The click is reported first, then the listener is told, then the tracking url is
+        // requested.
+        ViewFinder.reportClick(mobAdView.context, this.exId);
+        com.google.firebase.iid.h_2 adListener = this.owner.callback2;
+        if (adListener != null) {
+            adListener.i();
+        }
+        String clickUrl = this.clickInfo.extraNote;
+        // A blank note is reduced to empty, so no request is sent for it.
+        if (AdItem.isBlank(clickUrl)) {
+            clickUrl = "";
+        }
+        if (clickUrl != null && !clickUrl.isEmpty()) {
+            GetApiRequest apiRequest = new GetApiRequest(clickUrl);
+            apiRequest.context = this.owner.context;
+            apiRequest.execute(null);
+        }
+    }
+}

@@ -1,0 +1,785 @@
+package app.keypad;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.nshc.NSaferJNI;
+import com.nshc.nfilter.NFilterButton;
+import com.nshc.nfilter.command.view.NFilterOnClickListener;
+import com.nshc.nfilter.io;
+
+import crypto.CryptoHelper;
+import logging.Logger2;
+import result.NFilterResult;
+import safer.SaferContext;
+import strings.JavaClasses;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * 描述 : NFilter 随机键盘
+ */
+public final class KeypadView extends KeypadBase {
+    public char[] maskChars;
+    public boolean talkbackSpeaker;
+    public ImageButton deleteButton;
+    public ImageButton doneImageButton;
+    public boolean encryptOutput;
+    public int[] positionIndexes;
+    public ImageButton rightButton;
+    public ImageButton extraButton;
+    public ViewGroup paddingGroup;
+    public ImageButton leftButton;
+    public int backgroundResId;
+    public String secretKey;
+    public LinearLayout rootLayout;
+    public String[] encodedDigits;
+    public Button doneButton;
+    public int buttonWidth;
+    public byte[] digitBytes;
+    public int inputOffset;
+    public int digitCount;
+    public int seed;
+    public int buttonHeight;
+
+    public static void onKeyPressed(KeypadView keypad, View view, int[] layout, int[] order) {
+        if (keypad.seed == keypad.digitCount) {
+            return;
+        }
+        else {
+            byte[] position = keypad.keyManager.e();
+            int row = position[0] & 0xFF;
+            int column = position[1] & 0xFF;
+            int[] codes = keypad.keyManager.r(row);
+            codes[column] = indexOf(layout[Integer.valueOf(getPosition(view)).intValue()], order);
+            String joined = "";
+            String encoded = "";
+            for (int index = 0; index < codes.length; ++index) {
+                encoded = androidx.concurrent.futures.a_2.r(0, encoded).append(codes[index]).append("").toString();
+            }
+
+            String padding = "";
+            int count;
+            for (int index = 0; index < (count = keypad.digitCount) % 0x10; ++index) {
+                padding = androidx.concurrent.futures.a_2.r(0, padding).append(JavaClasses.decode("")).toString();
+            }
+
+            byte[] digitBytes = keypad.digitBytes;
+            CryptoHelper crypto = CryptoHelper.getInstance();
+            byte[] bytes = androidx.concurrent.futures.a_2.r(0, padding).append(layout[Integer.valueOf(getPosition(view)).intValue()])
+                    .toString().getBytes();
+            byte[] digest = crypto.hash(bytes);
+            int next = keypad.digitCount;
+            digitBytes[count] = digest[next % 0x10];
+            keypad.encodedDigits[next] = encoded;
+            keypad.digitCount = next + 1;
+            for (int index = 0; index < keypad.digitCount; ++index) {
+                if (keypad.encodedDigits[index].equals(null)) {
+                    Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+                }
+                else {
+                    joined = androidx.concurrent.futures.a_2.r(0, joined).append(keypad.encodedDigits[index]).toString();
+                }
+            }
+
+            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(Integer.valueOf(getPosition(view))).toString());
+            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(Arrays.toString(order)).toString());
+            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(Arrays.toString(layout)).toString());
+            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(indexOf(Integer.valueOf(layout[Integer.valueOf(getPosition(view)).intValue()]), order)).toString());
+            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(joined).toString());
+            keypad.config.inputBytes = joined.getBytes();
+            keypad.notifyListeners(0L);
+            return;
+        }
+    }
+
+    public static int indexOf(Integer value, int[] order) {
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(value).toString());
+        int index;
+        for (index = 0; true; ++index) {
+            if (index >= order.length) {
+                index = -1;
+                break;
+            }
+
+            if (value.intValue() == order[index]) {
+                break;
+            }
+        }
+
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(index).toString());
+        return index;
+    }
+
+    public static String getPosition(View view) {
+        return view.getTag().toString().trim().split(JavaClasses.decode(""))[0];
+    }
+
+    @Override
+    public final boolean setupLayout(ScreenLayoutHelper layoutHelper) {
+        if (!prepare()) {
+            return false;
+        }
+
+        int layoutId = this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName);
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(layoutId).toString());
+        if (!this.config.inActivityLayout) {
+            this.rootLayout = (LinearLayout) this.config.keypadLayout;
+        }
+        else {
+            this.rootLayout = (LinearLayout) this.activity.findViewById(layoutId);
+        }
+
+        if (!this.config.viewMode.equals(JavaClasses.decode("")) && this.config.startHidden) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.rootLayout.getLayoutParams();
+            layoutParams.topMargin = -this.activity.getWindow().getDecorView().getHeight();
+            this.rootLayout.setLayoutParams(layoutParams);
+        }
+
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.passThrough).toString());
+        if (!this.config.viewMode.equals(JavaClasses.decode("")) && this.passThrough) {
+            this.rootLayout.setClickable(!this.passThrough);
+            this.rootLayout.setBackgroundColor(0);
+        }
+        else if (!this.config.viewMode.equals(JavaClasses.decode(""))) {
+            if (!this.passThrough) {
+                this.rootLayout.setClickable(!this.passThrough);
+            }
+        }
+
+        if (!this.passThrough && this.closeOnOutsideClick) {
+            this.rootLayout.setOnClickListener(new KeypadViewClickListener(this, 5));
+        }
+
+        int padding = this.config.padding;
+        if (padding != 0 && this.config.paddingColor != 0) {
+            this.paddingGroup = (ViewGroup) this.findView(JavaClasses.decode(""));
+            if (this.paddingGroup != null) {
+                this.paddingGroup.setBackgroundColor(this.config.paddingColor);
+                this.paddingGroup.setPadding(padding, padding, padding, padding);
+            }
+        }
+
+        int backgroundColor = this.config.backgroundColor;
+        if (backgroundColor != 0) {
+            ViewGroup backgroundGroup = (ViewGroup) this.findView(JavaClasses.decode(""));
+            if (backgroundGroup != null) {
+                backgroundGroup.setBackgroundColor(backgroundColor);
+            }
+        }
+
+        this.buttonHeight = this.config.keyHeight;
+        if (this.buttonHeight == 0) {
+            this.buttonHeight = layoutHelper.keyHeight;
+        }
+
+        this.buttonWidth = layoutHelper.keyWidth;
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.buttonHeight).toString());
+        int halfWidth = layoutHelper.keyWidth / 2;
+        this.buttonHeight = this.config.keyHeight;
+        if (this.buttonHeight == 0) {
+            this.buttonHeight = layoutHelper.keyHeight;
+        }
+
+        int controlHeight = this.buttonHeight - this.buttonHeight / 5;
+        View controlsArea;
+        if (!this.config.inActivityLayout) {
+            controlsArea = (RelativeLayout) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+        else {
+            controlsArea = (RelativeLayout) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+
+        if (!this.showControls) {
+            controlsArea.setVisibility(8);
+        }
+        else {
+            if (!this.config.keepLayoutParams) {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) controlsArea.getLayoutParams();
+                int controlsHeight = this.config.controlsHeight;
+                if (controlsHeight == 0) {
+                    controlsHeight = CryptoHelper.getUnitHeight(this.activity) * 2;
+                }
+
+                layoutParams.height = controlsHeight;
+                controlsArea.setLayoutParams(layoutParams);
+            }
+
+            if (!this.config.inActivityLayout) {
+                this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+            else {
+                this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+
+            this.leftButton.setOnClickListener(new KeypadViewClickListener(this, 8));
+            String leftSize = this.config.leftButtonSize;
+            if (leftSize == null) {
+                this.setSize(this.leftButton, halfWidth, controlHeight);
+            }
+            else {
+                String[] size = leftSize.split(JavaClasses.decode(""));
+                this.setSize(this.leftButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+            }
+
+            if (!this.config.inActivityLayout) {
+                this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+            else {
+                this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+
+            this.rightButton.setOnClickListener(new KeypadViewClickListener(this, 7));
+            String rightSize = this.config.rightButtonSize;
+            if (rightSize == null) {
+                this.setSize(this.rightButton, halfWidth, controlHeight);
+            }
+            else {
+                String[] size = rightSize.split(JavaClasses.decode(""));
+                this.setSize(this.rightButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+            }
+
+            View centerButton;
+            if (!this.config.inActivityLayout) {
+                centerButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+            else {
+                centerButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+
+            centerButton.setOnClickListener(new KeypadViewClickListener(this, 1));
+            String centerSize = this.config.centerButtonSize;
+            if (centerSize == null) {
+                this.setSize(centerButton, ((int)(((double)halfWidth) * 1.5)), controlHeight);
+            }
+            else {
+                String[] size = centerSize.split(JavaClasses.decode(""));
+                this.setSize(centerButton, ((int)(((double)Integer.parseInt(size[0])) * 1.5)), Integer.parseInt(size[1]));
+            }
+
+            if (!this.config.inActivityLayout) {
+                this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+            else {
+                this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+
+            this.extraButton.setOnClickListener(new KeypadViewClickListener(this, 2));
+            String extraSize = this.config.centerButtonSize;
+            if (extraSize == null) {
+                this.setSize(this.extraButton, halfWidth, controlHeight);
+            }
+            else {
+                String[] size = extraSize.split(JavaClasses.decode(""));
+                this.setSize(this.extraButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+            }
+        }
+
+        int keyWidth = this.buttonWidth;
+        int keyHeight = this.buttonHeight;
+        if (!this.config.inActivityLayout) {
+            this.deleteButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+        else {
+            this.deleteButton = (ImageButton) this.findView(JavaClasses.decode(""));
+        }
+
+        if (this.deleteButton != null) {
+            this.deleteButton.setContentDescription(JavaClasses.decode(""));
+            this.deleteButton.setSoundEffectsEnabled(!this.config.muteSound);
+            int imageId = getResourceId(this.config.deleteButtonImages[0], io.b);
+            if (imageId > 0) {
+                this.deleteButton.setImageResource(imageId);
+            }
+
+            int backgroundId = getResourceId(this.config.deleteButtonImages[1], io.b);
+            if (backgroundId > 0) {
+                this.deleteButton.setBackgroundResource(backgroundId);
+            }
+
+            this.setSize(this.deleteButton, keyWidth, keyHeight);
+            this.deleteButton.setOnClickListener(new KeypadViewClickListener(this, 10));
+            this.deleteButton.setOnLongClickListener(new KeypadLongClickListener(this, 0));
+            this.deleteButton.setOnTouchListener(new KeypadTouchListener(this, 0));
+            if (!this.showDeleteButton) {
+                this.deleteButton.setVisibility(8);
+            }
+        }
+
+        if (!this.config.inActivityLayout) {
+            this.doneImageButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+        else {
+            this.doneImageButton = (ImageButton) this.findView(JavaClasses.decode(""));
+        }
+
+        if (this.doneImageButton != null) {
+            this.doneImageButton.setContentDescription(JavaClasses.decode(""));
+            this.doneImageButton.setSoundEffectsEnabled(!this.config.muteSound);
+            int imageId = getResourceId(this.config.doneButtonImages[0], io.b);
+            if (imageId > 0) {
+                this.doneImageButton.setImageResource(imageId);
+            }
+
+            int backgroundId = getResourceId(this.config.doneButtonImages[1], io.b);
+            if (backgroundId > 0) {
+                this.doneImageButton.setBackgroundResource(backgroundId);
+            }
+
+            this.setSize(this.doneImageButton, keyWidth, keyHeight);
+            this.doneImageButton.setOnClickListener(new KeypadViewClickListener(this, 6));
+            if (!this.showDoneButton) {
+                this.doneImageButton.setVisibility(8);
+            }
+        }
+
+        if (!this.config.inActivityLayout) {
+            this.doneButton = (Button) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+        else {
+            this.doneButton = (Button) this.findView(JavaClasses.decode(""));
+        }
+
+        if (this.doneButton != null) {
+            this.doneButton.setContentDescription(JavaClasses.decode(""));
+            this.doneButton.setSoundEffectsEnabled(!this.config.muteSound);
+            String text = this.config.doneButtonImages[0];
+            if (text != null && !text.equals("")) {
+                this.doneButton.setText(this.config.doneButtonImages[0]);
+            }
+
+            int backgroundId = getResourceId(this.config.doneButtonImages[1], io.b);
+            if (backgroundId > 0) {
+                this.doneButton.setBackgroundResource(backgroundId);
+            }
+
+            this.setSize(this.doneButton, keyWidth, keyHeight);
+            this.doneButton.setOnClickListener(new KeypadViewClickListener(this, 4));
+            if (!this.showDoneButton) {
+                this.doneButton.setVisibility(8);
+            }
+        }
+
+        if (!this.config.inActivityLayout) {
+            this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+        else {
+            this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+        }
+
+        if (this.extraButton != null) {
+            this.extraButton.setContentDescription(JavaClasses.decode(""));
+            this.extraButton.setSoundEffectsEnabled(!this.config.muteSound);
+            this.setSize(this.extraButton, keyWidth, keyHeight);
+            this.extraButton.setOnClickListener(new KeypadViewClickListener(this, 3));
+            if (this.config.viewMode.equals(JavaClasses.decode("")) || !this.showExtraButton) {
+                this.extraButton.setVisibility(8);
+            }
+        }
+
+        if (this.config.useNavigationKeys) {
+            if (!this.config.inActivityLayout) {
+                this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+            else {
+                this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+
+            if (this.rightButton != null) {
+                if (!this.config.viewMode.equals(JavaClasses.decode(""))) {
+                    this.rightButton.setContentDescription(JavaClasses.decode(""));
+                    this.rightButton.setSoundEffectsEnabled(!this.config.muteSound);
+                    this.setSize(this.rightButton, keyWidth, keyHeight);
+                    this.rightButton.setOnClickListener(new KeypadViewClickListener(this, 9));
+                }
+                else {
+                    this.rightButton.setVisibility(8);
+                }
+            }
+
+            if (!this.config.inActivityLayout) {
+                this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+            else {
+                this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            }
+
+            if (this.leftButton != null) {
+                if (!this.config.viewMode.equals(JavaClasses.decode(""))) {
+                    this.leftButton.setContentDescription(JavaClasses.decode(""));
+                    this.leftButton.setSoundEffectsEnabled(!this.config.muteSound);
+                    this.setSize(this.leftButton, keyWidth, keyHeight);
+                    this.leftButton.setOnClickListener(new KeypadViewClickListener(this, 0));
+                }
+                else {
+                    this.leftButton.setVisibility(8);
+                }
+            }
+        }
+
+        this.setupKeys(this.createKeyLayout());
+        return true;
+    }
+
+    @Override
+    public final void clearListeners() {
+        int index;
+        for (index = 0; true; ++index) {
+            if (index >= this.keyButtons.length) {
+                break;
+            }
+
+            this.keyButtons[index].setOnClickListener(null);
+            this.keyButtons[index].setOnTouchListener(null);
+        }
+
+        if (this.doneImageButton != null) {
+            this.doneImageButton.setOnClickListener(null);
+        }
+
+        if (this.doneButton != null) {
+            this.doneButton.setOnClickListener(null);
+        }
+
+        if (this.deleteButton != null) {
+            this.deleteButton.setOnTouchListener(null);
+            this.deleteButton.setOnLongClickListener(null);
+        }
+
+        if (this.doneImageButton != null) {
+            this.doneImageButton.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public final void release() {
+        int length;
+        int index;
+        if (this.encodedDigits != null) {
+            length = this.encodedDigits.length;
+            index = 0;
+            while (index < length) {
+                this.encodedDigits[index] = null;
+                ++index;
+            }
+
+            this.encodedDigits = null;
+        }
+
+        if (this.digitBytes != null) {
+            length = this.digitBytes.length;
+            index = 0;
+            while (index < length) {
+                this.digitBytes[index] = 0;
+                ++index;
+            }
+
+            this.digitBytes = null;
+        }
+
+        this.keyButtons = null;
+        this.secretKey = null;
+        super.release();
+    }
+
+    @Override
+    public final void deleteLast() {
+        int count = this.digitCount;
+        int last = count - 1;
+        if (last == -1) {
+            this.notifyListeners(0L);
+            return;
+        }
+
+        this.encodedDigits[last] = null;
+        this.digitBytes[last] = -1;
+        this.maskChars[last] = '\0';
+        if (count > 0) {
+            this.digitCount = last;
+        }
+
+        int inputLimit = this.config.inputLimit;
+        String joined = "";
+        for (int index = 0; index < this.digitCount; ++index) {
+            if (this.encodedDigits[index].equals(null)) {
+                Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+            }
+            else {
+                joined = androidx.concurrent.futures.a_2.r(0, joined).append(this.encodedDigits[index]).toString();
+            }
+        }
+
+        this.keyManager.p();
+        this.config.inputBytes = joined.getBytes();
+        this.notifyListeners(0L);
+    }
+
+    public final View findView(String name) {
+        if (!this.config.inActivityLayout) {
+            return this.rootLayout.findViewById(this.resources.getIdentifier(name, JavaClasses.decode(""), this.packageName));
+        }
+
+        return this.activity.findViewById(getResourceId(name, io.a));
+    }
+
+    public final void setSize(View view, int width, int height) {
+        if (this.config.keepLayoutParams) {
+            return;
+        }
+
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = height - (layoutParams.topMargin + layoutParams.bottomMargin);
+        view.setLayoutParams(layoutParams);
+    }
+
+    public final void setupKeys(int[] layout) {
+        byte[] bytes = this.keyManager.i(10);
+        int[] order = new int[10];
+        if (bytes == null) {
+            // retry with a fresh key manager until it yields the key order
+            for (int attempt = 0; attempt < 5; ++attempt) {
+                this.keyManager = new com.google.firebase.messaging.p_2(this.activity);
+                byte[] retried = this.keyManager.i(10);
+                if (retried != null) {
+                    for (int index = 0; index < retried.length; ++index) {
+                        order[index] = retried[index] & 0xFF;
+                    }
+
+                    break;
+                }
+            }
+        }
+        else {
+            for (int index = 0; index < bytes.length; ++index) {
+                order[index] = bytes[index] & 0xFF;
+            }
+        }
+
+        Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+        String prefix = JavaClasses.decode("");
+        this.backgroundResId = getResourceId(this.keyBackgroundName, io.b);
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.config.typeLabel).toString());
+        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.config.styleLabel).toString());
+        int enabledCount = 0;
+        for (int position = 0; position < 12; ++position) {
+            HashMap imageMap = this.keyImageMap;
+            int imageId;
+            if (imageMap != null && imageMap.size() == 10) {
+                imageId = getResourceId((String) this.keyImageMap.get(layout[position]), io.b);
+            }
+            else {
+                imageId = this.resources.getIdentifier(androidx.concurrent.futures.a_2.r(0, prefix).append(layout[position]).toString(), JavaClasses.decode(""), this.packageName);
+            }
+
+            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(prefix).append(layout[position]).toString());
+            if (imageId <= 0) {
+                int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, JavaClasses.decode("")).append(position + 1).toString(), JavaClasses.decode(""), this.packageName);
+                if (!this.config.inActivityLayout) {
+                    this.keyButtons[position] = (ImageButton) this.rootLayout.findViewById(buttonId);
+                }
+                else {
+                    this.keyButtons[position] = (ImageButton) this.activity.findViewById(buttonId);
+                }
+
+                this.keyButtons[position].setVisibility(0);
+                this.keyButtons[position].setEnabled(false);
+                String blankImage = this.config.blankKeyImage;
+                if (blankImage != null) {
+                    this.keyButtons[position].setImageDrawable(this.resources.getDrawable(getResourceId(blankImage, io.b)));
+                    this.keyButtons[position].setBackground(null);
+                }
+                else {
+                    this.keyButtons[position].setImageDrawable(null);
+                    this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(JavaClasses.decode(""), io.b)));
+                }
+
+                if (this.keyButtons[position].getClass() == NFilterButton.class) {
+                    ((NFilterButton) this.keyButtons[position]).setIsSerialBlankButton(true);
+                }
+
+                this.keyButtons[position].setContentDescription("");
+                Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+            }
+            else {
+                this.positionIndexes[enabledCount] = position;
+                int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, JavaClasses.decode("")).append(position + 1).toString(), JavaClasses.decode(""), this.packageName);
+                if (!this.config.inActivityLayout) {
+                    this.keyButtons[position] = (ImageButton) this.rootLayout.findViewById(buttonId);
+                }
+                else {
+                    this.keyButtons[position] = (ImageButton) this.activity.findViewById(buttonId);
+                }
+
+                this.keyButtons[position].setVisibility(0);
+                this.keyButtons[position].setEnabled(true);
+                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(buttonId).toString());
+                this.keyButtons[position].setTag(position + JavaClasses.decode("") + layout[position]);
+                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(position).toString());
+                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(position).toString());
+                this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(JavaClasses.decode(""), io.b)));
+                if (this.keyButtons[position].getClass() == NFilterButton.class) {
+                    ((NFilterButton) this.keyButtons[position]).setUseTalkbackViaSpeaker(this.talkbackSpeaker);
+                    ((NFilterButton) this.keyButtons[position]).setIsSerialBlankButton(false);
+                }
+
+                ++enabledCount;
+                if (this.keyButtons[position] == null) {
+                    Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+                }
+
+                if (this.config.useTouchInput) {
+                    this.keyButtons[position].setOnTouchListener(new KeypadReconfigObserver(this, layout, order));
+                }
+                else {
+                    this.keyButtons[position].setOnClickListener(new KeypadClickListener(this, layout, order));
+                }
+            }
+
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keyButtons[position].getLayoutParams();
+            layoutParams.height = this.buttonHeight - (layoutParams.topMargin + layoutParams.bottomMargin);
+            layoutParams.width = this.buttonWidth - (layoutParams.leftMargin + layoutParams.rightMargin);
+            this.keyButtons[position].setSoundEffectsEnabled(!this.config.muteSound);
+            this.keyButtons[position].setLayoutParams(layoutParams);
+            try {
+                if (imageId > 0) {
+                    this.keyButtons[position].setImageDrawable(this.resources.getDrawable(imageId));
+                }
+
+                if (this.backgroundResId > 0) {
+                    this.keyButtons[position].setBackgroundResource(this.backgroundResId);
+                }
+            }
+            catch (Exception e) {
+                Log.i(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(e).toString());
+                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(position).toString());
+            }
+        }
+
+        for (int index = 0; index < this.digitCount; ++index) {
+            this.encodedDigits[index] = null;
+            this.digitBytes[index] = -1;
+        }
+
+        this.digitCount = 0;
+        this.notifyListeners(0L);
+    }
+
+    public final int[] createKeyLayout() {
+        int[] layout = new int[12];
+        byte[] bytes = this.keyManager.q(1, 11);
+        int length = bytes.length;
+        int[] blankPositions = new int[length];
+        for (int index = 0; index < bytes.length; ++index) {
+            blankPositions[index] = bytes[index] & 0xFF;
+        }
+
+        Arrays.sort(blankPositions);
+        int[] digits = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
+        int blankIndex = 0;
+        int digitIndex = 0;
+        // the drawn positions become blank keys (10), the rest take the digits in order
+        for (int position = 0; position < 12; ++position) {
+            if (position == blankPositions[blankIndex]) {
+                ++blankIndex;
+                layout[position] = 10;
+                if (blankIndex == length) {
+                    blankIndex = 0;
+                }
+            }
+            else {
+                layout[position] = digits[digitIndex];
+                ++digitIndex;
+            }
+        }
+
+        return layout;
+    }
+
+    public final void notifyListeners(long code) {
+        int size = this.listeners.size();
+        for (int index = 0; index < size; ++index) {
+            NFilterOnClickListener listener = (NFilterOnClickListener) this.listeners.elementAt(index);
+            NFilterResult result = new NFilterResult();
+            result.target = this.config.targetField;
+            result.code = code;
+            String encrypted = "";
+            if (this.digitCount > 0) {
+                if (code == 0L) {
+                    byte[] input = new byte[this.digitCount];
+                    for (int digit = 0; digit < this.digitCount; ++digit) {
+                        input[digit] = this.digitBytes[digit];
+                    }
+
+                    CryptoHelper outerCrypto = CryptoHelper.getInstance();
+                    String outerKey = JavaClasses.decode("");
+                    CryptoHelper innerCrypto = CryptoHelper.getInstance();
+                    String innerKey = JavaClasses.decode("");
+                    byte[] inner = innerCrypto.encrypt(innerKey, input);
+                    String encoded = outerCrypto.encode(outerKey, inner);
+                    try {
+                        byte[] decoded = CryptoHelper.getInstance().decode(encoded);
+                        CryptoHelper crypto = CryptoHelper.getDefault();
+                        com.google.firebase.messaging.p_2 manager = this.keyManager;
+                        SaferContext saferContext = (SaferContext) manager.b_3;
+                        byte[] keyData = (byte[]) manager.c;
+                        byte[] key = KeypadBase.toKeyBytes(((NSaferJNI) saferContext.jni).N_Base64Encode(keyData));
+                        encrypted = crypto.encryptWithKey(key, decoded);
+                        for (int position = 0; position < decoded.length; ++position) {
+                            decoded[position] = 0;
+                        }
+                    }
+                    catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    if (this.encryptOutput) {
+                        result.data = CryptoHelper.wrap(input);
+                    }
+
+                    result.length = this.digitCount;
+                    String cipherPart = this.keyManager.c(this.config.inputBytes);
+                    if (this.config.omitSecretKey) {
+                        result.cipherText = new StringBuilder().insert(0, this.keyManager.a()).append(cipherPart).toString();
+                        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.keyManager.a()).toString());
+                    }
+                    else {
+                        result.cipherText = androidx.concurrent.futures.a_2.m(new StringBuilder().insert(0, this.keyManager.a()), this.secretKey, cipherPart);
+                        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.keyManager.a()).toString());
+                        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(cipherPart).toString());
+                    }
+
+                    String normalized = CryptoHelper.getInstance().normalize(encrypted);
+                    int count = this.digitCount;
+                    char[] chars = new char[count];
+                    CryptoHelper permutationCrypto = CryptoHelper.getInstance();
+                    int[] permutation = permutationCrypto.permutation(this.seed);
+                    for (int position = 0; position < count; ++position) {
+                        chars[position] = normalized.charAt(permutation[position]);
+                    }
+
+                    result.text = new String(chars);
+                }
+            }
+            else {
+                result.data = null;
+                result.cipherText = "";
+                result.text = "";
+                result.length = 0;
+            }
+
+            listener.onNFilterClick(result);
+        }
+    }
+
+    public KeypadView(Context context, KeypadConfig config) {
+        super(context, config);
+    }
+}

@@ -1,0 +1,41 @@
+package app.attrs;
+
+public abstract class AttrIds {
+    public static final int[] attrIds01 = new int[0];
+    public static final int[] attrIds02 = new int[0];
+    public static final int[] attrIds03 = new int[0];
+    public static final int[] attrIds04 = {2130968784, 2130968785, 2130968786, 2130968787, 2130968788, 2130968789, 2130968790, 2130968791, 2130968792, 2130968793, 2130968794};
+    public static final int[] attrIds05 = new int[0];
+    public static final int[] attrIds06 = {2130968843, 2130968846};
+    public static final int[] attrIds07 = {2130968844, 2130969392, 2130969600};
+    public static final int[] attrIds08 = {2130968723, 2130968724};
+    public static final int[] attrIds09 = {2130968723};
+    public static final int[] attrIds10 = {16843017, 16843264, 2130969160};
+    public static final int[] attrIds11 = {16843296, 16843916, 2130969039, 2130969626, 2130969627, 2130969628, 2130969629};
+    public static final int[] attrIds12 = new int[0];
+    public static final int[] attrIds13 = {16842766, 2130968801, 2130969599, 2130969632};
+    public static final int[] attrIds14 = new int[0];
+    public static final int[] attrIds15 = new int[0];
+    public static final int[] attrIds16 = new int[0];
+    public static final int[] attrIds17 = {2130968774, 2130969876};
+    public static final int[] attrIds18 = {2130969602, 2130969610};
+    public static final int[] attrIds19 = {16843958, 16844159, 2130969338};
+    public static final int[] attrIds20 = {16842804, 16844159, 2130969338};
+    public static final int[] attrIds21 = {2130968700, 2130968845, 2130969251};
+    public static final int[] attrIds22 = {2130969357, 2130969359, 2130969488, 2130969684, 2130969823};
+    public static final int[] attrIds23 = {16843093, 16843097, 16843173, 2130969360, 2130969602};
+    public static final int[] attrIds24 = new int[0];
+    public static final int[] attrIds25 = {2130969392};
+    public static final int[] attrIds26 = {2130968730};
+    public static final int[] attrIds27 = {2130968963, 2130968964, 2130968965, 2130968966, 2130968967, 2130968969, 2130968970, 2130968971, 2130968972, 2130968973};
+    public static final int[] attrIds28 = new int[0];
+    public static final int[] attrIds29 = new int[0];
+    public static final int[] attrIds30 = new int[0];
+    public static final int[] attrIds31 = {16842754, 16842994, 16843087};
+    public static final int[] attrIds32 = {2130969697, 2130969698, 2130969699, 2130969700, 2130969701, 2130969702, 2130969703, 2130969704, 2130969705, 2130969706, 2130969707, 2130969708, 2130969709, 2130969710, 2130969711, 2130969712, 2130969713, 2130969714, 2130969715, 2130969716, 2130969717, 2130969718, 2130969720, 2130969721, 2130969723, 2130969724, 2130969725};
+    public static final int[] attrIds33 = new int[0];
+    public static final int[] attrIds34 = {2130969781};
+    public static final int[] attrIds35 = new int[0];
+    public static final int[] attrIds36 = {16842804, 2130969061, 2130969062};
+    public static final int[] attrIds37 = new int[0];
+}

@@ -1,0 +1,46 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+import com.facebook.login.DeviceAuthDialog;
+import com.google.common.reflect.w_2;
+
+import java.util.Date;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Dialog button listener that holds the login values until the click. The button index is ignored.
+ */
+public final class DeviceAuthLoginListener implements DialogInterface.OnClickListener {
+    public final DeviceAuthDialog dialog;
+    public final String userId;
+    public final w_2 permissions;
+    public final String accessToken;
+    public final Date tokenExpiration;
+    public final Date dataExpiration;
+
+    public DeviceAuthLoginListener(DeviceAuthDialog dialog, String userId, w_2 permissions, String accessToken, Date tokenExpiration, Date dataExpiration) {
+        this.dialog    = dialog;
+        this.userId    = userId;
+        this.permissions = permissions;
+        this.accessToken = accessToken;
+        this.tokenExpiration = tokenExpiration;
+        this.dataExpiration = dataExpiration;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        DeviceAuthDialog authDialog = this.dialog;
+        KotlinIntrinsics.checkParameter(authDialog, "this$0");
+        String userId = this.userId;
+        KotlinIntrinsics.checkParameter(userId, "$userId");
+        w_2 permissions = this.permissions;
+        KotlinIntrinsics.checkParameter(permissions, "$permissions");
+        String accessToken = this.accessToken;
+        KotlinIntrinsics.checkParameter(accessToken, "$accessToken");
+        // userId, permissions and accessToken are checked, while both expiration dates pass
+        // through unchecked and may be null.
+        authDialog.l(userId, permissions, accessToken, this.tokenExpiration, this.dataExpiration);
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.facebook.internal.PlatformServiceClient;
+
+import runtime.KotlinIntrinsics;
+
+public final class PlatformBundleClient extends PlatformServiceClient {
+    @Override // com.facebook.internal.PlatformServiceClient
+    public final void populateRequestBundle(Bundle data) {
+        KotlinIntrinsics.checkParameter(data, "data");
+    }
+
+    public PlatformBundleClient(Context context, int requestCode, int replyCode, int protocolVersion, String str, String str2) {
+        super(context, requestCode, replyCode, protocolVersion, str, str2);
+    }
+}

@@ -1,0 +1,437 @@
+package app.browser;
+
+import app.dispatch.ServiceResponseListener;
+import app.binding.ProfileScreenBinding;
+import app.client.StringUtils;
+import app.cardlist.CardPageChangeListener2;
+import app.cardlist.adapter.CardPageAdapter;
+import app.cardlist.adapter.OffsetPageTransformer;
+import app.nfc.callback.NfcDialogCallbackListener;
+import config.WorkDatabaseRef;
+import navigation.FeeInfoNavArgs;
+import res.StringTable;
+import runtime.KotlinIntrinsics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Size;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowMetrics;
+import android.widget.ImageView;
+
+import androidx.emoji2.text.EmojiCompat$Config;
+import androidx.emoji2.text.EmojiCompat$MetadataRepoLoaderCallback;
+import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.u_2;
+import androidx.fragment.app.FragmentTransitionImpl;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.fragment.app.SpecialEffectsController$Operation$State;
+import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Logger;
+import androidx.work.WorkRequest;
+import androidx.work.impl.E_2;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.H_2;
+import androidx.work.impl.K_2;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.p_2;
+
+import com.applovin.exoplayer2.h.q_2;
+import com.applovin.exoplayer2.m.n_2;
+import com.applovin.exoplayer2.v_2;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdReviewListener;
+import com.applovin.sdk.AppLovinPostbackListener;
+import com.facebook.FacebookException;
+import com.facebook.login.CustomTabLoginMethodHandler;
+import com.facebook.login.LoginClient;
+import com.facebook.login.NativeAppLoginMethodHandler;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.internal.common.B_2;
+import com.google.firebase.messaging.EnhancedIntentService;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.json.JSONArray;
+
+import retrofit2.Callback;
+import retrofit2.I_2;
+
+/**
+ * Runnable that performs one of several deferred actions, selected by the opcode,
+ * on the receiver and the two arguments it was created with.
+ */
+public final class TaskDispatcher implements Runnable {
+	
+	/**
+	 * run() casts receiver and both arguments to the types its opcode expects, so a mismatched
+	 * combination fails with ClassCastException only when the task runs.
+	 */
+	public final int opcode;
+	public final Object receiver;
+	public final Object firstArg;
+	public final Object secondArg;
+	
+	/**
+	 * The receiver comes before the opcode here, unlike the field order.
+	 */
+	public TaskDispatcher(Object receiver, int opcode, Object firstArg, Object secondArg) {
+		this.opcode = opcode;
+		this.receiver = receiver;
+		this.firstArg = firstArg;
+		this.secondArg = secondArg;
+	}
+	
+	/**
+	 * Reports one finished work run to the processor's execution listeners.
+	 */
+	private final void finishExecution() {
+        p_2 processor = (p_2) receiver;
+        Future future = (ListenableFuture) firstArg;
+        K_2 workerWrapper = (K_2) secondArg;
+        processor.getClass();
+        // Stays true if the future is interrupted or fails, so a run with no result is still
+        // reported as needing reschedule.
+        boolean needsReschedule = true;
+        try {
+            needsReschedule = (Boolean) future.get();
+        } catch (InterruptedException | ExecutionException e) {
+        }
+        // Lookup, the conditional call to b and listener notification all happen under
+        // processor.k, so no other holder of that lock sees them half done.
+        synchronized (processor.k) {
+            p_2 target;
+            androidx.work.impl.model.j_2 generationalId = StringUtils.toGenerationalId(workerWrapper.d);
+            String workId = generationalId.a;
+            // This is an identity check, so b is only called when the wrapper registered for this
+            // id is this same wrapper. Listeners are notified either way.
+            if (processor.d(workId) == workerWrapper) {
+                target = processor;
+                target.b(workId);
+            } else {
+                target = processor;
+            }
+            Logger.get().debug(p_2.l, p_2.class.getSimpleName() + " " + workId + " executed; reschedule = " + needsReschedule);
+            for (ExecutionListener executionListener : (ArrayList<ExecutionListener>) target.j) {
+                executionListener.onExecuted(generationalId, needsReschedule);
+            }
+        }
+    }
+	
+	@Override
+	public final void run() {
+		// Opcodes 0 to 26 each have a branch. Any other value, negative ones included, falls to
+		// the default branch.
+		switch (opcode) {
+			case 0: {
+                CustomTabLoginMethodHandler customTabLoginMethodHandler = (CustomTabLoginMethodHandler) receiver;
+                // Each parameter check throws before any work starts, so a null argument never
+                // reaches the handler.
+                KotlinIntrinsics.checkNotNullParameter(customTabLoginMethodHandler, "this$0");
+                LoginClient.Request request = (LoginClient.Request) firstArg;
+                KotlinIntrinsics.checkNotNullParameter(request, "$request");
+                Bundle bundle = (Bundle) secondArg;
+                KotlinIntrinsics.checkNotNullParameter(bundle, "$values");
+                // Only FacebookException is turned into a failed completion. Any other exception
+                // leaves run() without onComplete being called.
+                try {
+                    bundle = customTabLoginMethodHandler.processCodeExchange(request, bundle);
+                    customTabLoginMethodHandler.onComplete(request, bundle, null);
+                } catch (FacebookException e) {
+                    customTabLoginMethodHandler.onComplete(request, null, e);
+                }
+				break;
+			}
+			case 1:
+				NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) receiver, (LoginClient.Request) firstArg, (Bundle) secondArg);
+				break;
+			case 2: {
+				int i = NfcMainActivity.retryCount;
+                NfcMainActivity nfcMainActivity = (NfcMainActivity) receiver;
+                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                String str = (String) firstArg;
+                KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                JSONArray jSONArray = (JSONArray) secondArg;
+                KotlinIntrinsics.checkNotNullParameter(jSONArray, "$trList");
+                nfcMainActivity.apiService.setPlatePurchaseFailReward(str, jSONArray, new ServiceResponseListener(1, str, nfcMainActivity));
+				break;
+			}
+			case 3: {
+                u_2 loader = (u_2) receiver;
+                EmojiCompat$MetadataRepoLoaderCallback loaderCallback = (EmojiCompat$MetadataRepoLoaderCallback) firstArg;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) secondArg;
+                loader.getClass();
+                try {
+                    EmojiCompat$Config config = StringTable.createEmojiConfig((Context) loader.a);
+                    // A missing config is thrown as an exception so it takes the same failure path
+                    // as a load error.
+                    if (config != null) {
+                        s_2 metadataRepoLoader = (s_2) config.getMetadataRepoLoader();
+                        // The executor is stored under the loader's lock d before load starts.
+                        synchronized (metadataRepoLoader.d) {
+                            metadataRepoLoader.f = threadPoolExecutor;
+                        }
+                        config.getMetadataRepoLoader().load(new m_2(loaderCallback, threadPoolExecutor));
+                    } else {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                } catch (Throwable error) {
+                    // On any failure the callback is told, and the executor is shut down. That is
+                    // the only place this branch shuts it down.
+                    loaderCallback.onFailed(error);
+                    threadPoolExecutor.shutdown();
+                }
+				break;
+			}
+			case 4: {
+                List list = (List) receiver;
+                KotlinIntrinsics.checkNotNullParameter(list, "$awaitingContainerChanges");
+                r0_2 operation = (r0_2) firstArg;
+                KotlinIntrinsics.checkNotNullParameter(operation, "$operation");
+                KotlinIntrinsics.checkNotNullParameter((androidx.fragment.app.j_2) secondArg, "this$0");
+                // The containment check and removal make a second run for the same operation do
+                // nothing.
+                if (list.contains(operation)) {
+                    list.remove(operation);
+                    View view = operation.c.f0;
+                    SpecialEffectsController$Operation$State state = operation.a;
+                    KotlinIntrinsics.checkNotNullExpressionValue(view, "view");
+                    state.a(view);
+                }
+				break;
+			}
+			case 5: {
+				FragmentTransitionImpl fragmentTransitionImpl = (FragmentTransitionImpl) receiver;
+                KotlinIntrinsics.checkNotNullParameter(fragmentTransitionImpl, "$impl");
+                Rect rect = (Rect) secondArg;
+                KotlinIntrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
+                fragmentTransitionImpl.getBoundsOnScreen((View) firstArg, rect);
+				break;
+			}
+			case 6: {
+				// The view transition is ended on the container before the animation info's a() is
+				// called.
+				SpecialEffectsController controller = (androidx.fragment.app.j_2) receiver;
+                KotlinIntrinsics.checkNotNullParameter(controller, "this$0");
+                androidx.fragment.app.f animationInfo = (androidx.fragment.app.e_2) secondArg;
+                KotlinIntrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
+                controller.getContainer().endViewTransition((View) firstArg);
+                animationInfo.a();
+				break;
+			}
+			case 7:
+				finishExecution();
+				break;
+			case 8: {
+				E_2 workManager = (E_2) firstArg;
+                KotlinIntrinsics.checkNotNullParameter(workManager, "$this_updateWorkImpl");
+                WorkRequest workRequest = (WorkRequest) secondArg;
+                KotlinIntrinsics.checkNotNullParameter(workRequest, "$workRequest");
+                androidx.work.impl.utils.futures.i_2 future = (androidx.work.impl.utils.futures.i_2) receiver;
+                // A cancelled future is left untouched. Otherwise every Throwable is stored in the
+                // future rather than thrown on the running thread.
+                if (!future.isCancelled()) {
+                    try {
+                        p_2 processor = ((E_2) workManager).f_3;
+                        KotlinIntrinsics.checkNotNullExpressionValue(processor, "processor");
+                        WorkDatabase workDatabase = ((E_2) workManager).c;
+                        KotlinIntrinsics.checkNotNullExpressionValue(workDatabase, "workDatabase");
+                        WorkDatabaseRef configuration = ((E_2) workManager).b_3;
+                        KotlinIntrinsics.checkNotNullExpressionValue(configuration, "configuration");
+                        List schedulers = ((E_2) workManager).e;
+                        KotlinIntrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
+                        future.set(H_2.a(processor, workDatabase, configuration, schedulers, workRequest.getWorkSpec(), workRequest.getTags()));
+                    } catch (Throwable error) {
+                        future.setException(error);
+                    }
+                }
+				break;
+			}
+			case 9:
+				com.applovin.exoplayer2.b.g_2.a_2.g((com.applovin.exoplayer2.b.g_2.a_2) receiver, (v_2) firstArg, (com.applovin.exoplayer2.c.h_2) secondArg);
+				break;
+			case 10:
+				com.applovin.exoplayer2.d.g_2.a_2.e((com.applovin.exoplayer2.d.g_2.a_2) receiver, (com.applovin.exoplayer2.d.g_2) firstArg, (Exception) secondArg);
+				break;
+			case 11:
+				q_2.a_2.d((q_2.a_2) receiver, (q_2) firstArg, (com.applovin.exoplayer2.h.m_2) secondArg);
+				break;
+			case 12:
+				n_2.a_2.d((n_2.a_2) receiver, (v_2) firstArg, (com.applovin.exoplayer2.c.h_2) secondArg);
+				break;
+			case 13:
+				com.applovin.impl.adview.l_2.a((com.applovin.impl.adview.l_2) receiver, (com.applovin.impl.sdk.ad.e_2) firstArg, (FeeInfoNavArgs) secondArg);
+				break;
+			case 14:
+				com.applovin.impl.adview.l_2.c((com.applovin.impl.adview.l_2) receiver, (List) firstArg, (FeeInfoNavArgs) secondArg);
+				break;
+			case 15:
+				com.applovin.impl.mediation.d.b.c((com.applovin.impl.mediation.d.b) receiver, (com.applovin.impl.mediation.b.h_2) firstArg, (com.applovin.impl.mediation.b.g_2.a_2) secondArg);
+				break;
+			case 16:
+				com.applovin.impl.privacy.a.c_2.e((com.applovin.impl.privacy.a.c_2) receiver, (Activity) firstArg, (com.applovin.impl.privacy.a.c_2.b) secondArg);
+				break;
+			case 17:
+				com.applovin.impl.privacy.a.i_2.c((com.applovin.impl.privacy.a.i_2) receiver, (com.applovin.impl.privacy.a.e_2) firstArg, (Activity) secondArg);
+				break;
+			case 18:
+				com.applovin.impl.sdk.a.b.d((com.applovin.impl.sdk.a.b) receiver, (String) firstArg, (Runnable) secondArg);
+				break;
+			case 19:
+				com.applovin.impl.sdk.a.b.a((com.applovin.impl.sdk.a.b) receiver, (View) firstArg, (List) secondArg);
+				break;
+			case 20:
+				com.applovin.impl.sdk.b.b.d((com.applovin.impl.sdk.b.b) receiver, (com.applovin.impl.sdk.ad.e_2) firstArg, (Runnable) secondArg);
+				break;
+			case 21:
+				com.applovin.impl.sdk.network.f.e((com.applovin.impl.sdk.network.f) receiver, (com.applovin.impl.sdk.network.h_2) firstArg, (AppLovinPostbackListener) secondArg);
+				break;
+			case 22:
+				com.applovin.impl.sdk.utils.l_2.M((MaxAdReviewListener) receiver, (String) firstArg, (MaxAd) secondArg);
+				break;
+			case 23: {
+                Callable callable = (Callable) receiver;
+                Executor executor = (Executor) firstArg;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) secondArg;
+                // A call() failure or a non-Task result is passed to the completion source. A
+                // successful continuation runs on the given executor.
+                try {
+                    ((Task) callable.call()).continueWith(executor, new B_2(2, taskCompletionSource));
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
+                }
+				break;
+			}
+			case 24:
+				EnhancedIntentService.a((EnhancedIntentService) receiver, (Intent) firstArg, (TaskCompletionSource) secondArg);
+				break;
+			case 25: {
+                NfcMainActivity activity = (NfcMainActivity) receiver;
+                KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+                ProfileScreenBinding binding = (ProfileScreenBinding) firstArg;
+                KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+                MainCardFragment mainCardFragment = (MainCardFragment) secondArg;
+                KotlinIntrinsics.checkNotNullParameter(mainCardFragment, "this$0");
+                ArrayList arrayList = activity.errorList;
+                int size = arrayList.size();
+                ImageView imageView = binding.badgeView;
+                View bottomLayout = binding.bottomLayout;
+                View infoLayout = binding.infoLayout;
+                ViewPager2 viewPager2 = binding.secondPager;
+                // 0 is VISIBLE and 8 is GONE. A non-empty error list shows the info layout and
+                // badge and hides the bottom layout.
+                if (size > 0) {
+                    infoLayout.setVisibility(0);
+                    bottomLayout.setVisibility(8);
+                    imageView.setVisibility(0);
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    int screenWidth;
+                    // On API 30 and later the width comes from the current window bounds. Earlier
+                    // versions use the real display size, which includes system decorations.
+                    if (sdkInt >= 30) {
+                        WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+                        KotlinIntrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
+                        Size windowSize = new Size(currentWindowMetrics.getBounds().width(), currentWindowMetrics.getBounds().height());
+                        windowSize.getHeight();
+                        windowSize.getWidth();
+                        windowSize.getHeight();
+                        screenWidth = windowSize.getWidth();
+                    } else {
+                        DisplayMetrics displayMetrics = new DisplayMetrics();
+                        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+                        defaultDisplay.getMetrics(displayMetrics);
+                        Point point = new Point();
+                        defaultDisplay.getRealSize(point);
+                        screenWidth = point.x;
+                    }
+                    boolean largeScreen;
+                    // Widths are in pixels. Above 1700 the pager gets 900 px and the large-screen
+                    // cards, and 720 or less gets 400 px. In between, the existing height is kept.
+                    if (screenWidth > 1700) {
+                        ViewGroup.LayoutParams layoutParams = viewPager2.getLayoutParams();
+                        layoutParams.height = 900;
+                        viewPager2.setLayoutParams(layoutParams);
+                        largeScreen = true;
+                    } else if (screenWidth <= 720) {
+                        ViewGroup.LayoutParams layoutParams2 = viewPager2.getLayoutParams();
+                        layoutParams2.height = 400;
+                        viewPager2.setLayoutParams(layoutParams2);
+                        largeScreen = false;
+                    } else {
+                        largeScreen = false;
+                    }
+                    viewPager2.setAdapter(new CardPageAdapter(arrayList, largeScreen));
+                    int peekWidth = mainCardFragment.getResources().getDimensionPixelOffset(R.dimen.carousel_leftmost_peek_width);
+                    int sideSpace = mainCardFragment.getResources().getDisplayMetrics().widthPixels - mainCardFragment.getResources().getDimensionPixelOffset(R.dimen.carousel_side_size);
+                    // This reduces to carousel_side_size minus the peek width. With a width of
+                    // 1080, a side size of 100 and a peek of 40, sideSpace is 980 and pageOffset
+                    // is 1080 - 40 - 980 = 60.
+                    int pageOffset = (mainCardFragment.getResources().getDisplayMetrics().widthPixels - peekWidth) - sideSpace;
+                    viewPager2.setPageTransformer(new OffsetPageTransformer(pageOffset));
+                    // One page is kept attached on each side of the current one, so neighbouring
+                    // cards are already laid out when they peek in.
+                    viewPager2.setOffscreenPageLimit(1);
+                    // 0 is horizontal orientation.
+                    viewPager2.setOrientation(0);
+                    viewPager2.b(new CardPageChangeListener2(mainCardFragment, activity, binding));
+                } else {
+                    infoLayout.setVisibility(8);
+                    bottomLayout.setVisibility(0);
+                    imageView.setVisibility(8);
+                }
+                // This repeats the size check. For a non-empty list the adapter was set just
+                // above, so the null check passes.
+                if (arrayList.size() <= 0) {
+                    infoLayout.setVisibility(8);
+                    bottomLayout.setVisibility(0);
+                } else {
+                    RecyclerView.Adapter adapter = viewPager2.getAdapter();
+                    KotlinIntrinsics.checkNotNull(adapter);
+                    // retryCount is used as an item position, so it must be below the list size.
+                    adapter.notifyItemChanged(mainCardFragment.retryCount);
+                }
+				break;
+			}
+			case 26: {
+                retrofit2.f call = (retrofit2.f) ((NfcDialogCallbackListener) receiver).source;
+                // A cancelled call is reported as a failure even if a response arrived.
+                if (call.b.isCanceled()) {
+                    ((Callback) firstArg).onFailure(call, new IOException("Canceled"));
+                } else {
+                    ((Callback) firstArg).onResponse(call, (I_2) secondArg);
+                }
+                break;
+            }
+			default: {
+                // Every unlisted opcode expects a Throwable as secondArg and reports it as a
+                // failure.
+                retrofit2.f call = (retrofit2.f) ((NfcDialogCallbackListener) receiver).source;
+                ((Callback) firstArg).onFailure(call, (Throwable) secondArg);
+                break;
+            }
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.calronex;
+
+import app.binding.FormScreenBinding;
+
+import android.text.Editable;
+
+import androidx.appcompat.widget.B_2;
+
+import com.torbelio.cashbeecharge.fragment.charge.CalroNexInputCashNum;
+import com.torbelio.cashbeecharge.util.BackPressEditText;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * caseId 0 rechecks the typed amount when back is pressed in the edit field. Every other id only
+ * checks the fragment reference and does nothing else.
+ */
+public final class CalroNexBackPressListener implements BackPressEditText.OnBackPressListener {
+    public final int caseId;
+    public final CalroNexInputCashNum fragment;
+
+    public CalroNexBackPressListener(CalroNexInputCashNum calroNexInputCashNum, int caseId) {
+        this.caseId = caseId;
+        this.fragment = calroNexInputCashNum;
+    }
+
+    @Override // com.torbelio.cashbeecharge.util.BackPressEditText.OnBackPressListener
+    public final void onBackPress() {
+        switch (this.caseId) {
+            case 0:
+                CalroNexInputCashNum fragment = this.fragment;
+                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                FormScreenBinding binding = fragment.binding;
+                Editable text = null;
+                if (String.valueOf(binding != null ? (BackPressEditText) binding.inputField : null).length() > 0) {
+                    FormScreenBinding formScreenBinding = fragment.binding;
+                    if (formScreenBinding != null) {
+                        B_2 editText = (BackPressEditText) formScreenBinding.inputField;
+                        if (editText != null) {
+                            text = editText.getText();
+                        }
+                    }
+                    // If the binding or its field is null here, text stays null and String.valueOf
+                    // hands the string "null" to checkAmount.
+                    fragment.checkAmount(String.valueOf(text), "EDIT_TEXT");
+                    return;
+                }
+                return;
+            default:
+                KotlinIntrinsics.checkNotNullParameter(this.fragment, "this$0");
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.calronex;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment;
+
+import runtime.KotlinIntrinsics;
+
+/** 모드 1은 하단 깜빡임 애니메이션을 시작하고, 그 외는 정지한다 */
+public final class FlashAnimationRunnable implements Runnable {
+    public final int mode;
+    public final CommonWebviewFragment fragment;
+
+    public FlashAnimationRunnable(CommonWebviewFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 and every mode other than 1 share the same stop path.
+        switch (this.mode) {
+            case 0: {
+                // If flashAnimationBottom was never assigned, this throws rather than skipping.
+                // Post this runnable only after the fragment sets the animation.
+                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                AnimationDrawable animation = fragment.flashAnimationBottom;
+                if (animation != null) {
+                    animation.stop();
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccess("flashAnimationBottom");
+                    throw null;
+                }
+
+                return;
+            }
+            // Mode 1 is the only mode that starts the animation. Start and stop act on the same
+            // drawable the fragment holds.
+            case 1: {
+                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                AnimationDrawable animation = fragment.flashAnimationBottom;
+                if (animation != null) {
+                    animation.start();
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccess("flashAnimationBottom");
+                    throw null;
+                }
+
+                return;
+
+            }
+            default: {
+                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                AnimationDrawable animation = fragment.flashAnimationBottom;
+                if (animation != null) {
+                    animation.stop();
+                } else {
+                    KotlinIntrinsics.throwUninitializedPropertyAccess("flashAnimationBottom");
+                    throw null;
+                }
+
+                return;
+            }
+        }
+    }
+}

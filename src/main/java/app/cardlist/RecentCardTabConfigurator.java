@@ -1,0 +1,56 @@
+package app.cardlist;
+
+import com.google.android.material.tabs.TabLayoutMediator$TabConfigurationStrategy;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.fragment.cardlist.MainCardUseRecentFragment;
+
+import app.kotlin.KotlinIntrinsics;
+
+/**
+ * Action 0 titles two tabs; any other action maps up to four titles.
+ */
+public final class RecentCardTabConfigurator implements TabLayoutMediator$TabConfigurationStrategy {
+    public final int action;
+    public final MainCardUseRecentFragment fragment;
+
+    public RecentCardTabConfigurator(MainCardUseRecentFragment mainCardUseRecentFragment, int i) {
+        this.action = i;
+        this.fragment = mainCardUseRecentFragment;
+    }
+
+    public final void onConfigureTab(com.google.android.material.tabs.a_2 tab, int i) {
+        switch (this.action) {
+            case 0:
+                androidx.fragment.app.w_2 owner = this.fragment;
+                KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                // Position 0 gets tab_title_04, and every other position gets tab_title_05.
+                if (i == 0) {
+                    tab.a(owner.getString(R.string.tab_title_04));
+                    return;
+                } else {
+                    tab.a(owner.getString(R.string.tab_title_05));
+                    return;
+                }
+            default:
+                androidx.fragment.app.w_2 owner2 = this.fragment;
+                KotlinIntrinsics.checkNotNullParameter(owner2, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                // Positions 0, 1 and 2 map to tab_title_04, 05 and 06. Position 3 and anything
+                // higher get tab_title_07.
+                if (i == 0) {
+                    tab.a(owner2.getString(R.string.tab_title_04));
+                    return;
+                } else if (i == 1) {
+                    tab.a(owner2.getString(R.string.tab_title_05));
+                    return;
+                } else if (i != 2) {
+                    tab.a(owner2.getString(R.string.tab_title_07));
+                    return;
+                } else {
+                    tab.a(owner2.getString(R.string.tab_title_06));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.chargecard.list;
+
+import intrinsics.KotlinIntrinsics;
+
+import app.binding.CommonLayoutBinding;
+
+import app.cardinfo.ClickRouter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.m_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.fragment.charge.chargeadapter.ChargeCardListAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.model.MchtFeeInfListModel;
+import com.torbelio.cashbeecharge.util.CommonConstant;
+
+import app.glide.options.AppRequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds MchtFeeInfListModel rows. The list passed in is kept by reference, so later changes to it
+ * show up here.
+ */
+public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCardViewHolder> {
+    public final List items;
+    public ChargeCardListAdapter$OnItemClickListener onItemClickListener;
+
+    public ChargeCardListAdapter(ArrayList arrayList) {
+        KotlinIntrinsics.checkNotNullParameter(arrayList, "listData");
+        this.items = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(ChargeCardViewHolder viewHolder, int i) {
+        ChargeCardViewHolder holder = viewHolder;
+        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        // Each item must be a non-null MchtFeeInfListModel. A null item fails the check below, and
+        // another type fails the cast.
+        Object obj = this.items.get(i);
+        // The listener is read when the row is bound. Rows bound before the listener is set keep
+        // the earlier value.
+        ChargeCardListAdapter$OnItemClickListener clickListener = this.onItemClickListener;
+        KotlinIntrinsics.checkNotNullParameter(obj, "mchtFeeInfListModel");
+        MchtFeeInfListModel mchtFeeInfListModel = (MchtFeeInfListModel) obj;
+        CommonLayoutBinding binding = holder.binding;
+        ((TextView) binding.nameText).setText(mchtFeeInfListModel.getMchtNm());
+        String genlFeeInf = mchtFeeInfListModel.getGenlFeeInf();
+        String chcrdFeeInf = mchtFeeInfListModel.getChcrdFeeInf();
+        String imgApnFileMngNo = mchtFeeInfListModel.getImgApnFileMngNo();
+        // The image loads only when the file number is non-empty and is not the literal string
+        // "null". Otherwise nothing on this path touches the image view.
+        if (!TextUtils.isEmpty(imgApnFileMngNo) && !KotlinIntrinsics.areEqual("null", imgApnFileMngNo)) {
+            String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.IMAGE_URL_PREFIX, imgApnFileMngNo);
+            ImageView imageView = (ImageView) binding.image;
+            BaseRequestOptions requestOptions = com.bumptech.glide.b.f(imageView.getContext()).a(Bitmap.class).apply(m_2.t).i(imageUrl);
+            // The same disk cache strategy is set on the request and again in the applied options.
+            com.bumptech.glide.load.engine.m_2 cacheStrategy = DiskCacheStrategy.a;
+            ((k_2) requestOptions.diskCacheStrategy(cacheStrategy)).apply(new AppRequestOptions().diskCacheStrategy(cacheStrategy)).f(imageView);
+        }
+        // This merchant shows the no-fee label when both fees are zero
+        boolean isSpecialMerchant = KotlinIntrinsics.areEqual(mchtFeeInfListModel.getMchtNo(), "1022342626");
+        View noFeeText = (TextView) binding.noFeeText;
+        TextView checkFeeText = (TextView) binding.checkFeeText;
+        TextView creditFeeText = (TextView) binding.creditFeeText;
+        // Only this merchant can switch to the no-fee label. With "0" and "0.0" the label shows.
+        // With "0.5" and "0" both fee texts show.
+        if (isSpecialMerchant) {
+            float genlFee = Float.parseFloat(genlFeeInf);
+            float chcrdFee = Float.parseFloat(chcrdFeeInf);
+            // A fee counts as absent when it is zero, negative or NaN, because none of these is
+            // greater than zero.
+            if (!(genlFee > 0.0f) && !(chcrdFee > 0.0f)) {
+                creditFeeText.setVisibility(View.GONE);
+                checkFeeText.setVisibility(View.GONE);
+                noFeeText.setVisibility(View.VISIBLE);
+            } else {
+                creditFeeText.setVisibility(View.VISIBLE);
+                checkFeeText.setVisibility(View.VISIBLE);
+                noFeeText.setVisibility(View.GONE);
+            }
+        } else {
+            // Every other merchant always shows both fee texts. Visibility is set on every bind
+            // because views are reused.
+            creditFeeText.setVisibility(View.VISIBLE);
+            checkFeeText.setVisibility(View.VISIBLE);
+            noFeeText.setVisibility(View.GONE);
+        }
+        // Empty or "null" text blanks the field. Otherwise the value is reparsed, so "1.50"
+        // displays as 1.5%.
+        if (!TextUtils.isEmpty(genlFeeInf) && !KotlinIntrinsics.areEqual(genlFeeInf, "null")) {
+            KotlinIntrinsics.checkNotNull(genlFeeInf);
+            creditFeeText.setText("\uc2e0\uc6a9 " + Double.parseDouble(genlFeeInf) + "%");
+        } else {
+            creditFeeText.setText("");
+        }
+        if (!TextUtils.isEmpty(chcrdFeeInf) && !KotlinIntrinsics.areEqual(chcrdFeeInf, "null")) {
+            KotlinIntrinsics.checkNotNull(chcrdFeeInf);
+            checkFeeText.setText("\uccb4\ud06c " + Double.parseDouble(chcrdFeeInf) + "%");
+        } else {
+            checkFeeText.setText("");
+        }
+        // The click router receives the listener captured at bind time.
+        ClickRouter clickRouter = new ClickRouter(7, holder, clickListener);
+        ((ImageButton) binding.heartButton).setOnClickListener(clickRouter);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final ChargeCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_charge_card, viewGroup, false);
+        KotlinIntrinsics.checkNotNull(inflate);
+        return new ChargeCardViewHolder(inflate);
+    }
+}

@@ -1,0 +1,45 @@
+package app.crash;
+
+import app.fensatix.CrashReporter;
+
+import instrument.CrashLogger;
+import runtime.KotlinIntrinsics;
+
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.j_2;
+import com.facebook.y_2;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * this "FensaTix.java" class is an utility that implements "crash-shielding" pattern, allowing you to mark individual objects as "crashed"
+ * so that later calls on them can be skipped.<br/>
+ * When automatic logging is enabled, the crash is also reported.
+ */
+public abstract class FensaTix {
+    /**
+     * Weak keys let marked objects be garbage collected. A collected object simply drops out of
+     * the set.
+     */
+    public static final Set crashedObjects = Collections.newSetFromMap(new WeakHashMap());
+    public static boolean enabled;
+
+    public static final void recordCrash(Object o, Throwable e) {
+        KotlinIntrinsics.checkParameterNotNull(o, "o");
+        // While disabled nothing is marked, so isCrashed keeps returning false for every object.
+        if (!enabled) return;
+        crashedObjects.add(o);
+        j_2 sdk = j_2.a;
+        // The object is already marked here even when reporting is skipped.
+        if (!y_2.c()) return;
+        CrashReporter.report(e);
+        CrashLogger.create(e, InstrumentData.Type.FensaTix).save();
+    }
+
+    public static final boolean isCrashed(Object o) {
+        KotlinIntrinsics.checkParameterNotNull(o, "o");
+        return crashedObjects.contains(o);
+    }
+}

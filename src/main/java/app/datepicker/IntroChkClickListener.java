@@ -1,0 +1,37 @@
+package app.datepicker;
+
+import android.view.View;
+
+import com.torbelio.cashbeecharge.fragment.intro.IntroFourTeenChkFragment;
+
+import intrinsics.KotlinIntrinsics;
+
+/**
+ * Both modes call updateConfirmState, so any tap recomputes the confirm state. The mode only marks
+ * which view the listener was made for.
+ */
+public final class IntroChkClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final IntroFourTeenChkFragment fragment;
+
+    public IntroChkClickListener(IntroFourTeenChkFragment introFourTeenChkFragment, int mode) {
+        this.mode = mode;
+        this.fragment = introFourTeenChkFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        IntroFourTeenChkFragment introFourTeenChkFragment = this.fragment;
+        switch (this.mode) {
+            case 0:
+                KotlinIntrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
+                introFourTeenChkFragment.updateConfirmState();
+                return;
+            default:
+                KotlinIntrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
+                introFourTeenChkFragment.updateConfirmState();
+                return;
+        }
+    }
+}

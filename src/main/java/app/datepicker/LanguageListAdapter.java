@@ -1,0 +1,71 @@
+package app.datepicker;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cardinfo.ClickRouter;
+
+import com.google.common.reflect.w_2;
+import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.model.LanguageListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import intrinsics.KotlinIntrinsics;
+
+/**
+ * The list passed in is kept as is, not copied, so changes to it appear once the adapter is
+ * notified.
+ */
+public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
+
+    public final List<LanguageListModel> languages;
+    public LanguageListAdapter$OnItemClickListener mListener;
+
+    public LanguageListAdapter(ArrayList arrayList) {
+        this.languages = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.languages.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(LanguageViewHolder holder, int position) {
+        LanguageViewHolder holder2 = holder;
+        KotlinIntrinsics.checkNotNullParameter(holder2, "holder");
+        LanguageListModel languageListModel = this.languages.get(position);
+        LanguageListAdapter$OnItemClickListener languageListAdapter$OnItemClickListener = this.mListener;
+        // mListener must be set before the first bind, or binding throws
+        // UninitializedPropertyAccessException.
+        if (languageListAdapter$OnItemClickListener != null) {
+            KotlinIntrinsics.checkNotNullParameter(languageListModel, "languageListModel");
+            w_2 binding = holder2.binding;
+            ((TextView) binding.d).setText(languageListModel.getLanguageName());
+            // A new click handler is set on every bind, because holders are reused across
+            // positions and must point at the current item.
+            ClickRouter clickRouter = new ClickRouter(14, holder2, languageListAdapter$OnItemClickListener);
+            ((ImageButton) binding.b_3).setOnClickListener(clickRouter);
+        } else {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mListener");
+            throw null;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final LanguageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView adds the item view itself. The parent is
+        // still passed so the layout params resolve against it.
+        FrameLayout frameLayout = (FrameLayout) w_2.c(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)).c;
+        KotlinIntrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+        return new LanguageViewHolder(frameLayout);
+    }
+}

@@ -1,0 +1,111 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.measurement.zzdi;
+import com.google.android.gms.measurement.internal.Q0_2;
+import com.google.android.gms.measurement.internal.v1_2;
+import com.google.android.gms.measurement.internal.zzfq;
+import com.google.android.gms.measurement.internal.zzn;
+import com.torbelio.cashbeecharge.activity.ActivityIntro;
+import com.torbelio.cashbeecharge.base.HceBaseActivity;
+import app.dialog.CommonDialog;
+import workinfo.ForegroundSpec;
+import workspec.WorkSpecUtils;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * `kind` selects the branch. The five object fields hold different types in each branch.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object text;
+    public final Object label;
+    public final Object detail;
+    public final Object fallback;
+
+    public ActionRunnable(Object owner, Object text, Object label, Object detail, Object fallback, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.text = text;
+        this.label = label;
+        this.detail = detail;
+        this.fallback = fallback;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 -> {
+                HceBaseActivity activity = ((ActivityIntro) owner).getActivity();
+                com.google.firebase.platforminfo.d_2 handler = new com.google.firebase.platforminfo.d_2(this, 18);
+                String title = (String) text;
+                String content = (String) label;
+                String cancelLabel = (String) detail;
+                String okLabel = (String) fallback;
+                // `detail` is the cancel label and `fallback` the confirm label. The dialog cannot
+                // be dismissed by cancelling.
+                CommonDialog dialog = new CommonDialog(activity, title, content, cancelLabel, okLabel, handler);
+                dialog.setCancelable(false);
+                dialog.show();
+            }
+            case 1 -> {
+                Context context = (Context) fallback;
+                ForegroundSpec foregroundInfo = (ForegroundSpec) detail;
+                androidx.work.impl.utils.C impl = (androidx.work.impl.utils.C) owner;
+                androidx.work.impl.utils.futures.i_2 callerFuture = (androidx.work.impl.utils.futures.i_2) text;
+                try {
+                    // A cancelled caller future skips the foreground start but is still completed
+                    // with null.
+                    if (!callerFuture.isCancelled()) {
+                        UUID id = (UUID) label;
+                        String idString = id.toString();
+                        androidx.work.impl.model.o_2 workSpec = impl.c.getWorkSpec(idString);
+                        // When the spec is gone or its state check returns true, this exception is
+                        // handed to the future rather than thrown to the caller.
+                        if (workSpec == null || workSpec.b.a()) {
+                            throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+                        }
+                        impl.b.startForeground(idString, foregroundInfo);
+                        context.startService(androidx.work.impl.foreground.a_2.a(context, WorkSpecUtils.generationalId(workSpec), foregroundInfo));
+                    }
+                    callerFuture.set(null);
+                } catch (Throwable t) {
+                    // Any failure, including the exception above, completes the caller's future
+                    // exceptionally.
+                    callerFuture.setException(t);
+                }
+            }
+            default -> {
+                zzn config = (zzn) detail;
+                String eventName = (String) label;
+                String packageName = (String) text;
+                zzdi listener = (zzdi) fallback;
+                Q0_2 measurement = (Q0_2) owner;
+                ArrayList list = new ArrayList<>();
+                zzfq service = null;
+                try {
+                    service = measurement.d;
+                    // Returning here still runs the finally block, so the listener receives an
+                    // empty list.
+                    if (service == null) {
+                        measurement.zzj().f.d((Object) packageName, "Failed to get conditional properties; not connected to service", (Object) eventName);
+                        return;
+                    }
+                    com.google.android.gms.common.internal.o_2.i(config);
+                    list = v1_2.Q(service.zza(packageName, eventName, config));
+                    measurement.i();
+                } catch (RemoteException e) {
+                    measurement.zzj().f.e((Object) packageName, "Failed to get conditional properties; remote exception", (Object) eventName, (Object) e);
+                } finally {
+                    // The listener is always answered. Every failure path leaves `list` empty.
+                    measurement.zzq().t(listener, list);
+                }
+            }
+        }
+    }
+}

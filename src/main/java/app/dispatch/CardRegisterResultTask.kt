@@ -1,0 +1,308 @@
+package app.dispatch
+
+import android.os.Bundle
+import com.torbelio.cashbeecharge.PlateApplication
+import com.torbelio.cashbeecharge.R
+import com.torbelio.cashbeecharge.activity.NfcMainActivity
+import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment
+import app.dialog.CommonDialog
+import org.json.JSONObject
+import util.AmountFormatter
+
+/**
+ * resultType 0 handles a register or unregister response, read from its rprcsRspCd field. Any
+ * other resultType treats responseBody as an error body with code and msg fields. regYN "Y" means
+ * register; any other value means unregister. type is only passed on to updateCardInfoFragment.
+ */
+class CardRegisterResultTask(
+    val resultType: Int,
+    val act: NfcMainActivity,
+    val responseBody: String?,
+    val regYN: String,
+    val type: String
+) : Runnable {
+
+    override fun run() {
+        // Holds rprcsRspCd in the first branch and the dialog title in the second.
+        var returnMsg = ""
+
+        if (resultType == 0) {
+            // Any exception here, including a parse failure or a missing graph destination, is
+            // only printed. No toast is shown and the card info fragment is not updated.
+            try {
+                val `object` = JSONObject(responseBody)
+                // optString gives "" for an absent key, so a missing rprcsRspCd takes the failure
+                // path.
+                returnMsg = `object`.optString("rprcsRspCd")
+
+                if (regYN == "Y") {
+                    // Set whenever regYN is "Y", whatever rprcsRspCd is. The unregister branch
+                    // sets "N" only after a "Y" response.
+                    act.cardViewModel.registerStatus.value = "Y"
+
+                    if (returnMsg == "Y") {
+                        val params = Bundle()
+                        params.putString("CardInfoFragment", "카드등록")
+                        act.initAnalytics()
+                        PlateApplication.firebaseAnalytics.a("카드등록", params)
+                        AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, "내 카드에 등록했습니다.")
+                        act.updateCardInfoFragment(type, true)
+                    } else {
+                        AmountFormatter.showToastNotCancelForZalbenixJoin(
+                            0,
+                            act,
+                            "카드 등록이 실패 하였습니다. 잠시후 다시 시도해주세요"
+                        )
+                        act.updateCardInfoFragment(type, false)
+                    }
+                } else {
+                    if (returnMsg == "Y") {
+                        act.cardViewModel.registerStatus.value = "N"
+                        val params = Bundle()
+                        params.putString("CardInfoFragment", "카드등록해제")
+                        act.initAnalytics()
+                        PlateApplication.firebaseAnalytics.a("카드등록해제", params)
+                        val currentDestination = act.navController.g()
+                        val graph = act.navController.h()
+                        val dest = graph.h(2131363064, true) ?: throw IllegalArgumentException(
+                            "No destination for 2131363064 was found in $graph"
+                        )
+                        // On the three destinations checked here the shorter deletion message is
+                        // shown. Every other screen gets the message that names the user's card
+                        // list.
+                        if (currentDestination != dest) {
+                            val graph = act.navController.h()
+                            val dest = graph.h(2131363075, true) ?: throw IllegalArgumentException(
+                                "No destination for 2131363075 was found in $graph"
+                            )
+                            if (currentDestination != dest) {
+                                val graph = act.navController.h()
+                                val dest = graph.h(2131363065, true) ?: throw IllegalArgumentException(
+                                    "No destination for 2131363065 was found in $graph"
+                                )
+                                if (currentDestination != dest) {
+                                    AmountFormatter.showToastNotCancelForZalbenixJoin(
+                                        0,
+                                        act,
+                                        "내 카드에서 삭제했습니다."
+                                    )
+                                } else {
+                                    AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, "카드를 삭제했습니다.")
+                                }
+                            } else {
+                                AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, "카드를 삭제했습니다.")
+                            }
+                        } else {
+                            AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, "카드를 삭제했습니다.")
+                        }
+                        // Both branches report the outcome to updateCardInfoFragment: true on
+                        // success, false on failure.
+                        act.updateCardInfoFragment(type, true)
+                    } else {
+                        AmountFormatter.showToastNotCancelForZalbenixJoin(
+                            0,
+                            act,
+                            "카드 등록 해제가 실패 하였습니다. 잠시후 다시 시도해주세요"
+                        )
+                        act.updateCardInfoFragment(type, false)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                val object1 = JSONObject(responseBody)
+                val code = object1.optString("code")
+                val msg = object1.optString("msg")
+                val currentDestination = act.navController.g()
+                val graph = act.navController.h()
+                // Title mapping: two destinations give the income deduction application title and
+                // two give its cancellation title. One gives the discount application title and
+                // one the discount cancellation title. Any other screen uses string resource
+                // 2132017434.
+                val dest = graph.h(2131362728, true) ?: throw IllegalArgumentException(
+                    "No destination for 2131362728 was found in $graph"
+                )
+
+                // Dialog title depends on the screen the request came from
+                returnMsg = if (currentDestination == dest) {
+                    "소득공제 신청 불가"
+                } else {
+                    val graph = act.navController.h()
+                    val dest = graph.h(2131364041, true) ?: throw IllegalArgumentException(
+                        "No destination for 2131364041 was found in $graph"
+                    )
+                    if (currentDestination == dest) {
+                        "소득공제 신청 불가"
+                    } else {
+                        val graph = act.navController.h()
+                        val dest = graph.h(2131362732, true) ?: throw IllegalArgumentException(
+                            "No destination for 2131362732 was found in $graph"
+                        )
+                        if (currentDestination == dest) {
+                            "소득공제 해지 신청 불가"
+                        } else {
+                            val graph = act.navController.h()
+                            val dest = graph.h(2131364085, true) ?: throw IllegalArgumentException(
+                                "No destination for 2131364085 was found in $graph"
+                            )
+                            if (currentDestination == dest) {
+                                "소득공제 해지 신청 불가"
+                            } else {
+                                val graph = act.navController.h()
+                                val dest = graph.h(2131362724, true) ?: throw IllegalArgumentException(
+                                    "No destination for 2131362724 was found in $graph"
+                                )
+                                if (currentDestination == dest) {
+                                    "할인 신청 불가"
+                                } else {
+                                    val graph = act.navController.h()
+                                    val dest = graph.h(2131362725, true) ?: throw IllegalArgumentException(
+                                        "No destination for 2131362725 was found in $graph"
+                                    )
+                                    if (currentDestination == dest) {
+                                        "할인 해지 신청 불가"
+                                    } else {
+                                        act.getString(2132017434)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // code selects the handling. Codes not listed fall through to the generic msg
+                // dialog below.
+                when (code) {
+                    "MB05050409" -> {
+                        val okClick = object : CommonDialog.DialogListener {
+                            override fun onPositiveClick() {
+                                val currentDestination = act.navController.g()
+                                // t() is called only from these four destinations. From authOKDelF
+                                // or authOKF the extra text is also cleared.
+                                if (currentDestination == act.navController.h()
+                                        .h(R.id.mainAuthOKDelF, true) ||
+                                    currentDestination == act.navController.h()
+                                        .h(R.id.mainAuthOKF, true)
+                                ) {
+                                    act.navController.t()
+                                } else if (currentDestination == act.navController.h()
+                                        .h(R.id.authOKDelF, true) ||
+                                    currentDestination == act.navController.h()
+                                        .h(R.id.authOKF, true)
+                                ) {
+                                    act.navController.t()
+                                    act.setExtraText("")
+                                }
+                            }
+
+                            override fun onCancel() {}
+                        }
+                        // Shown with no title; the positive button offers to view the user's
+                        // cards.
+                        val messageDialog = CommonDialog(
+                            act,
+                            null,
+                            "내 카드에 등록 가능한 카드 수를 초과하였습니다.",
+                            "내 카드 보기",
+                            act.getString(2132017350),
+                            okClick
+                        )
+                        messageDialog.setCancelable(false)
+                        if(!messageDialog.isShowing){
+                            messageDialog.show()
+                        }
+                    }
+
+                    "MB05050408" -> {
+                        // Fixed explanation text; only the title comes from the screen mapping
+                        // above.
+                        act.showAlertDialogPopupWithTitle(
+                            "소득공제가 등록되어 있을 경우 소득공제를 해지 하신 후 카드 삭제가 가능합니다.",
+                            returnMsg
+                        )
+                    }
+
+                    "MB05050403" -> {
+                        val currentDestination = act.navController.g()
+                        val graph = act.navController.h()
+                        val dest = graph.h(2131362511, true) ?: throw IllegalArgumentException(
+                            "No destination for 2131362511 was found in $graph"
+                        )
+
+                        // On destinations 2131362511 and 2131363065 the message dialog with a
+                        // continue button is used. Other screens get the titled alert.
+                        if (currentDestination != dest) {
+                            val currentDestination = act.navController.g()
+                            val graph = act.navController.h()
+                            val dest = graph.h(2131363065, true) ?: throw IllegalArgumentException(
+                                "No destination for 2131363065 was found in $graph"
+                            )
+
+                            if (currentDestination != dest) {
+                                // When firstTime is "first", a toast is shown instead of a dialog.
+                                if (act.firstTime == "first") {
+                                    AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, msg)
+                                } else {
+                                    act.showAlertDialogPopupWithTitle(
+                                        msg.replace(" ", "\u00a0"),
+                                        returnMsg
+                                    )
+                                }
+                            } else {
+                                act.showMessageDialog(msg, "계속하기")
+                            }
+                        } else {
+                            act.showMessageDialog(msg, "계속하기")
+                        }
+                    }
+
+                    else -> {
+                        val currentDestination = act.navController.g()
+                        val graph = act.navController.h()
+                        val dest = graph.h(2131362511, true) ?: throw IllegalArgumentException(
+                            "No destination for 2131362511 was found in $graph"
+                        )
+
+                        if (currentDestination != dest) {
+                            val currentDestination = act.navController.g()
+                            val graph = act.navController.h()
+                            val dest = graph.h(2131363065, true) ?: throw IllegalArgumentException(
+                                "No destination for 2131363065 was found in $graph"
+                            )
+
+                            if (currentDestination != dest) {
+                                act.showAlertDialogPopupWithTitle(msg, returnMsg)
+                            } else {
+                                act.showMessageDialog(msg, "계속하기")
+                            }
+                        } else {
+                            act.showMessageDialog(msg, "계속하기")
+                        }
+                    }
+                }
+            } catch (jsonException: Exception) {
+                // Any exception in the block above, including a parse failure, shows the raw
+                // responseBody.
+                act.showAlertDialogPopup(responseBody)
+            }
+
+            // Runs after the try block whatever its outcome. This lookup sits outside the try, so
+            // a missing destination here throws out of run.
+            val navFragment = act.supportFragmentManager.findFragmentById(2131363520)
+            val currentDestination = act.navController.g()
+            val graph = act.navController.h()
+            val dest = graph.h(2131362236, true) ?: throw IllegalArgumentException(
+                "No destination for 2131362236 was found in $graph"
+            )
+            // Only on destination 2131362236 is checkFirstTimeSlide(false) called on the primary
+            // navigation fragment.
+            if (currentDestination == dest) {
+                (
+                    navFragment?.childFragmentManager
+                        ?.primaryNavigationFragment as CardInfoFragment).checkFirstTimeSlide(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.dispatch;
+
+import app.browser.TaskDispatcher;
+import app.fensatix.SwitchCallbackAdapter;
+import app.dialog.CommonDialog;
+import app.navigation.NavigationHost;
+import app.util.KotlinIntrinsics;
+
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The kind selects one of eight NfcMainActivity actions. Depending on the kind, text holds a card
+ * number, a JSON reply or a message.
+ */
+public final class NfcActionTask2 implements Runnable {
+    public final int activity;
+    public final NfcMainActivity mainActivity;
+    public final String text;
+
+    public NfcActionTask2(int kind, String text, NfcMainActivity nfcMainActivity) {
+        this.activity = kind;
+        this.mainActivity = nfcMainActivity;
+        this.text = text;
+    }
+
+    /**
+     * This constructor always builds kind 6.
+     */
+    public NfcActionTask2(NfcMainActivity nfcMainActivity, String text) {
+        this.activity = 6;
+        this.text = text;
+        this.mainActivity = nfcMainActivity;
+    }
+
+    @Override
+    public final void run() {
+        // The catch adds no handling. It lets checked exceptions such as JSONException from the
+        // default case leave run() through rethrow.
+        try {
+            NfcMainActivity nfcMainActivity = this.mainActivity;
+            String str = this.text;
+            switch (this.activity) {
+                case 0: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    androidx.navigation.f currentDestination = nfcMainActivity.getNavController().g();
+                    NavigationHost graph = nfcMainActivity.getNavController().h();
+                    // If the graph lacks this destination, the code throws rather than treating it
+                    // as "not current".
+                    androidx.navigation.f destination = graph.findDestination(2131362482, true);
+                    if (destination == null) {
+                        throw new IllegalArgumentException(androidx.privacysandbox.ads.adservices.java.internal.a_2.f("No destination for 2131362482 was found in ", graph));
+                    }
+                    if (KotlinIntrinsics.areEqual(currentDestination, destination)) {
+                        String string = nfcMainActivity.getString(2132017402);
+                        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        String string2 = nfcMainActivity.getString(2132017352);
+                        KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        // With retryCount at zero, the first-attempt text pair is used. Any other
+                        // count keeps the default pair.
+                        if (NfcMainActivity.retryCount == 0) {
+                            string = nfcMainActivity.getString(2132017394);
+                            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                            string2 = nfcMainActivity.getString(2132017350);
+                            KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        }
+                        CommonDialog commonDialog = new CommonDialog(nfcMainActivity, null, string, null, string2, new NfcMainDialogListener(nfcMainActivity, 7));
+                        commonDialog.setCancelable(false);
+                        commonDialog.show();
+                        return;
+                    }
+                    try {
+                        // A reply that is not JSON, or whose code is anything but CBAPP_98004, is
+                        // shown as raw text. A missing code reads as "".
+                        if (KotlinIntrinsics.areEqual(new JSONObject(str).optString("code"), "CBAPP_98004")) {
+                            if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+                                nfcMainActivity.showNotiDialog(nfcMainActivity.getString(2132017689));
+                                return;
+                            } else {
+                                nfcMainActivity.showNotiDialog(nfcMainActivity.getString(2132017486));
+                                return;
+                            }
+                        }
+                        nfcMainActivity.showNotiDialog(str);
+                        return;
+                    } catch (JSONException e) {
+                        nfcMainActivity.showNotiDialog(str);
+                        return;
+                    }
+                }
+                case 1: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                    // Cases 1 to 4 only forward the card number to the service. Results arrive
+                    // through the given callbacks.
+                    nfcMainActivity.service.setChargeRequestRegBl(str, "1", new SwitchCallbackAdapter(16));
+                    return;
+                }
+                case 2: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    KotlinIntrinsics.checkNotNullParameter(str, "$cardNum");
+                    nfcMainActivity.service.getPlateMainCardList(new ServiceResponseListener(4, str, nfcMainActivity));
+                    return;
+                }
+                case 3: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                    nfcMainActivity.service.setChargeLostCardRequestInfo(str, new NfcResultHandler(nfcMainActivity, 8));
+                    return;
+                }
+                case 4: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                    nfcMainActivity.service.setChargeRequestBlCancel(str, new NfcResultHandler(nfcMainActivity, 10));
+                    return;
+                }
+                case 5: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    KotlinIntrinsics.checkNotNull(str);
+                    // str must be non-null here.
+                    nfcMainActivity.showMessageDialog(str, nfcMainActivity.getString(2132017350));
+                    return;
+                }
+                case 6: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    // A null reply shows an empty message instead of failing.
+                    if (str != null) {
+                        try {
+                            String code = new JSONObject(str).optString("code");
+                            if (KotlinIntrinsics.areEqual(code, "CBAPP_98004")) {
+                                String message = nfcMainActivity.getString(2132017486);
+                                KotlinIntrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                                nfcMainActivity.showMessageDialog(message, "닫기");
+                            } else if (KotlinIntrinsics.areEqual(code, "CBAPP_04003") || KotlinIntrinsics.areEqual(code, "CBAPP_04002")) {
+                                nfcMainActivity.showMessageDialog("카드 권종변경 실패하였습니다. 변경 가능 여부 확인 바랍니다.", "닫기");
+                            } else if (KotlinIntrinsics.areEqual(code, "CBAPP_99034") && KotlinIntrinsics.areEqual(nfcMainActivity.getDisType(), "special")) {
+                                nfcMainActivity.showMessageDialog("특별할인은 만 19세~만 24세 이하만 신청이 가능합니다.", "닫기");
+                            } else {
+                                nfcMainActivity.showMessageDialog(str, "닫기");
+                            }
+                            return;
+                        } catch (JSONException e) {
+                            nfcMainActivity.showMessageDialog(str, "닫기");
+                            return;
+                        }
+                    }
+                    nfcMainActivity.showMessageDialog("", "닫기");
+                    return;
+                }
+                default: {
+                    int i = NfcMainActivity.retryCount;
+                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    // cardNo and phoneNo must already be set, because checkNotNull throws on null.
+                    Object value = nfcMainActivity.getCardViewModel().cardNo.getValue();
+                    KotlinIntrinsics.checkNotNull(value);
+                    String cardNo = (String) value;
+                    Object value2 = nfcMainActivity.getCardViewModel().phoneNo.getValue();
+                    KotlinIntrinsics.checkNotNull(value2);
+                    // The incomplete-charge check always runs before the status test.
+                    nfcMainActivity.hasIncompleteCharge(cardNo, (String) value2);
+                    // Only status "01" or "03" can reach the retry path. Other statuses go
+                    // straight to checkCard.
+                    if (KotlinIntrinsics.areEqual(nfcMainActivity.getCardViewModel().cardStatus.getValue(), "01") || KotlinIntrinsics.areEqual(nfcMainActivity.getCardViewModel().cardStatus.getValue(), "03")) {
+                        String samSeqJson = (String) nfcMainActivity.getCardViewModel().samSeqJson.getValue();
+                        if (samSeqJson != null) {
+                            "purchaseFailSamSeq - ".concat(samSeqJson);
+                            // This parse sits outside the try below, so malformed samSeqJson
+                            // escapes run() as a JSONException.
+                            JSONArray jsonArray = new JSONArray(samSeqJson);
+                            // A non-empty array always returns inside this block, so checkCard is
+                            // skipped. A null or empty samSeqJson falls through to checkCard.
+                            if (jsonArray.length() > 0) {
+                                Object value3 = nfcMainActivity.getCardViewModel().cardNo.getValue();
+                                KotlinIntrinsics.checkNotNull(value3);
+                                String failedCardNo = (String) value3;
+                                try {
+                                    androidx.navigation.f currentDestination = nfcMainActivity.getNavController().g();
+                                    NavigationHost graph = nfcMainActivity.getNavController().h();
+                                    androidx.navigation.f destination = graph.findDestination(2131363537, true);
+                                    if (destination == null) {
+                                        throw new IllegalArgumentException("No destination for 2131363537 was found in " + graph);
+                                    }
+                                    if (KotlinIntrinsics.areEqual(currentDestination, destination)) {
+                                        // The retry runs off the UI thread on the activity's
+                                        // executor, with the card number and the failed-sequence
+                                        // array.
+                                        nfcMainActivity.executor.execute(new TaskDispatcher(nfcMainActivity, 2, failedCardNo, jsonArray));
+                                        return;
+                                    }
+                                    NavigationHost graph2 = nfcMainActivity.getNavController().h();
+                                    androidx.navigation.f destination2 = graph2.findDestination(2131362236, true);
+                                    if (destination2 == null) {
+                                        throw new IllegalArgumentException("No destination for 2131362236 was found in " + graph2);
+                                    }
+                                    if (KotlinIntrinsics.areEqual(currentDestination, destination2)) {
+                                        nfcMainActivity.executor.execute(new NfcMainRunnable(nfcMainActivity, 2));
+                                        return;
+                                    }
+                                    // On any other destination nothing further happens.
+                                    return;
+                                } catch (Exception e) {
+                                    // Any exception here, including a missing destination, posts
+                                    // NfcMainRunnable kind 3 to the UI thread.
+                                    nfcMainActivity.runOnUiThread(new NfcMainRunnable(nfcMainActivity, 3));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                    nfcMainActivity.checkCard(str, "B", "11", "");
+                    return;
+                }
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them on run().
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so the original Throwable is thrown unchanged.
+        // The return type only lets callers write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}

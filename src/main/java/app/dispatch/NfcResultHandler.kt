@@ -1,0 +1,490 @@
+package app.dispatch
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.navigation.get
+import app.ads.TaskRunner
+import app.browser.TaskDispatcher
+import app.callback.DispatchCallback
+import app.cardlist.MainCardStateRunnable
+import app.client.StringUtils
+import com.applovin.impl.sdk.callbacks.FragmentTask
+import com.ebcard.zalbenix30.callback.ZalbeNixListener
+import com.torbelio.cashbeecharge.PlateApplication
+import com.torbelio.cashbeecharge.R
+import com.torbelio.cashbeecharge.activity.NfcMainActivity
+import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment
+import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2
+import com.torbelio.cashbeecharge.fragment.cardlist.MainCardListFragment
+import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment
+import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBankDetailFragment
+import com.torbelio.cashbeecharge.fragment.refund.NfcRefundFeeInfoFragment
+import com.torbelio.cashbeecharge.model.CardExInfoModel
+import com.torbelio.cashbeecharge.model.MchtFeeInfListModel
+import kotlin.jvm.internal.Ref
+import org.json.JSONArray
+import org.json.JSONObject
+
+class NfcResultHandler(
+    val activity: NfcMainActivity,
+    val mode: Int
+) : ActivityResultCallback<ActivityResult>, ZalbeNixListener {
+
+    /**
+     * Any other result code, including a cancel, leaves the session data and the activity as they
+     * are.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Session data is cleared before finishing so nothing from this flow survives the
+            // activity.
+            PlateApplication.sessionData.clear()
+            activity.finish()
+        }
+    }
+
+    // The same handler serves several ZalbeNix requests; mode selects which result this is.
+    override fun onResult(mainCode: Int, subCode: Int, msg: String?) {
+        when (mode) {
+            1 -> {
+                if (subCode == 0) {
+                    // On success msg must be non-null; a null msg throws here instead of posting
+                    // an empty value.
+                    activity.getMainViewModel().resultData.value = msg!!
+                } else if (PlateApplication.loginYn != "Y") {
+                    // Failure text depends on login state: the first message when loginYn is
+                    // anything but "Y", the second otherwise.
+                    activity.showNotiDialog(activity.getString(2132017486))
+                } else {
+                    activity.showNotiDialog(activity.getString(2132017760))
+                }
+            }
+
+            2 -> {
+                val navHost = activity.supportFragmentManager
+                    .findFragmentById(R.id.nfc_nav_host_fragment)
+                // The cast throws if the primary navigation fragment is missing or is not a
+                // CommonWebviewFragment, so this mode assumes the webview screen is on top.
+                val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                        as CommonWebviewFragment
+                // The timer is cancelled before branching so it stops on success and on failure
+                // alike.
+                fragment.countDownTimer.cancel()
+                if (subCode == 0) {
+                    activity.isFirstCard = true
+                    activity.getZalbeNixRequest().getPlateCardInfo()
+                } else {
+                    activity.dismissProgressBar()
+                    // Modes 2, 3 and 4 differ only in how ShowFailureTask is built for the failure
+                    // path.
+                    activity.runOnUiThread(ShowFailureTask(activity, msg, fragment, 0))
+                }
+            }
+
+            3 -> {
+                val navHost = activity.supportFragmentManager
+                    .findFragmentById(R.id.nfc_nav_host_fragment)
+                val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                        as CommonWebviewFragment
+                fragment.countDownTimer.cancel()
+                if (subCode == 0) {
+                    activity.isFirstCard = true
+                    activity.getZalbeNixRequest().getPlateCardInfo()
+                } else {
+                    activity.dismissProgressBar()
+                    activity.runOnUiThread(ShowFailureTask(msg, activity, fragment))
+                }
+            }
+
+            4 -> {
+                val navHost = activity.supportFragmentManager
+                    .findFragmentById(R.id.nfc_nav_host_fragment)
+                val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                        as CommonWebviewFragment
+                fragment.countDownTimer.cancel()
+                if (subCode == 0) {
+                    activity.isFirstCard = true
+                    activity.getZalbeNixRequest().getPlateCardInfo()
+                } else {
+                    activity.dismissProgressBar()
+                    activity.runOnUiThread(ShowFailureTask(activity, msg, fragment, 1))
+                }
+            }
+
+            5 -> {
+                "mainCode - $mainCode subCode - $subCode msg - $msg"
+                if (subCode == 0) {
+                    val navCtrl = activity.getNavController()
+                    val dest = navCtrl.currentDestination
+                    val graph = navCtrl.graph
+                    // Success only reloads card info when a charge-type screen is current; from
+                    // any other destination nothing happens.
+                    if (dest == graph[R.id.chargeType] ||
+                        dest == graph[R.id.chargeTypeFragment]
+                    ) {
+                        activity.isFirstCharge = true
+                        activity.getZalbeNixRequest().getPlateCardInfo()
+                    }
+                } else {
+                    activity.stopNfcControl()
+                    activity.dismissProgressBar()
+                    activity.dismissCardTagProgressBar()
+                    // Failure resets isFirstCharge and hides both progress bars so the next tag
+                    // starts from a clean state.
+                    activity.isFirstCharge = false
+                    try {
+                        // Failure text is expected to be a JSON object with a "code" field; a
+                        // non-JSON or null msg throws here and falls through to the raw-message
+                        // popup below.
+                        val json = JSONObject(msg)
+                        val errorCode = json.optString("code")
+                        activity.runOnUiThread(
+                            TaskRunner(errorCode, msg, activity, json)
+                        )
+                    } catch (ignored: Exception) {
+                        activity.showAlertDialogPopup(msg)
+                    }
+                }
+            }
+
+            6 -> {
+                if (subCode == 0) {
+                    // All six lists are emptied first so a repeated result rebuilds them instead
+                    // of appending duplicates.
+                    activity.getCardList().clear()
+                    activity.getCouponList().clear()
+                    activity.getTaxList().clear()
+                    activity.getHistoryList().clear()
+                    activity.getChildList().clear()
+                    activity.getTransList().clear()
+
+                    val arr = JSONArray(msg)
+                    for (i in 0 until arr.length()) {
+                        val obj = arr.getJSONObject(i)
+                        val item = MchtFeeInfListModel()
+                        // Every key is read with getString, so each entry must carry all of them;
+                        // a missing key throws out of onResult with the lists holding only the
+                        // entries before it.
+                        item.mchtNo = obj.getString("mchtNo")
+                        item.cdcoKeyVl = obj.getString("cdcoKeyVl")
+                        item.mchtNm = obj.getString("mchtNm")
+                        item.mobSttMeanCd = obj.getString("mobSttMeanCd")
+                        item.genlSttUseYn = obj.getString("genlSttUseYn")
+                        item.genlSttMchtNo = obj.getString("genlSttMchtNo")
+                        item.genlFeeCalTypCd = obj.getString("genlFeeCalTypCd")
+                        item.genlFeeInf = obj.getString("genlFeeInf")
+                        item.genlFeeRddnStdCd = obj.getString("genlFeeRddnStdCd")
+                        item.genlFeeRddnLen = obj.getString("genlFeeRddnLen")
+                        item.autoMchtNo = obj.getString("autoMchtNo")
+                        item.autoFeeCalTypCd = obj.getString("autoFeeCalTypCd")
+                        item.autoFeeInf = obj.getString("autoFeeInf")
+                        item.autoFeeRddnStdCd = obj.getString("autoFeeRddnStdCd")
+                        item.autoFeeRddnLen = obj.getString("autoFeeRddnLen")
+                        item.dpmSttUseYn = obj.getString("dpmSttUseYn")
+                        item.dpmMchtNo = obj.getString("dpmMchtNo")
+                        item.dpmFeeCalTypCd = obj.getString("dpmFeeCalTypCd")
+                        item.dpmFeeInf = obj.getString("dpmFeeInf")
+                        item.dpmFeeRddnStdCd = obj.getString("dpmFeeRddnStdCd")
+                        item.dpmFeeRddnLen = obj.getString("dpmFeeRddnLen")
+                        item.dpmLimitAmt = obj.getString("dpmLimitAmt")
+                        item.chcrdSttUseYn = obj.getString("chcrdSttUseYn")
+                        item.chcrdMchtNo = obj.getString("chcrdMchtNo")
+                        item.chcrdFeeCalTypCd = obj.getString("chcrdFeeCalTypCd")
+                        item.chcrdFeeInf = obj.getString("chcrdFeeInf")
+                        item.chcrdFeeRddnStdCd = obj.getString("chcrdFeeRddnStdCd")
+                        item.chcrdFeeRddnLen = obj.getString("chcrdFeeRddnLen")
+                        item.imgApnFileMngNo = obj.getString("imgApnFileMngNo")
+                        item.feeOcDvCd = obj.getString("feeOcDvCd")
+                        item.autoSttUseYn = obj.getString("autoSttUseYn")
+                        // The text colour comes from the "chColoVl" key, not a key named after the
+                        // field.
+                        item.feeTextColor = obj.getString("chColoVl")
+
+                        // Sort each merchant into its list by merchant number
+                        if (item.mchtNo == "1022236081") {
+                            activity.getCouponList().add(item)
+                        } else if (item.mchtNo == "1022242348") {
+                            activity.getTaxList().add(item)
+                        } else if (item.mchtNo == "1022314013") {
+                            activity.getChildList().add(item)
+                        } else if (item.mchtNo == "1022342626") {
+                            // This method sets the flag but never clears it, so once set, the copy
+                            // below also runs on later results that lack this merchant.
+                            activity.isCardTagInit = true
+                            activity.getHistoryList().add(item)
+                        } else if (item.mchtNo == "1022429846") {
+                            activity.getTransList().add(item)
+                        } else {
+                            activity.getCardList().add(item)
+                        }
+                    }
+                    if (activity.isCardTagInit) {
+                        for (i in activity.getCardList().indices) {
+                            // Card-list entries other than this cdcoKeyVl are appended after the
+                            // merchant already in the history list; both lists then hold the same
+                            // item objects.
+                            if (activity.getCardList()[i].cdcoKeyVl != "102223595013") {
+                                activity.getHistoryList().add(activity.getCardList()[i])
+                            }
+                        }
+                    }
+                } else {
+                    // The failure msg must be a JSON object; nothing here catches the exception if
+                    // it is not.
+                    val obj = JSONObject(msg)
+                    activity.showFailDialog(obj.optString("msg"))
+                }
+            }
+
+            7 -> {
+                if (subCode == 0) {
+                    val list = activity.getErrorList()
+                    try {
+                        // Clearing happens inside the try, so a parse failure leaves the list
+                        // partly filled and skips the screen refresh below.
+                        list.clear()
+                        val arr = JSONArray(msg)
+                        for (i in 0 until arr.length()) {
+                            val item = CardExInfoModel()
+                            val obj = arr.getJSONObject(i)
+                            // Every card returned by this result is marked registered.
+                            item.isRegistered = "Y"
+                            // optString yields an empty string for a missing key, so absent fields
+                            // never abort the loop.
+                            item.cardNum = obj.optString("cshbCrdno")
+                            item.crdGdsTypCd = obj.optString("crdGdsTypCd")
+                            item.crdGdsTypNm = obj.optString("crdGdsTypNm")
+                            item.imgApnFileMngNo = obj.optString("imgApnFileMngNo")
+                            item.dscTyp = obj.optString("dscTyp")
+                            item.dscRegRqstDt = obj.optString("dscRegRqstDt")
+                            item.dscRegBrthMd = obj.optString("dscRegBrthMd")
+                            item.schDvCd = obj.optString("schDvCd")
+                            item.gradDvCd = obj.optString("gradDvCd")
+                            item.dscReqChnlCd = obj.optString("dscReqChnlCd")
+                            item.dscTransYn = obj.optString("dscTransYn")
+                            item.inDct = obj.optString("inDct")
+                            item.inDctDate = obj.optString("inDctDate")
+                            item.mbrNm = obj.optString("mbrNm")
+                            item.crdGprtpCd = obj.optString("crdGprtpCd")
+                            item.crdGdsDvCd = obj.optString("crdGdsDvCd")
+                            item.locaMobAppRegPsbYn = obj.optString("locaMobAppRegPsbYn")
+
+                            // Image names arrive as a JSON array encoded in a string; an empty or
+                            // missing value means no images.
+                            val imgList = obj.optString("imgFileNmList")
+                            if (!StringUtils.isNullOrEmpty(imgList)) {
+                                val imgArr = JSONArray(imgList)
+                                for (j in 0 until imgArr.length()) {
+                                    val img = imgArr.getString(j)
+                                    item.imgFileNmList.add(img)
+                                }
+                            }
+
+                            item.plStsVl = obj.optString("plStsVl")
+                            item.plRcvDt = obj.optString("plRcvDt")
+                            item.robLsYn = obj.optString("robLsYn")
+                            item.robLsRegDt = obj.optString("robLsRegDt")
+                            item.crdRegDtti = obj.optString("crdRegDtti")
+                            item.rpmStsCd = obj.optString("rpmStsCd")
+                            item.rpmProssStsCd = obj.optString("rpmProssStsCd")
+                            item.stafYn = obj.optString("stafYn")
+                            item.crdAlis = obj.optString("crdAlis")
+                            list.add(item)
+                        }
+
+                        // Refresh whichever card screen is currently shown
+                        val navHost = activity.supportFragmentManager
+                            .findFragmentById(R.id.nfc_nav_host_fragment)
+                        val dest = activity.getNavController().currentDestination
+                        val graph = activity.getNavController().graph
+                        // Only the screen matching the current destination is refreshed; on any
+                        // other destination the list is updated without a refresh.
+                        if (dest == graph[R.id.mainCardFragment]) {
+                            val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                                    as MainCardFragment
+                            fragment.hostActivity?.let { act ->
+                                fragment.binding?.let { b ->
+                                    act.runOnUiThread(
+                                        TaskDispatcher(act, 25, b, fragment)
+                                    )
+                                    // The progress bar is hidden here only when both hostActivity
+                                    // and binding are non-null.
+                                    act.dismissProgressBar()
+                                }
+                            }
+                        } else if (dest == graph[R.id.mainCardFragment2]) {
+                            val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                                    as MainCardListFragment
+                            fragment.hostActivity!!.runOnUiThread(
+                                FragmentTask(fragment, 13)
+                            )
+                            fragment.hostActivity!!.dismissProgressBar()
+                        } else if (dest == graph[R.id.mainCardFragment3]) {
+                            val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                                    as MainCardFragment2
+                            fragment.mActivity!!.runOnUiThread(
+                                MainCardStateRunnable(fragment, 3)
+                            )
+                        } else if (dest == graph[R.id.lostCardBankList]) {
+                            val navHost2 = activity.supportFragmentManager
+                                .findFragmentById(R.id.nfc_nav_host_fragment)
+                            val fragment = navHost2?.childFragmentManager?.primaryNavigationFragment
+                                    as LostCardBankDetailFragment
+                            fragment.hostActivity?.runOnUiThread(
+                                FragmentTask(fragment, 18)
+                            )
+                        } else if (dest == graph[R.id.rptFeeView]) {
+                            val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
+                                    as NfcRefundFeeInfoFragment
+                            fragment.mActivity!!.runOnUiThread(
+                                FragmentTask(fragment, 27)
+                            )
+                        }
+                    } catch (e: Exception) {
+                        // The exception is only logged; the progress bar is still dismissed after
+                        // the branch.
+                        e.printStackTrace()
+                    }
+                } else {
+                    activity.dismissProgressBar()
+                    activity.showAlertDialogPopup(msg)
+                }
+                // Runs on both paths, after the catch as well, so the bar is hidden however
+                // parsing ends.
+                activity.dismissProgressBar()
+            }
+
+            8 -> {
+                "mainCode - $mainCode subCode - $subCode msg - $msg"
+                activity.dismissProgressBar()
+                // The progress bar is hidden before the response task is posted to the UI thread.
+                activity.runOnUiThread(NfcResponseHandler(subCode, 3, activity, msg))
+            }
+
+            9 -> {
+                "mainCode - $mainCode subCode - $subCode msg - $msg"
+                activity.runOnUiThread(ActivityTask(activity, 3))
+            }
+
+            10 -> {
+                "mainCode - $mainCode subCode - $subCode msg - $msg"
+                activity.dismissProgressBar()
+                activity.runOnUiThread(NfcResponseHandler(activity, subCode, msg))
+            }
+
+            11 -> handleRegistrationInfo(mainCode, subCode, msg)
+
+            12 -> {
+                "mainCode - $mainCode subCode - $subCode msg - $msg"
+                activity.dismissProgressBar()
+                activity.runOnUiThread(NfcResponseHandler(subCode, 5, activity, msg))
+            }
+
+            else -> {
+                // Continue only when the tagged card is the one being checked
+                if (msg != activity.chkCardno) {
+                    activity.dismissProgressBar()
+                    activity.runOnUiThread(ActivityTask(activity, 7))
+                } else {
+                    // A matching card continues on the activity's executor rather than the UI
+                    // thread; a mismatch hides progress and posts ActivityTask with 7 instead.
+                    activity.getExecutor().execute(ActivityTask(activity, 0))
+                }
+            }
+        }
+    }
+
+    private fun handleRegistrationInfo(mainCode: Int, subCode: Int, msg: String?) {
+        // The progress bar is hidden on entry, before any branch, including the early returns.
+        activity.dismissProgressBar()
+        if (subCode == 0) {
+            val obj = JSONObject(msg)
+            val registered = obj.optString("isRegistered")
+            val cshbCrdno = obj.optString("cshbCrdno")
+            val robLsYn = obj.optString("robLsYn")
+
+            // Anything but an exact "N", including a missing key read as empty, stops NFC and ends
+            // the flow here.
+            if (robLsYn != "N") {
+                activity.stopNfcControl()
+                activity.runOnUiThread(ActivityTask(activity, 5))
+                return
+            }
+
+            val dest = activity.getNavController().currentDestination
+            val graph = activity.getNavController().graph
+
+            // On this screen the register task is shown whatever the registration flag says.
+            if (dest == graph[R.id.mainCardFragment3]) {
+                activity.runOnUiThread(ShowRegisterTask(activity, obj, cshbCrdno, 0))
+                return
+            }
+
+            // getPlateNtEp can only stop the flow here if its callback sets the flag before the
+            // call returns; a later set is not seen by this check.
+            val duplicate = Ref.BooleanRef()
+            activity.getZalbeNixRequest()
+                .getPlateNtEp(DispatchCallback(activity, 1, cshbCrdno, duplicate))
+            if (duplicate.element) return
+
+            // A gift coupon proceeds to charging even when the card is not registered.
+            if (registered == "Y" || activity.isGiftCoupon) {
+                val info = activity.getCardExInfo()
+                info.dscTyp = obj.optString("dscTyp")
+                info.dscTransYn = obj.optString("dscTransYn")
+                info.inDct = obj.optString("inDct")
+                info.inDctDate = obj.optString("inDctDate")
+                info.mbrNm = obj.optString("mbrNm")
+                info.crdGprtpCd = obj.optString("crdGprtpCd")
+                // Both the encrypted card number and the registration flag are taken from the same
+                // response that was checked above.
+                info.cshbCrdnoEnc = obj.optString("cshbCrdnoEnc")
+                info.crdGdsTypCd = obj.optString("crdGdsTypCd")
+                info.crdGdsTypNm = obj.optString("crdGdsTypNm")
+                info.isRegistered = obj.optString("isRegistered")
+                info.dscRegRqstDt = obj.optString("dscRegRqstDt")
+                info.dscRegBrthMd = obj.optString("dscRegBrthMd")
+                info.schDvCd = obj.optString("schDvCd")
+                info.gradDvCd = obj.optString("gradDvCd")
+                info.dscReqChnlCd = obj.optString("dscReqChnlCd")
+                info.imgApnFileMngNo = obj.optString("imgApnFileMngNo")
+                info.crdGdsDvCd = obj.optString("crdGdsDvCd")
+                info.plStsVl = obj.optString("plStsVl")
+                info.plRcvDt = obj.optString("plRcvDt")
+                info.robLsYn = obj.optString("robLsYn")
+                info.robLsRegDt = obj.optString("robLsRegDt")
+                info.locaMobAppRegPsbYn = obj.optString("locaMobAppRegPsbYn")
+
+                val imgList = obj.optString("imgFileNmList")
+                if (!StringUtils.isNullOrEmpty(imgList)) {
+                    val arr = JSONArray(imgList)
+                    for (i in 0 until arr.length()) {
+                        // Names are appended to whatever the list already holds; nothing here
+                        // clears it first.
+                        info.imgFileNmList.add(arr.getString(i))
+                    }
+                }
+                info.stafYn = obj.optString("stafYn")
+                info.crdAlis = obj.optString("crdAlis")
+
+                // The progress bar shown here stays up until the mode-5 result hides it.
+                activity.showProgressBar()
+                // The gift charge reports back through a new handler in mode 5, so its result
+                // takes the charge path in onResult, not this one.
+                activity.getZalbeNixRequest().requestPlateChargeGift(
+                    activity.giftAmount, activity.giftMobTrNo, NfcResultHandler(activity, 5)
+                )
+            } else {
+                activity.stopNfcControl()
+                // An unregistered card without a gift coupon stops NFC and goes to the register
+                // task.
+                activity.runOnUiThread(ShowRegisterTask(activity, obj, cshbCrdno, 1))
+            }
+        } else {
+            activity.stopNfcControl()
+            // Any non-zero subCode stops NFC and posts the pending-status task with 0.
+            activity.runOnUiThread(CardStatusPendingArgs(activity, 0))
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.dispatch;
+
+import app.util.KotlinIntrinsics;
+
+/**
+ * Every kind behaves like the plain WebChromeClient except in onJsAlert.
+ */
+public final class WebChromeHandler extends android.webkit.WebChromeClient {
+
+    public final int kind;
+
+    public WebChromeHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCloseWindow(android.webkit.WebView window) {
+        switch (kind) {
+            case 1:
+                super.onCloseWindow(window);
+                break;
+            default:
+                super.onCloseWindow(window);
+                break;
+        }
+    }
+
+    @Override
+    public boolean onJsAlert(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
+        switch (kind) {
+            // Kind 1 rejects null arguments and then returns false. The alert is not handled here,
+            // and result is left untouched.
+            case 1:
+                KotlinIntrinsics.checkNotNullParameter(view, "view");
+                KotlinIntrinsics.checkNotNullParameter(url, "url");
+                KotlinIntrinsics.checkNotNullParameter(message, "message");
+                KotlinIntrinsics.checkNotNullParameter(result, "result");
+                return false;
+            default:
+                return super.onJsAlert(view, url, message, result);
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(android.webkit.WebView view, String title) {
+        switch (kind) {
+            case 0:
+                super.onReceivedTitle(view, title);
+                break;
+            default:
+                super.onReceivedTitle(view, title);
+                break;
+        }
+    }
+}

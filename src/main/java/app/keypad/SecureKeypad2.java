@@ -1,0 +1,341 @@
+package app.keypad;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import app.binding.InputNumBinding;
+import androidx.concurrent.futures.a_2;
+import com.google.firebase.messaging.p_2;
+import com.nshc.NSaferJNI;
+import com.nshc.nfilter.cc;
+import com.nshc.nfilter.command.view.NFilterOnClickListener;
+import com.nshc.nfilter.io;
+import crypto.CryptoHelper;
+import kotlin.collections.r_2;
+import logging.Logger2;
+import text.NFilterResult;
+
+public final class SecureKeypad2 extends KeypadBase {
+    public byte[] positions;
+    public String[] enteredValues;
+    public char[] entryChars;
+    public int entryCount;
+    public int randomOffset;
+    public int retryCount;
+
+    public boolean useEncoding;
+    public ViewGroup keypadContainer;
+    public LinearLayout keypadLayout;
+
+    public int expectedLength;
+    public int mode;
+    public String secretKey;
+
+    public SecureKeypad2(Context context, KeypadState state) {
+        super(context, state);
+    }
+
+    /**
+     * Records the digit behind the pressed button and notifies the listeners.
+     */
+    public static void handleKeyClick(SecureKeypad2 keypad, View v, int[] shuffled) {
+        if (keypad.expectedLength != keypad.entryCount) {
+            byte[] header = keypad.keyProvider.e();
+            int slotIndex = header[0] & 0xFF;
+            int positionIndex = header[1] & 0xFF;
+            int[] slots = keypad.keyProvider.r(slotIndex);
+
+            if (cc.a.name().equals(keypad.state.prefix)) {
+                Integer originalTag = (Integer) v.getTag();
+                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(originalTag).toString());
+                int matchIdx = -1;
+                for (int i3 = 0; i3 < shuffled.length; i3++) {
+                    if (originalTag == shuffled[i3]) {
+                        matchIdx = i3;
+                        break;
+                    }
+                }
+                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(matchIdx).toString());
+                slots[positionIndex] = matchIdx;
+                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, r_2.b("")).append((Integer) v.getTag()).toString());
+                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, r_2.b("")).append(v.getTag().toString()).toString());
+            } else {
+                slots[positionIndex] = (Integer) v.getTag();
+            }
+
+            String signed = "";
+            for (int s : slots) {
+                signed = a_2.r(0, signed).append(s).append("").toString();
+            }
+            String offsetHex = "";
+            for (int i2 = 0; i2 < keypad.entryCount % 16; i2++) {
+                offsetHex = a_2.r(0, offsetHex).append(InputNumBinding.a("")).toString();
+            }
+            if (cc.a.name().equals(keypad.state.prefix)) {
+                int index = keypad.entryCount;
+                byte[] enc = CryptoHelper.getInstance().encrypt(
+                        a_2.r(0, offsetHex).append((Integer) v.getTag()).toString().getBytes());
+                keypad.positions[index] = enc[keypad.entryCount % 16];
+            } else {
+                int index = keypad.entryCount;
+                byte[] enc = CryptoHelper.getInstance().encrypt(
+                        a_2.r(0, offsetHex).append(shuffled[(Integer) v.getTag()]).toString().getBytes());
+                keypad.positions[index] = enc[keypad.entryCount % 16];
+            }
+
+            keypad.enteredValues[keypad.entryCount] = signed;
+            keypad.entryCount++;
+            String joined = "";
+            for (int i4 = 0; i4 < keypad.entryCount; i4++) {
+                if (!keypad.enteredValues[i4].equals(null)) {
+                    joined = a_2.r(0, joined).append(keypad.enteredValues[i4]).toString();
+                } else {
+                    Logger2.log(r_2.b(""), InputNumBinding.a(""));
+                }
+            }
+            keypad.state.inputBytes = joined.getBytes();
+            keypad.notifyListeners(0);
+        }
+    }
+
+    public View findViewByName(String name) {
+        return !state.flagged
+                ? keypadContainer.findViewById(resolveId(name, io.a))
+                : activity.findViewById(resolveId(name, io.a));
+    }
+
+    public void setupDigitButtons(int[] shuffled) {
+        Logger2.log(r_2.b(""), InputNumBinding.a(""));
+        String prefix = r_2.b("");
+        for (int i = 0; i < 10; i++) {
+            int digit;
+            int resId;
+            if (cc.a.name().equals(state.prefix)) {
+                digit = (i == 9) ? 0 : i + 1;
+                String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(InputNumBinding.a("")).toString();
+                resId = resources.getIdentifier(drawableName, r_2.b(""), packageName);
+            } else {
+                digit = shuffled[i];
+                String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(InputNumBinding.a("")).toString();
+                resId = resources.getIdentifier(drawableName, r_2.b(""), packageName);
+            }
+            if (resId <= 0) {
+                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, r_2.b("")).append(prefix).append(digit).toString());
+                continue;
+            }
+            if (digitButtons[i] == null) {
+                digitButtons[i] = (ImageButton) findViewByName(new StringBuilder().insert(0, InputNumBinding.a("")).append(i + 1).toString());
+            }
+            if (digitButtons[i] == null) {
+                Logger2.log(r_2.b(""), InputNumBinding.a(""));
+            }
+            if (cc.a.name().equals(state.prefix)) {
+                digitButtons[i].setTag(digit);
+                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(shuffled[i]).toString());
+            } else {
+                digitButtons[i].setTag(i);
+                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
+            }
+            digitButtons[i].setContentDescription(String.valueOf(shuffled[i]));
+            if (state.highlight) {
+                digitButtons[i].setOnTouchListener((v, event) -> {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        handleKeyClick(SecureKeypad2.this, v, shuffled);
+                    }
+                    return false;
+                });
+            } else {
+                digitButtons[i].setOnClickListener(v -> handleKeyClick(SecureKeypad2.this, v, shuffled));
+            }
+            try {
+                digitButtons[i].setImageDrawable(resources.getDrawable(resId));
+            } catch (Exception e) {
+                Log.i(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(e).toString());
+                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
+            }
+        }
+        for (int i = 0; i < entryCount; i++) {
+            enteredValues[i] = null;
+            positions[i] = -1;
+        }
+        entryCount = 0;
+        notifyListeners(0);
+    }
+
+    /**
+     * Reads ten bytes from the key provider, recreating it up to five times when none are returned.
+     */
+    public int[] randomDigits() {
+        int[] keys = new int[10];
+        byte[] random2 = keyProvider.i(10);
+        if (random2 == null) {
+            for (int i = 0; i < 5; i++) {
+                keyProvider = new p_2(activity);
+                byte[] random3 = keyProvider.i(10);
+                if (random3 != null) {
+                    for (int j = 0; j < random3.length; j++) {
+                        keys[j] = random3[j] & 0xFF;
+                    }
+                    break;
+                }
+            }
+        } else {
+            for (int i2 = 0; i2 < random2.length; i2++) {
+                keys[i2] = random2[i2] & 0xFF;
+            }
+        }
+        return keys;
+    }
+
+    @Override
+    public boolean initialize(ScreenLayoutHelper screenLayoutHelper2) {
+        if (!isReady()) {
+            return false;
+        }
+
+        int containerId = resources.getIdentifier(InputNumBinding.a(""), r_2.b(""), packageName);
+        if (!state.flagged) {
+            keypadContainer = (ViewGroup) state.anchor;
+        } else {
+            keypadContainer = activity.findViewById(containerId);
+        }
+        if (keypadContainer != null) {
+            keypadContainer.setVisibility(View.INVISIBLE);
+        }
+        randomOffset = CryptoHelper.expand(seed)[1];
+
+        keypadLayout = (LinearLayout) findViewByName(InputNumBinding.a(""));
+        if (keypadLayout != null) {
+            keypadLayout.setVisibility(View.INVISIBLE);
+            keypadLayout.postDelayed(() -> {
+                LinearLayout lp = keypadLayout;
+                if (lp != null) {
+                    lp.setVisibility(View.VISIBLE);
+                }
+            }, 100L);
+        }
+        keypadContainer.postDelayed(() -> {
+            if (keypadContainer != null) {
+                keypadContainer.setVisibility(View.VISIBLE);
+            }
+        }, 200L);
+
+        ImageButton btnDelete = (ImageButton) findViewByName(r_2.b(""));
+        if (btnDelete != null) {
+            btnDelete.setOnClickListener(v -> deleteLast());
+        }
+        ImageButton btnDone = (ImageButton) findViewByName(InputNumBinding.a(""));
+        if (btnDone != null) {
+            btnDone.setOnClickListener(v -> {
+                if (keypadContainer != null) {
+                    keypadContainer.setVisibility(View.INVISIBLE);
+                }
+                if (keypadLayout != null) {
+                    keypadLayout.setVisibility(View.INVISIBLE);
+                }
+            });
+        }
+        int[] shuffled = randomDigits();
+        setupDigitButtons(shuffled);
+        return true;
+    }
+
+    @Override
+    public void deleteLast() {
+        int last = entryCount - 1;
+        if (last != -1) {
+            enteredValues[last] = null;
+            entryChars[last] = 0;
+            positions[last] = -1;
+
+            if (entryCount > 0) {
+                entryCount = last;
+            }
+
+            int len = state.cols;
+            String joined = "";
+            for (int s = 0; s < entryCount; s++) {
+                if (!enteredValues[s].equals(null)) {
+                    joined = a_2.r(0, joined).append(enteredValues[s]).toString();
+                } else {
+                    Logger2.log(r_2.b(""), InputNumBinding.a(""));
+                }
+            }
+
+            keyProvider.p();
+            state.inputBytes = joined.getBytes();
+            notifyListeners(0);
+        }
+    }
+
+    public void notifyListeners(long startTime) {
+        int listeningIdx = 0;
+        for (int size = this.listeners.size(); listeningIdx < size; listeningIdx++) {
+            NFilterOnClickListener cl = (NFilterOnClickListener) listeners.elementAt(listeningIdx);
+            NFilterResult res = new NFilterResult();
+            res.buffer = state.buffer;
+            res.startTime = startTime;
+            if (entryCount > 0) {
+                if (startTime == 0) {
+                    byte[] keyBytes = new byte[entryCount];
+                    for (int k = 0; k < entryCount; k++) {
+                        keyBytes[k] = positions[k];
+                    }
+                    String encoded = CryptoHelper.getInstance().encode(r_2.b(""),
+                            CryptoHelper.getInstance().mix(InputNumBinding.a(""), keyBytes));
+                    try {
+                        byte[] decoded = CryptoHelper.getInstance().decode(encoded);
+                        CryptoHelper.create().apply(
+                                KeypadBase.decodeBytes(((NSaferJNI) ((InputNumBinding) keyProvider.b_3).nsafer)
+                                        .N_Base64Encode((byte[]) keyProvider.c)),
+                                decoded);
+                        for (int t = 0; t < decoded.length; t++) {
+                            decoded[t] = 0;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (useEncoding) {
+                        res.encrypted = CryptoHelper.pack(keyBytes);
+                    }
+
+                    res.length = entryCount;
+                    String signed = keyProvider.c(state.inputBytes);
+                    if (state.active) {
+                        res.hash = new StringBuilder().insert(0, keyProvider.a()).append(signed).toString();
+                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
+                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
+                    } else {
+                        res.hash = a_2.m(new StringBuilder().insert(0, keyProvider.a()), secretKey, signed);
+                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
+                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(new String(CryptoHelper.toBytes(secretKey))).toString());
+                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
+                    }
+
+                    String scrambled = CryptoHelper.getInstance().scramble(new String(keyBytes));
+                    StringBuffer filtered = new StringBuffer();
+                    CryptoHelper.getInstance().reset(expectedLength);
+                    int resetIdx = entryCount - 1;
+                    entryChars[resetIdx] = scrambled.charAt(1);
+                    for (char ch : entryChars) {
+                        if (ch != 0) {
+                            filtered.append(ch);
+                        }
+                    }
+                    res.text = filtered.toString();
+                }
+            } else {
+                res.encrypted = null;
+                res.hash = "";
+                res.text = "";
+                res.length = 0;
+            }
+            cl.onNFilterClick(res);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.metadata
+
+import app.annotation.JvmAnnotationNames
+import app.name.ClassId
+import app.name.SpecialName
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+
+class AnnotationFlagVisitor(
+    val found: Ref.BooleanRef
+) : KotlinJvmBinaryClass.AnnotationVisitor {
+
+    override fun visitAnnotation(
+        classId: ClassId,
+        source: SourceElement
+    ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+        val unused: SpecialName = JvmAnnotationNames.specialName
+
+        // 対象アノテーションに一致した場合だけ found=true
+        if (classId == JvmAnnotationNames.matchedClassId) {
+            // found is only ever set to true, so one match keeps it true for later annotations.
+            found.element = true
+        }
+        // Returning null skips the annotation's arguments; only the class id is checked.
+        return null
+    }
+
+    override fun visitEnd() {
+    }
+}

@@ -1,0 +1,45 @@
+package app.nfc.handlers;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
+
+/**
+ * Actions 0 to 2 each start one of three animations. Any other action stops only the bottom one.
+ */
+public final class FlashAnimationRunnable implements Runnable {
+    public final int action;
+    public final NfcMainFragment owner;
+
+    public FlashAnimationRunnable(NfcMainFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                AnimationDrawable drawable = owner.flashAnimation;
+                drawable.start();
+                return;
+            }
+            case 1: {
+                AnimationDrawable drawable = owner.flashAnimationBtn;
+                drawable.start();
+                return;
+            }
+            case 2: {
+                AnimationDrawable drawable = owner.flashAnimationBottom;
+                drawable.start();
+                return;
+            }
+            // The top and button animations keep running. Only flashAnimationBottom is stopped.
+            default: {
+                AnimationDrawable drawable = owner.flashAnimationBottom;
+                drawable.stop();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.nfc.refund;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.navigation.NavController;
+
+import app.binding.BankInputBinding;
+import app.keypad.SecureKeypad;
+
+import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
+
+import intrinsics.KotlinIntrinsics;
+
+public final class BankInputClickListener implements View.OnClickListener {
+    public final int mode;
+    public final NfcRefundBankInputFragment fragment;
+    public final BankInputBinding binding;
+
+    public BankInputClickListener(NfcRefundBankInputFragment nfcRefundBankInputFragment, BankInputBinding bankInputBinding, int mode) {
+        this.mode = mode;
+        this.fragment = nfcRefundBankInputFragment;
+        this.binding = bankInputBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                onConfirmClick(view);
+                break;
+            default:
+                onOwnerNameClick(view);
+                break;
+        }
+    }
+
+    private final void onConfirmClick(View view) {
+        NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
+        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        BankInputBinding bankInputBinding = this.binding;
+        KotlinIntrinsics.checkNotNullParameter(bankInputBinding, "$binding");
+        String enteredName = ((EditText) bankInputBinding.ownerNameInput).getText().toString();
+        StringBuilder sb = new StringBuilder("ownerName is ");
+        sb.append(enteredName);
+        nfcRefundBankInputFragment.ownerName = enteredName;
+        String trimmedName = kotlin.text.l_2.r0(enteredName).toString();
+        StringBuilder sb2 = new StringBuilder("ownerName is ");
+        sb2.append(trimmedName);
+        nfcRefundBankInputFragment.ownerName = trimmedName;
+        String cardNumber = nfcRefundBankInputFragment.cardNumber;
+        if (cardNumber == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("");
+            throw null;
+        }
+        String permittedAmount = nfcRefundBankInputFragment.permittedAmount;
+        if (permittedAmount == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("");
+            throw null;
+        }
+        String feeAmount = nfcRefundBankInputFragment.feeAmount;
+        if (feeAmount == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("");
+            throw null;
+        }
+        String ownerName = nfcRefundBankInputFragment.ownerName;
+        String bankNum = nfcRefundBankInputFragment.bankNum;
+        String bankCode = nfcRefundBankInputFragment.bankCode;
+        KotlinIntrinsics.checkNotNullParameter(ownerName, "ownerName");
+        KotlinIntrinsics.checkNotNullParameter(bankNum, "bankNum");
+        KotlinIntrinsics.checkNotNullParameter(bankCode, "bankCode");
+        ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment actionNfcRefundBankInputFragmentToNfcRefundReasonFragment = new ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment(cardNumber, permittedAmount, feeAmount, ownerName, bankNum, bankCode);
+        NavController navController = nfcRefundBankInputFragment.navController;
+        if (navController != null) {
+            navController.n(actionNfcRefundBankInputFragmentToNfcRefundReasonFragment);
+        } else {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+            throw null;
+        }
+    }
+
+    private final void onOwnerNameClick(View view) {
+        NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
+        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        BankInputBinding bankInputBinding = this.binding;
+        KotlinIntrinsics.checkNotNullParameter(bankInputBinding, "$binding");
+        nfcRefundBankInputFragment.hideKeyboard();
+        SecureKeypad secureKeypad = nfcRefundBankInputFragment.nfilter;
+        KotlinIntrinsics.checkNotNull(secureKeypad);
+        if (secureKeypad.getVisibility() == 0) {
+            nfcRefundBankInputFragment.resetInputHint();
+        }
+        if (bankInputBinding.hintLayout.getVisibility() == 0) {
+            nfcRefundBankInputFragment.hideKeypadPanel();
+        }
+        if (!KotlinIntrinsics.areEqual(nfcRefundBankInputFragment.ownerName, "")) {
+            EditText editText = (EditText) bankInputBinding.ownerNameInput;
+            CharSequence text = editText.getText();
+            if (text != null) {
+                editText.setSelection(text.length());
+            }
+        }
+        ((EditText) bankInputBinding.ownerNameInput).setFocusableInTouchMode(true);
+        ((EditText) bankInputBinding.ownerNameInput).requestFocus();
+        ((InputMethodManager) nfcRefundBankInputFragment.inputMethodManager.getValue()).showSoftInput((EditText) bankInputBinding.ownerNameInput, 0);
+    }
+}

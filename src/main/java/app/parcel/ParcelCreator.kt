@@ -1,0 +1,287 @@
+package app.parcel
+
+import android.database.CursorWindow
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import androidx.navigation.NavBackStackEntryState
+import androidx.versionedparcelable.ParcelImpl
+import app.client.StringUtils
+import com.facebook.internal.I_2
+import com.facebook.login.CustomTabLoginMethodHandler
+import com.facebook.login.DeviceAuthMethodHandler
+import com.facebook.login.GetTokenLoginMethodHandler
+import com.facebook.login.InstagramAppLoginMethodHandler
+import com.facebook.login.KatanaProxyLoginMethodHandler
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginMethodHandler
+import com.facebook.login.WebViewLoginMethodHandler
+import com.facebook.share.model.CameraEffectArguments
+import com.facebook.share.model.CameraEffectTextures
+import com.facebook.share.model.ShareCameraEffectContent
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.ShareMediaContent
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareStoryContent
+import com.facebook.share.model.ShareVideo
+import com.facebook.share.model.ShareVideoContent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.data.DataHolder
+import com.kt.ollehusimmanager.rcvdata.OTAResultData
+import com.kt.ollehusimmanager.wallet.data.AccountInfo
+import com.kt.ollehusimmanager.wallet.data.CardEntry
+import com.kt.ollehusimmanager.wallet.data.CardItem
+import com.priralio.usimlib.TsmMsg
+import com.priralio.usimlib.TsmRequest
+import com.priralio.usimlib.TsmResponse
+import kotlin.collections.r_2
+import app.logging.CrashLogger
+import org.json.JSONException
+
+// kind selects which type this creator reads and allocates
+class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
+    /**
+     * Each branch must read fields in exactly the order the matching writer wrote them. Any kind
+     * outside 0..28 falls through to MediaItem.
+     */
+    override fun createFromParcel(parcel: Parcel): Any? = when (kind) {
+        0 -> ParcelImpl(parcel)
+        1 -> CustomTabLoginMethodHandler(parcel)
+        2 -> DeviceAuthMethodHandler(parcel)
+        3 -> GetTokenLoginMethodHandler(parcel)
+        4 -> InstagramAppLoginMethodHandler(parcel)
+        5 -> KatanaProxyLoginMethodHandler(parcel)
+        6 -> {
+            val loginClient = LoginClient()
+            // b stays -1 while the handlers are attached and is only replaced by the saved value
+            // read after them.
+            loginClient.b = -1
+            // A missing array is read as empty.
+            val readParcelableArray = parcel.readParcelableArray(LoginMethodHandler::class.java.getClassLoader()) ?: emptyArray<LoginMethodHandler>()
+            val arrayList = ArrayList<LoginMethodHandler>()
+            for (parcelable in readParcelableArray) {
+                // Entries that are not LoginMethodHandler are dropped, so a is never longer than
+                // the array read.
+                val loginMethodHandler = parcelable as? LoginMethodHandler
+                if (loginMethodHandler != null) {
+                    loginMethodHandler.setLoginClient(loginClient)
+                    arrayList.add(loginMethodHandler)
+                }
+            }
+            loginClient.a = arrayList.toTypedArray()
+            loginClient.b = parcel.readInt()
+            loginClient.p = parcel.readParcelable<LoginClient.Request>(LoginClient.Request::class.java.getClassLoader())
+            // When I_2.I returns null, q stays null; r below follows the same rule.
+            loginClient.q = I_2.I(parcel)?.let { r_2.X(it) }
+            loginClient.r = I_2.I(parcel)?.let { r_2.X(it) }
+            loginClient
+        }
+        7 -> WebViewLoginMethodHandler(parcel)
+        8 -> CameraEffectArguments(parcel)
+        9 -> CameraEffectTextures(parcel)
+        10 -> ShareCameraEffectContent(parcel)
+        11 -> ShareHashtag(parcel)
+        12 -> ShareLinkContent(parcel)
+        13 -> ShareMediaContent(parcel)
+        14 -> SharePhoto(parcel)
+        15 -> SharePhotoContent(parcel)
+        16 -> ShareStoryContent(parcel)
+        17 -> ShareVideo(parcel)
+        18 -> ShareVideoContent(parcel)
+        19 -> {
+            val resultData = OTAResultData()
+            // The class loader lets readValue rebuild app types stored as the value.
+            resultData.value = parcel.readValue(OTAResultData::class.java.classLoader)
+            resultData
+        }
+        20 -> {
+            val item = CardEntry()
+            // Byte arrays written with a negative length come back as null from createByteArray.
+            item.type = parcel.readByte()
+            item.status = parcel.readByte()
+            item.id = parcel.createByteArray()
+            item.key = parcel.createByteArray()
+            item.extraData = parcel.createByteArray()
+            item.name = parcel.readString()
+            item.description = parcel.readString()
+            item.version = parcel.readInt()
+            item.payload = parcel.createByteArray()
+            item.size = parcel.readInt()
+            item.flag = parcel.readByte()
+            item.mode = parcel.readByte()
+            item.signature = parcel.createByteArray()
+            item.priority = parcel.readByte()
+            item.category = parcel.readByte()
+            item.option = parcel.readByte()
+            item.checksum = parcel.createByteArray()
+            item
+        }
+        21 -> {
+            val item = CardItem()
+            item.type = parcel.readByte()
+            item.status = parcel.readByte()
+            item.name = parcel.readString()
+            item.description = parcel.readString()
+            item.data = parcel.createByteArray()
+            item
+        }
+        22 -> {
+            val item = AccountInfo()
+            item.name = parcel.readString()
+            item.code = parcel.readInt()
+            item
+        }
+        // A JSONException yields null rather than a partly built object. Kinds 24 and 25 do the
+        // same; only the logging differs.
+        23 -> try { TsmMsg(parcel) } catch (e: JSONException) { CrashLogger.logError("TsmMsg", "createFromParcel", e); null }
+        24 -> try { TsmRequest(parcel) } catch (e: JSONException) { e.printStackTrace(); null }
+        25 -> try { TsmResponse(parcel) } catch (e: JSONException) { CrashLogger.logError("TsmResponse", "createFromParcel", e); null }
+        26 -> {
+            val s = StringUtils.S(parcel)
+            var field2: String? = null
+            var field3: String? = null
+            var field4: String? = null
+            var field5: String? = null
+            var uri: Uri? = null
+            var field7: String? = null
+            var field9: String? = null
+            var scopes: ArrayList<Scope>? = null
+            var field11: String? = null
+            var field12: String? = null
+            var j = 0L
+            var i = 0
+            // s is the end position of this block, so field headers are read until the cursor
+            // reaches it.
+            while (parcel.dataPosition() < s) {
+                val k = parcel.readInt()
+                // Int.toChar keeps only the low 16 bits, so those bits of the header pick the
+                // field. Unknown ids are skipped through R, which keeps later fields readable.
+                when (k.toChar()) {
+                    '\u0001' -> i = StringUtils.K(parcel, k)
+                    '\u0002' -> field2 = StringUtils.i(parcel, k)
+                    '\u0003' -> field3 = StringUtils.i(parcel, k)
+                    '\u0004' -> field4 = StringUtils.i(parcel, k)
+                    '\u0005' -> field5 = StringUtils.i(parcel, k)
+                    '\u0006' -> uri = StringUtils.h(parcel, k, Uri.CREATOR)
+                    '\u0007' -> field7 = StringUtils.i(parcel, k)
+                    '\u0008' -> j = StringUtils.L(parcel, k)
+                    '\u0009' -> field9 = StringUtils.i(parcel, k)
+                    '\u000a' -> scopes = StringUtils.k(parcel, k, Scope.CREATOR)
+                    '\u000b' -> field11 = StringUtils.i(parcel, k)
+                    '\u000c' -> field12 = StringUtils.i(parcel, k)
+                    else -> StringUtils.R(parcel, k)
+                }
+            }
+            // Field defaults remain for ids that never appeared.
+            StringUtils.o(parcel, s)
+            GoogleSignInAccount(i, field2, field3, field4, field5, uri, field7, j, field9, scopes, field11, field12)
+        }
+        27 -> {
+            val s2 = StringUtils.S(parcel)
+            var strings: Array<String>? = null
+            var windows: Array<CursorWindow>? = null
+            var bundle: Bundle? = null
+            var i2 = 0
+            var i3 = 0
+            while (parcel.dataPosition() < s2) {
+                val k2 = parcel.readInt()
+                when (k2.toChar()) {
+                    '\u0001' -> {
+                        // m is the size of this field, and zero means the array is absent.
+                        val m = StringUtils.M(parcel, k2)
+                        val dataPosition = parcel.dataPosition()
+                        if (m == 0) {
+                            strings = null
+                        } else {
+                            strings = parcel.createStringArray()
+                            // The cursor moves to the field's start plus m, so the next header is
+                            // read from the end of the field whatever createStringArray consumed.
+                            parcel.setDataPosition(dataPosition + m)
+                        }
+                    }
+                    '\u0002' -> windows = StringUtils.j(parcel, k2, CursorWindow.CREATOR)
+                    '\u0003' -> i2 = StringUtils.K(parcel, k2)
+                    '\u0004' -> bundle = StringUtils.c(parcel, k2)
+                    // Field id 1000 is matched like the small ids and becomes the first
+                    // constructor argument.
+                    1000.toChar() -> i3 = StringUtils.K(parcel, k2)
+                    else -> StringUtils.R(parcel, k2)
+                }
+            }
+            StringUtils.o(parcel, s2)
+            val dataHolder = DataHolder(i3, strings, windows, i2, bundle)
+            // map each string to its index
+            dataHolder.c = Bundle()
+            // If a string appears twice, the later index overwrites the earlier one.
+            var i4 = 0
+            while (true) {
+                val strArr = dataHolder.b_3
+                if (i4 >= strArr.size) {
+                    break
+                }
+                dataHolder.c.putInt(strArr[i4], i4)
+                i4 += 1
+            }
+            // starting row of each window, then the total row count
+            val ois = dataHolder.d
+            dataHolder.p = IntArray(ois.size)
+            var total = 0
+            for (i in 0 until ois.size) {
+                dataHolder.p[i] = total
+                val start = ois[i].getStartPosition()
+                // This reduces to total = start + numRows, so rows already counted by an
+                // overlapping window are not added twice. For example, windows (start 0, 3 rows)
+                // and (start 3, 2 rows) give p = [0, 3] and total 5. With a second window of
+                // (start 2, 3 rows), total is still 5.
+                total += ois[i].getNumRows() - (total - start)
+            }
+            // With no windows q is 0; otherwise it is the last window's start plus its row count.
+            dataHolder.q = total
+            dataHolder
+        }
+        28 -> NavBackStackEntryState(parcel)
+        else -> MediaItem(parcel)
+    }
+
+    /**
+     * Kinds must map to the same type as in createFromParcel, including the MediaItem fallback, so
+     * the created arrays match the objects created.
+     */
+    override fun newArray(size: Int): Array<out Any?> = when (kind) {
+        0 -> arrayOfNulls<ParcelImpl>(size)
+        1 -> arrayOfNulls<CustomTabLoginMethodHandler>(size)
+        2 -> arrayOfNulls<DeviceAuthMethodHandler>(size)
+        3 -> arrayOfNulls<GetTokenLoginMethodHandler>(size)
+        4 -> arrayOfNulls<InstagramAppLoginMethodHandler>(size)
+        5 -> arrayOfNulls<KatanaProxyLoginMethodHandler>(size)
+        6 -> arrayOfNulls<LoginClient>(size)
+        7 -> arrayOfNulls<WebViewLoginMethodHandler>(size)
+        8 -> arrayOfNulls<CameraEffectArguments>(size)
+        9 -> arrayOfNulls<CameraEffectTextures>(size)
+        10 -> arrayOfNulls<ShareCameraEffectContent>(size)
+        11 -> arrayOfNulls<ShareHashtag>(size)
+        12 -> arrayOfNulls<ShareLinkContent>(size)
+        13 -> arrayOfNulls<ShareMediaContent>(size)
+        14 -> arrayOfNulls<SharePhoto>(size)
+        15 -> arrayOfNulls<SharePhotoContent>(size)
+        16 -> arrayOfNulls<ShareStoryContent>(size)
+        17 -> arrayOfNulls<ShareVideo>(size)
+        18 -> arrayOfNulls<ShareVideoContent>(size)
+        19 -> arrayOfNulls<OTAResultData>(size)
+        20 -> arrayOfNulls<CardEntry>(size)
+        21 -> arrayOfNulls<CardItem>(size)
+        22 -> arrayOfNulls<AccountInfo>(size)
+        23 -> arrayOfNulls<TsmMsg>(size)
+        24 -> arrayOfNulls<TsmRequest>(size)
+        25 -> arrayOfNulls<TsmResponse>(size)
+        26 -> arrayOfNulls<GoogleSignInAccount>(size)
+        27 -> arrayOfNulls<DataHolder>(size)
+        28 -> arrayOfNulls<NavBackStackEntryState>(size)
+        else -> arrayOfNulls<MediaItem>(size)
+    }
+}

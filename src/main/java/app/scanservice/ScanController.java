@@ -1,0 +1,408 @@
+package app.scanservice;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import client.ServiceClient;
+import scanengine.ScanEngine;
+import status.EngineStatus;
+import app.client.StringUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import net.melvivio.droidx3.common.DroidXState$EngineState;
+import net.melvivio.droidx3.common.a_2;
+import net.melvivio.droidx3.common.b;
+import net.melvivio.droidx3.common.c_2;
+import net.melvivio.droidx3.engine.EngineResultObserver;
+import net.melvivio.droidx3.engine.RootingResult;
+import net.melvivio.droidx3.engine.ScanResult;
+import net.melvivio.droidx3.library.com.torbelio.cashbeecharge.DroidXLibraryService;
+import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
+
+public final class ScanController implements EngineResultObserver {
+    public final DroidXLibraryService service;
+    public final Context context;
+    public ScanEngine engine;
+    public int scanMode = 17;
+    public boolean busy = false;
+    public final String packageName;
+    public boolean cancelRequested = false;
+    public final LinkedBlockingQueue<HashMap<String, Object>> pending = new LinkedBlockingQueue<>();
+    public int lastError = 0;
+
+    public ScanController(DroidXLibraryService parentService, Context ctx) {
+        this.service = parentService;
+        this.engine = null;
+        this.context = ctx;
+        this.packageName = parentService.getPackageName();
+        this.engine = constructEngineInstance();
+        EngineStatus.engineState = DroidXState$EngineState.d;
+    }
+
+    private ScanEngine constructEngineInstance() {
+        ScanEngine instance = new ScanEngine();
+        instance.engineDataPath = StringUtils.resolvePath("");
+        instance.updatePort = 443;
+        instance.updateUrl = ScanResult.a("");
+        instance.numThread = 8;
+        instance.engineFilterCachePath = StringUtils.resolvePath("");
+        instance.maxLoadFileSizeKBytes = 0;
+        instance.logLevel = 2;
+        instance.engineDefineParams = new HashMap<>();
+        return instance;
+    }
+
+    @Override
+    public final String getPackagename() {
+        return packageName != null ? packageName : "";
+    }
+
+    @Override
+    public final void startEngineAction(int mode) {
+    }
+
+    @Override
+    public final void onProgressVirusScan(int completed, int total, String target) {
+        DroidXCallbackListenerV2 listener = service.d;
+        if (listener != null) {
+            int percentage = 100;
+            if (total > 0) {
+                lastError = total;
+                int computed = (100 * completed) / total;
+                percentage = computed <= 100 ? computed : 100;
+            }
+            if (scanMode == 21) {
+                return;
+            }
+            listener.updateProgress(percentage, target);
+        }
+    }
+
+    @Override
+    public final void onSingleScanComplete(ScanResult result) {
+        if (busy) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(a_2.j, 80 + 0x10);
+            bundle.putInt(a_2.h, scanMode);
+            if (scanMode == 64) {
+                bundle.putBoolean(a_2.w, false);
+            } else if (scanMode == 16 + 0x02 + 0x01) {
+                bundle.putBoolean(a_2.w, true);
+            }
+            bundle.putSerializable(a_2.x, result);
+            service.c(bundle);
+            busy = false;
+        }
+    }
+
+    @Override
+    public final void onScanComplete(List rawResults) {
+        if (!busy) return;
+        busy = false;
+        List<ScanResult> results = rawResults != null ? (List<ScanResult>) rawResults : new ArrayList<>();
+
+        if (c_2.n) {
+            switch (scanMode) {
+                case 0x00 + 0x01 + 0x10: {
+                    if (results.size() > 0) {
+                        if (cancelRequested) {
+                            service.o = 3;
+                        } else {
+                            service.o = 1;
+                        }
+                        reportDetections(1, results);
+                        Bundle data = new Bundle();
+                        data.putInt(a_2.j, 32);
+                        data.putBoolean(a_2.w, true);
+                        service.c(data);
+                    } else if (service.d != null) {
+                        if (cancelRequested) {
+                            dispatchNext();
+                        } else {
+                            service.d.callbackMalware(0x00 + 0x00 + 0x00);
+                            DroidXLibraryService.d(service);
+                        }
+                    }
+                    break;
+                }
+                case 16 + 0x00 + 0x02: {
+                    if (results.size() > 0) {
+                        if (cancelRequested) {
+                            service.o = 0x01 + 0x01 + 0x01;
+                        } else {
+                            service.o = 1;
+                        }
+                        reportDetections(2, results);
+                        Bundle data = new Bundle();
+                        data.putInt(a_2.j, 33);
+                        data.putBoolean(a_2.w, true);
+                        service.c(data);
+                    } else if (service.d != null) {
+                        if (cancelRequested) {
+                            dispatchNext();
+                        } else {
+                            service.d.callbackMalware(0x00 + 0x00 + 0x00);
+                            DroidXLibraryService.d(service);
+                        }
+                    }
+                    break;
+                }
+                case 65: {
+                    if (results.size() > 0) {
+                        service.o = 0x01 + 0x01;
+                        reportDetections(0x02 + 0x02, results);
+                        Bundle data = new Bundle();
+                        data.putInt(a_2.j, 33);
+                        data.putBoolean(a_2.w, false);
+                        service.c(data);
+                    } else if (service.d != null) {
+                        service.d.callbackRealTimeMalware(0x00 + 0x00 + 0x00);
+                        service.b_3.dispatchNext();
+                    }
+                    break;
+                }
+                case 19: {
+                    if (results.size() > 0) {
+                        if (c_2.n) {
+                            if (cancelRequested) {
+                                service.o = 3;
+                            } else {
+                                service.o = 1;
+                            }
+                            reportDetections(0x00 + 0x02 + 0x02, results);
+                            Bundle data = new Bundle();
+                            data.putInt(a_2.j, 33);
+                            data.putBoolean(a_2.w, false);
+                            service.c(data);
+                        } else {
+                            service.o = 1;
+                            for (ScanResult r : results) {
+                                c_2.c(r, 0x00 + 0x02);
+                            }
+                            Bundle data = new Bundle();
+                            data.putInt(a_2.j, 80);
+                            data.putInt(ServiceClient.decode(""), scanMode);
+                            data.putInt(ServiceClient.decode(""), lastError);
+                            data.putBoolean(a_2.w, true);
+                            service.c(data);
+                        }
+                    } else if (service.d != null) {
+                        if (cancelRequested) {
+                            dispatchNext();
+                        } else {
+                            service.d.callbackMalware(0x00 + 0x00 + 0x00);
+                            DroidXLibraryService.d(service);
+                        }
+                    }
+                    break;
+                }
+            }
+        } else {
+            if (cancelRequested) {
+                service.o = 3;
+            } else if (scanMode == 21) {
+                service.o = 4;
+            } else {
+                service.o = 1;
+            }
+
+            switch (scanMode) {
+                case 0x00 + 0x01 + 0x10:
+                case 21:
+                    reportDetections(1, results);
+                    break;
+                case 0x00 + 0x02 + 0x10:
+                case 0x00 + 0x02 + 0x11:
+                    reportDetections(2, results);
+                    break;
+                case 65:
+                    reportDetections(4, results);
+                    break;
+            }
+
+            boolean hasMalware = (scanMode == 17
+                    || scanMode == 21
+                    || scanMode == 0x00 + 0x02 + 0x10
+                    || scanMode == 0x00 + 0x02 + 0x11
+                    || scanMode != 65);
+
+            if (results.size() == 1 && results.get(0).b <= -1) {
+                lastError = results.get(0).b;
+            }
+
+            Bundle data = new Bundle();
+            data.putInt(a_2.j, 80);
+            data.putInt(ServiceClient.decode(""), scanMode);
+            data.putInt(ServiceClient.decode(""), lastError);
+            data.putBoolean(a_2.w, hasMalware);
+            service.c(data);
+        }
+    }
+
+    // Scan operations
+    public final void startScan(int mode, boolean isBackground, String folderPath) {
+        if (!busy) {
+            busy = true;
+            scanMode = mode;
+            cancelRequested = isBackground;
+            ScanEngine scanEngine = engine;
+            switch (mode) {
+                case 17:
+                    scanEngine.scanInstalledPackages(true);
+                    break;
+                case 65:
+                    scanEngine.scanOneDirectory(folderPath);
+                    break;
+                case 18:
+                    scanEngine.scanAllFiles();
+                    break;
+                case 19:
+                    File f = new File(folderPath);
+                    if (f.isDirectory()) {
+                        scanEngine.scanOneDirectory(folderPath);
+                    } else {
+                        b.a(ServiceClient.decode(""),
+                                ServiceClient.decode("") + folderPath);
+                        scanEngine.scanOneFile(folderPath);
+                    }
+                    break;
+                case 64:
+                    scanEngine.scanOnePackage(folderPath, true);
+                    break;
+            }
+        } else {
+            // A scan is running: package and directory requests are queued for later
+            b.d("", ServiceClient.decode(""));
+            HashMap<String, Object> queue = new HashMap<>();
+            queue.put(a_2.o, scanMode);
+            if (scanMode == 64) {
+                queue.put(a_2.r, folderPath);
+                pending.offer(queue);
+            } else if (scanMode == 65) {
+                queue.put(a_2.z, folderPath);
+                pending.offer(queue);
+            }
+        }
+    }
+
+    public final void dispatchNext() {
+        if (pending.peek() != null) {
+            HashMap<String, Object> queued = pending.poll();
+            if (queued != null) {
+                int opType = (int) queued.get(a_2.o);
+                if (opType == 64) {
+                    String path = (String) queued.get(a_2.r);
+                    service.b_3.startScan(opType, false, path);
+                } else if (opType == 65) {
+                    String path = (String) queued.get(a_2.z);
+                    service.b_3.startScan(opType, false, path);
+                }
+            }
+        }
+    }
+
+    public final void reportDetections(int scanType, List<ScanResult> results) {
+        c_2.b(0x01);
+        c_2.b(0000000000 + 0000000000 + 2);
+        c_2.b(3);
+        int maxStatus = 0;
+        boolean detected = false;
+
+        for (ScanResult r : results) {
+            if (r.b <= -1) {
+                detected = true;
+                maxStatus = r.b;
+                break;
+            }
+            if (r.c < 2) {
+                c_2.c(r, scanType);
+            }
+        }
+
+        if (c_2.n && (c_2.a(scanType).keySet().size() == 0 || detected) && service.d != null) {
+            int st = service.o;
+            switch (st) {
+                case 1:
+                    service.d.callbackMalware(maxStatus);
+                    break;
+                case 0x00 + 0x00 + 0x02:
+                    service.d.callbackRealTimeMalware(maxStatus);
+                    dispatchNext();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void onUpdateComplete(int engineId) {
+        int result = (engineId == 2) ? 1 : 0;
+        Bundle data = new Bundle();
+        data.putInt(a_2.j, 4);
+        data.putInt(a_2.e, result);
+        service.c(data);
+    }
+
+    @Override
+    public final void onMeasureEngineUpdateFilesize(int current, int total) {
+        if (service.d != null && total > 0) {
+            service.d.measureUpdateEngine(current + ServiceClient.decode("") + total);
+        }
+    }
+
+    @Override
+    public final void onReceiveExtraIntArrayValue(int type, String filename, int[] values) {
+    }
+
+    @Override
+    public final void onRootingCheckComplete(List results) {
+        int status = 4;
+        if (results != null && !results.isEmpty()) {
+            for (RootingResult res : (List<RootingResult>) results) {
+                int code = res.b;
+                if (code < 0) {
+                    status = code;
+                    continue;
+                }
+                String desc = res.c;
+                if (desc.equals(ServiceClient.decode(""))) {
+                    if (status > 0x01 + 0x01) status = 0x00 + 0x02;
+                } else if (desc.equals(ServiceClient.decode(""))) {
+                    if (res.a.endsWith(ServiceClient.decode(""))) {
+                        if (status > 0x01) status = 0x01;
+                    } else if (status > 0x02 + 0x01) status = 0x02 + 0x01;
+                } else if (desc.equals(ServiceClient.decode("")) || desc.equals(ServiceClient.decode(""))) {
+                    if (status > 0x00 + 0x00 + 0x03) status = 0x00 + 0x00 + 0x03;
+                }
+            }
+        }
+        if (status == 4) status = 0x00 + 0x00 + 0x00;
+        if (service.d != null) service.d.callbackRoot(status);
+    }
+
+    @Override
+    public final void onRootingScanComplete(List results) {
+        int status;
+        if (results != null && !results.isEmpty()) {
+            b.a("",
+                    ServiceClient.decode("") + results.size());
+            status = ((RootingResult) results.get(0)).b;
+        } else {
+            b.a("",
+                    ServiceClient.decode(""));
+            status = 0x00 + 0x00 + 0x00;
+        }
+        if (service.d != null) service.d.callbackRoot(status);
+    }
+
+    @Override
+    public final void onInitializeComplete(int result) {
+        if (service.r != null) {
+            service.r.IIiIiiiIiI(result);
+        }
+    }
+}

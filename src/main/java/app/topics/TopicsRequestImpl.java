@@ -1,0 +1,24 @@
+package app.topics;
+
+import runtime.KotlinIntrinsics;
+
+import android.adservices.topics.GetTopicsRequest;
+import android.adservices.topics.TopicsManager;
+
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
+
+/**
+ * Shares the TopicsManagerImplCommon base with TopicsManagerImpl and overrides convertRequest.
+ */
+public final class TopicsRequestImpl extends TopicsManagerImplCommon {
+
+    public TopicsRequestImpl(TopicsManager topicsManager) {
+        super(topicsManager);
+    }
+
+    @Override
+    public final GetTopicsRequest convertRequest() {
+        KotlinIntrinsics.checkNotNullParameter(null, "request");
+        throw null;
+    }
+}

@@ -1,0 +1,56 @@
+package app.zalbenix.childdiscount;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import com.torbelio.cashbeecharge.fragment.child.ChildDiscountInputCompleteFragment;
+
+/**
+ * One runnable serves both starting and stopping the input-complete fragment's bottom flash
+ * animation, chosen by selector.
+ */
+public final class FlashAnimationRunnable2 implements Runnable {
+
+    public final ChildDiscountInputCompleteFragment fragment;
+    // 0 starts the bottom flash animation, anything else stops it
+    public final int selector;
+
+    public FlashAnimationRunnable2(ChildDiscountInputCompleteFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.selector) {
+            case 0:
+                ChildDiscountInputCompleteFragment startOwner = this.fragment;
+                AnimationDrawable flashAnimBottom = null;
+                O5.f.f(startOwner, "this$0");
+                // This usually runs after a delay, so the field must still be set when it fires.
+                // Otherwise the branch throws instead of starting.
+                if (startOwner.flashAnimationBottom == null) {
+                    O5.f.l("flashAnimationBottom");
+                    throw null;
+                } else {
+                    flashAnimBottom = startOwner.flashAnimationBottom;
+                }
+
+                flashAnimBottom.start();
+                return;
+            // Every selector other than 0 stops the animation, with the same null check on the
+            // field.
+            default:
+                ChildDiscountInputCompleteFragment stopOwner = this.fragment;
+                AnimationDrawable flashAnimBottom2 = null;
+                O5.f.f(stopOwner, "this$0");
+                if (stopOwner.flashAnimationBottom == null) {
+                    O5.f.l("flashAnimationBottom");
+                    throw null;
+                } else {
+                    flashAnimBottom2 = stopOwner.flashAnimationBottom;
+                }
+
+                flashAnimBottom2.stop();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package cardinfo.usehistory;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SummaryRowBinding;
+
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.model.UseCircul;
+
+import formatting.AmountFormatter;
+import intrinsics.KotlinIntrinsics;
+import logging.CrashLogger;
+import app.client.StringUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Same rows as UseCirculAdapter, but strings and date format follow PlateApplication.simState and
+ * app locale.
+ */
+public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
+
+    public final List items;
+
+    public LocalizedUseCirculAdapter(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        String str;
+        String valueOf;
+        LocalizedUseCirculViewHolder holder = (LocalizedUseCirculViewHolder) viewHolder;
+        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        UseCircul useCircul = (UseCircul) this.items.get(position);
+        KotlinIntrinsics.checkNotNullParameter(useCircul, "useCircul");
+        SummaryRowBinding summaryRowBinding = holder.binding;
+        summaryRowBinding.fourthText.setText(useCircul.getMchtNm());
+        TextView textView = summaryRowBinding.secondText;
+        // Only the exact value "Y" selects the alternate string set; null or anything else uses
+        // the default set.
+        if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+            valueOf = String.valueOf(holder.itemView.getContext().getString(2132017719));
+        } else {
+            valueOf = String.valueOf(holder.itemView.getContext().getString(2132017359));
+        }
+        textView.setText(a_2.h(AmountFormatter.formatAmount(useCircul.getTrRqstAmt()), valueOf));
+        // 16 strikes the text through and clears any other paint flags.
+        textView.setPaintFlags(16);
+        String trans_dtti = useCircul.getTrDtti();
+        if (trans_dtti == null) {
+            trans_dtti = "";
+        }
+        // A null time ends up here as "" and clears the cell.
+        if (!KotlinIntrinsics.areEqual(trans_dtti, "")) {
+            if (!KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+                summaryRowBinding.sixthText.setText(CrashLogger.formatDateTime(trans_dtti));
+            } else {
+                if (!StringUtils.isBlank(trans_dtti)) {
+                    // on any failure (including a missing locale tag) the raw value is shown
+                    try {
+                        String languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags();
+                        // The input must be a 14-digit yyyyMMddHHmmss string. Only the exact tags
+                        // "en", "ja", "ko" and "zh" match, so "ko", multi-locale lists and region
+                        // tags like "en-US" all fall back to Locale.US.
+                        SimpleDateFormat simpleDateFormat = languageTags.equals("en") ? new SimpleDateFormat("yyyyMMddHHmmss", Locale.US) : languageTags.equals("ja") ? new SimpleDateFormat("yyyyMMddHHmmss", Locale.JAPAN) : languageTags.equals("ko") ? new SimpleDateFormat("yyyyMMddHHmmss", Locale.US) : languageTags.equals("zh") ? new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA) : new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+                        Date date = simpleDateFormat.parse(trans_dtti);
+                        // The same formatter is reused for output, so its locale decides the am/pm
+                        // marker text.
+                        simpleDateFormat.applyPattern("MM/dd/yyyy hh:mm aaa");
+                        summaryRowBinding.sixthText.setText(simpleDateFormat.format(date));
+                    } catch (Exception ignored) {
+                        summaryRowBinding.sixthText.setText(trans_dtti);
+                    }
+                } else {
+                    summaryRowBinding.sixthText.setText("");
+                }
+            }
+        } else {
+            summaryRowBinding.sixthText.setText("");
+        }
+
+        TextView textView2 = summaryRowBinding.firstText;
+        textView2.setText(AmountFormatter.formatAmount(useCircul.getSaleAmt()));
+        TextView textView3 = summaryRowBinding.thirdText;
+        if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+            str = holder.itemView.getContext().getString(2132017695) + "  (-" + AmountFormatter.formatAmount(useCircul.getTrRecsAmt()) + holder.itemView.getContext().getString(2132017719) + ")";
+        } else {
+            // There are two spaces before "(-" here, unlike the single space in UseCirculAdapter.
+            str = holder.itemView.getContext().getString(2132017319) + "  (-" + AmountFormatter.formatAmount(useCircul.getTrRecsAmt()) + holder.itemView.getContext().getString(2132017359) + ")";
+        }
+        textView3.setText(str);
+        String trDvCd = useCircul.getTrDvCd();
+        new StringBuilder("trDvCd is - ").append(trDvCd);
+        if (!KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+            // fifthText gets its text before the visibility branches below, so it is set even when
+            // hidden.
+            summaryRowBinding.fifthText.setText(holder.itemView.getContext().getString(2132017359));
+        } else {
+            summaryRowBinding.fifthText.setText(holder.itemView.getContext().getString(2132017719));
+        }
+        View view = summaryRowBinding.fifthText;
+        // Early returns keep the N and S branches from reaching the fallback, which overwrites
+        // thirdText.
+        if (KotlinIntrinsics.areEqual(useCircul.getTrDvCd(), "N")) {
+            textView3.setVisibility(8);
+            textView.setVisibility(8);
+            textView2.setVisibility(0);
+            view.setVisibility(0);
+            return;
+        }
+        if (KotlinIntrinsics.areEqual(useCircul.getTrDvCd(), "S")) {
+            textView3.setVisibility(0);
+            textView.setVisibility(0);
+            textView2.setVisibility(0);
+            view.setVisibility(0);
+            return;
+        }
+        // Codes other than N and S, including null, land here.
+        textView3.setVisibility(0);
+        textView3.setText(KotlinIntrinsics.areEqual(PlateApplication.simState, "Y") ? holder.itemView.getContext().getString(2132017694) : holder.itemView.getContext().getString(2132017473));
+        textView.setVisibility(0);
+        textView2.setVisibility(8);
+        view.setVisibility(8);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ViewGroup parent = viewGroup;
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        // This layout differs from the default adapter's and must fit bindAlternate.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558545, parent, false);
+        LinearLayout layout = SummaryRowBinding.bindAlternate(inflate).rootLayout;
+        KotlinIntrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+        return new LocalizedUseCirculViewHolder(layout);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torbelio.cashbeecharge;
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+public interface APIConstant {
+}

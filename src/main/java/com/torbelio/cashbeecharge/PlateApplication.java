@@ -1,0 +1,172 @@
+package com.torbelio.cashbeecharge;
+
+import O5.f;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import androidx.multidex.MultiDexApplication;
+
+import app.client.StringUtils;
+import app.zalbenix.config.Utility;
+
+import com.ebcard.zalbenix30.ZalbenixInterface;
+import com.ebcard.zalbenix30.IZalbenixApplication;
+import com.ebcard.zalbenix30.callback.ZalbeNixListener;
+import com.ebcard.zalbenix30.implement.NFCSE;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kakao.sdk.common.model.ApplicationContextInfo;
+import com.kakao.sdk.common.model.SdkIdentifier;
+import com.kakao.sdk.common.model.ServerHosts;
+import com.torbelio.cashbeecharge.model.AppMainInf;
+import com.torbelio.cashbeecharge.model.MainInfoModel;
+import com.torbelio.cashbeecharge.util.CommonConstant;
+
+import listener.FragmentClickListener;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Gives the Zalbenix library its network executor and manager, and holds app-wide static state.
+ */
+public class PlateApplication extends MultiDexApplication implements IZalbenixApplication, ZalbeNixListener {
+
+    public ExecutorService networkExecutor;
+    public NFCSE zalbenixManager;
+
+    // IZalbenixApplication
+
+    @Override
+    public final Executor getNetworkIO() {
+        return networkExecutor;
+    }
+
+    @Override
+    public final ZalbenixInterface getZalbenixManager() {
+        return zalbenixManager;
+    }
+
+    // ZalbeNixListener
+
+    @Override
+    public final void onResult(int msgCd, int state, String msg) {
+        // do nothing
+    }
+
+    @Override
+    public final void initialize() {
+        // At most five network tasks run at once, and further tasks wait in a queue.
+        networkExecutor  = Executors.newFixedThreadPool(5);
+
+        Utility.loggingEnabled = false;
+
+        // Stays empty if the package lookup fails.
+        String appVersion = "";
+
+        try {
+            PackageInfo pInfo = this.getApplicationContext().getPackageManager().getPackageInfo(this.getApplicationContext().getPackageName(), 0);
+
+            appVersion = pInfo.versionName;
+        }
+        catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // The session id is set to the app version name, or to empty if the lookup failed.
+        Utility.sessionId = appVersion;
+
+        // Read from the saved session id. A blank value is replaced by the fixed default below.
+        iccid = Utility.getSavedSessionId(this.getApplicationContext());
+
+        Utility.getSavedCardNumber(this.getApplicationContext());
+
+        if (StringUtils.isBlank(iccid)) {
+            iccid = "8982000000000000000";
+        }
+
+        // getZalbenixManager() returns null until this line runs.
+        zalbenixManager   = NFCSE.j;
+
+        Utility.networkType = "01";
+        // These replace the empty defaults declared below, so read them only after initialize().
+        serverUrl     = CommonConstant.urlNoticeList;
+        serverHost    = CommonConstant.urlUserGuide;
+        serverPath    = CommonConstant.urlNewList;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Runs first so the executor and the manager exist before the rest of startup.
+        initialize();
+
+        String appKey = getString(R.string.kakao_app_key);
+        f.f(appKey, "appKey");
+        String customScheme = f.k(appKey, "kakao");
+        ServerHosts hosts = new ServerHosts();
+        SdkIdentifier identifier = new SdkIdentifier();
+        f.f(customScheme, "customScheme");
+
+        // Kakao SDK configuration
+        StringUtils.hosts = hosts;
+        StringUtils.loggingEnabled = false;
+        // Bundles the app key with the custom scheme derived from it.
+        StringUtils.applicationContextInfo = new ApplicationContextInfo(this, appKey, customScheme, identifier);
+    }
+
+    public static FirebaseAnalytics firebaseAnalytics;
+
+    public static final ArrayList cachedItems = new ArrayList();
+    public static FragmentClickListener sessionData = null;
+
+    public static final MainInfoModel mainInfo = new MainInfoModel();
+    public static final MainInfoModel mainInfoAlt = new MainInfoModel();
+
+    public static final ArrayList pendingItems = new ArrayList();
+
+    /**
+     * Never blank once initialize() has run.
+     */
+    public static String iccid; // set in initialize()
+    public static String userName;
+
+    public static String[] tokenValues;
+
+    public static String serverUrl = "";
+    public static String serverHost = "";
+    public static String serverPath = "";
+
+    public static Drawable iconD = null;
+    public static String iconC = "";
+    public static Drawable iconE = null;
+
+    public static Drawable iconH = null;
+    public static Drawable iconI = null;
+    public static Drawable iconJ = null;
+    public static Drawable iconK = null;
+
+    public static ArrayList listR = new ArrayList();
+    public static final ArrayList listS = new ArrayList();
+    public static final ArrayList listT = new ArrayList();
+    public static final ArrayList listU = new ArrayList();
+
+    /**
+     * Flags hold "Y" or "N" strings, not booleans.
+     */
+    public static String simState = "N";
+    public static String deviceId = "";
+    public static String cardNumber = "";
+    public static String cardType = "";
+    public static String cardStatus = "";
+    public static String cardBalance = "";
+    public static String cardRegion = "";
+    public static String useNfc = "Y";
+
+    public static final AppMainInf appMainInfo = new AppMainInf();
+
+}

@@ -1,0 +1,35 @@
+package com.torbelio.cashbeecharge.activity;
+
+import app.coroutines.IoDispatchers;
+import app.coroutines.MainDispatchers;
+
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+
+import kotlinx.coroutines.b;
+
+public final class NfcReaderCallback implements NfcAdapter.ReaderCallback {
+    public final NfcMainActivity activity;
+
+    public final int readerFlags;
+
+    public NfcReaderCallback(NfcMainActivity activity, int readerFlags) {
+        this.activity = activity;
+        this.readerFlags = readerFlags;
+    }
+
+    @Override
+    public final void onTagDiscovered(final Tag tag) {
+        NfcMainActivity activity = this.activity;
+        // The running flag drops new tags while a read is in progress; it is set before the tag is
+        // handed on, so later discoveries are ignored until it is cleared.
+        if (!activity.isRunning()) {
+            activity.setRunning(true);
+
+            activity.chipManager.setTag(tag);
+            // The tag work runs as a coroutine that carries the reader flags this callback was
+            // built with.
+            b.b(MainDispatchers.INSTANCE, IoDispatchers.INSTANCE, new NfcMainActivity$nfcOn$1$1(readerFlags, activity, null), 2);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.torbelio.cashbeecharge.droidx
+
+/**
+ * A single callback with no arguments.
+ */
+interface DroidXInterface {
+    fun onDroidXResult()
+}

@@ -1,0 +1,5 @@
+package com.torbelio.cashbeecharge.event;
+
+public interface EventCallbackListener {
+	void onRelease();
+}

@@ -1,0 +1,10 @@
+package com.torbelio.cashbeecharge.fragment.charge.chargeadapter
+
+import android.view.View
+
+/**
+ * Receives the tapped item view and its adapter position.
+ */
+interface `ChargeCardListAdapter$OnItemClickListener` {
+    fun onItemClick(v: View, position: Int)
+}

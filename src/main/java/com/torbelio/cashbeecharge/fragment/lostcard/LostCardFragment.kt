@@ -1,0 +1,153 @@
+package com.torbelio.cashbeecharge.fragment.lostcard
+
+import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardListAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.h_2
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.ShapeAppearanceBinding
+import app.cardlist.BackPressCallback
+import com.google.android.material.tabs.TabLayoutMediator
+import com.torbelio.cashbeecharge.R
+import com.torbelio.cashbeecharge.activity.NfcMainActivity
+import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardApplyFragment
+import com.torbelio.cashbeecharge.fragment.lostcard.lostcardlist.LostCardListFragment
+import com.torbelio.cashbeecharge.model.CardExInfoModel
+import kotlin.text.l_2
+import app.zalbenix.childdiscount.ActivityClickListener
+import listener.FragmentClickListener
+import app.lostcard.LostCardPageChangeCallback
+import app.lostcard.LostCardPagerAdapter
+
+/**
+ * Hosts the lost-card pager. When the activity has error cards, it also shows a one-column list of
+ * the cards that pass the filter below.
+ */
+class LostCardFragment : Fragment() {
+
+    private var binding: ShapeAppearanceBinding? = null
+    private var activity: NfcMainActivity? = null
+    private var filteredCards: ArrayList<CardExInfoModel> = ArrayList()
+    /**
+     * Created once per fragment instance and given to the pager adapter, so every pager setup
+     * reuses this same apply page.
+     */
+    private val applyFragment = LostCardApplyFragment().apply { arguments = Bundle() }
+    private val listFragment = LostCardListFragment()
+
+    private var cardAdapter: LostCardListAdapter? = null
+    private lateinit var backCallback: BackPressCallback
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_lost_card, container, false)
+        binding = ShapeAppearanceBinding.bind(view)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        h_2.a(view)
+
+        // If there is no attached activity or no binding, setup stops here. The pager, the list
+        // and the back callback are then all left unset.
+        val activity = this.activity ?: return
+        val binding = this.binding ?: return
+
+        binding.rightEdge.apply {
+            adapter = LostCardPagerAdapter(context as FragmentActivity).apply { fragment = applyFragment }
+            TabLayoutMediator(binding.topEdge, this, com.google.firebase.messaging.h_2(20)).a()
+        }
+
+        // A null errorList skips both branches, so neither the empty state nor the card list is
+        // set up.
+        this.activity?.errorList?.let {
+            // An empty list shows leftEdge and hides the list container and notiLayout.
+            if(it.size <1) {
+                binding.leftEdge.visibility= View.VISIBLE
+                binding.bottomRightCornerSize.visibility= View.GONE
+                binding.notiLayout.visibility= View.GONE
+            } else {
+                binding.bottomRightCornerSize.visibility= View.VISIBLE
+                binding.leftEdge.visibility= View.GONE
+                // Cleared first so a repeated onViewCreated on the same instance does not add the
+                // cards twice.
+                filteredCards.clear()
+                // only cards of kind "01" whose number has neither prefix code
+                for (i in it.indices) {
+                    if (it[i].crdGdsDvCd=="01" &&
+                        !l_2.i0(it[i].cardNum!!, "104013") &&
+                        !l_2.i0(it[i].cardNum!!, "104012")
+                    ) {
+                        filteredCards.add(it[i])
+                    }
+                }
+
+                val layoutManager: GridLayoutManager = GridLayoutManager(activity.context, 1 )
+                val layoutManagerOnlyNoti: GridLayoutManager = GridLayoutManager(activity.context, 1)
+
+                // A RecyclerView cannot share a LayoutManager, so bottomRightCorner and cardList
+                // each get their own.
+                binding.bottomRightCorner.layoutManager = layoutManagerOnlyNoti
+                cardAdapter = LostCardListAdapter(filteredCards)
+
+                binding.cardList.apply {
+                    this.adapter = cardAdapter!!
+                    this.layoutManager = layoutManager
+                }
+
+                cardAdapter!!.setOnItemClickListener(FragmentClickListener(this, 9))
+            }
+        }
+
+        binding.rightEdge.b(LostCardPageChangeCallback(binding, this))
+
+        binding.bottomEdge.setOnClickListener(ActivityClickListener(activity, 17))
+        binding.dimView.setOnClickListener(ActivityClickListener(activity, 18))
+
+        // Tied to viewLifecycleOwner, so it goes away with the view. onDetach also removes it in
+        // case the fragment detaches first.
+        backCallback = BackPressCallback(binding, 8, this, false)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+    }
+
+    fun hideCardOverlay() {
+        val binding = this.binding ?: return
+        // Does nothing unless dimView is visible, so a second call after the overlay is hidden has
+        // no effect.
+        if (binding.dimView.visibility == View.VISIBLE) {
+            backCallback.isEnabled = false
+            binding.dimView.visibility = View.GONE
+            binding.topLeftCornerSize.isClickable = false
+            a_2.w(binding.topRightCornerSize, "translationY", floatArrayOf(binding.topRightCornerSize.measuredHeight.toFloat()), 300L)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host must be NfcMainActivity, or this cast throws ClassCastException.
+        activity = getActivity() as NfcMainActivity
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // backCallback is assigned only when onViewCreated passes its early returns, so it may
+        // still be uninitialised here.
+        if (this::backCallback.isInitialized) {
+            backCallback.remove()
+        }
+        activity = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the view hierarchy is not held after the view is gone. hideCardOverlay
+        // returns early on null.
+        binding = null
+    }
+}

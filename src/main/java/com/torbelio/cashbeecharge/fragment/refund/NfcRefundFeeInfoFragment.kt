@@ -1,0 +1,324 @@
+package com.torbelio.cashbeecharge.fragment.refund
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.navArgs
+
+import com.torbelio.cashbeecharge.activity.NfcMainActivity
+import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
+
+import amount.AmountFormatter
+
+import app.binding.FormScreenBinding
+import app.cardinfo.MultiClickListener
+import app.client.StringUtils
+import app.nfc.handlers.MultiActionClickListener
+import app.nfc.refund.BindingToggleClickListener
+import app.nfc.refund.NfcRefundFeeInfoFragmentArgs
+import views.ViewLookup
+
+class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
+    var binding: FormScreenBinding? = null
+    var navController: NavController? = null
+    /**
+     * These four are lateinit and only assigned in onViewCreated; reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var rpmPsbAmt: String
+    lateinit var rpmPsbYn: String
+    lateinit var rpmFeeAmt: String
+    lateinit var isBLCard: String
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Set on attach so mActivity is ready before onViewCreated reads it. A host that is not
+        // NfcMainActivity throws ClassCastException.
+        mActivity = activity as NfcMainActivity
+    }
+
+    override fun onResponse(
+        responseCmd: Int,
+        resCd: Int,
+        resMsg: String?
+    ) { //no use at now
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Passing false means the layout is not attached to the container here; the container only
+        // supplies layout params, and the fragment manager adds the view later.
+        val view = inflater.inflate(2131558580, container, false)
+
+        // 필수 뷰를 모두 확인한 뒤 바인딩 생성
+        var id = 2131362112
+        // Any missing view leaves this block through return@bind and reaches the throw below. The
+        // normal path exits onCreateView through return root.
+        run bind@{
+            // id always holds the last ID looked up, so the exception names the first view that is
+            // missing.
+            val button = ViewLookup.findChildView(id, view) as Button? ?: return@bind
+            id = 2131362347
+            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131362348
+            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131362350
+            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131362352
+            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363681
+            val firstText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363682
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363694
+            val firstImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363695
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363696
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363697
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363698
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363699
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363700
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363701
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363702
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363703
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363704
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363705
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363706
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363707
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363708
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363709
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363710
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363711
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363712
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363713
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363714
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363715
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363716
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363717
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363718
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363719
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363720
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363721
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363742
+            val secondText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363743
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363746
+            val firstLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            id = 2131363747
+            val thirdText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363748
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363753
+            val secondLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            id = 2131363754
+            val thirdLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            id = 2131363757
+            val fourthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363761
+            val secondImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363762
+            val fourthLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            id = 2131363763
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363764
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363765
+            val thirdImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363766
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363767
+            ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            id = 2131363768
+            val fourthImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363797
+            val fifthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363798
+            val fifthImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363799
+            val fifthLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            id = 2131363800
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363801
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363802
+            val sixthImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            id = 2131363803
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363804
+            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363805
+            val sixthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363806
+            val seventhText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363807
+            val eighthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            id = 2131363808
+            val ninthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+
+            // The layout root must be a FrameLayout; any other root type throws ClassCastException
+            // here.
+            val root = view as FrameLayout
+            binding = FormScreenBinding(
+                root,
+                button, firstText, firstImage, secondText, firstLayout,
+                thirdText, secondLayout, thirdLayout, fourthText, secondImage,
+                fourthLayout, thirdImage, fourthImage, fifthText, fifthImage,
+                fifthLayout, sixthImage, sixthText, seventhText, eighthText,
+                ninthText
+            )
+            return root
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Throws IllegalStateException if the view is not inside a NavHost.
+        navController = Navigation.findNavController(view)
+
+        // 인수
+        val args: NfcRefundFeeInfoFragmentArgs by navArgs()
+        rpmPsbAmt = args.rpmPsbAmt
+        rpmPsbYn = args.rpmPsbYn
+        rpmFeeAmt = args.rpmFeeAmt
+        isBLCard = args.isBLCard
+
+        // 액티비티 및 뷰 바인딩 참조
+        val activity = mActivity ?: return
+        // The args above are already stored even when this returns early, but no view is filled
+        // in.
+        val b = binding ?: return
+
+        // 금액 파싱
+        var feeAmtInt = 0
+        // rpmFeeAmt is parsed first. If it fails, both amounts stay 0. If only rpmPsbAmt fails,
+        // feeAmtInt keeps its parsed value and psbAmtInt becomes 0.
+        val psbAmtInt = try {
+            feeAmtInt = rpmFeeAmt.toInt()
+            rpmPsbAmt.toInt()
+        } catch (e: Exception) {
+            activity.showNotiDialog("")
+            0
+        }
+
+        // Only an exact "Y" counts; "y" or any other value is treated as not possible.
+        val isRpm = rpmPsbYn == "Y"
+
+        b.apply {
+            // The detail view needs both rpmPsbYn == "Y" and isBLCard exactly "N". Every other
+            // combination takes the notice branch.
+            if ((isRpm && isBLCard == "N")) {
+                rowSeven.visibility = View.GONE
+                headerLayout.visibility = View.VISIBLE
+                tvBasicRelease.visibility = View.VISIBLE
+                rpmHelp.visibility = View.VISIBLE
+                inputField.visibility = View.VISIBLE
+
+                // The status message and card number come from the shared cardViewModel, not from
+                // the nav args.
+                errorText.text = cardViewModel.statusMessage.value
+
+                // 카드번호
+                cardNoAreaTitle.text =
+                    StringUtils.formatCardNumber(cardViewModel.cardNo.value)
+
+                // 합계 금액
+                gmtHintText.text =
+                    AmountFormatter.format((psbAmtInt + feeAmtInt).toString()) + "원"
+
+                // 수수료 금액 / 가능 금액
+                companyLabel.text = AmountFormatter.format(rpmFeeAmt) + "원"
+                // The fee and possible amounts format the raw arg strings, so they still show even
+                // when parsing failed and the total fell back to 0. Example: psb "10000" and fee
+                // "500" give a total string of "10500" before formatting. The Int sum wraps on
+                // overflow.
+                refundFeeAmount.text = AmountFormatter.format(rpmPsbAmt) + "원"
+
+                // 클릭 리스너
+                bodyLayout.setOnClickListener(BindingToggleClickListener(this, 0))
+                // One listener class serves every toggle target; the index (0–3 here, 4 below) is
+                // the only thing that tells the targets apart.
+                toggleIcon.setOnClickListener(BindingToggleClickListener(this, 1))
+                bullet2.setOnClickListener(BindingToggleClickListener(this, 2))
+                bullet4.setOnClickListener(BindingToggleClickListener(this, 3))
+
+                // 제출 버튼
+                rpmSubmitBtn.run {
+                    setBackgroundResource(2131231243)
+                    setTextColor(Color.parseColor("#333333"))
+
+                    // If cardNo.value is null, Kotlin's toString() yields the text "null" rather
+                    // than throwing.
+                    val cardD = cardViewModel.cardNo.value.toString()
+                    val cardE = cardViewModel.cardData.value
+                    // The selector 7 picks the action inside MultiClickListener; the card data may
+                    // be null here.
+                    setOnClickListener(MultiClickListener(cardE, 7, this@NfcRefundFeeInfoFragment, cardD))
+                }
+            } else {
+                rowSeven.visibility = View.VISIBLE
+                // 안내 문구
+                rowSeven.text = if (isBLCard != "N") {
+                    getString(2132017564)
+                } else {
+                    getString(2132017563)
+                }
+
+                headerLayout.visibility = View.GONE
+                tvBasicRelease.visibility = View.GONE
+                rpmHelp.visibility = View.GONE
+                inputField.visibility = View.GONE
+            }
+
+            // These two listeners are set in both branches, so they work whatever the refund state
+            // is.
+            bullet1.setOnClickListener(BindingToggleClickListener(this, 4))
+            backButton.setOnClickListener(MultiActionClickListener(this@NfcRefundFeeInfoFragment, 4))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.torbelio.cashbeecharge.util;
+
+import android.app.Dialog;
+
+public interface DialogDiscount$DialogEventListener {
+   /**
+    * Receives the clicked dialog so the listener can act on it, such as dismissing it.
+    */
+   void onButtonClick(Dialog dialog);
+}
