@@ -9,8 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.concurrent.futures.a_2;
-
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import app.binding.InputNumBinding;
 
 import com.google.firebase.messaging.p_2;
@@ -22,7 +21,7 @@ import com.nshc.nfilter.io;
 
 import crypto.CryptoHelper;
 
-import logging.AppLog;
+import log.Logger2;
 
 import app.event.viewholder.PromotionClickListener;
 
@@ -59,10 +58,10 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		String tag = KeypadState.xorChars("");
 		StringBuilder builder = new StringBuilder().insert(0, p_2.f(""));
 		boolean shuffled = cardPendingArgs.shuffled;
-		AppLog.print(tag, builder.append(shuffled).toString());
-		AppLog.print(KeypadState.xorChars(""),
+		Logger2.print(tag, builder.append(shuffled).toString());
+		Logger2.print(KeypadState.xorChars(""),
 				new StringBuilder().insert(0, p_2.f("")).append(Integer.valueOf(getTagValue(view))).toString());
-		AppLog.print(KeypadState.xorChars(""),
+		Logger2.print(KeypadState.xorChars(""),
 				new StringBuilder().insert(0, p_2.f("")).append(getTagValue(view)).toString());
 
 		if (shuffled) {
@@ -82,12 +81,12 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		}
 		if (shuffled) {
 			byte[] entryBytes = cardPendingArgs.entryBytes;
-			CryptoHelper cryptoHelper = CryptoHelper.instance();
+			CryptoHelper cryptoHelper = CryptoHelper.getInstance();
 			byte[] bytes = a_2.r(0, prefix).append(getTagValue(view)).toString().getBytes();
 			entryBytes[length] = cryptoHelper.encrypt(bytes)[(cardPendingArgs.inputLength % 16)];
 		} else {
 			byte[] entryBytes = cardPendingArgs.entryBytes;
-			CryptoHelper cryptoHelper = CryptoHelper.instance();
+			CryptoHelper cryptoHelper = CryptoHelper.getInstance();
 			byte[] bytes = a_2.r(0, prefix).append(keyOrder[Integer.valueOf(getTagValue(view)).intValue()])
 					.toString().getBytes();
 			entryBytes[length] = cryptoHelper.encrypt(bytes)[(cardPendingArgs.inputLength % 16)];
@@ -98,7 +97,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			if (!cardPendingArgs.entered[k].equals(null)) {
 				pin = a_2.r(0, pin).append(cardPendingArgs.entered[k]).toString();
 			} else {
-				AppLog.print(p_2.f(""), KeypadState.xorChars(""));
+				Logger2.print(p_2.f(""), KeypadState.xorChars(""));
 			}
 		}
 		cardPendingArgs.state.pinBytes = pin.getBytes();
@@ -116,7 +115,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		StringBuilder builder = new StringBuilder("");
 		builder.insert(0, KeypadState.xorChars(""));
 		builder.append(value);
-		AppLog.print(tag, builder.toString());
+		Logger2.print(tag, builder.toString());
 		int i = -1;
 		for (int j = 0; j < values.length; j++) {
 			if (value.intValue() == values[j]) {
@@ -128,7 +127,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		builder = new StringBuilder("");
 		builder.insert(0, KeypadState.xorChars(""));
 		builder.append(i);
-		AppLog.print(tag, builder.toString());
+		Logger2.print(tag, builder.toString());
 		return i;
 	}
 
@@ -150,19 +149,19 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		if (this.state.value.equals(KeypadState.xorChars(""))) {
 			i = this.resources.getIdentifier(p_2.f(""), KeypadState.xorChars(""), this.packageName);
 			if (i == 0) {
-				AppLog.print(p_2.f(""), KeypadState.xorChars(""));
+				Logger2.print(p_2.f(""), KeypadState.xorChars(""));
 			}
 		} else {
 			i = this.resources.getIdentifier(p_2.f(""), KeypadState.xorChars(""), this.packageName);
 			if (i == 0) {
-				AppLog.print(p_2.f(""), KeypadState.xorChars(""));
+				Logger2.print(p_2.f(""), KeypadState.xorChars(""));
 			}
 		}
 		String layoutTag = p_2.f("");
 		StringBuilder layoutBuilder = new StringBuilder("");
 		layoutBuilder.insert(0, KeypadState.xorChars(""));
 		layoutBuilder.append(i);
-		AppLog.print(layoutTag, layoutBuilder.toString());
+		Logger2.print(layoutTag, layoutBuilder.toString());
 		if (!this.state.flagged) {
 			this.keypadLayout = ((LinearLayout) this.state.anchor);
 		} else {
@@ -177,7 +176,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		StringBuilder disabledBuilder = new StringBuilder("");
 		disabledBuilder.insert(0, p_2.f(""));
 		disabledBuilder.append(this.disabled);
-		AppLog.print(disabledTag, disabledBuilder.toString());
+		Logger2.print(disabledTag, disabledBuilder.toString());
 		if ((!this.state.value.equals(KeypadState.xorChars(""))) && (this.disabled)) {
 			this.keypadLayout.setClickable(!this.disabled);
 			this.keypadLayout.setBackgroundColor(0);
@@ -205,7 +204,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		} else {
 			if (!this.state.muted) {
 				ViewGroup.LayoutParams layoutParams = buttonBar.getLayoutParams();
-				int j = this.state.width != 0 ? this.state.width : CryptoHelper.density(this.activity) * 2;
+				int j = this.state.width != 0 ? this.state.width : CryptoHelper.getUnitHeight(this.activity) * 2;
 				((LinearLayout.LayoutParams) layoutParams).height = j;
 				buttonBar.setLayoutParams(layoutParams);
 			}
@@ -415,7 +414,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			}
 			else
 			{
-				AppLog.print(KeypadState.xorChars(""), p_2.f(""));
+				Logger2.print(KeypadState.xorChars(""), p_2.f(""));
 			}
 		}
 		this.keyProvider.p();
@@ -432,10 +431,10 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 
 	// Assigns images, tags and listeners to the ten number keys in the given order, then clears the input.
 	public final void setupButtons(int[] keyOrder) {
-		AppLog.print(p_2.f(""), KeypadState.xorChars(""));
+		Logger2.print(p_2.f(""), KeypadState.xorChars(""));
 		String prefix = p_2.f("");
-		AppLog.print(KeypadState.xorChars(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyMap).toString());
-		AppLog.print(KeypadState.xorChars(""), new StringBuilder().insert(0, p_2.f("")).append(this.skin).toString());
+		Logger2.print(KeypadState.xorChars(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyMap).toString());
+		Logger2.print(KeypadState.xorChars(""), new StringBuilder().insert(0, p_2.f("")).append(this.skin).toString());
 
 		this.backgroundRes = resolveId(this.skin, io.b);
 
@@ -469,7 +468,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			}
 			if (imageId <= 0)
 			{
-				AppLog.print(KeypadState.xorChars(""),
+				Logger2.print(KeypadState.xorChars(""),
 						new StringBuilder().insert(0, p_2.f("")).append(prefix).append(number).toString());
 			}
 			else
@@ -486,7 +485,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 					}
 				}
 				if (this.keys[i] == null) {
-					AppLog.print(KeypadState.xorChars(""), p_2.f(""));
+					Logger2.print(KeypadState.xorChars(""), p_2.f(""));
 				}
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keys[i].getLayoutParams();
 				layoutParams.height = this.buttonHeight;
@@ -494,11 +493,11 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 				this.keys[i].setSoundEffectsEnabled(!this.state.reversed);
 				if (shuffled) {
 					this.keys[i].setTag(number + p_2.f("") + keyOrder[i]);
-					AppLog.print(KeypadState.xorChars(""),
+					Logger2.print(KeypadState.xorChars(""),
 							new StringBuilder().insert(0, p_2.f("")).append(keyOrder[i]).toString());
 				} else {
 					this.keys[i].setTag(i + p_2.f("") + keyOrder[i]);
-					AppLog.print(KeypadState.xorChars(""),
+					Logger2.print(KeypadState.xorChars(""),
 							new StringBuilder().insert(0, p_2.f("")).append(i).toString());
 				}
 				if (this.keys[i].getClass() == NFilterButton.class) {
@@ -518,7 +517,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 				} catch (Exception e) {
 					Log.i(KeypadState.xorChars(""),
 							new StringBuilder().insert(0, p_2.f("")).append(e).toString());
-					AppLog.print(KeypadState.xorChars(""),
+					Logger2.print(KeypadState.xorChars(""),
 							new StringBuilder().insert(0, p_2.f("")).append(i).toString());
 				}
 			}
@@ -548,16 +547,16 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 					for (int k = 0; k < this.inputLength; k++) {
 						input[k] = this.entryBytes[k];
 					}
-					CryptoHelper combineHelper = CryptoHelper.instance();
+					CryptoHelper combineHelper = CryptoHelper.getInstance();
 					String combineKey = KeypadState.xorChars("");
-					CryptoHelper wrapHelper = CryptoHelper.instance();
+					CryptoHelper wrapHelper = CryptoHelper.getInstance();
 					String wrapKey = p_2.f("");
-					byte[] wrapped = wrapHelper.wrap(wrapKey, input);
-					String combined = combineHelper.combine(combineKey, wrapped);
-					byte[] cipherBytes = CryptoHelper.instance().toBytes(combined);
+					byte[] wrapped = wrapHelper.encrypt(wrapKey, input);
+					String combined = combineHelper.encode(combineKey, wrapped);
+					byte[] cipherBytes = CryptoHelper.getInstance().decode(combined);
 					try
 					{
-						CryptoHelper cryptoHelper = CryptoHelper.create();
+						CryptoHelper cryptoHelper = CryptoHelper.getInstance();
 						p_2 provider = this.keyProvider;
 						InputNumBinding binding = (InputNumBinding) provider.b_3;
 						byte[] keyBytes = (byte[]) provider.c;
@@ -576,21 +575,21 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 					if (this.state.active)
 					{
 						result.encryptedData = new StringBuilder().insert(0, this.keyProvider.a()).append(signed).toString();
-						AppLog.print(KeypadState.xorChars(""),
+						Logger2.print(KeypadState.xorChars(""),
 								new StringBuilder().insert(0, p_2.f("")).append(this.keyProvider.a()).toString());
 					}
 					else
 					{
-						result.encryptedData = a_2.m(new StringBuilder().insert(0, this.keyProvider.a()), this.secretKey, signed);
-						AppLog.print(KeypadState.xorChars(""),
+						result.encryptedData = a_2.k(new StringBuilder().insert(0, this.keyProvider.a()), this.secretKey, signed);
+						Logger2.print(KeypadState.xorChars(""),
 								new StringBuilder().insert(0, p_2.f("")).append(this.keyProvider.a()).toString());
-						AppLog.print(KeypadState.xorChars(""),
+						Logger2.print(KeypadState.xorChars(""),
 								new StringBuilder().insert(0, p_2.f("")).append(signed).toString());
 					}
-					String reversed = CryptoHelper.instance().reverse(decrypted);
+					String reversed = CryptoHelper.getInstance().reverse(decrypted);
 					int length = this.inputLength;
 					char[] masked = new char[length];
-					int[] permutation = CryptoHelper.instance().permutation(this.keyIndex);
+					int[] permutation = CryptoHelper.getInstance().permutation(this.keyIndex);
 					for (int k = 0; k < length; k++) {
 						masked[k] = reversed.charAt(permutation[k]);
 					}

@@ -15,9 +15,9 @@ import app.binding.WebViewBinding;
 import app.cardlist.CardUseRecentRunnable;
 import childdiscount.FlashAnimationRunnable;
 import app.zalbenix.childdiscount.FlashAnimationRunnable2;
-import common.AmountFormatter;
+import format.AmountFormatter;
 import app.coupon.ui2.CouponListTask;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.keypad.SecureKeypad;
 import mainpanel.MainPanelRunnable;
 import app.nfc.callback.NfcMenuTaskRunnable;
@@ -68,12 +68,41 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
     public final Object host;
     public final Object second;
 
-    public OverlayBackPressedCallback(int kind, Fragment fragment, ViewBinding binding, NfcMainActivity activity) {
+    public OverlayBackPressedCallback(int kind, Object fragment, Object binding, Object activity) {
         super(false);
         this.kind = kind;
         this.first = binding;
         this.host = activity;
         this.second = fragment;
+    }
+
+    /**
+     * The screens build it in one of four argument orders; each fills the same three slots that
+     * handleOnBackPressed reads for its kind. All start disabled.
+     */
+    public OverlayBackPressedCallback(Object first, Object second, Object host, int kind) {
+        super(false);
+        this.kind = kind;
+        this.first = first;
+        this.host = host;
+        this.second = second;
+    }
+
+    public OverlayBackPressedCallback(Object first, int kind, Object second, Object host) {
+        super(false);
+        this.kind = kind;
+        this.first = first;
+        this.host = host;
+        this.second = second;
+    }
+
+    /** The main screen's callback (kind 8): its binding, the activity and the fragment. */
+    public OverlayBackPressedCallback(Object first, Object host, Object second) {
+        super(false);
+        this.kind = 8;
+        this.first = first;
+        this.host = host;
+        this.second = second;
     }
 
     @Override
@@ -85,7 +114,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     CardInfoFragment cardInfoFragment = (CardInfoFragment) this.second;
                     OnBackPressedCallback onBackPressedCallback = cardInfoFragment.groupBackCallback;
                     if (onBackPressedCallback == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
                     }
                     onBackPressedCallback.setEnabled(false);
@@ -214,7 +243,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     CouponListFragment couponListFragment = (CouponListFragment) this.second;
                     OnBackPressedCallback onBackPressedCallback = couponListFragment.backPressedCallback;
                     if (onBackPressedCallback == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
                     }
                     onBackPressedCallback.setEnabled(true);
@@ -227,7 +256,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     binding.backgroundLayout.setClickable(false);
                     NfcMainActivity nfcMainActivity = (NfcMainActivity) this.host;
                     nfcMainActivity.stopNfcControl();
-                    if (KotlinIntrinsics.areEqual(nfcMainActivity.pushWay, "coupon")) {
+                    if (Intrinsics.areEqual(nfcMainActivity.pushWay, "coupon")) {
                         nfcMainActivity.pushWay = "";
                     }
                 }
@@ -248,15 +277,15 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     if (sheetMode != 1) {
                         if (sheetMode == 2) {
                             LostCardBankInputBinding backgroundBinding = lostCardBankInputFragment.binding;
-                            KotlinIntrinsics.checkNotNull(backgroundBinding);
+                            Intrinsics.checkNotNull(backgroundBinding);
                             ((ConstraintLayout) backgroundBinding.backgroundLayout).setClickable(false);
                             LostCardBankInputBinding overlayBinding = lostCardBankInputFragment.binding;
-                            KotlinIntrinsics.checkNotNull(overlayBinding);
+                            Intrinsics.checkNotNull(overlayBinding);
                             ((View) overlayBinding.overlayView).setVisibility(8);
                             LostCardBankInputBinding sheetBinding = lostCardBankInputFragment.binding;
-                            KotlinIntrinsics.checkNotNull(sheetBinding);
+                            Intrinsics.checkNotNull(sheetBinding);
                             LostCardBankInputBinding heightBinding = lostCardBankInputFragment.binding;
-                            KotlinIntrinsics.checkNotNull(heightBinding);
+                            Intrinsics.checkNotNull(heightBinding);
                             float[] heights = {((ConstraintLayout) heightBinding.sheetLayout).getMeasuredHeight()};
                             androidx.privacysandbox.ads.adservices.java.internal.a_2.w((ConstraintLayout) sheetBinding.sheetLayout,
                                     "translationY", heights, 300L);
@@ -267,7 +296,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     lostCardBankInputFragment.sheetMode = 0;
                 } else {
                     SecureKeypad secureKeypad = lostCardBankInputFragment.secureKeypad;
-                    KotlinIntrinsics.checkNotNull(secureKeypad);
+                    Intrinsics.checkNotNull(secureKeypad);
                     if (secureKeypad.getInputLength() == 0) {
                         lostCardBankInputFragment.handleBack();
                     } else {
@@ -314,9 +343,9 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 // First press shows pending popups, an ad or an exit notice; a later press finishes the activity.
                 if (!nfcMainActivity.isNfcEnterFinish) {
                     nfcMainActivity.popupHelper = new PopupHelper(nfcMainFragment.getContext(), "02");
-                    if (!KotlinIntrinsics.areEqual(PlateApplication.pushValue, "")) {
+                    if (!Intrinsics.areEqual(PlateApplication.pushValue, "")) {
                         if (nfcMainActivity.popupHelper == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("mPopupHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPopupHelper");
                             throw null;
                         }
                         ArrayList popupList = PopupHelper.loadPopups("");
@@ -328,15 +357,15 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                             nfcMainActivity.isNfcEnterFinish = true;
                             return;
                         }
-                        if (KotlinIntrinsics.areEqual(PlateApplication.adOption, "")) {
+                        if (Intrinsics.areEqual(PlateApplication.adOption, "")) {
                             Dialog dialog = nfcMainActivity.adInitializer;
                             if (dialog != null && !dialog.isShowing()) {
                                 InterstitialAdDialog interstitialAdDialog = nfcMainActivity.adInitializer;
-                                KotlinIntrinsics.checkNotNull(interstitialAdDialog);
+                                Intrinsics.checkNotNull(interstitialAdDialog);
                                 AdBase adBase = interstitialAdDialog.adData;
                                 if (adBase != null && adBase.isReady()) {
                                     InterstitialAdDialog shownDialog = nfcMainActivity.adInitializer;
-                                    KotlinIntrinsics.checkNotNull(shownDialog);
+                                    Intrinsics.checkNotNull(shownDialog);
                                     shownDialog.show();
                                     return;
                                 }
@@ -344,7 +373,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         }
                     }
                     nfcMainActivity.isNfcEnterFinish = true;
-                    String string = !KotlinIntrinsics.areEqual(PlateApplication.pushValue, "") ? nfcMainFragment.getResources().getString(R.string.pushReadyClose) : nfcMainFragment.getResources().getString(R.string.close);
+                    String string = !Intrinsics.areEqual(PlateApplication.pushValue, "") ? nfcMainFragment.getResources().getString(R.string.pushReadyClose) : nfcMainFragment.getResources().getString(R.string.close);
                     AmountFormatter.showToast(0, nfcMainFragment.getContext(), string);
                     nfcMainActivity.backPressHandler.sendEmptyMessageDelayed(0, 4000L);
                     return;
@@ -367,7 +396,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         if (groupUI == 2) {
                             OnBackPressedCallback onBackPressedCallback = nfcMainMenuFragment.backPressedCallback;
                             if (onBackPressedCallback == null) {
-                                KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                                Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                                 throw null;
                             }
                             onBackPressedCallback.setEnabled(false);
@@ -382,7 +411,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     } else {
                         OnBackPressedCallback onBackPressedCallback = nfcMainMenuFragment.backPressedCallback;
                         if (onBackPressedCallback == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                            Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                             throw null;
                         }
                         onBackPressedCallback.setEnabled(false);
@@ -402,7 +431,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 NfcRefundReasonFragment nfcRefundReasonFragment = (NfcRefundReasonFragment) this.first;
                 OnBackPressedCallback onBackPressedCallback = nfcRefundReasonFragment.backPressedCallback;
                 if (onBackPressedCallback == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
                 onBackPressedCallback.setEnabled(false);

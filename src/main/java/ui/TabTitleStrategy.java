@@ -1,6 +1,6 @@
 package ui;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,8 +24,8 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
         Fragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(fragment, "");
-                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
                     tab.a(fragment.getString(R.string.label_use_recent_recent));
                     return;
@@ -34,8 +34,8 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
                     return;
                 }
             case 1:
-                KotlinIntrinsics.checkNotNullParameter(fragment, "");
-                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
                     tab.a(fragment.getString(R.string.label_coupon_gift_title));
                     return;
@@ -44,8 +44,8 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
                     return;
                 }
             case 2:
-                KotlinIntrinsics.checkNotNullParameter(fragment, "");
-                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
                     tab.a(fragment.getString(R.string.label_coupon_gift_title));
                     return;
@@ -61,8 +61,8 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
                     return;
                 }
             default:
-                KotlinIntrinsics.checkNotNullParameter(fragment, "");
-                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
                     tab.a(fragment.getString(R.string.label_use_recent_recent));
                     return;

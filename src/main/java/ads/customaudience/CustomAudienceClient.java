@@ -2,7 +2,7 @@ package ads.customaudience;
 
 import common.CustomAudienceResult;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -10,13 +10,13 @@ import androidx.annotation.DoNotInline;
 import androidx.annotation.RequiresPermission;
 import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManager;
 
-import app.client.StringUtils;
 
 import com.applovin.impl.sdk.CardPageChangeCallback;
 
 import coroutines.CancellableContinuationImpl;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,10 +27,10 @@ import org.jetbrains.annotations.Nullable;
 public final class CustomAudienceClient extends CustomAudienceManager {
 
   public CustomAudienceClient(Context context) {
-    KotlinIntrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The platform service is looked up by its class, not by a service name string.
     Object systemService = context.getSystemService(android.adservices.customaudience.CustomAudienceManager.class);
-    KotlinIntrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026:class.java\n            )");
+    Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026:class.java\n            )");
     android.adservices.customaudience.CustomAudienceManager platformManager = (android.adservices.customaudience.CustomAudienceManager)systemService;
   }
 
@@ -43,7 +43,7 @@ public final class CustomAudienceClient extends CustomAudienceManager {
   @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
   public @Nullable Object joinCustomAudience(@NotNull JoinRequest request, @NotNull Continuation<? super CustomAudienceResult> c) {
       // Sets up a cancellable continuation, then hands off to the helper; this path never returns normally.
-      new CancellableContinuationImpl(1, StringUtils.intercepted(c)).initCancellability();
+      new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(c)).initCancellability();
       CardPageChangeCallback.onJoin();
       throw null;
   }
@@ -56,7 +56,7 @@ public final class CustomAudienceClient extends CustomAudienceManager {
   @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
   public @Nullable Object leaveCustomAudience(@NotNull CardDetailClickListener request, @NotNull Continuation<? super CustomAudienceResult> c) {
       // Sets up a cancellable continuation, then hands off to the helper; this path never returns normally.
-      new CancellableContinuationImpl(1, StringUtils.intercepted(c)).initCancellability();
+      new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(c)).initCancellability();
       CardPageChangeCallback.onLeave();
       throw null;
   }

@@ -2,7 +2,7 @@ package ads.customaudience2;
 
 import results.CustomAudienceResult;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import audiencerequest.JoinRequest;
 import audiencerequest.CardDetailClickListener;
@@ -25,7 +25,7 @@ public final class CustomAudienceFutures extends CustomAudienceManagerFutures {
     @NotNull
     public ListenableFuture<CustomAudienceResult> joinCustomAudienceAsync(@NotNull JoinRequest request) {
         // A null request is rejected here, before anything else runs.
-        KotlinIntrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }
 
@@ -34,7 +34,7 @@ public final class CustomAudienceFutures extends CustomAudienceManagerFutures {
     @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
     @NotNull
     public ListenableFuture<CustomAudienceResult> leaveCustomAudienceAsync(@NotNull CardDetailClickListener request) {
-        KotlinIntrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }
 }

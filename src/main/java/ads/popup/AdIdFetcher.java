@@ -45,7 +45,7 @@ public final class AdIdFetcher implements Runnable {
                                 break done;
                             }
                         }
-                        AppPrefs.put(appContext, "Key.ADID", adId);
+                        AppPrefs.putString(appContext, "Key.ADID", adId);
                         break done;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -56,7 +56,7 @@ public final class AdIdFetcher implements Runnable {
                     if (adInfo == null) {
                         String randomId = UUID.randomUUID().toString();
                         if (randomId != null) {
-                            AppPrefs.put(appContext, "Key.ADID", randomId);
+                            AppPrefs.putString(appContext, "Key.ADID", randomId);
                         }
                     }
                     throw e;
@@ -67,7 +67,7 @@ public final class AdIdFetcher implements Runnable {
                 if (adInfo == null) {
                     fallbackId = UUID.randomUUID().toString();
                     if (fallbackId != null) {
-                        AppPrefs.put(appContext, "Key.ADID", fallbackId);
+                        AppPrefs.putString(appContext, "Key.ADID", fallbackId);
                         return;
                     }
                 }
@@ -84,6 +84,6 @@ public final class AdIdFetcher implements Runnable {
             return;
         }
 
-        AppPrefs.put(appContext, "Key.ADID", fallbackId);
+        AppPrefs.putString(appContext, "Key.ADID", fallbackId);
     }
 }

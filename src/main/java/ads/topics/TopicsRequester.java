@@ -1,6 +1,6 @@
 package ads.topics;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.DoNotInline;
 import androidx.annotation.RequiresPermission;
@@ -19,7 +19,7 @@ public final class TopicsRequester extends TopicsManagerFutures {
    @RequiresPermission("android.permission.ACCESS_ADSERVICES_TOPICS")
    @NotNull
    public ListenableFuture<Topics> getTopicsAsync(@NotNull TopicsRequest request) {
-      KotlinIntrinsics.checkNotNullParameter(request, "request");
+      Intrinsics.checkNotNullParameter(request, "request");
       throw null;
    }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ad.model.AdItem
 import com.applovin.impl.mediation.MediationServiceImpl
-import util.AmountFormatter
+import format.AmountFormatter
 import ui.Utils
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -486,7 +486,7 @@ class AdBindingTask(
                     val streamReader = InputStreamReader(conn.inputStream, Charsets.UTF_8)
                     val buffered: BufferedReader =
                         streamReader as? BufferedReader ?: BufferedReader(streamReader, 8 * 1024)
-                    val rawKey = AmountFormatter.readAll(buffered)
+                    val rawKey = buffered.readText()
                     // The response stream is closed before disconnect() in finally releases the
                     // connection.
                     conn.inputStream.close()

@@ -27,7 +27,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.dispatch.CardExInfoTask
 import app.dispatch.ChargeRequestTask
 import app.dispatch.NfcMainActionTask
-import app.logging.LogTags
 import app.calronex.WebviewFragmentRunnable
 import app.reports.ReportSendQueue
 import app.work.WorkTimeLimiter
@@ -35,6 +34,7 @@ import com.applovin.sdk.AppLovinAd
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.datatransport.runtime.v_2
+import com.google.android.datatransport.runtime.logging.Logging
 import com.google.common.util.concurrent.ListenableFuture
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -207,7 +207,7 @@ class DispatchRunnable : Runnable {
                                 val requestId = activity.getChargeRequestId()
                                 val chargMobTrNo = activity.chargMobTrNo
                                 val stCoKey = activity.stCoKey
-                                activity.requestCharge(amount, cardNum1, requestId, chargMobTrNo, stCoKey)
+                                activity.requestChargeConfirm(amount, cardNum1, requestId, chargMobTrNo, stCoKey)
                             }
                         }
                     } else {
@@ -346,10 +346,7 @@ class DispatchRunnable : Runnable {
                         val context = transport.a.withPriority(priority)
                         v_2.a().d.a(context, 1)
                     } else {
-                        val tag = LogTags.tag("ForcedSender")
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
-                        }
+                        Logging.w("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport)
                     }
                 } catch (e: SQLException) {
                 }

@@ -49,7 +49,7 @@ import drawer.DrawerDragCallback;
 import drawer.DrawerParams;
 import jobs.TrackingJob;
 import ads.popup.InterstitialAdDialog;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sync.CriticalSectionTask;
 import tasks.TaskRunnable;
 import work.WorkerTags;
@@ -179,18 +179,18 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 3:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                KotlinIntrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
+                Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 // Does nothing if the worker's future is already cancelled.
                 if (!constraintTrackingWorker.q.isCancelled()) {
                     Object classNameArg = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     String className = classNameArg instanceof String ? (String) classNameArg : null;
                     Logger logger = Logger.get();
-                    KotlinIntrinsics.checkNotNullExpressionValue(logger, "get()");
+                    Intrinsics.checkNotNullExpressionValue(logger, "get()");
                     // A missing or empty delegate class name ends the work as failure, not retry.
                     if (className == null || className.length() == 0) {
                         logger.error(WorkerTags.TAG, "No worker to delegate to.");
                         androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
-                        KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(ListenableWorker.Result.failure());
                         return;
                     }
@@ -198,30 +198,30 @@ public final class DispatchRunnable2 implements Runnable {
                     if (constraintTrackingWorker.r == null) {
                         logger.debug(WorkerTags.TAG, "No worker to delegate to.");
                         androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
-                        KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(ListenableWorker.Result.failure());
                         return;
                     }
                     E_2 workManagerImpl = E_2.b(constraintTrackingWorker.getApplicationContext());
-                    KotlinIntrinsics.checkNotNullExpressionValue(workManagerImpl, "getInstance(applicationContext)");
+                    Intrinsics.checkNotNullExpressionValue(workManagerImpl, "getInstance(applicationContext)");
                     WorkSpecDao workSpecDao = workManagerImpl.c.workSpecDao();
                     String uuid = constraintTrackingWorker.getId().toString();
-                    KotlinIntrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
+                    Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
                     androidx.work.impl.model.o_2 workSpec = workSpecDao.getWorkSpec(uuid);
                     // Without a stored WorkSpec the constraints cannot be checked, so the work
                     // fails.
                     if (workSpec == null) {
                         androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
-                        KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         String tag = WorkerTags.TAG;
                         future.set(ListenableWorker.Result.failure());
                         return;
                     }
                     androidx.work.impl.constraints.trackers.m_2 trackers = workManagerImpl.k;
-                    KotlinIntrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
+                    Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                     androidx.work.impl.constraints.e_2 constraintsTracker = new androidx.work.impl.constraints.e_2(trackers);
                     CoroutineDispatcher taskCoroutineDispatcher = workManagerImpl.d.getTaskCoroutineDispatcher();
-                    KotlinIntrinsics.checkNotNullExpressionValue(taskCoroutineDispatcher, "workManagerImpl.workTask…r.taskCoroutineDispatcher");
+                    Intrinsics.checkNotNullExpressionValue(taskCoroutineDispatcher, "workManagerImpl.workTask…r.taskCoroutineDispatcher");
                     TrackingJob trackingJob = androidx.work.impl.constraints.g_2.a(constraintsTracker, workSpec, taskCoroutineDispatcher, constraintTrackingWorker);
                     // Whenever the worker's future completes, including by cancellation, kind 4
                     // cancels the tracking job, so tracking does not outlive the worker.
@@ -231,32 +231,32 @@ public final class DispatchRunnable2 implements Runnable {
                     if (!constraintsTracker.a(workSpec)) {
                         logger.debug(WorkerTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
                         androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
-                        KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(ListenableWorker.Result.retry());
                         return;
                     }
                     logger.debug(WorkerTags.TAG, "Constraints met for delegate ".concat(className));
                     try {
                         ListenableWorker listenableWorker = constraintTrackingWorker.r;
-                        KotlinIntrinsics.checkNotNull(listenableWorker);
+                        Intrinsics.checkNotNull(listenableWorker);
                         ListenableFuture<ListenableWorker.Result> startWork = listenableWorker.startWork();
-                        KotlinIntrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
+                        Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
                         // The delegate's result is handled by DispatchRunnable kind 3 on the
                         // background executor.
                         startWork.addListener(new DispatchRunnable(3, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
                         return;
                     } catch (Throwable throwable) {
-                        logger.debug(WorkerTags.TAG, androidx.concurrent.futures.a_2.k("Delegated worker ", className, " threw exception in startWork."), throwable);
+                        logger.debug(WorkerTags.TAG, androidx.privacysandbox.ads.adservices.java.internal.a_2.i("Delegated worker ", className, " threw exception in startWork."), throwable);
                         Object workerLock = constraintTrackingWorker.o;
                         synchronized (workerLock) {
                             if (constraintTrackingWorker.p) {
                                 logger.debug(WorkerTags.TAG, "Constraints were unmet, Retrying.");
                                 androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
-                                KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                 future.set(ListenableWorker.Result.retry());
                             } else {
                                 androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
-                                KotlinIntrinsics.checkNotNullExpressionValue(future, "future");
+                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                 future.set(ListenableWorker.Result.failure());
                             }
                         }
@@ -266,7 +266,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 4:
                 Job job = (Job) this.target;
-                KotlinIntrinsics.checkNotNullParameter(job, "$job");
+                Intrinsics.checkNotNullParameter(job, "$job");
                 // Cancels with no cause given.
                 job.cancel((CancellationException) null);
                 return;
@@ -346,19 +346,19 @@ public final class DispatchRunnable2 implements Runnable {
             case 11:
                 KProperty[] delegatedProperties = CardInfoFragment.$$delegatedProperties;
                 HomeScreenBinding homeBinding = (HomeScreenBinding) this.target;
-                KotlinIntrinsics.checkNotNullParameter(homeBinding, "$binding");
+                Intrinsics.checkNotNullParameter(homeBinding, "$binding");
                 // Example: a header measured at 180 px gives translationY -180 for the content.
                 float[] translationValues = {-(float) homeBinding.headerLayout.getMeasuredHeight()};
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.w(homeBinding.contentLayout, "translationY", translationValues, 0L);
                 return;
             case 12:
                 CardUseRecentFragment cardUseRecentFragment = (CardUseRecentFragment) this.target;
-                KotlinIntrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
                 // binding must be non-null, that is the view must exist; checkNotNull throws
                 // otherwise.
                 ConstraintSnapshot constraintSnapshot = new ConstraintSnapshot();
                 CardUseRecentBinding recentBinding = cardUseRecentFragment.binding;
-                KotlinIntrinsics.checkNotNull(recentBinding);
+                Intrinsics.checkNotNull(recentBinding);
                 constraintSnapshot.cloneFrom((ConstraintLayout) recentBinding.rootLayout);
                 HashMap constraintMap = constraintSnapshot.constraints;
                 // The entry is created when absent, so the anchor edits below always have a
@@ -378,7 +378,7 @@ public final class DispatchRunnable2 implements Runnable {
                     anchorSpec.topMargin = 0;
                 }
                 CardUseRecentBinding currentBinding = cardUseRecentFragment.binding;
-                KotlinIntrinsics.checkNotNull(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 ConstraintLayout rootLayout = (ConstraintLayout) currentBinding.rootLayout;
                 // The constraints are applied to the layout first; passing null to
                 // setConstraintSet then leaves no stored set to override them on the next layout.
@@ -475,7 +475,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 18:
                 ArrayList transitioningViews = (ArrayList) this.target;
-                KotlinIntrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
+                Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
                 e0_2.c(4, transitioningViews);
                 return;
             case 19:
@@ -486,7 +486,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 20:
                 M_2 processOwner = (M_2) this.target;
-                KotlinIntrinsics.checkNotNullParameter(processOwner, "this$0");
+                Intrinsics.checkNotNullParameter(processOwner, "this$0");
                 int resumedCount = processOwner.b;
                 androidx.lifecycle.w_2 lifecycleRegistry = processOwner.o;
                 // ON_PAUSE is dispatched only while b is 0; c records that it was sent.

@@ -142,24 +142,24 @@ public final class MultiChromeClient extends WebChromeClient
         {
             case 2:
                 {
-                new StringBuilder("url is ").append(((TextView) ((ActivityUseTerms) this.owner).binding.titleView).getUrls());
+                new StringBuilder("url is ").append(((TextView) ((ActivityUseTerms) this.owner).binding.d).getUrls());
                 if(!TextUtils.isEmpty(title)) {
                     if( !"고객센터 - 이용약관".equals(title ) && !"모바일 교통카드APP".equals(title)){
-                        ((TextView) ((ActivityUseTerms) this.owner).binding.titleView).setVisibility(View.GONE);
+                        ((TextView) ((ActivityUseTerms) this.owner).binding.d).setVisibility(View.GONE);
                     }
                 }
-                if (((WebView) ((ActivityUseTerms) this.owner).binding.webView).getUrl().contains("initialCustcntrUsGudBasCusVer")) {
-                    ((TextView) ((ActivityUseTerms) this.owner).binding.titleView).setVisibility(View.GONE);
+                if (((WebView) ((ActivityUseTerms) this.owner).binding.n).getUrl().contains("initialCustcntrUsGudBasCusVer")) {
+                    ((TextView) ((ActivityUseTerms) this.owner).binding.d).setVisibility(View.GONE);
                 }
-                if (((WebView) ((ActivityUseTerms) this.owner).binding.webView).getUrl().contains("initialCustcntrUsStplBasList")) {
-                    ((TextView) ((ActivityUseTerms) this.owner).binding.titleView).setVisibility(View.VISIBLE);
+                if (((WebView) ((ActivityUseTerms) this.owner).binding.n).getUrl().contains("initialCustcntrUsStplBasList")) {
+                    ((TextView) ((ActivityUseTerms) this.owner).binding.d).setVisibility(View.VISIBLE);
                     if(!"Y".equals(PlateApplication.simState)) {
-                        ((TextView) ((ActivityUseTerms) this.owner).binding.titleView).setText(((ActivityUseTerms) this.owner).getString(2132017897));
+                        ((TextView) ((ActivityUseTerms) this.owner).binding.d).setText(((ActivityUseTerms) this.owner).getString(2132017897));
                     } else {
-                        ((TextView) ((ActivityUseTerms) this.owner).binding.titleView).setText(((ActivityUseTerms) this.owner).getString(2132017781));
+                        ((TextView) ((ActivityUseTerms) this.owner).binding.d).setText(((ActivityUseTerms) this.owner).getString(2132017781));
                     }
                 } else {
-                    ((TextView) ((ActivityUseTerms) this.owner).binding.titleView).setVisibility(View.GONE);
+                    ((TextView) ((ActivityUseTerms) this.owner).binding.d).setVisibility(View.GONE);
                 }
                 };return;
 

@@ -411,8 +411,8 @@ public final class MultiWebViewClient extends WebViewClient
                 }
                 else if (url.startsWith("afcancel://"))
                 {
-                    if(((WebView) ((ActivityCommonWebView) this.owner).binding.webView).canGoBack()) {
-                        ((WebView) ((ActivityCommonWebView) this.owner).binding.webView).goBack();
+                    if(((WebView) ((ActivityCommonWebView) this.owner).binding.n).canGoBack()) {
+                        ((WebView) ((ActivityCommonWebView) this.owner).binding.n).goBack();
                     } else {
                         ((ActivityCommonWebView) this.owner).finish();
                     }

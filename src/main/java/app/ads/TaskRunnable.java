@@ -226,13 +226,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 ((FrameLayout) ((ActivityIntro) ((h0_2) ((com.google.firebase.platforminfo.d_2) this.target).b_3).c)
-                        .viewBinding.fragmentContainer).setVisibility(8);
+                        .viewBinding.c).setVisibility(8);
                 return;
             }
             case 4: {
                 com.google.firebase.platforminfo.d_2 callbackHandler = (com.google.firebase.platforminfo.d_2) this.target;
                 ((ProvisionRegTask) callbackHandler.b_3).activity.foreignRegFragment = new IntroForeighnRegFragment();
-                ((FrameLayout) ((ProvisionRegTask) callbackHandler.b_3).activity.viewBinding.fragmentContainer).setVisibility(0);
+                ((FrameLayout) ((ProvisionRegTask) callbackHandler.b_3).activity.viewBinding.c).setVisibility(0);
                 ActivityIntro activity = ((ProvisionRegTask) callbackHandler.b_3).activity;
                 activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
                 ActivityIntro introActivity = ((ProvisionRegTask) callbackHandler.b_3).activity;

@@ -203,11 +203,11 @@ class TaskRunner : Runnable {
                     // check and always gets a SIM-dependent message.
                     code == "CBAPP_98004" || code == "CBAPP_98006" -> {
                         if (code != "CBAPP_98006" && !kotlin.text.l_2.G(msg!!, "910B")) {
-                            activity.showNotiDialog(msg)
+                            activity.showNoticeDialog(msg)
                         } else if (PlateApplication.simState != "Y") {
-                            activity.showNotiDialog(activity.getString(R.string.plz_regist_nfc))
+                            activity.showNoticeDialog(activity.getString(R.string.plz_regist_nfc))
                         } else {
-                            activity.showNotiDialog(activity.getString(R.string.plz_regist_nfc_2))
+                            activity.showNoticeDialog(activity.getString(R.string.plz_regist_nfc_2))
                         }
                     }
                     code == "MB02030802" -> {
@@ -246,15 +246,15 @@ class TaskRunner : Runnable {
 
                         if (PlateApplication.simState != "Y") {
                             var s1 = activity.getString(R.string.plz_checkbox_phone)
-                            activity.showDialogWithDefaultButton(s1)
+                            activity.showNoticeDialog(s1)
                         } else {
                             var s1 = activity.getString(R.string.plz_regist_phone)
-                            activity.showDialogWithDefaultButton(s1)
+                            activity.showNoticeDialog(s1)
                         }
                     }
                     else -> {
                         // Any other code shows msg as given.
-                        activity.showNotiDialog(msg)
+                        activity.showNoticeDialog(msg)
                     }
                 }
                 return

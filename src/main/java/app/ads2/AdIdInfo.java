@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public final class AdIdInfo {
 
         AdIdInfo other = (AdIdInfo) value;
 
-        return (KotlinIntrinsics.areEqual(this.adId, other.adId)
+        return (Intrinsics.areEqual(this.adId, other.adId)
                 && this.limitAdTrackingEnabled == other.limitAdTrackingEnabled);
 
     }

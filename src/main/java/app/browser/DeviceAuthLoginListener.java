@@ -7,7 +7,7 @@ import com.google.common.reflect.w_2;
 
 import java.util.Date;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener that holds the login values until the click. The button index is ignored.
@@ -32,13 +32,13 @@ public final class DeviceAuthLoginListener implements DialogInterface.OnClickLis
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         DeviceAuthDialog authDialog = this.dialog;
-        KotlinIntrinsics.checkParameter(authDialog, "this$0");
+        Intrinsics.checkNotNullParameter(authDialog, "this$0");
         String userId = this.userId;
-        KotlinIntrinsics.checkParameter(userId, "$userId");
+        Intrinsics.checkNotNullParameter(userId, "$userId");
         w_2 permissions = this.permissions;
-        KotlinIntrinsics.checkParameter(permissions, "$permissions");
+        Intrinsics.checkNotNullParameter(permissions, "$permissions");
         String accessToken = this.accessToken;
-        KotlinIntrinsics.checkParameter(accessToken, "$accessToken");
+        Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
         // userId, permissions and accessToken are checked, while both expiration dates pass
         // through unchecked and may be null.
         authDialog.l(userId, permissions, accessToken, this.tokenExpiration, this.dataExpiration);

@@ -9,7 +9,7 @@ import com.applovin.impl.mediation.debugger.b_2;
 import com.facebook.login.DeviceAuthDialog;
 import com.facebook.login.LoginClient;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same type and target scheme as ViewClickListener. Type 0 expects the auth dialog, and every
@@ -30,7 +30,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0:
                 DeviceAuthDialog authDialog = (DeviceAuthDialog) this.target;
-                KotlinIntrinsics.checkParameter(authDialog, "this$0");
+                Intrinsics.checkNotNullParameter(authDialog, "this$0");
                 View view = authDialog.m(false);
                 // K0 and Z0 are handled independently. The view is still built when K0 is null,
                 // and t runs only when a request is held.

@@ -2,7 +2,7 @@ package app.browser;
 
 import java.util.Set;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.w_2;
 
 public abstract class LoginPermissions {
@@ -13,6 +13,6 @@ public abstract class LoginPermissions {
 
 	static {
 		String className = LoginPermissions.class.toString();
-		KotlinIntrinsics.checkNotNullExpressionValue(className, "LoginManager::class.java.toString()");
+		Intrinsics.checkNotNullExpressionValue(className, "LoginManager::class.java.toString()");
 	}
 }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import com.facebook.internal.PlatformServiceClient;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlatformBundleClient extends PlatformServiceClient {
     @Override // com.facebook.internal.PlatformServiceClient
     public final void populateRequestBundle(Bundle data) {
-        KotlinIntrinsics.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 
     public PlatformBundleClient(Context context, int requestCode, int replyCode, int protocolVersion, String str, String str2) {

@@ -57,7 +57,7 @@ import app.ml.ModelData;
 import app.ml.ModelTaskHandler;
 import app.nfc.handlers.DeferredUiRunnable;
 import app.refund.RefundListView;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.transport.EventUploader;
 
 import java.io.File;
@@ -102,8 +102,8 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// Casts fail with ClassCastException if this instance was built for a different interface.
 		GetTokenLoginMethodHandler handler = (GetTokenLoginMethodHandler) target;
 		LoginClient.Request request = (LoginClient.Request) payload;
-		KotlinIntrinsics.checkNotNullParameter(handler, "this$0");
-		KotlinIntrinsics.checkNotNullParameter(request, "$request");
+		Intrinsics.checkNotNullParameter(handler, "this$0");
+		Intrinsics.checkNotNullParameter(request, "$request");
 		// Detaches and drops the client first, so a late second reply cannot reach this handler
 		// again.
 		PlatformServiceClient client = handler.c;
@@ -246,7 +246,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		r0_2 operation = (r0_2) this.payload;
 		// The null check runs before the animator is ended, so a null operation leaves the
 		// animator running.
-		KotlinIntrinsics.checkNotNullParameter(operation, "$operation");
+		Intrinsics.checkNotNullParameter(operation, "$operation");
 		((Animator) this.target).end();
 		// Logging is only done when FragmentManager verbose logging (level 2) is on.
 		if (FragmentManager.isLoggingEnabled(2)) {
@@ -271,9 +271,9 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 	public void onConfigureTab(com.google.android.material.tabs.a_2 tab, int index) {
 		CouponListFragment fragment = (CouponListFragment) this.target;
 		NfcMainActivity activity = (NfcMainActivity) this.payload;
-		KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-		KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
-		KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "$mActivity");
+		Intrinsics.checkNotNullParameter(tab, "tab");
 		// Only tabs 0 and 1 get a label: tab 0 uses lastSamSeqText and tab 1 uses samSeqText.
 		// Other indexes are left unchanged.
 		if (index != 0) {
@@ -359,7 +359,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 						// The card-state update is posted to the UI thread before refreshCardState
 						// runs.
 						activity.runOnUiThread(new MainCardStateRunnable((MainCardFragment2) this.payload, 4));
-						activity.refreshCardState();
+						activity.requestCardRefresh();
 					} else {
 						activity.showFailDialog(message);
 					}
@@ -390,9 +390,9 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 					// are never read.
 					int retries = NfcMainActivity.retryCount;
 					String cardNumber = (String) this.target;
-					KotlinIntrinsics.checkNotNullParameter(cardNumber, "$cshbCrdno");
+					Intrinsics.checkNotNullParameter(cardNumber, "$cshbCrdno");
 					String ntSam = (String) this.payload;
-					KotlinIntrinsics.checkNotNullParameter(ntSam, "$preTrNtSam");
+					Intrinsics.checkNotNullParameter(ntSam, "$preTrNtSam");
 					new StringBuilder("mainCode - ").append(mainCode).append(" subCode - ").append(subCode).append(" msg - ").append(message);
 					if (subCode == 0) {
 						new StringBuilder("\uce74\ub4dc\ubc88\ud638: ").append(cardNumber).append(" ntSam: ").append(ntSam).append(" \uc11c\ubc84 \uccb4\ud06c \uc644\ub8cc \uc774 \uac70\ub798\uac74\uc740 \ucc98\ub9ac\ud560 \ud544\uc694 \uc5c6\uc74c");
@@ -415,7 +415,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 			Throwable error;
 			guarded: {
 				try {
-					KotlinIntrinsics.checkNotNullParameter(appId, "$appId");
+					Intrinsics.checkNotNullParameter(appId, "$appId");
 				} catch (Throwable e) {
 					error = e;
 					break guarded;
@@ -491,8 +491,8 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 	@Override
 	public void onComplete(File file) {
 		ModelTaskHandler slave = (ModelTaskHandler) this.target;
-		KotlinIntrinsics.checkNotNullParameter(slave, "$slave");
-		KotlinIntrinsics.checkNotNullParameter(file, "file");
+		Intrinsics.checkNotNullParameter(slave, "$slave");
+		Intrinsics.checkNotNullParameter(file, "file");
 		// Model and rule file are both set before onPostExecute runs, so the callback sees both.
 		slave.model = (ModelData) this.payload;
 		slave.ruleFile = file;

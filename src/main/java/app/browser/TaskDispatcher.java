@@ -10,7 +10,7 @@ import app.nfc.callback.NfcDialogCallbackListener;
 import config.WorkDatabaseRef;
 import navigation.FeeInfoNavArgs;
 import res.StringTable;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -150,11 +150,11 @@ public final class TaskDispatcher implements Runnable {
                 CustomTabLoginMethodHandler customTabLoginMethodHandler = (CustomTabLoginMethodHandler) receiver;
                 // Each parameter check throws before any work starts, so a null argument never
                 // reaches the handler.
-                KotlinIntrinsics.checkNotNullParameter(customTabLoginMethodHandler, "this$0");
+                Intrinsics.checkNotNullParameter(customTabLoginMethodHandler, "this$0");
                 LoginClient.Request request = (LoginClient.Request) firstArg;
-                KotlinIntrinsics.checkNotNullParameter(request, "$request");
+                Intrinsics.checkNotNullParameter(request, "$request");
                 Bundle bundle = (Bundle) secondArg;
-                KotlinIntrinsics.checkNotNullParameter(bundle, "$values");
+                Intrinsics.checkNotNullParameter(bundle, "$values");
                 // Only FacebookException is turned into a failed completion. Any other exception
                 // leaves run() without onComplete being called.
                 try {
@@ -171,12 +171,12 @@ public final class TaskDispatcher implements Runnable {
 			case 2: {
 				int i = NfcMainActivity.retryCount;
                 NfcMainActivity nfcMainActivity = (NfcMainActivity) receiver;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 String str = (String) firstArg;
-                KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                Intrinsics.checkNotNullParameter(str, "$cshbCrdno");
                 JSONArray jSONArray = (JSONArray) secondArg;
-                KotlinIntrinsics.checkNotNullParameter(jSONArray, "$trList");
-                nfcMainActivity.apiService.setPlatePurchaseFailReward(str, jSONArray, new ServiceResponseListener(1, str, nfcMainActivity));
+                Intrinsics.checkNotNullParameter(jSONArray, "$trList");
+                nfcMainActivity.zalbenixManager.setPlatePurchaseFailReward(str, jSONArray, new ServiceResponseListener(1, str, nfcMainActivity));
 				break;
 			}
 			case 3: {
@@ -208,26 +208,26 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 4: {
                 List list = (List) receiver;
-                KotlinIntrinsics.checkNotNullParameter(list, "$awaitingContainerChanges");
+                Intrinsics.checkNotNullParameter(list, "$awaitingContainerChanges");
                 r0_2 operation = (r0_2) firstArg;
-                KotlinIntrinsics.checkNotNullParameter(operation, "$operation");
-                KotlinIntrinsics.checkNotNullParameter((androidx.fragment.app.j_2) secondArg, "this$0");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
+                Intrinsics.checkNotNullParameter((androidx.fragment.app.j_2) secondArg, "this$0");
                 // The containment check and removal make a second run for the same operation do
                 // nothing.
                 if (list.contains(operation)) {
                     list.remove(operation);
                     View view = operation.c.f0;
                     SpecialEffectsController$Operation$State state = operation.a;
-                    KotlinIntrinsics.checkNotNullExpressionValue(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     state.a(view);
                 }
 				break;
 			}
 			case 5: {
 				FragmentTransitionImpl fragmentTransitionImpl = (FragmentTransitionImpl) receiver;
-                KotlinIntrinsics.checkNotNullParameter(fragmentTransitionImpl, "$impl");
+                Intrinsics.checkNotNullParameter(fragmentTransitionImpl, "$impl");
                 Rect rect = (Rect) secondArg;
-                KotlinIntrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
+                Intrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
                 fragmentTransitionImpl.getBoundsOnScreen((View) firstArg, rect);
 				break;
 			}
@@ -235,9 +235,9 @@ public final class TaskDispatcher implements Runnable {
 				// The view transition is ended on the container before the animation info's a() is
 				// called.
 				SpecialEffectsController controller = (androidx.fragment.app.j_2) receiver;
-                KotlinIntrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 androidx.fragment.app.f animationInfo = (androidx.fragment.app.e_2) secondArg;
-                KotlinIntrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
                 controller.getContainer().endViewTransition((View) firstArg);
                 animationInfo.a();
 				break;
@@ -247,22 +247,22 @@ public final class TaskDispatcher implements Runnable {
 				break;
 			case 8: {
 				E_2 workManager = (E_2) firstArg;
-                KotlinIntrinsics.checkNotNullParameter(workManager, "$this_updateWorkImpl");
+                Intrinsics.checkNotNullParameter(workManager, "$this_updateWorkImpl");
                 WorkRequest workRequest = (WorkRequest) secondArg;
-                KotlinIntrinsics.checkNotNullParameter(workRequest, "$workRequest");
+                Intrinsics.checkNotNullParameter(workRequest, "$workRequest");
                 androidx.work.impl.utils.futures.i_2 future = (androidx.work.impl.utils.futures.i_2) receiver;
                 // A cancelled future is left untouched. Otherwise every Throwable is stored in the
                 // future rather than thrown on the running thread.
                 if (!future.isCancelled()) {
                     try {
                         p_2 processor = ((E_2) workManager).f_3;
-                        KotlinIntrinsics.checkNotNullExpressionValue(processor, "processor");
+                        Intrinsics.checkNotNullExpressionValue(processor, "processor");
                         WorkDatabase workDatabase = ((E_2) workManager).c;
-                        KotlinIntrinsics.checkNotNullExpressionValue(workDatabase, "workDatabase");
+                        Intrinsics.checkNotNullExpressionValue(workDatabase, "workDatabase");
                         WorkDatabaseRef configuration = ((E_2) workManager).b_3;
-                        KotlinIntrinsics.checkNotNullExpressionValue(configuration, "configuration");
+                        Intrinsics.checkNotNullExpressionValue(configuration, "configuration");
                         List schedulers = ((E_2) workManager).e;
-                        KotlinIntrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
+                        Intrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
                         future.set(H_2.a(processor, workDatabase, configuration, schedulers, workRequest.getWorkSpec(), workRequest.getTags()));
                     } catch (Throwable error) {
                         future.setException(error);
@@ -330,11 +330,11 @@ public final class TaskDispatcher implements Runnable {
 				break;
 			case 25: {
                 NfcMainActivity activity = (NfcMainActivity) receiver;
-                KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity, "$mActivity");
                 ProfileScreenBinding binding = (ProfileScreenBinding) firstArg;
-                KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 MainCardFragment mainCardFragment = (MainCardFragment) secondArg;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment, "this$0");
                 ArrayList arrayList = activity.errorList;
                 int size = arrayList.size();
                 ImageView imageView = binding.badgeView;
@@ -353,7 +353,7 @@ public final class TaskDispatcher implements Runnable {
                     // versions use the real display size, which includes system decorations.
                     if (sdkInt >= 30) {
                         WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
-                        KotlinIntrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
+                        Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
                         Size windowSize = new Size(currentWindowMetrics.getBounds().width(), currentWindowMetrics.getBounds().height());
                         windowSize.getHeight();
                         windowSize.getWidth();
@@ -409,7 +409,7 @@ public final class TaskDispatcher implements Runnable {
                     bottomLayout.setVisibility(0);
                 } else {
                     RecyclerView.Adapter adapter = viewPager2.getAdapter();
-                    KotlinIntrinsics.checkNotNull(adapter);
+                    Intrinsics.checkNotNull(adapter);
                     // retryCount is used as an item position, so it must be below the list size.
                     adapter.notifyItemChanged(mainCardFragment.retryCount);
                 }

@@ -51,7 +51,7 @@ import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardApplyF
 import com.torbelio.cashbeecharge.fragment.lostcard.lostcardlist.LostCardListFragment;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. The type picks the action, and target is the object
@@ -83,12 +83,12 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) obj;
-                KotlinIntrinsics.checkParameter(deviceAuthDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
                 deviceAuthDialog.n();
                 return;
             case 1:
                 CardUseRecentFragment cardUseRecentFragment = (CardUseRecentFragment) obj;
-                KotlinIntrinsics.checkParameter(cardUseRecentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
                 cardUseRecentFragment.requireActivity().getOnBackPressedDispatcher().c();
                 return;
             case 2:
@@ -105,7 +105,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 6:
                 O_2 facebookDialog = (O_2) obj;
-                KotlinIntrinsics.checkParameter(facebookDialog, "this$0");
+                Intrinsics.checkNotNullParameter(facebookDialog, "this$0");
                 facebookDialog.cancel();
                 return;
             case 7:
@@ -125,7 +125,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ProfileScreenBinding binding = (ProfileScreenBinding) obj;
-                KotlinIntrinsics.checkParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 View view = binding.dividerView;
                 // 8 is View.GONE and 0 is View.VISIBLE. The header only moves while the divider is
                 // GONE, so a second click does nothing.
@@ -142,22 +142,22 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 9:
                 MainScreenBinding binding2 = (MainScreenBinding) obj;
-                KotlinIntrinsics.checkParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
                 ((BackPressEditText) binding2.focusView).setText("");
                 return;
             case 10:
                 MainCardUseRecentFragment mainCardUseRecentFragment = (MainCardUseRecentFragment) obj;
-                KotlinIntrinsics.checkParameter(mainCardUseRecentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardUseRecentFragment, "this$0");
                 mainCardUseRecentFragment.showPanel();
                 return;
             case 11:
                 CommonWebviewFragment commonWebviewFragment = (CommonWebviewFragment) obj;
-                KotlinIntrinsics.checkParameter(commonWebviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(commonWebviewFragment, "this$0");
                 commonWebviewFragment.requireActivity().getOnBackPressedDispatcher().c();
                 return;
             case 12:
                 CalroNexCashConfirm calroNexCashConfirm = (CalroNexCashConfirm) obj;
-                KotlinIntrinsics.checkParameter(calroNexCashConfirm, "this$0");
+                Intrinsics.checkNotNullParameter(calroNexCashConfirm, "this$0");
                 // A null navController means it was never assigned. The else branch always ends in
                 // an exception, because "throw null" follows.
                 NavController navController = calroNexCashConfirm.navController;
@@ -167,24 +167,24 @@ public final class ViewClickListener implements View.OnClickListener {
                     a_2.B("agreeType", "settle", navController, R.id.action_calroNexCashConfirm_to_calroNexFeeInfo);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitialized("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 13:
                 CalroNexComplete calroNexComplete = (CalroNexComplete) obj;
-                KotlinIntrinsics.checkParameter(calroNexComplete, "this$0");
+                Intrinsics.checkNotNullParameter(calroNexComplete, "this$0");
                 calroNexComplete.requireActivity().getOnBackPressedDispatcher().c();
                 return;
             case 14:
                 CalroNexFeeInfo calroNexFeeInfo = (CalroNexFeeInfo) obj;
-                KotlinIntrinsics.checkParameter(calroNexFeeInfo, "this$0");
+                Intrinsics.checkNotNullParameter(calroNexFeeInfo, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
                 calroNexFeeInfo.requireActivity().onBackPressed();
                 return;
             case 15:
                 WebViewBinding binding3 = (WebViewBinding) obj;
-                KotlinIntrinsics.checkParameter(binding3, "$binding");
+                Intrinsics.checkNotNullParameter(binding3, "$binding");
                 View constraintLayout2 = binding3.contentLayout;
                 int visibility = constraintLayout2.getVisibility();
                 ImageView imageView = binding3.iconImage;
@@ -200,7 +200,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 16:
                 ShapeAppearanceBinding binding4 = (ShapeAppearanceBinding) obj;
-                KotlinIntrinsics.checkParameter(binding4, "$binding");
+                Intrinsics.checkNotNullParameter(binding4, "$binding");
                 // Despite the field names, bottomLeftCorner must be a ConstraintLayout and
                 // bottomEdge an ImageView, or these casts throw.
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) binding4.bottomLeftCorner;
@@ -216,7 +216,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 17:
                 TabPagerBinding binding5 = (TabPagerBinding) obj;
-                KotlinIntrinsics.checkParameter(binding5, "$binding");
+                Intrinsics.checkNotNullParameter(binding5, "$binding");
                 View constraintLayout4 = binding5.sideLayout;
                 int visibility3 = constraintLayout4.getVisibility();
                 ImageView imageView3 = binding5.logoImage;
@@ -230,40 +230,40 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 18:
                 ChildDiscountInputCompleteFragment childDiscountInputCompleteFragment = (ChildDiscountInputCompleteFragment) obj;
-                KotlinIntrinsics.checkParameter(childDiscountInputCompleteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(childDiscountInputCompleteFragment, "this$0");
                 NavController navController2 = childDiscountInputCompleteFragment.navController;
                 if (navController2 != null) {
                     a_2.B("agreeType", "child", navController2, R.id.action_childDiscountInputCompleteFragment_to_couponChargeEnter);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitialized("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 19:
                 ChildDiscountInputNumFragment childDiscountInputNumFragment = (ChildDiscountInputNumFragment) obj;
-                KotlinIntrinsics.checkParameter(childDiscountInputNumFragment, "this$0");
+                Intrinsics.checkNotNullParameter(childDiscountInputNumFragment, "this$0");
                 childDiscountInputNumFragment.requireActivity().getOnBackPressedDispatcher().c();
                 return;
             case 20:
                 ChildDiscountSpecial childDiscountSpecial = (ChildDiscountSpecial) obj;
-                KotlinIntrinsics.checkParameter(childDiscountSpecial, "this$0");
+                Intrinsics.checkNotNullParameter(childDiscountSpecial, "this$0");
                 childDiscountSpecial.applySpecial();
                 return;
             case 21:
                 CouponChargeCompleteFragment couponChargeCompleteFragment = (CouponChargeCompleteFragment) obj;
-                KotlinIntrinsics.checkParameter(couponChargeCompleteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(couponChargeCompleteFragment, "this$0");
                 NavController navController3 = couponChargeCompleteFragment.navController;
                 if (navController3 != null) {
                     // No arguments are passed to the global card order destination.
                     navController3.navigate(R.id.action_global_cardOrderHome, null);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitialized("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 22:
                 IntroEMailRegFragment introEMailRegFragment = (IntroEMailRegFragment) obj;
-                KotlinIntrinsics.checkParameter(introEMailRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introEMailRegFragment, "this$0");
                 introEMailRegFragment.hideKeyboard();
                 // The flag is stored as the string "true", not a boolean, so readers must compare
                 // strings. It is written before the progress view is hidden and the token fetch
@@ -271,13 +271,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 Utility.savePreference(introEMailRegFragment.activity, "passEmail", "true");
                 ActivityIntro activityIntro = introEMailRegFragment.activity;
                 // activity must already be set when this button is clicked.
-                KotlinIntrinsics.notNull(activityIntro);
-                ((FrameLayout) activityIntro.viewBinding.progressLayout).setVisibility(8);
+                Intrinsics.checkNotNull(activityIntro);
+                ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                 activityIntro.fetchFcmToken();
                 return;
             case 23:
                 IntroForeighnSelFragment introForeighnSelFragment = (IntroForeighnSelFragment) obj;
-                KotlinIntrinsics.checkParameter(introForeighnSelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnSelFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // The same label serves as the event name and as the value of the "ActivityIntro"
                 // parameter.
@@ -287,23 +287,23 @@ public final class ViewClickListener implements View.OnClickListener {
                 // is enabled again after the animation.
                 OnBackPressedCallback onBackPressedCallback = introForeighnSelFragment.backCallback;
                 if (onBackPressedCallback == null) {
-                    KotlinIntrinsics.throwUninitialized("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
                 onBackPressedCallback.setEnabled(true);
                 CommonLayoutBinding commonLayoutBinding = introForeighnSelFragment.binding;
-                KotlinIntrinsics.notNull(commonLayoutBinding);
+                Intrinsics.checkNotNull(commonLayoutBinding);
                 ((View) commonLayoutBinding.overlay).setVisibility(0);
                 CommonLayoutBinding commonLayoutBinding2 = introForeighnSelFragment.binding;
-                KotlinIntrinsics.notNull(commonLayoutBinding2);
+                Intrinsics.checkNotNull(commonLayoutBinding2);
                 ((ConstraintLayout) commonLayoutBinding2.firstLayout).setClickable(true);
                 CommonLayoutBinding commonLayoutBinding3 = introForeighnSelFragment.binding;
-                KotlinIntrinsics.notNull(commonLayoutBinding3);
+                Intrinsics.checkNotNull(commonLayoutBinding3);
                 ((ConstraintLayout) commonLayoutBinding3.secondLayout).setClickable(true);
                 CommonLayoutBinding commonLayoutBinding4 = introForeighnSelFragment.binding;
-                KotlinIntrinsics.notNull(commonLayoutBinding4);
+                Intrinsics.checkNotNull(commonLayoutBinding4);
                 CommonLayoutBinding commonLayoutBinding5 = introForeighnSelFragment.binding;
-                KotlinIntrinsics.notNull(commonLayoutBinding5);
+                Intrinsics.checkNotNull(commonLayoutBinding5);
                 // secondLayout moves by minus its own measured height, for example -200 for a 200
                 // px layout.
                 a_2.w((ConstraintLayout) commonLayoutBinding4.secondLayout, "translationY", new float[]{-(float) ((ConstraintLayout) commonLayoutBinding5.secondLayout).getMeasuredHeight()}, 300L);
@@ -312,16 +312,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     onBackPressedCallback2.setEnabled(true);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitialized("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
             case 24:
                 IntroPermissionFragment introPermissionFragment = (IntroPermissionFragment) obj;
-                KotlinIntrinsics.checkParameter(introPermissionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introPermissionFragment, "this$0");
                 Intent intent = new Intent(introPermissionFragment.getActivity(), ActivityIntroView.class);
                 // Only an exact "Y" selects the first URL, and every other value uses the second.
                 // The two URLs differ only in etrChnlMchtNo.
-                if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+                if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
                     intent.putExtra("directUrl", "0001/0/01/1/1/2/1/initialCustcntrUsGudBasCusVer3.do?pdpmDvCd=1&srchPdpmDvCd=1&etrChnlMchtNo=1022471071&cshbDvMobCd=00&cshbDvMobCd=03&usStplDvMobCd=02&usStplVerVl=2");
                 } else {
                     intent.putExtra("directUrl", "0001/0/01/1/1/2/1/initialCustcntrUsGudBasCusVer3.do?pdpmDvCd=1&srchPdpmDvCd=1&etrChnlMchtNo=1000103935&cshbDvMobCd=00&cshbDvMobCd=03&usStplDvMobCd=02&usStplVerVl=2");
@@ -332,37 +332,37 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 25:
                 LostCardBlCompleteFragment lostCardBlCompleteFragment = (LostCardBlCompleteFragment) obj;
-                KotlinIntrinsics.checkParameter(lostCardBlCompleteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lostCardBlCompleteFragment, "this$0");
                 // All six fields must be assigned before the click. The first missing one throws,
                 // and no navigation happens.
                 String str = lostCardBlCompleteFragment.cshbCrdno;
                 if (str == null) {
-                    KotlinIntrinsics.throwUninitialized("cshbCrdno");
+                    Intrinsics.throwUninitializedPropertyAccessException("cshbCrdno");
                     throw null;
                 }
                 String str2 = lostCardBlCompleteFragment.crdGdsTypNm;
                 if (str2 == null) {
-                    KotlinIntrinsics.throwUninitialized("crdGdsTypNm");
+                    Intrinsics.throwUninitializedPropertyAccessException("crdGdsTypNm");
                     throw null;
                 }
                 String str3 = lostCardBlCompleteFragment.robLsYn;
                 if (str3 == null) {
-                    KotlinIntrinsics.throwUninitialized("robLsYn");
+                    Intrinsics.throwUninitializedPropertyAccessException("robLsYn");
                     throw null;
                 }
                 String str4 = lostCardBlCompleteFragment.rpmStsCd;
                 if (str4 == null) {
-                    KotlinIntrinsics.throwUninitialized("rpmStsCd");
+                    Intrinsics.throwUninitializedPropertyAccessException("rpmStsCd");
                     throw null;
                 }
                 String str5 = lostCardBlCompleteFragment.rpmProssStsCd;
                 if (str5 == null) {
-                    KotlinIntrinsics.throwUninitialized("rpmProssStsCd");
+                    Intrinsics.throwUninitializedPropertyAccessException("rpmProssStsCd");
                     throw null;
                 }
                 String str6 = lostCardBlCompleteFragment.crdRegDtti;
                 if (str6 == null) {
-                    KotlinIntrinsics.throwUninitialized("crdRegDtti");
+                    Intrinsics.throwUninitializedPropertyAccessException("crdRegDtti");
                     throw null;
                 }
                 // The argument order must match the CardPendingArgs constructor, since all six
@@ -373,12 +373,12 @@ public final class ViewClickListener implements View.OnClickListener {
                     navController4.navigate(cardPendingArgs);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitialized("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 26:
                 PanelBinding binding6 = (PanelBinding) obj;
-                KotlinIntrinsics.checkParameter(binding6, "$binding");
+                Intrinsics.checkNotNullParameter(binding6, "$binding");
                 View constraintLayout5 = binding6.contentLayout;
                 int visibility4 = constraintLayout5.getVisibility();
                 ImageView imageView4 = binding6.arrowImage;
@@ -392,7 +392,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 27:
                 LostCardApplyFragment lostCardApplyFragment = (LostCardApplyFragment) obj;
-                KotlinIntrinsics.checkParameter(lostCardApplyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lostCardApplyFragment, "this$0");
                 // Nothing happens until a card is selected. The click is also dropped silently
                 // when activity is null.
                 if (lostCardApplyFragment.cardSelected) {
@@ -408,7 +408,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 28:
                 PanelBinding binding7 = (PanelBinding) obj;
-                KotlinIntrinsics.checkParameter(binding7, "$binding");
+                Intrinsics.checkNotNullParameter(binding7, "$binding");
                 View constraintLayout6 = binding7.contentLayout;
                 int visibility5 = constraintLayout6.getVisibility();
                 ImageView imageView5 = binding7.arrowImage;
@@ -422,7 +422,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 LostCardListFragment lostCardListFragment = (LostCardListFragment) obj;
-                KotlinIntrinsics.checkParameter(lostCardListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lostCardListFragment, "this$0");
                 return;
         }
     }

@@ -165,7 +165,7 @@ class DispatchCallback(
             // If an incomplete charge is found, neither the action task runs nor the flag is set.
             if (resultcode == 0) {
                 val cardEncNo = payload as String?
-                if (!nfcActivity!!.hasIncompleteCharge(
+                if (!nfcActivity!!.checkIncompleteCharge(
                         cardEncNo!!,
                         errorMessage
                     )

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that carries the charged amount as a string under the key chargAmt.
@@ -39,7 +39,7 @@ public final class ActionToCalroNexComplete implements NavDirections {
    public final String toString() {
       // The text uses the longer action name, not this class name.
       StringBuilder builder = new StringBuilder("ActionCommonWebviewFragmentToCalroNexComplete(chargAmt=");
-      return androidx.concurrent.futures.a_2.m(builder, this.chargAmt, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.chargAmt, ")");
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class ActionToCalroNexComplete implements NavDirections {
          return false;
       } else {
          ActionToCalroNexComplete other = (ActionToCalroNexComplete) it;
-         return KotlinIntrinsics.areEqual(this.chargAmt, other.chargAmt);
+         return Intrinsics.areEqual(this.chargAmt, other.chargAmt);
       }
    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides rowSeven. caseId 0 shows it and any other id hides it.
@@ -27,7 +27,7 @@ public final class BindingVisibilityListener implements View.OnClickListener {
                 FormScreenBinding formScreenBinding = this.binding;
                 // bringToFront lifts the row above its siblings in the parent, and only then does
                 // 0 (View.VISIBLE) show it.
-                KotlinIntrinsics.checkNotNullParameter(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 ((ConstraintLayout) formScreenBinding.rowSeven).bringToFront();
                 ((ConstraintLayout) formScreenBinding.rowSeven).setVisibility(0);
                 return;
@@ -35,7 +35,7 @@ public final class BindingVisibilityListener implements View.OnClickListener {
             default: {
                 FormScreenBinding formScreenBinding = this.binding;
                 // 8 is View.GONE, so the hidden row also gives up its layout space.
-                KotlinIntrinsics.checkNotNullParameter(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 ((ConstraintLayout) formScreenBinding.rowSeven).setVisibility(8);
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.B_2;
 import com.torbelio.cashbeecharge.fragment.charge.CalroNexInputCashNum;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 rechecks the typed amount when back is pressed in the edit field. Every other id only
@@ -29,7 +29,7 @@ public final class CalroNexBackPressListener implements BackPressEditText.OnBack
         switch (this.caseId) {
             case 0:
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FormScreenBinding binding = fragment.binding;
                 Editable text = null;
                 if (String.valueOf(binding != null ? (BackPressEditText) binding.inputField : null).length() > 0) {
@@ -47,7 +47,7 @@ public final class CalroNexBackPressListener implements BackPressEditText.OnBack
                 }
                 return;
             default:
-                KotlinIntrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 return;
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the cash confirm screen. Every field is required, and the amounts are
@@ -109,17 +109,17 @@ public final class CalroNexCashConfirmArgs implements NavArgs {
          return false;
       } else {
          CalroNexCashConfirmArgs other = (CalroNexCashConfirmArgs) it;
-         if (!KotlinIntrinsics.areEqual(this.purchaseType, other.purchaseType)) {
+         if (!Intrinsics.areEqual(this.purchaseType, other.purchaseType)) {
             // Fields are compared in the same order they are hashed.
             return false;
          } else if (this.chargeAmt != other.chargeAmt) {
             return false;
          } else if (this.feeAmt != other.feeAmt) {
             return false;
-         } else if (!KotlinIntrinsics.areEqual(this.feeRate, other.feeRate)) {
+         } else if (!Intrinsics.areEqual(this.feeRate, other.feeRate)) {
             return false;
          } else {
-            return KotlinIntrinsics.areEqual(this.feeInfo, other.feeInfo);
+            return Intrinsics.areEqual(this.feeInfo, other.feeInfo);
          }
       }
    }

@@ -10,7 +10,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.torbelio.cashbeecharge.fragment.charge.CalroNexInputCashNum;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons. caseId picks the action, so each constructor call
@@ -30,7 +30,7 @@ public final class CalroNexClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 Fragment fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireActivity() throws IllegalStateException when the fragment is not attached
                 // to an activity, unlike case 2 below.
                 fragment.requireActivity().getOnBackPressedDispatcher().c();
@@ -38,10 +38,10 @@ public final class CalroNexClickListener implements View.OnClickListener {
             }
             case 1: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController navController = fragment.navController;
                 if (navController == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     // The explicit throw null makes sure this branch never goes on to use a null
                     // navController.
                     throw null;
@@ -51,7 +51,7 @@ public final class CalroNexClickListener implements View.OnClickListener {
             }
             case 2: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 n_2 activity = fragment.mainActivity;
                 // Uses the stored mainActivity rather than requireActivity(), so a missing
                 // activity or dispatcher turns the click into a silent no-op.
@@ -67,7 +67,7 @@ public final class CalroNexClickListener implements View.OnClickListener {
             }
             case 3: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Cases 3, 4 and default pass a fixed amount tagged PLUS_BUTTON. Cases 5 and 6
                 // pass theirs tagged EDIT_TEXT.
                 fragment.checkAmount("20000", "PLUS_BUTTON");
@@ -75,25 +75,25 @@ public final class CalroNexClickListener implements View.OnClickListener {
             }
             case 4: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkAmount("30000", "PLUS_BUTTON");
                 return;
             }
             case 5: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkAmount("200000", "EDIT_TEXT");
                 return;
             }
             case 6: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkAmount("90000", "EDIT_TEXT");
                 return;
             }
             default: {
                 CalroNexInputCashNum fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkAmount("50000", "PLUS_BUTTON");
                 return;
             }

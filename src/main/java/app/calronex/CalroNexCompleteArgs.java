@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the charge complete screen. chargAmt is a string, read under the same key that
@@ -45,7 +45,7 @@ public final class CalroNexCompleteArgs implements NavArgs {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("CalroNexCompleteArgs(chargAmt=");
-      return androidx.concurrent.futures.a_2.m(builder, this.chargAmt, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.chargAmt, ")");
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class CalroNexCompleteArgs implements NavArgs {
          return false;
       } else {
          CalroNexCompleteArgs other = (CalroNexCompleteArgs) it;
-         return KotlinIntrinsics.areEqual(this.chargAmt, other.chargAmt);
+         return Intrinsics.areEqual(this.chargAmt, other.chargAmt);
       }
    }
 }

@@ -11,7 +11,7 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.charge.CalroNexCashConfirm;
 import com.torbelio.cashbeecharge.model.MchtFeeInfListModel;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the charge confirm screen. The purchase type selects which charge flow starts,
@@ -39,15 +39,15 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         String purchaseType = this.purchaseType;
-        KotlinIntrinsics.checkNotNullParameter(purchaseType, "$purchaseType");
+        Intrinsics.checkNotNullParameter(purchaseType, "$purchaseType");
         MchtFeeInfListModel feeInfo = this.feeInfo;
-        KotlinIntrinsics.checkNotNullParameter(feeInfo, "$feeInfo");
+        Intrinsics.checkNotNullParameter(feeInfo, "$feeInfo");
         NfcMainActivity activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+        Intrinsics.checkNotNullParameter(activity, "$mActivity");
         CardStatusPendingArgs binding = this.binding;
-        KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         CalroNexCashConfirm fragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The switch runs on the hash first, and equals then confirms the match, so a colliding
         // string still falls through to return.
         int hashCode = purchaseType.hashCode();
@@ -61,10 +61,10 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
                     // For mobile, mchtNo and cdcoKeyVl must both be non-null. A null value throws
                     // instead of skipping the charge.
                     String mchtNo = feeInfo.getMchtNo();
-                    KotlinIntrinsics.checkNotNull(mchtNo); // Check for null
+                    Intrinsics.checkNotNull(mchtNo); // Check for null
                     String cdcoKeyVl = feeInfo.getCdcoKeyVl();
-                    KotlinIntrinsics.checkNotNull(cdcoKeyVl);
-                    activity.prepareCharge(chargeAmt, feeAmt, purchaseType, mchtNo, cdcoKeyVl);
+                    Intrinsics.checkNotNull(cdcoKeyVl);
+                    activity.startMobileCharge(chargeAmt, feeAmt, purchaseType, mchtNo, cdcoKeyVl);
                     return;
                 }
             case -563871351:
@@ -74,11 +74,11 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
                     // Card types silently skip when either value is missing, unlike mobile.
                     if (feeInfo.getMchtNo() != null && feeInfo.getCdcoKeyVl() != null) {
                         String mchtNo = feeInfo.getMchtNo();
-                        KotlinIntrinsics.checkNotNull(mchtNo);
+                        Intrinsics.checkNotNull(mchtNo);
                         String cdcoKeyVl = feeInfo.getCdcoKeyVl();
-                        KotlinIntrinsics.checkNotNull(cdcoKeyVl);
+                        Intrinsics.checkNotNull(cdcoKeyVl);
                         // The last argument is Y for credit card and N for check card.
-                        activity.prepareSettleCharge(chargeAmt, feeAmt, purchaseType, mchtNo, cdcoKeyVl, "Y");
+                        activity.startCardCharge(chargeAmt, feeAmt, purchaseType, mchtNo, cdcoKeyVl, "Y");
                     }
                     return;
                 }
@@ -94,7 +94,7 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
 
                     OnBackPressedCallback backCallback = fragment.backCallback;
                     if (backCallback == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccess("backCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
                     } else {
                         backCallback.setEnabled(true);
@@ -113,10 +113,10 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
                     if (feeInfo.getMchtNo() != null && feeInfo.getCdcoKeyVl() != null) {
                         // Check card sends chcrdMchtNo as the merchant number, not mchtNo.
                         String chcrdMchtNo = feeInfo.getChcrdMchtNo();
-                        KotlinIntrinsics.checkNotNull(chcrdMchtNo);
+                        Intrinsics.checkNotNull(chcrdMchtNo);
                         String cdcoKeyVl = feeInfo.getCdcoKeyVl();
-                        KotlinIntrinsics.checkNotNull(cdcoKeyVl);
-                        activity.prepareSettleCharge(chargeAmt, feeAmt, purchaseType, chcrdMchtNo, cdcoKeyVl, "N");
+                        Intrinsics.checkNotNull(cdcoKeyVl);
+                        activity.startCardCharge(chargeAmt, feeAmt, purchaseType, chcrdMchtNo, cdcoKeyVl, "N");
                         return;
                     }
 

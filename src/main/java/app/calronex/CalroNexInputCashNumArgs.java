@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for CalroNexInputCashNum. Both values are required and must be non-null.
@@ -71,7 +71,7 @@ public final class CalroNexInputCashNumArgs implements NavArgs {
             return false;
         }
         CalroNexInputCashNumArgs calroNexInputCashNumArgs = (CalroNexInputCashNumArgs) other;
-        if (KotlinIntrinsics.areEqual(this.purchaseType, calroNexInputCashNumArgs.purchaseType) && KotlinIntrinsics.areEqual(this.feeInfo, calroNexInputCashNumArgs.feeInfo)) {
+        if (Intrinsics.areEqual(this.purchaseType, calroNexInputCashNumArgs.purchaseType) && Intrinsics.areEqual(this.feeInfo, calroNexInputCashNumArgs.feeInfo)) {
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the web view fragment. All three values are required and can never be
@@ -75,7 +75,7 @@ public final class CommonWebviewFragmentArgs implements NavArgs {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("CommonWebviewFragmentArgs(purchaseType=").append(this.purchaseType).append(", url=").append(this.url).append(", params=");
-      return androidx.concurrent.futures.a_2.m(builder, this.params, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.params, ")");
    }
 
    @Override
@@ -95,12 +95,12 @@ public final class CommonWebviewFragmentArgs implements NavArgs {
       } else {
          CommonWebviewFragmentArgs other = (CommonWebviewFragmentArgs) it;
          // Equal args always produce equal hashes, because both methods use the same fields.
-         if (!KotlinIntrinsics.areEqual(this.purchaseType, other.purchaseType)) {
+         if (!Intrinsics.areEqual(this.purchaseType, other.purchaseType)) {
             return false;
-         } else if (!KotlinIntrinsics.areEqual(this.url, other.url)) {
+         } else if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
          } else {
-            return KotlinIntrinsics.areEqual(this.params, other.params);
+            return Intrinsics.areEqual(this.params, other.params);
          }
       }
    }

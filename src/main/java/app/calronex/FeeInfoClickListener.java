@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.model.MchtFeeInfListModel;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a cash charge with the stored amounts. The purchaseType is passed through without
@@ -29,17 +29,17 @@ public final class FeeInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NfcMainActivity activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+        Intrinsics.checkNotNullParameter(activity, "$mActivity");
         String purchaseType = this.purchaseType;
-        KotlinIntrinsics.checkNotNullParameter(purchaseType, "$purchaseType");
+        Intrinsics.checkNotNullParameter(purchaseType, "$purchaseType");
         MchtFeeInfListModel feeInfo = this.feeInfo;
-        KotlinIntrinsics.checkNotNullParameter(feeInfo, "$feeInfo");
+        Intrinsics.checkNotNullParameter(feeInfo, "$feeInfo");
         // mchtNo and cdcoKeyVl must both be non-null. If either is missing, the click throws and
         // no charge is prepared.
         String mchtNo = feeInfo.getMchtNo();
-        KotlinIntrinsics.checkNotNull(mchtNo);
+        Intrinsics.checkNotNull(mchtNo);
         String cdcoKeyVl = feeInfo.getCdcoKeyVl();
-        KotlinIntrinsics.checkNotNull(cdcoKeyVl);
-        activity.prepareCashCharge(this.chargeAmt, this.feeAmt, purchaseType, mchtNo, cdcoKeyVl);
+        Intrinsics.checkNotNull(cdcoKeyVl);
+        activity.startBankCharge(this.chargeAmt, this.feeAmt, purchaseType, mchtNo, cdcoKeyVl);
     }
 }

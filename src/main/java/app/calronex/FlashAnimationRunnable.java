@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 모드 1은 하단 깜빡임 애니메이션을 시작하고, 그 외는 정지한다 */
 public final class FlashAnimationRunnable implements Runnable {
@@ -23,12 +23,12 @@ public final class FlashAnimationRunnable implements Runnable {
             case 0: {
                 // If flashAnimationBottom was never assigned, this throws rather than skipping.
                 // Post this runnable only after the fragment sets the animation.
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnimationDrawable animation = fragment.flashAnimationBottom;
                 if (animation != null) {
                     animation.stop();
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccess("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 }
 
@@ -37,12 +37,12 @@ public final class FlashAnimationRunnable implements Runnable {
             // Mode 1 is the only mode that starts the animation. Start and stop act on the same
             // drawable the fragment holds.
             case 1: {
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnimationDrawable animation = fragment.flashAnimationBottom;
                 if (animation != null) {
                     animation.start();
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccess("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 }
 
@@ -50,12 +50,12 @@ public final class FlashAnimationRunnable implements Runnable {
 
             }
             default: {
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnimationDrawable animation = fragment.flashAnimationBottom;
                 if (animation != null) {
                     animation.stop();
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccess("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 }
 

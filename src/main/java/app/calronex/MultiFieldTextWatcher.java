@@ -29,7 +29,7 @@ import app.zalbenix.childdiscount.CardRegisterListener;
 
 import format.AmountFormatter;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavController;
 
@@ -73,24 +73,24 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     ((EditText) numberBinding.b_3).setText((CharSequence) null);
                     String mBirth = childDiscountInputNumFragment.mBirth;
                     if (mBirth == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mBirth");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBirth");
                         throw null;
                     }
                     String disType = childDiscountInputNumFragment.disType;
                     if (disType == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("disType");
+                        Intrinsics.throwUninitializedPropertyAccessException("disType");
                         throw null;
                     }
                     String mGrade = childDiscountInputNumFragment.mGrade;
                     if (mGrade == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mGrade");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGrade");
                         throw null;
                     }
                     // mBirth, disType and mGrade were just assigned non-null values, so only
                     // wayFrom and navController can reach these uninitialized-property throws.
                     String wayFrom = childDiscountInputNumFragment.wayFrom;
                     if (wayFrom == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("wayFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                         throw null;
                     }
                     CardRegisterListener cardRegisterListener = new CardRegisterListener(mBirth, disType, mGrade, wayFrom);
@@ -99,7 +99,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                         navController.n(cardRegisterListener);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                 }
@@ -137,7 +137,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 IntroEMailRegBinding introEMailRegBinding = (IntroEMailRegBinding) this.target;
                 // Empty text resets the email and its validity and greys the text. Any other text
                 // is stored and checked.
-                if (KotlinIntrinsics.areEqual(((EditText) introEMailRegBinding.emailEdit).getText().toString(), "")) {
+                if (Intrinsics.areEqual(((EditText) introEMailRegBinding.emailEdit).getText().toString(), "")) {
                     IntroEMailRegFragment introEMailRegFragment = (IntroEMailRegFragment) this.extra;
                     introEMailRegFragment.email = "";
                     ((EditText) introEMailRegBinding.emailEdit).setTextColor(Color.parseColor("#959595"));
@@ -148,7 +148,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     // The email is valid only when neither this remainder nor the remainder taken
                     // from it at "." is empty. Empty input is always invalid.
                     String remainder = l_2.n0(((IntroEMailRegFragment) this.extra).email, "@", "");
-                    ((IntroEMailRegFragment) this.extra).isEmailValid = (KotlinIntrinsics.areEqual(remainder, "") || KotlinIntrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
+                    ((IntroEMailRegFragment) this.extra).isEmailValid = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
                 }
                 // The icon and error button follow isEmailValid on every edit, including the empty
                 // case.
@@ -165,7 +165,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 CommonLayoutBinding commonLayoutBinding = (CommonLayoutBinding) this.target;
                 // Same rule as case 3, for the EmlSetFragment screen. Here the new email is
                 // null-checked before it is assigned.
-                if (KotlinIntrinsics.areEqual(((EditText) commonLayoutBinding.emailEdit).getText().toString(), "")) {
+                if (Intrinsics.areEqual(((EditText) commonLayoutBinding.emailEdit).getText().toString(), "")) {
                     EmlSetFragment emlSetFragment = (EmlSetFragment) this.extra;
                     emlSetFragment.getClass();
                     emlSetFragment.email = "";
@@ -174,11 +174,11 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 } else {
                     ((EmlSetFragment) this.extra).getClass();
                     String email = ((EditText) commonLayoutBinding.emailEdit).getText().toString();
-                    KotlinIntrinsics.checkNotNullParameter(email, "<set-?>");
+                    Intrinsics.checkNotNullParameter(email, "<set-?>");
                     ((EmlSetFragment) this.extra).email = email;
                     ((EditText) commonLayoutBinding.emailEdit).setTextColor(Color.parseColor("#000000"));
                     String remainder = l_2.n0(((EmlSetFragment) this.extra).email, "@", "");
-                    ((EmlSetFragment) this.extra).isEmailValid = (KotlinIntrinsics.areEqual(remainder, "") || KotlinIntrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
+                    ((EmlSetFragment) this.extra).isEmailValid = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
                 }
                 if (((EmlSetFragment) this.extra).isEmailValid) {
                     ((Button) commonLayoutBinding.emailErrorButton).setVisibility(8);
@@ -193,7 +193,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 BankInputBinding bankInputBinding = (BankInputBinding) this.target;
                 // Only emptying the account field touches isAccountFilled and the button state.
                 // Typed text changes only the background.
-                if (!KotlinIntrinsics.areEqual(((EditText) bankInputBinding.accountEdit).getText().toString(), "")) {
+                if (!Intrinsics.areEqual(((EditText) bankInputBinding.accountEdit).getText().toString(), "")) {
                     ((EditText) bankInputBinding.accountEdit).setBackgroundResource(2131231682);
                     return;
                 } else {
@@ -255,7 +255,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 FormScreenBinding formScreenBinding = (FormScreenBinding) this.target;
                 // Empty input resets the amount to 0 and all three labels to zero before any parse
                 // is tried.
-                if (KotlinIntrinsics.areEqual(String.valueOf(((BackPressEditText) formScreenBinding.inputField).getText()), "")) {
+                if (Intrinsics.areEqual(String.valueOf(((BackPressEditText) formScreenBinding.inputField).getText()), "")) {
                     ((CalroNexInputCashNum) this.extra).cashAmount = 0;
                     formScreenBinding.labelOne.setText("0\uc6d0");
                     formScreenBinding.captionText.setText("0\uc6d0");
@@ -270,7 +270,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 try {
                     Editable text = ((BackPressEditText) formScreenBinding.inputField).getText();
                     // Commas are stripped before parsing, e.g. "12,345" becomes 12345.
-                    KotlinIntrinsics.checkNotNull(text);
+                    Intrinsics.checkNotNull(text);
                     ((CalroNexInputCashNum) this.extra).cashAmount = Integer.parseInt(new Regex(",").b(text, ""));
                     CalroNexInputCashNum calroNexInputCashNum = (CalroNexInputCashNum) this.extra;
                     int amount = calroNexInputCashNum.cashAmount;

@@ -9,7 +9,7 @@ import com.torbelio.cashbeecharge.util.DialogGeneral;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handling for the fragment's dialogs. The mode is fixed at construction. Unknown modes
@@ -59,7 +59,7 @@ public final class WebviewDialogListener implements DialogGeneral.DialogGeneralL
                 // The charge is cancelled before leaving. A null mActivity throws here, and then
                 // nothing is cancelled.
                 NfcMainActivity activity = this.fragment.mActivity;
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.cancelCharge();
                 this.fragment.requireActivity().getOnBackPressedDispatcher().c();
                 break;
@@ -79,14 +79,14 @@ public final class WebviewDialogListener implements DialogGeneral.DialogGeneralL
                 break;
             }
             case 1: {
-                KotlinIntrinsics.checkNotNullParameter(dialog, "dialog");
-                KotlinIntrinsics.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(v, "v");
                 NfcMainActivity activity = this.fragment.mActivity;
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 // mActivity is read twice, and both reads must be non-null. The retry reuses that
                 // activity's lastChargeRequest.
                 NfcMainActivity requestSource = this.fragment.mActivity;
-                KotlinIntrinsics.checkNotNull(requestSource);
+                Intrinsics.checkNotNull(requestSource);
                 activity.retryCharge(requestSource.lastChargeRequest);
                 // This is the only branch that dismisses the dialog itself.
                 dialog.dismiss();

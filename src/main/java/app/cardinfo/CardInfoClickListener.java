@@ -83,7 +83,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(PlateApplication.multiLanguageYn, "Y")) {
                     String languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags();
                     Intrinsics.checkNotNullExpressionValue(languageTags, "toLanguageTags(...)");
-                    string = androidx.concurrent.futures.a_2.k("사용내역(", languageTags, ")");
+                    string = androidx.privacysandbox.ads.adservices.java.internal.a_2.i("사용내역(", languageTags, ")");
                 } else {
                     string = "사용내역";
                 }
@@ -91,7 +91,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 bundle.putString("CardInfoFragment", string);
                 // prepareAnalytics runs before every logEvent in this class; keep that order when
                 // adding branches.
-                nfcMainActivity.prepareAnalytics();
+                nfcMainActivity.initAnalytics();
                 PlateApplication.analytics.logEvent(string, bundle);
                 // navController is a late-initialized property. Reading it before it is set throws
                 // an uninitialized-property exception instead of skipping navigation, and every
@@ -180,7 +180,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("CardInfoFragment", "소득공제신청");
-                nfcMainActivity.prepareAnalytics();
+                nfcMainActivity.initAnalytics();
                 PlateApplication.analytics.logEvent("소득공제신청", bundle2);
                 NavController navController2 = cardInfoFragment.navController;
                 if (navController2 != null) {
@@ -198,7 +198,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("CardInfoFragment", "소득공제취소");
-                nfcMainActivity.prepareAnalytics();
+                nfcMainActivity.initAnalytics();
                 PlateApplication.analytics.logEvent("소득공제취소", bundle3);
                 NavController navController3 = cardInfoFragment.navController;
                 if (navController3 != null) {
@@ -215,7 +215,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 Bundle bundle4 = new Bundle();
                 // Cases 5 and 6 log the same event name and differ only in destination.
                 bundle4.putString("CardInfoFragment", "권종변경");
-                nfcMainActivity.prepareAnalytics();
+                nfcMainActivity.initAnalytics();
                 PlateApplication.analytics.logEvent("권종변경", bundle4);
                 NavController navController4 = cardInfoFragment.navController;
                 if (navController4 != null) {
@@ -231,7 +231,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle5 = new Bundle();
                 bundle5.putString("CardInfoFragment", "권종변경");
-                nfcMainActivity.prepareAnalytics();
+                nfcMainActivity.initAnalytics();
                 PlateApplication.analytics.logEvent("권종변경", bundle5);
                 NavController navController5 = cardInfoFragment.navController;
                 if (navController5 != null) {
@@ -251,7 +251,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 if (nfcMainActivity.creditCardFeeList.size() > 0) {
                     Bundle bundle6 = new Bundle();
                     bundle6.putString("CardInfoFragment", "신용체크카드충전");
-                    nfcMainActivity.prepareAnalytics();
+                    nfcMainActivity.initAnalytics();
                     PlateApplication.analytics.logEvent("신용체크카드충전", bundle6);
                     NavController navController6 = cardInfoFragment.navController;
                     if (navController6 != null) {
@@ -273,7 +273,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 if (arrayList.size() > 0) {
                     Bundle bundle7 = new Bundle();
                     bundle7.putString("CardInfoFragment", "휴대폰충전");
-                    nfcMainActivity.prepareAnalytics();
+                    nfcMainActivity.initAnalytics();
                     PlateApplication.analytics.logEvent("휴대폰충전", bundle7);
                     // Only the first fee entry is handed on; the size check above guarantees that
                     // index 0 exists.
@@ -304,7 +304,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 if (arrayList2.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getViewModel().typeCode.getValue(), "01")) {
                     Bundle bundle8 = new Bundle();
                     bundle8.putString("CardInfoFragment", "계좌이체충전");
-                    nfcMainActivity.prepareAnalytics();
+                    nfcMainActivity.initAnalytics();
                     PlateApplication.analytics.logEvent("계좌이체충전", bundle8);
                     MchtFeeInfListModel mchtFeeInfListModel2 = (MchtFeeInfListModel) arrayList2.get(0);
                     Intrinsics.checkNotNullParameter(mchtFeeInfListModel2, "feeInfo");
@@ -322,7 +322,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     if (arrayList3.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getViewModel().typeCode.getValue(), "03")) {
                         Bundle bundle9 = new Bundle();
                         bundle9.putString("CardInfoFragment", "계좌이체충전");
-                        nfcMainActivity.prepareAnalytics();
+                        nfcMainActivity.initAnalytics();
                         PlateApplication.analytics.logEvent("계좌이체충전", bundle9);
                         MchtFeeInfListModel mchtFeeInfListModel3 = (MchtFeeInfListModel) arrayList3.get(0);
                         Intrinsics.checkNotNullParameter(mchtFeeInfListModel3, "feeInfo");
@@ -340,7 +340,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                         if (arrayList4.size() > 0) {
                             Bundle bundle10 = new Bundle();
                             bundle10.putString("CardInfoFragment", "계좌이체충전");
-                            nfcMainActivity.prepareAnalytics();
+                            nfcMainActivity.initAnalytics();
                             PlateApplication.analytics.logEvent("계좌이체충전", bundle10);
                             MchtFeeInfListModel mchtFeeInfListModel4 = (MchtFeeInfListModel) arrayList4.get(0);
                             Intrinsics.checkNotNullParameter(mchtFeeInfListModel4, "feeInfo");
@@ -370,7 +370,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 nfcMainActivity.requestPending = true;
                 String str7 = (String) cardInfoFragment.getViewModel().cardNo.getValue();
                 if (str7 != null) {
-                    nfcMainActivity.sendCardRequest(str7, "B", "11", "");
+                    nfcMainActivity.requestMyCard(str7, "B", "11", "");
                     return;
                 }
                 return;

@@ -34,8 +34,8 @@ import app.nfc.callback.BannerViewHolder;
 import app.nfc.refund.NfcRefundReasonDialogListener;
 import app.nfc.refund.RefundListViewHolder;
 
-import app.util.AmountFormatter;
-import app.runtime.KotlinIntrinsics;
+import format.AmountFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.CardViewModel;
 
 import com.torbelio.cashbeecharge.R;
@@ -104,9 +104,9 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 CardUseRecentFragment cardUseRecentFragment = (CardUseRecentFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
                 NfcMainActivity nfcMainActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 // Paging stops once `currentPage` reaches the activity's `pendingSamIndex`. For
                 // example, page 2 with a limit of 3 requests page "3", and a further click at page
                 // 3 does nothing.
@@ -123,9 +123,9 @@ public final class ClickRouter implements View.OnClickListener {
                     if (cardNo != null) {
                         nfcMainActivity.showProgressBar();
                         String seaStrtDt = cardUseRecentFragment.seaStrtDt;
-                        KotlinIntrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
+                        Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
                         String seaEndDt = cardUseRecentFragment.seaEndDt;
-                        KotlinIntrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
+                        Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
                         nfcMainActivity.fetchPagedList(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(cardUseRecentFragment.currentPage));
                     }
                     return;
@@ -134,9 +134,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 1: {
                 MainCardFragment2 mainCardFragment2 = (MainCardFragment2) owner;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 MainScreenBinding mainScreenBinding = (MainScreenBinding) arg;
-                KotlinIntrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
                 // The overlay is moved down by its measured height and the sidebar up by its own.
                 // Both use the same 300 value as the other popup branches.
                 mainCardFragment2.popupState = 2;
@@ -148,9 +148,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 2: {
                 CardExInfoModel cardExInfoModel = (CardExInfoModel) owner;
-                KotlinIntrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
+                Intrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 // If a getter returns null, `String.valueOf` passes the four-letter text "null"
                 // on, not a null.
                 String cardNum = String.valueOf(cardExInfoModel.getCardNum());
@@ -160,14 +160,14 @@ public final class ClickRouter implements View.OnClickListener {
                 String rpmProssStsCd = String.valueOf(cardExInfoModel.getRpmProssStsCd());
                 String crdRegDtti = String.valueOf(cardExInfoModel.getCrdRegDtti());
                 String robLsRegDt = String.valueOf(cardExInfoModel.getRobLsRegDt());
-                mActivity.navigateToForm(cardNum, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
+                mActivity.navigateLostCard(cardNum, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
                 return;
             }
             case 3: {
                 CardExInfoModel mainCardListModel = (CardExInfoModel) owner;
-                KotlinIntrinsics.checkNotNullParameter(mainCardListModel, "$mainCardListModel");
+                Intrinsics.checkNotNullParameter(mainCardListModel, "$mainCardListModel");
                 MainCardListFragment mainCardListFragment = (MainCardListFragment) arg;
-                KotlinIntrinsics.checkNotNullParameter(mainCardListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardListFragment, "this$0");
                 String cardNum = String.valueOf(mainCardListModel.getCardNum());
                 String crdGdsTypNm = String.valueOf(mainCardListModel.getCrdGdsTypNm());
                 String robLsYn = String.valueOf(mainCardListModel.getRobLsYn());
@@ -177,21 +177,21 @@ public final class ClickRouter implements View.OnClickListener {
                 String robLsRegDt = String.valueOf(mainCardListModel.getRobLsRegDt());
                 // Only "P" opens the request screen and only "Y" opens the detail screen. Any
                 // other value, null included, ignores the click.
-                if (KotlinIntrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
+                if (Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
                     ToLostCardBlRequestDirections blRequestDirections = new ToLostCardBlRequestDirections(cardNum, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
                     NavController navController = mainCardListFragment.navController;
                     // An unset navController throws here rather than skipping the navigation.
                     if (navController == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     navController.navigate(blRequestDirections);
                     return;
-                } else if (KotlinIntrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y")) {
+                } else if (Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y")) {
                     ToLostCardDetailDirections lostCardDetailDirections = new ToLostCardDetailDirections(cardNum, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
                     NavController navController = mainCardListFragment.navController;
                     if (navController == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     navController.navigate(lostCardDetailDirections);
@@ -202,9 +202,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 4: {
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 MainCardLostCardReqFragment mainCardLostCardReqFragment = (MainCardLostCardReqFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(mainCardLostCardReqFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardLostCardReqFragment, "this$0");
                 String cshbCrdno = mainCardLostCardReqFragment.cshbCrdno;
                 if (cshbCrdno != null) {
                     // The second argument is always "1". A missing `cshbCrdno` throws instead of
@@ -212,15 +212,15 @@ public final class ClickRouter implements View.OnClickListener {
                     mActivity.requestBalance(cshbCrdno, "1");
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("cshbCrdno");
+                    Intrinsics.throwUninitializedPropertyAccessException("cshbCrdno");
                     throw null;
                 }
             }
             case 5: {
                 MainCardUseRecentFragment mainCardUseRecentFragment = (MainCardUseRecentFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(mainCardUseRecentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardUseRecentFragment, "this$0");
                 NfcMainActivity nfcMainActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 // Same paging rule as action 0, but the request mode is not touched here.
                 int limit = nfcMainActivity.pendingSamIndex;
                 int page = mainCardUseRecentFragment.currentPage;
@@ -230,9 +230,9 @@ public final class ClickRouter implements View.OnClickListener {
                     if (cardNo != null) {
                         nfcMainActivity.showProgressBar();
                         String seaStrtDt = mainCardUseRecentFragment.seaStrtDt;
-                        KotlinIntrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
+                        Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
                         String seaEndDt = mainCardUseRecentFragment.seaEndDt;
-                        KotlinIntrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
+                        Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
                         nfcMainActivity.fetchPagedList(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(mainCardUseRecentFragment.currentPage));
                     }
                     return;
@@ -241,9 +241,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 6: {
                 CalroNexInputCashNum calroNexInputCashNum = (CalroNexInputCashNum) owner;
-                KotlinIntrinsics.checkNotNullParameter(calroNexInputCashNum, "this$0");
+                Intrinsics.checkNotNullParameter(calroNexInputCashNum, "this$0");
                 MchtFeeInfListModel mchtFeeInfListModel = (MchtFeeInfListModel) arg;
-                KotlinIntrinsics.checkNotNullParameter(mchtFeeInfListModel, "$feeInfo");
+                Intrinsics.checkNotNullParameter(mchtFeeInfListModel, "$feeInfo");
                 NfcMainActivity nfcMainActivity = calroNexInputCashNum.mainActivity;
                 // If the fragment has no activity reference yet, the click is silently ignored. A
                 // missing `purchaseType` throws instead.
@@ -253,13 +253,13 @@ public final class ClickRouter implements View.OnClickListener {
                         String mchtNo = mchtFeeInfListModel.getMchtNo();
                         // The merchant number and `cdcoKeyVl` must be present on the fee info; a
                         // null value throws before any charge is prepared.
-                        KotlinIntrinsics.checkNotNull(mchtNo);
+                        Intrinsics.checkNotNull(mchtNo);
                         String cdcoKeyVl = mchtFeeInfListModel.getCdcoKeyVl();
-                        KotlinIntrinsics.checkNotNull(cdcoKeyVl);
+                        Intrinsics.checkNotNull(cdcoKeyVl);
                         nfcMainActivity.prepareCashCharge(calroNexInputCashNum.chargeAmount, calroNexInputCashNum.feeAmount, purchaseType, mchtNo, cdcoKeyVl);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedProperty("purchaseType");
+                        Intrinsics.throwUninitializedPropertyAccessException("purchaseType");
                         throw null;
                     }
                 } else {
@@ -268,13 +268,13 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 7: {
                 ChargeCardViewHolder chargeCardViewHolder = (ChargeCardViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(chargeCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(chargeCardViewHolder, "this$0");
                 // -1 means the holder has no adapter position, for example while its item is being
                 // removed. The click is dropped so the listener never gets an invalid index.
                 if (chargeCardViewHolder.getBindingAdapterPosition() != -1) {
                     ChargeCardListAdapter$OnItemClickListener chargeCardListAdapter$OnItemClickListener = (ChargeCardListAdapter$OnItemClickListener) arg;
                     if (chargeCardListAdapter$OnItemClickListener != null) {
-                        KotlinIntrinsics.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         chargeCardListAdapter$OnItemClickListener.onItemClick(view, chargeCardViewHolder.getBindingAdapterPosition());
                         return;
                     }
@@ -284,12 +284,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 8: {
                 ChildDiscountInputCompleteFragment childDiscountInputCompleteFragment = (ChildDiscountInputCompleteFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(childDiscountInputCompleteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(childDiscountInputCompleteFragment, "this$0");
                 BankInputBinding bankInputBinding = (BankInputBinding) arg;
-                KotlinIntrinsics.checkNotNullParameter(bankInputBinding, "$binding");
+                Intrinsics.checkNotNullParameter(bankInputBinding, "$binding");
                 OnBackPressedCallback onBackPressedCallback = childDiscountInputCompleteFragment.backCallback;
                 if (onBackPressedCallback == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
                 // The back callback is enabled together with the popup. A fragment whose
@@ -305,12 +305,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 9: {
                 ChildDiscountSelectGradeFragment childDiscountSelectGradeFragment = (ChildDiscountSelectGradeFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(childDiscountSelectGradeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(childDiscountSelectGradeFragment, "this$0");
                 CommonLayoutBinding commonLayoutBinding = (CommonLayoutBinding) arg;
-                KotlinIntrinsics.checkNotNullParameter(commonLayoutBinding, "$binding");
+                Intrinsics.checkNotNullParameter(commonLayoutBinding, "$binding");
                 OnBackPressedCallback onBackPressedCallback = childDiscountSelectGradeFragment.backCallback;
                 if (onBackPressedCallback == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
                 // Unlike action 8, no popup state is recorded here.
@@ -323,9 +323,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 10: {
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 CouponChargeCompleteFragment couponChargeCompleteFragment = (CouponChargeCompleteFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(couponChargeCompleteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(couponChargeCompleteFragment, "this$0");
                 // `pushWay` is cleared before leaving the screen, so the main screen does not see
                 // the old value.
                 mActivity.pushWay = "";
@@ -334,17 +334,17 @@ public final class ClickRouter implements View.OnClickListener {
                     navController.navigate(R.id.couponChargeCompleteFragmentToNfcMainFragment, null);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             }
             case 11: {
                 CountryViewHolder countryViewHolder = (CountryViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(countryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(countryViewHolder, "this$0");
                 if (countryViewHolder.getBindingAdapterPosition() != -1) {
                     CountryListAdapter$OnItemClickListener countryListAdapter$OnItemClickListener = (CountryListAdapter$OnItemClickListener) arg;
                     if (countryListAdapter$OnItemClickListener != null) {
-                        KotlinIntrinsics.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         countryListAdapter$OnItemClickListener.onItemClick(view, countryViewHolder.getBindingAdapterPosition());
                         return;
                     }
@@ -354,9 +354,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 12: {
                 IntroEMailRegBinding introEMailRegBinding = (IntroEMailRegBinding) owner;
-                KotlinIntrinsics.checkNotNullParameter(introEMailRegBinding, "$binding");
+                Intrinsics.checkNotNullParameter(introEMailRegBinding, "$binding");
                 IntroEMailRegFragment introEMailRegFragment = (IntroEMailRegFragment) arg;
-                KotlinIntrinsics.checkNotNullParameter(introEMailRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introEMailRegFragment, "this$0");
                 ((ImageView) introEMailRegBinding.statusIcon).setVisibility(View.GONE);
                 ((Button) introEMailRegBinding.actionButton).setVisibility(View.GONE);
                 introEMailRegBinding.titleText.setText(introEMailRegFragment.getString(R.string.eml_reg_title));
@@ -378,9 +378,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 13: {
                 IntroBinding introBinding = (IntroBinding) owner;
-                KotlinIntrinsics.checkNotNullParameter(introBinding, "$binding");
+                Intrinsics.checkNotNullParameter(introBinding, "$binding");
                 IntroFourTeenChkFragment introFourTeenChkFragment = (IntroFourTeenChkFragment) arg;
-                KotlinIntrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
                 // The all-agree box drives both child boxes in one direction. Clearing it clears
                 // both, even if one had been ticked on its own.
                 if (((CheckBox) introBinding.allAgreeCheck).isChecked()) {
@@ -397,11 +397,11 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 14: {
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(languageViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(languageViewHolder, "this$0");
                 if (languageViewHolder.getBindingAdapterPosition() != -1) {
                     LanguageListAdapter$OnItemClickListener languageListAdapter$OnItemClickListener = (LanguageListAdapter$OnItemClickListener) arg;
                     if (languageListAdapter$OnItemClickListener != null) {
-                        KotlinIntrinsics.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         languageListAdapter$OnItemClickListener.onItemClick(view, languageViewHolder.getBindingAdapterPosition());
                         return;
                     }
@@ -411,9 +411,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 15: {
                 LostCardBankInputFragment lostCardBankInputFragment = (LostCardBankInputFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(lostCardBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lostCardBankInputFragment, "this$0");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 // Only lengths of 10 or 11 characters are accepted. Anything else, including an
                 // empty entry, shows the message below and leaves the popup closed.
                 int length = lostCardBankInputFragment.phoneNum.length();
@@ -426,25 +426,25 @@ public final class ClickRouter implements View.OnClickListener {
                     // height, which is 0 if it has not been measured yet.
                     lostCardBankInputFragment.popupState = 2;
                     LostCardBankInputBinding binding = lostCardBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((ConstraintLayout) binding.popupContainer).setClickable(true);
                     LostCardBankInputBinding dimBinding = lostCardBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(dimBinding);
+                    Intrinsics.checkNotNull(dimBinding);
                     ((View) dimBinding.backgroundDim).setVisibility(0);
                     LostCardBankInputBinding popupBinding = lostCardBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(popupBinding);
+                    Intrinsics.checkNotNull(popupBinding);
                     ConstraintLayout popupLayout = (ConstraintLayout) popupBinding.popupLayout;
                     a_2.w(popupLayout, "translationY", new float[]{-popupLayout.getMeasuredHeight()}, 300L);
                     return;
                 }
-                AmountFormatter.showMessage(0, mActivity, "전화번호를 정확히 입력해주세요");
+                AmountFormatter.showToast(0, mActivity, "전화번호를 정확히 입력해주세요");
                 return;
             }
             case 16: {
                 LostCardBlRequestFragment lostCardBlRequestFragment = (LostCardBlRequestFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(lostCardBlRequestFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lostCardBlRequestFragment, "this$0");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 // The request type is set before the balance request so it is already in place
                 // when that request is sent.
                 lostCardBlRequestFragment.requestType = "bl_request";
@@ -453,17 +453,17 @@ public final class ClickRouter implements View.OnClickListener {
                     mActivity.requestBalance(cshbCrdno, "1");
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("cshbCrdno");
+                    Intrinsics.throwUninitializedPropertyAccessException("cshbCrdno");
                     throw null;
                 }
             }
             case 17: {
                 BankListViewHolder bankListViewHolder = (BankListViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(bankListViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(bankListViewHolder, "this$0");
                 if (bankListViewHolder.getBindingAdapterPosition() != -1) {
                     BankListAdapter$OnItemClickListener bankListAdapter$OnItemClickListener = (BankListAdapter$OnItemClickListener) arg;
                     if (bankListAdapter$OnItemClickListener != null) {
-                        KotlinIntrinsics.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         bankListAdapter$OnItemClickListener.onItemClick(view, bankListViewHolder.getBindingAdapterPosition());
                         return;
                     }
@@ -473,7 +473,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 18: {
                 LostCardViewHolder lostCardViewHolder = (LostCardViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(lostCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(lostCardViewHolder, "this$0");
                 if (lostCardViewHolder.getBindingAdapterPosition() != -1) {
                     LostCardListAdapter$OnItemClickListener lostCardListAdapter$OnItemClickListener = (LostCardListAdapter$OnItemClickListener) arg;
                     if (lostCardListAdapter$OnItemClickListener != null) {
@@ -488,9 +488,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 19: {
                 NfcMainFragment nfcMainFragment = (NfcMainFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainFragment, "this$0");
                 MainScreenBinding mainScreenBinding = (MainScreenBinding) arg;
-                KotlinIntrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
                 // The panel and the overlay are both made clickable while the menu is open. The
                 // menu is then moved up by its measured height.
                 nfcMainFragment.popupState = 2;
@@ -503,9 +503,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 20: {
                 EmlSetFragment emlSetFragment = (EmlSetFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(emlSetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emlSetFragment, "this$0");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 // `getActivity()` is null when the fragment is not attached, and the window may
                 // have no focused view. In either case the keyboard step is skipped.
                 Activity hostActivity = emlSetFragment.getActivity();
@@ -517,18 +517,18 @@ public final class ClickRouter implements View.OnClickListener {
                 // The binding must still exist at click time; a null binding throws before the
                 // focus is cleared.
                 CommonLayoutBinding commonLayoutBinding = emlSetFragment.binding;
-                KotlinIntrinsics.checkNotNull(commonLayoutBinding);
+                Intrinsics.checkNotNull(commonLayoutBinding);
                 ((EditText) commonLayoutBinding.editText).clearFocus();
                 mActivity.getOnBackPressedDispatcher().c();
                 return;
             }
             case 21: {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(bannerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(bannerViewHolder, "this$0");
                 if (bannerViewHolder.getBindingAdapterPosition() != -1) {
                     EventPageAdapter$OnItemClickListener eventPageAdapter$OnItemClickListener = (EventPageAdapter$OnItemClickListener) arg;
                     if (eventPageAdapter$OnItemClickListener != null) {
-                        KotlinIntrinsics.checkNotNull(view);
+                        Intrinsics.checkNotNull(view);
                         eventPageAdapter$OnItemClickListener.onItemClick(view, bannerViewHolder.getBindingAdapterPosition());
                         return;
                     }
@@ -538,9 +538,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 22: {
                 CommonLayoutBinding commonLayoutBinding = (CommonLayoutBinding) owner;
-                KotlinIntrinsics.checkNotNullParameter(commonLayoutBinding, "$incBinding");
+                Intrinsics.checkNotNullParameter(commonLayoutBinding, "$incBinding");
                 SettingFragment settingFragment = (SettingFragment) arg;
-                KotlinIntrinsics.checkNotNullParameter(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 ConstraintLayout expandLayout = (ConstraintLayout) commonLayoutBinding.expandLayout;
                 // Each click flips the expanded section. `flagR` is kept equal to whether it is
                 // visible: true when shown, false when hidden.
@@ -555,9 +555,9 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 23: {
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 NfcRefundReasonFragment nfcRefundReasonFragment = (NfcRefundReasonFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 // The dialog listener receives both the activity and the fragment.
                 CommonDialog commonDialog = new CommonDialog(mActivity.getContext(), null, "신청 후 취소가 불가합니다. 정말로 신청하시겠습니까?", "취소", "신청하기", new NfcRefundReasonDialogListener(mActivity, nfcRefundReasonFragment));
                 // The dialog cannot be dismissed by back or outside touch, so the user has to
@@ -568,7 +568,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 24: {
                 RefundListViewHolder refundListViewHolder = (RefundListViewHolder) owner;
-                KotlinIntrinsics.checkNotNullParameter(refundListViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(refundListViewHolder, "this$0");
                 if (refundListViewHolder.getBindingAdapterPosition() != -1) {
                     NfcRefundAdapter$OnItemClickListener nfcRefundAdapter$OnItemClickListener = (NfcRefundAdapter$OnItemClickListener) arg;
                     if (nfcRefundAdapter$OnItemClickListener != null) {
@@ -581,18 +581,18 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 25: {
                 NfcRequestRefundFailFragment nfcRequestRefundFailFragment = (NfcRequestRefundFailFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(nfcRequestRefundFailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRequestRefundFailFragment, "this$0");
                 NfcMainActivity nfcMainActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 NavController navController = nfcRequestRefundFailFragment.navController;
                 if (navController != null) {
                     // Navigation happens first; the activity re-registers itself as the card
                     // listener only after that call returns.
                     navController.navigate(R.id.action_nfcRequestRefundFailFragment_to_nfcMainFragment, null);
-                    nfcMainActivity.zalbeNix.setOnZalbeNixListener(nfcMainActivity);
+                    nfcMainActivity.zalbenixManager.setOnZalbeNixListener(nfcMainActivity);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             }
@@ -601,9 +601,9 @@ public final class ClickRouter implements View.OnClickListener {
             // TaxApplyInputCompleteFragment.
             default: {
                 TaxApplyInputCompleteFragment taxApplyInputCompleteFragment = (TaxApplyInputCompleteFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter(taxApplyInputCompleteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taxApplyInputCompleteFragment, "this$0");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
-                KotlinIntrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 String cardNo = (String) ((CardViewModel) taxApplyInputCompleteFragment.cardViewModel.getValue()).cardNo.getValue();
                 // With no card number the click does nothing at all: no dispatcher call and no
                 // request.
@@ -614,32 +614,32 @@ public final class ClickRouter implements View.OnClickListener {
                     mActivity.getOnBackPressedDispatcher().c();
                     String passName = taxApplyInputCompleteFragment.passName;
                     if (passName == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("passName");
+                        Intrinsics.throwUninitializedPropertyAccessException("passName");
                         throw null;
                     }
                     String ciNo = taxApplyInputCompleteFragment.ciNo;
                     if (ciNo == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("ciNo");
+                        Intrinsics.throwUninitializedPropertyAccessException("ciNo");
                         throw null;
                     }
                     String mBirth = taxApplyInputCompleteFragment.mBirth;
                     if (mBirth == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("mBirth");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBirth");
                         throw null;
                     }
                     String regOrDel = taxApplyInputCompleteFragment.regOrDel;
                     if (regOrDel == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("regOrDel");
+                        Intrinsics.throwUninitializedPropertyAccessException("regOrDel");
                         throw null;
                     }
                     String wayFrom = taxApplyInputCompleteFragment.wayFrom;
                     if (wayFrom != null) {
                         // The fourth argument is always the fixed "1", whatever the fragment
                         // holds.
-                        mActivity.requestTaxApply(passName, ciNo, mBirth, "1", cardNo, regOrDel, wayFrom);
+                        mActivity.requestRegister(passName, ciNo, mBirth, "1", cardNo, regOrDel, wayFrom);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedProperty("wayFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                         throw null;
                     }
                 } else {

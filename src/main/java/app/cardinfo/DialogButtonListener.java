@@ -61,7 +61,7 @@ public final class DialogButtonListener implements DialogGeneral.DialogGeneralLi
             case 0: {
                 NfcMainActivity nfcMainActivity = fragment.nfcActivity;
                 // Kind 0 checks the card with "N" before the dialog is dismissed.
-                nfcMainActivity.checkCardNumber(cardNum, "N");
+                nfcMainActivity.registerCard(cardNum, "N");
                 if (commonDialog != null)
                     commonDialog.dismiss();
                 break;
@@ -76,7 +76,7 @@ public final class DialogButtonListener implements DialogGeneral.DialogGeneralLi
                 HceBaseActivity baseActivity = fragment.nfcActivity;
                 baseActivity.showProgressBar();
                 NfcMainActivity nfcMainActivity = fragment.nfcActivity;
-                nfcMainActivity.validateCardNum(cardNum, "Y", "2");
+                nfcMainActivity.registerCardWithType(cardNum, "Y", "2");
                 break;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.privacysandbox.ads.adservices.java.internal.PropertyAnimations;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.viewbinding.ViewBinding;
 
 import app.binding.FormScreenBinding;
@@ -25,7 +25,7 @@ import app.dispatch.ChargeRequestTask2;
 import app.dialog.CommonDialog;
 import app.nfc.callback.EventHandler2;
 import app.attrs.CardViewModel;
-import app.util.AmountFormatter;
+import format.AmountFormatter;
 
 import com.applovin.impl.adview.activity.presenter.AdPresenter;
 import com.applovin.impl.sdk.ImageLoader;
@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ConstraintLayout bottomSheet = binding.bottomSheet;
                 // Slides the sheet up by its full measured height over 300 ms. Before layout the
                 // measured height is 0, so nothing visibly moves.
-                PropertyAnimations.animate(bottomSheet, "translationY",
+                a_2.w(bottomSheet, "translationY",
                         new float[]{-(float) bottomSheet.getMeasuredHeight()}, 300L);
 
                 // Enabled only once the sheet is shown, so Back is handled by the fragment from
@@ -249,7 +249,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 String mchtNo = mchtFeeInfListModel.getMchtNo();
                                 String cdcoKeyVl = mchtFeeInfListModel.getCdcoKeyVl();
                                 // The mobile path sends mchtNo and cdcoKeyVl without a null check.
-                                nfcMainActivity.prepareCharge(cashAmount, feeAmount, chargeType, mchtNo, cdcoKeyVl);
+                                nfcMainActivity.startMobileCharge(cashAmount, feeAmount, chargeType, mchtNo, cdcoKeyVl);
                                 break;
                             }
                             case -563871351: {
@@ -265,7 +265,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 String mchtNo = mchtFeeInfListModel.getMchtNo();
                                 String cdcoKeyVl = mchtFeeInfListModel.getCdcoKeyVl();
                                 // Credit card sends the "Y" flag to prepareSettleCharge.
-                                nfcMainActivity.prepareSettleCharge(cashAmount, feeAmount, chargeType, mchtNo, cdcoKeyVl, "Y");
+                                nfcMainActivity.startCardCharge(cashAmount, feeAmount, chargeType, mchtNo, cdcoKeyVl, "Y");
                                 break;
                             }
                             case 399023128: {
@@ -281,7 +281,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 String cdcoKeyVl = mchtFeeInfListModel.getCdcoKeyVl();
                                 // Check card sends chcrdMchtNo in place of mchtNo, with the "N"
                                 // flag.
-                                nfcMainActivity.prepareSettleCharge(cashAmount, feeAmount, chargeType, chcrdMchtNo, cdcoKeyVl, "N");
+                                nfcMainActivity.startCardCharge(cashAmount, feeAmount, chargeType, chcrdMchtNo, cdcoKeyVl, "N");
                                 break;
                             }
                             case 3016252: {
@@ -294,7 +294,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 OnBackPressedCallback onBackPressedCallback = calroNexInputCashNum.backCallback;
                                 onBackPressedCallback.setEnabled(true);
                                 ConstraintLayout containerView = (ConstraintLayout) binding.containerView;
-                                PropertyAnimations.animate(containerView, "translationY",
+                                a_2.w(containerView, "translationY",
                                         new float[]{-(float) containerView.getMeasuredHeight()}, 300L);
                                 break;
                             }
@@ -387,7 +387,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     OnBackPressedCallback onBackPressedCallback = taxApplyInputCompleteFragment.backCallback;
                     onBackPressedCallback.setEnabled(true);
                     ConstraintLayout topLeftCornerSize = (ConstraintLayout) shapeAppearanceBinding.topLeftCornerSize;
-                    PropertyAnimations.animate(topLeftCornerSize, "translationY",
+                    a_2.w(topLeftCornerSize, "translationY",
                             new float[]{-(float) topLeftCornerSize.getMeasuredHeight()}, 300L);
                 } else {
                     String regOrDel2 = taxApplyInputCompleteFragment.regOrDel;
@@ -400,7 +400,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             String birthDate = taxApplyInputCompleteFragment.birthDate;
                             String Odel = taxApplyInputCompleteFragment.regOrDel;
                             String wayFrom = taxApplyInputCompleteFragment.wayFrom;
-                            nfcMainActivity.requestTaxDeduction(passName, ciNo, birthDate, "9", currentCardNum, Odel, wayFrom);
+                            nfcMainActivity.requestRegister(passName, ciNo, birthDate, "9", currentCardNum, Odel, wayFrom);
                         }
                     }
                 }

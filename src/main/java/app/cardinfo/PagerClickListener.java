@@ -45,7 +45,7 @@ public final class PagerClickListener implements View.OnClickListener {
                 if (cardNumber != null) {
                     List value = (List) fragment.getViewModel().cardList.getValue();
                     if (value != null) {
-                        nfcMainActivity.requestCardDetail(cardNumber, (String) value.get(position));
+                        nfcMainActivity.requestImage(cardNumber, (String) value.get(position));
                     }
                 }
                 break;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import ads.AdImageSet;
 import app.binding.ActivityCommonAuthBinding;
@@ -88,7 +88,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ConstraintLayout it = viewHeight.headerLayout;
                 // Slides headerLayout down by its own measured height over 300 ms. The callback
                 // stays enabled, so the next press reaches this branch again.
-                AdsInternalUtils.animateFloatProperty(it, "translationY",
+                a_2.w(it, "translationY",
                         new float[]{(float) it.getMeasuredHeight()}, 300L);
                 return;
             }
@@ -111,7 +111,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     rightEdge.keyPadHeight = 0;
                     separatorView.setVisibility(View.GONE);
                     centerLayout.setClickable(false);
-                    AdsInternalUtils.animateFloatProperty(originEdge, "translationY",
+                    a_2.w(originEdge, "translationY",
                             new float[]{(float) originEdge.getMeasuredHeight()}, 300L);
                     return;
                 }
@@ -120,9 +120,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     ConstraintLayout it = originHeight.sidebarLayout;
                     // sidebarLayout slides down while overlayLayout moves up by its own height,
                     // for example to -600 for a 600 px panel.
-                    AdsInternalUtils.animateFloatProperty(it, "translationY",
+                    a_2.w(it, "translationY",
                             new float[]{(float) it.getMeasuredHeight()}, 300L);
-                    AdsInternalUtils.animateFloatProperty(originEdge, "translationY",
+                    a_2.w(originEdge, "translationY",
                             new float[]{-(float) originEdge.getMeasuredHeight()}, 300L);
                     return;
                 }
@@ -150,7 +150,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     ConstraintLayout c = originHeight.bannerLayout;
                     // keyboardHeight is added before it is reset below, for example 400 + 300 =
                     // 700 px over 100 ms. Resetting it first would leave the banner 300 px short.
-                    AdsInternalUtils.animateFloatProperty(c, "translationY",
+                    a_2.w(c, "translationY",
                             new float[]{(float) c.getMeasuredHeight() + rightEdge.keyboardHeight}, 100L);
                     rightEdge.keyboardHeight = 0;
                     return;
@@ -168,17 +168,17 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         ((View)originEdge.panelView).setVisibility(View.GONE);
                         ((ConstraintLayout)originEdge.dismissLayout).setClickable(false);
                         ConstraintLayout v1 = (ConstraintLayout)originEdge.overlayLayout;
-                        AdsInternalUtils.animateFloatProperty(v1, "translationY",
+                        a_2.w(v1, "translationY",
                                 new float[]{(float) v1.getMeasuredHeight()}, 300L);
                         return;
                     }
                     if (rightEdge.selectedIndex == 2) {
                         rightEdge.selectedIndex = 1;
                         ConstraintLayout v0 = (ConstraintLayout)originEdge.sidebarLayout;
-                        AdsInternalUtils.animateFloatProperty(v0, "translationY",
+                        a_2.w(v0, "translationY",
                                 new float[]{(float) v0.getMeasuredHeight()}, 300L);
                         ConstraintLayout v2 = (ConstraintLayout)originEdge.overlayLayout;
-                        AdsInternalUtils.animateFloatProperty(v2, "translationY",
+                        a_2.w(v2, "translationY",
                                 new float[]{-(float) v2.getMeasuredHeight()}, 300L);
                         return;
                     }
@@ -202,7 +202,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 viewHeight.dividerSide.setVisibility(View.GONE);
                 viewHeight.thirdLayout.setClickable(false);
                 ConstraintLayout it = viewHeight.secondLayout;
-                AdsInternalUtils.animateFloatProperty(it, "translationY",
+                a_2.w(it, "translationY",
                         new float[]{(float) it.getMeasuredHeight()}, 300L);
                 // NFC control stops only after the sheet starts closing, and only when the divider
                 // was shown.
@@ -230,7 +230,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ConstraintLayout v3 = (ConstraintLayout)thisFragment.layout;
                 v3.setClickable(false);
                 ConstraintLayout v6 = (ConstraintLayout)thisFragment.layout;
-                AdsInternalUtils.animateFloatProperty(v6, "translationY",
+                a_2.w(v6, "translationY",
                         new float[]{(float) v6.getMeasuredHeight()}, 300L);
                 return;
             }
@@ -289,7 +289,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ((ConstraintLayout)rightEdge.closeLayout).setClickable(false);
                 ConstraintLayout targetHeight = (ConstraintLayout)rightEdge.sheetLayout;
                 targetHeight.setClickable(false);
-                AdsInternalUtils.animateFloatProperty(targetHeight, "translationY",
+                a_2.w(targetHeight, "translationY",
                         new float[]{(float) targetHeight.getMeasuredHeight()}, 300L);
                 return;
             }
@@ -365,7 +365,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         Intrinsics.checkNotNull(v10);
                         // bottomLayout's measured height sets how far it slides.
                         float[] heights = {((ConstraintLayout)v10.bottomLayout).getMeasuredHeight()};
-                        AdsInternalUtils.animateFloatProperty((ConstraintLayout)thisFragment.bottomLayout,
+                        a_2.w((ConstraintLayout)thisFragment.bottomLayout,
                                 "translationY", heights, 300L);
                     }
                     viewHeight.viewState = 0;

@@ -7,7 +7,7 @@ import app.binding.SummaryBinding;
 
 import com.torbelio.cashbeecharge.R;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingVisibilityClickListener implements View.OnClickListener {
     public final int action;
@@ -25,7 +25,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
         switch (this.action) {
             case 0:
                 SummaryBinding binding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 View view2 = (View) binding.firstLayout;
                 // Only an INVISIBLE layout is shown; a GONE one stays gone. bringToFront draws it
                 // above its siblings.
@@ -37,7 +37,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
                 return;
             case 1:
                 SummaryBinding binding2 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
                 View view3 = binding2.firstLayout;
                 // Hidden as INVISIBLE, not GONE, so firstLayout keeps its space and action 0 can
                 // show it again.
@@ -48,7 +48,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
                 return;
             default:
                 SummaryBinding summaryBinding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(summaryBinding, "$binding");
+                Intrinsics.checkNotNullParameter(summaryBinding, "$binding");
                 View view4 = (View) summaryBinding.thirdLayout;
                 // 8 is View.GONE. A layout that is INVISIBLE counts as shown here and becomes
                 // GONE, and the divider icon follows the new state.

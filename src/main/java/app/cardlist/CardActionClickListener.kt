@@ -122,7 +122,7 @@ class CardActionClickListener private constructor(
                     // registration.
                     if (registerStatus01 == "N" && (fragment as String?) == "Y") {
                         activity.showProgressBar()
-                        activity.checkCardNumber(cardNum, "Y")
+                        activity.registerCard(cardNum, "Y")
                     } else {
                         model.navigateToRegister("")
                     }
@@ -136,7 +136,7 @@ class CardActionClickListener private constructor(
                 // web view opens with no check.
                 if (this.cardNum == "N" && (model as String?) == "Y") {
                     activity.showProgressBar()
-                    activity.validateCardNum(cardNum, "Y", "2")
+                    activity.registerCardWithType(cardNum, "Y", "2")
                 } else {
                     fragment.openTaxAuthWebView()
                 }

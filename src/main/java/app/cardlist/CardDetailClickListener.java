@@ -2,7 +2,7 @@ package app.cardlist;
 
 import android.view.View;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
@@ -32,16 +32,16 @@ public final class CardDetailClickListener implements View.OnClickListener {
         MainCardFragment2 mainCardFragment2 = this.fragment;
         NfcMainActivity nfcMainActivity = this.activity;
         int position = this.position;
-        KotlinIntrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
-        KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+        Intrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
+        Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
         String cardNum = cardExInfoModel.getCardNum();
         // A missing card number or image list skips the request. The position must lie inside the
         // list.
         if (cardNum != null) {
             List<String> imgFileNmList = cardExInfoModel.getImgFileNmList();
             if (imgFileNmList != null) {
-                nfcMainActivity.requestCardDetail(cardNum, imgFileNmList.get(position));
+                nfcMainActivity.requestImage(cardNum, imgFileNmList.get(position));
             }
         }
         // Set even when no request was made. MainCardStateRunnable mode 3 reads it and clears it.

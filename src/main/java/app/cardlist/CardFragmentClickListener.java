@@ -6,7 +6,7 @@ import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment;
 
 import androidx.navigation.NavController;
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +55,7 @@ public final class CardFragmentClickListener implements View.OnClickListener {
                 }
                 // Types 1–3 and the default all pass the same "wayFrom"/"mainCard" pair and differ
                 // only in the destination id.
-                AdsInternalUtils.navigateWithStringArg("wayFrom", "mainCard",
+                a_2.B("wayFrom", "mainCard",
                         nav1, R.id.lostCardFirstFragment);
                 break;
             case 2:
@@ -69,7 +69,7 @@ public final class CardFragmentClickListener implements View.OnClickListener {
                 } else {
                     nav2 = nc2;
                 }
-                AdsInternalUtils.navigateWithStringArg("wayFrom", "mainCard",
+                a_2.B("wayFrom", "mainCard",
                         nav2, R.id.lostCardFragment2);
                 break;
             case 3:
@@ -83,7 +83,7 @@ public final class CardFragmentClickListener implements View.OnClickListener {
                 } else {
                     nav3 = nc3;
                 }
-                AdsInternalUtils.navigateWithStringArg("wayFrom", "mainCard",
+                a_2.B("wayFrom", "mainCard",
                         nav3, R.id.guidePlusDiscartCardFragment);
                 break;
             default:
@@ -97,7 +97,7 @@ public final class CardFragmentClickListener implements View.OnClickListener {
                 } else {
                     nav4 = nc4;
                 }
-                AdsInternalUtils.navigateWithStringArg("wayFrom", "mainCard",
+                a_2.B("wayFrom", "mainCard",
                         nav4, R.id.guidePlusCardRegistFirst);
                 break;
         }

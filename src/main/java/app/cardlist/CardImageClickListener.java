@@ -2,7 +2,7 @@ package app.cardlist;
 
 import android.view.View;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.model.CardExInfoModel;
@@ -34,8 +34,8 @@ public final class CardImageClickListener implements View.OnClickListener {
         // both modes open the image at the selected page
         switch (this.mode) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 // A null card number or a null image list ends the click with no request and no
                 // feedback.
                 String cardNum = cardExInfoModel.getCardNum();
@@ -44,7 +44,7 @@ public final class CardImageClickListener implements View.OnClickListener {
                     if (imgFileNmList != null) {
                         // The position must lie within the image list, or get throws
                         // IndexOutOfBoundsException.
-                        nfcMainActivity.requestCardDetail(cardNum, imgFileNmList.get(position));
+                        nfcMainActivity.requestImage(cardNum, imgFileNmList.get(position));
                         return;
                     }
                     return;
@@ -52,13 +52,13 @@ public final class CardImageClickListener implements View.OnClickListener {
                 return;
             // Every mode other than 0 lands here, with the same effect as mode 0.
             default:
-                KotlinIntrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(cardExInfoModel, "$mainCardListModel");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 String cardNum2 = cardExInfoModel.getCardNum();
                 if (cardNum2 != null) {
                     List<String> imgFileNmList2 = cardExInfoModel.getImgFileNmList();
                     if (imgFileNmList2 != null) {
-                        nfcMainActivity.requestCardDetail(cardNum2, imgFileNmList2.get(position));
+                        nfcMainActivity.requestImage(cardNum2, imgFileNmList2.get(position));
                         return;
                     }
                     return;

@@ -10,7 +10,7 @@ import app.binding.IntroForeignRegBinding;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardListFragment;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both constructors take the same two objects, and only the argument order picks the action.
@@ -38,8 +38,8 @@ public final class CardListClickListener implements View.OnClickListener {
             case 0:
                 final IntroForeignRegBinding introForeignRegBinding = this.binding;
                 final MainCardListFragment mainCardListFragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(mainCardListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mainCardListFragment, "this$0");
 
                 // Action 0 hides the dim view and stops the sheet from taking clicks before moving
                 // the open panel.
@@ -64,8 +64,8 @@ public final class CardListClickListener implements View.OnClickListener {
             default:
                 MainCardListFragment mainCardListFragment2 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding2 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(mainCardListFragment2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
+                Intrinsics.checkNotNullParameter(mainCardListFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
                 // Marks the second panel as selected, so a later action-0 click moves the second
                 // panel rather than the first. The first panel's target is its height, positive;
                 // the second panel's target is minus its height.

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.util.AmountFormatter
+import format.AmountFormatter
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment
 import com.torbelio.cashbeecharge.model.CardExInfoModel
 

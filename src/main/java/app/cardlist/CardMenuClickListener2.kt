@@ -212,7 +212,7 @@ class CardMenuClickListener2 : View.OnClickListener {
                 if (mainCardFragment.viewModel.statusYn.value == "N"
                     && cardNum == "Y"
                 ) {
-                    activity.checkCardNumber(resultFlag as String, "Y")
+                    activity.registerCard(resultFlag as String, "Y")
                 } else {
                     mainCardFragment.showCancelDialog()
                 }
@@ -224,7 +224,7 @@ class CardMenuClickListener2 : View.OnClickListener {
                 if (mainCardFragment2.cardViewModel.value.statusYn
                         .value == "N" && cardNum == "Y"
                 ) {
-                    activity.checkCardNumber(resultFlag as String, "Y")
+                    activity.registerCard(resultFlag as String, "Y")
                 } else {
                     mainCardFragment2.showCancelDialog()
                 }
@@ -234,7 +234,7 @@ class CardMenuClickListener2 : View.OnClickListener {
                 val activity = activity as NfcMainActivity
                 if (mainCardFragment3.cardViewModel.statusYn.value == "N") {
                     if (cardNum == "Y") {
-                        activity.checkCardNumber(resultFlag as String, "Y")
+                        activity.registerCard(resultFlag as String, "Y")
                         return
                     }
                 }
@@ -250,7 +250,7 @@ class CardMenuClickListener2 : View.OnClickListener {
                     // extra "2" that the child discount branches do not.
                     activity.run {
                         showProgressBar()
-                        validateCardNum(resultFlag as String, "Y", "2")
+                        registerCardWithType(resultFlag as String, "Y", "2")
                     }
                 } else {
                     taxFragment.openTaxAuthWebView()

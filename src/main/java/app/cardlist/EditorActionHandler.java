@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.binding.LostCardBankInputBinding;
 import app.binding.MainScreenBinding;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBankInputFragment;
@@ -37,16 +37,16 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         switch (this.mode) {
             case 0:
                 MainScreenBinding mainScreenBinding = (MainScreenBinding) viewBinding;
-                KotlinIntrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
                 MainCardFragment2 mainCardFragment2 = (MainCardFragment2) fragment;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 if (textView != null) {
                     BackPressEditText focusView = (BackPressEditText) mainScreenBinding.focusView;
                     // Only IME_ACTION_DONE (6) from the focus field is handled. A null view or any
                     // other action returns false.
                     if (textView.getId() == focusView.getId() && actionId == 6) {
                         // With empty text the action is consumed and nothing else happens.
-                        if (KotlinIntrinsics.areEqual(String.valueOf(focusView.getText()), "")) {
+                        if (Intrinsics.areEqual(String.valueOf(focusView.getText()), "")) {
                             return true;
                         }
                         mainCardFragment2.requireActivity().getOnBackPressedDispatcher().c();
@@ -58,14 +58,14 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             default:
                 LostCardBankInputBinding bankInputBinding = (LostCardBankInputBinding) viewBinding;
                 LostCardBankInputFragment lostCardBankInputFragment = (LostCardBankInputFragment) fragment;
-                KotlinIntrinsics.checkNotNullParameter(bankInputBinding, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(lostCardBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bankInputBinding, "$binding");
+                Intrinsics.checkNotNullParameter(lostCardBankInputFragment, "this$0");
                 // Only IME_ACTION_NEXT (5) and IME_ACTION_DONE (6) are handled here.
                 if (actionId != 5 && actionId != 6) {
                     return false;
                 }
                 EditText realEditText = (EditText) bankInputBinding.inputEditText;
-                if (!KotlinIntrinsics.areEqual(realEditText.getText().toString(), "")) {
+                if (!Intrinsics.areEqual(realEditText.getText().toString(), "")) {
                     lostCardBankInputFragment.focusCurrentField();
                 }
                 // The action is consumed even when the field is empty, so focus stays where it is.

@@ -3,7 +3,7 @@ package app.cardlist;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
@@ -22,7 +22,7 @@ public final class MainCardBackListener implements BackPressEditText.OnBackPress
     @Override
     public final void onBackPress() {
         MainCardFragment2 mainCardFragment2 = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
         // The state check runs 300 ms later on the main thread. It sees keyPadHeight as it is
         // then, not as it was at the key press.
         new Handler(Looper.getMainLooper()).postDelayed(new MainCardStateRunnable(mainCardFragment2, 2), 300L);
@@ -31,7 +31,7 @@ public final class MainCardBackListener implements BackPressEditText.OnBackPress
     @Override
     public final void onHeightChanged(int height) {
         MainCardFragment2 mainCardFragment2 = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
         // remember the first non-zero keyboard height
         if (height != 0 && mainCardFragment2.keyboardHeight == 0) {
             // While the stored height stays non-zero, later heights never overwrite it.

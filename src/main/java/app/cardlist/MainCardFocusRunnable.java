@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import app.binding.MainScreenBinding;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
@@ -41,15 +41,15 @@ public final class MainCardFocusRunnable implements Runnable {
             case 0:
                 MainCardFragment2 mainCardFragment2 = this.fragment;
                 MainScreenBinding mainScreenBinding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
                 // Despite its name, keyPadHeight holds a state value, not a size. This mode writes
                 // 1, and other code writes 3 and 4.
                 mainCardFragment2.keyPadHeight = 1;
                 // backCallback must be initialized before this runs, or the run throws.
                 OnBackPressedCallback onBackPressedCallback = mainCardFragment2.backCallback;
                 if (onBackPressedCallback == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
                 onBackPressedCallback.setEnabled(true);
@@ -63,8 +63,8 @@ public final class MainCardFocusRunnable implements Runnable {
             case 1:
                 MainScreenBinding mainScreenBinding2 = this.binding;
                 MainCardFragment2 mainCardFragment22 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(mainScreenBinding2, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment22, "this$0");
+                Intrinsics.checkNotNullParameter(mainScreenBinding2, "$binding");
+                Intrinsics.checkNotNullParameter(mainCardFragment22, "this$0");
                 BackPressEditText backPressEditText = (BackPressEditText) mainScreenBinding2.focusView;
                 backPressEditText.requestFocus();
                 // The input manager must already be set, or the keyboard is not shown and the run
@@ -73,7 +73,7 @@ public final class MainCardFocusRunnable implements Runnable {
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(backPressEditText, 0);
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("imm");
+                    Intrinsics.throwUninitializedPropertyAccessException("imm");
                     throw null;
                 }
                 // adjustForKeyboard is called ten times back to back in the same run, so any
@@ -93,7 +93,7 @@ public final class MainCardFocusRunnable implements Runnable {
                     inputMethodManager2.showSoftInput(backPressEditText2, 0);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("imm");
+                    Intrinsics.throwUninitializedPropertyAccessException("imm");
                     throw null;
                 }
         }

@@ -2,7 +2,7 @@ package app.cardlist;
 
 import android.view.View;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
@@ -28,8 +28,8 @@ public final class MainCardNavClickListener implements View.OnClickListener {
             case 0:
                 NfcMainActivity nfcMainActivity = this.activity;
                 MainCardFragment2 mainCardFragment2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 int size = nfcMainActivity.errorList.size();
                 // With an empty error list the click does nothing, and the stored tab keeps its
                 // old value.
@@ -44,8 +44,8 @@ public final class MainCardNavClickListener implements View.OnClickListener {
             case 1:
                 NfcMainActivity nfcMainActivity2 = this.activity;
                 MainCardFragment2 mainCardFragment22 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity2, "$mActivity");
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment22, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity2, "$mActivity");
+                Intrinsics.checkNotNullParameter(mainCardFragment22, "this$0");
                 int size2 = nfcMainActivity2.errorList.size();
                 if (size2 > 0) {
                     MainCardFragment2.selectedCardCount = 1;
@@ -55,8 +55,8 @@ public final class MainCardNavClickListener implements View.OnClickListener {
             default:
                 NfcMainActivity nfcMainActivity3 = this.activity;
                 MainCardFragment2 mainCardFragment23 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity3, "$mActivity");
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment23, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity3, "$mActivity");
+                Intrinsics.checkNotNullParameter(mainCardFragment23, "this$0");
                 int size3 = nfcMainActivity3.errorList.size();
                 if (size3 > 0) {
                     MainCardFragment2.selectedCardCount = 2;

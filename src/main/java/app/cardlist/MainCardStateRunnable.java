@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.MainScreenBinding;
-import app.common.AmountFormatter;
-import app.runtime.KotlinIntrinsics;
+import format.AmountFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
@@ -39,7 +39,7 @@ public final class MainCardStateRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 MainCardFragment2 mainCardFragment2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 // The loading animation starts only on API 24 and above. Below that it is neither
                 // started nor checked.
                 if (Build.VERSION.SDK_INT > 23) {
@@ -47,7 +47,7 @@ public final class MainCardStateRunnable implements Runnable {
                     if (animationDrawable != null) {
                         animationDrawable.start();
                     } else {
-                        KotlinIntrinsics.throwUninitializedProperty("flashAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("flashAnimation");
                         throw null;
                     }
                 }
@@ -55,7 +55,7 @@ public final class MainCardStateRunnable implements Runnable {
                 mainCardFragment2.keyPadHeight = 3;
                 OnBackPressedCallback onBackPressedCallback = mainCardFragment2.backCallback;
                 if (onBackPressedCallback == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;
                 }
                 onBackPressedCallback.setEnabled(true);
@@ -87,24 +87,24 @@ public final class MainCardStateRunnable implements Runnable {
                     toolbarHeight = null;
                 }
                 // Throws when the binding or its toolbarLayout is null.
-                KotlinIntrinsics.checkNotNull(toolbarHeight);
+                Intrinsics.checkNotNull(toolbarHeight);
                 a_2.w(toolbarLayout, "translationY", new float[]{-toolbarHeight.floatValue()}, 300L);
                 return;
             case 1:
                 MainCardFragment2 mainCardFragment22 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment22, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment22, "this$0");
                 // Throws if the animation was never assigned, even when only stopping it.
                 AnimationDrawable animationDrawable2 = mainCardFragment22.loadingAnimation;
                 if (animationDrawable2 != null) {
                     animationDrawable2.stop();
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("flashAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimation");
                     throw null;
                 }
             case 2:
                 MainCardFragment2 mainCardFragment23 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment23, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment23, "this$0");
                 // Any other state value makes the delayed back press a no-op.
                 if (mainCardFragment23.keyPadHeight == 4) {
                     mainCardFragment23.requireActivity().getOnBackPressedDispatcher().c();
@@ -113,25 +113,25 @@ public final class MainCardStateRunnable implements Runnable {
                 return;
             case 3:
                 MainCardFragment2 mainCardFragment24 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment24, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment24, "this$0");
                 HceBaseActivity mActivity = mainCardFragment24.getMActivity();
-                KotlinIntrinsics.checkNotNull(mActivity);
+                Intrinsics.checkNotNull(mActivity);
                 mActivity.dismissProgressBar();
                 NfcMainActivity mActivity2 = mainCardFragment24.getMActivity();
-                KotlinIntrinsics.checkNotNull(mActivity2);
+                Intrinsics.checkNotNull(mActivity2);
                 int size = mActivity2.errorList.size();
                 // Adapters are rebuilt first. The notify calls below need both adapters to exist,
                 // or checkNotNull throws.
                 mainCardFragment24.setupAdapters();
                 MainScreenBinding mainScreenBinding5 = mainCardFragment24.binding;
-                KotlinIntrinsics.checkNotNull(mainScreenBinding5);
+                Intrinsics.checkNotNull(mainScreenBinding5);
                 RecyclerView.Adapter adapter = ((RecyclerView) mainScreenBinding5.dotOne).getAdapter();
-                KotlinIntrinsics.checkNotNull(adapter);
+                Intrinsics.checkNotNull(adapter);
                 adapter.notifyDataSetChanged();
                 MainScreenBinding mainScreenBinding6 = mainCardFragment24.binding;
-                KotlinIntrinsics.checkNotNull(mainScreenBinding6);
+                Intrinsics.checkNotNull(mainScreenBinding6);
                 RecyclerView.Adapter adapter2 = ((ViewPager2) mainScreenBinding6.dotTwo).getAdapter();
-                KotlinIntrinsics.checkNotNull(adapter2);
+                Intrinsics.checkNotNull(adapter2);
                 // Only the selected pager item is refreshed, while the first list is refreshed in
                 // full.
                 adapter2.notifyItemChanged(mainCardFragment24.selectedPosition);
@@ -156,16 +156,16 @@ public final class MainCardStateRunnable implements Runnable {
                     if (tab != 0) {
                         if (tab == 1) {
                             MainScreenBinding mainScreenBinding7 = mainCardFragment24.binding;
-                            KotlinIntrinsics.checkNotNull(mainScreenBinding7);
+                            Intrinsics.checkNotNull(mainScreenBinding7);
                             ((ViewPager2) mainScreenBinding7.dotTwo).setCurrentItem(mainCardFragment24.selectedPosition);
                         } else if (tab == 2) {
                             MainScreenBinding mainScreenBinding8 = mainCardFragment24.binding;
-                            KotlinIntrinsics.checkNotNull(mainScreenBinding8);
+                            Intrinsics.checkNotNull(mainScreenBinding8);
                             ((RecyclerView) mainScreenBinding8.dotThree).e0(mainCardFragment24.selectedPosition);
                         }
                     } else {
                         MainScreenBinding mainScreenBinding9 = mainCardFragment24.binding;
-                        KotlinIntrinsics.checkNotNull(mainScreenBinding9);
+                        Intrinsics.checkNotNull(mainScreenBinding9);
                         ((RecyclerView) mainScreenBinding9.dotOne).e0(mainCardFragment24.selectedPosition);
                     }
                     mainCardFragment24.keyboardShown = false;
@@ -174,9 +174,9 @@ public final class MainCardStateRunnable implements Runnable {
                     mainCardFragment24.hideOptionPanel();
                 }
                 MainScreenBinding mainScreenBinding10 = mainCardFragment24.binding;
-                KotlinIntrinsics.checkNotNull(mainScreenBinding10);
+                Intrinsics.checkNotNull(mainScreenBinding10);
                 NfcMainActivity mActivity3 = mainCardFragment24.getMActivity();
-                KotlinIntrinsics.checkNotNull(mActivity3);
+                Intrinsics.checkNotNull(mActivity3);
                 // tabThree shows the error count read after the adapters were rebuilt.
                 mainScreenBinding10.tabThree.setText(String.valueOf(mActivity3.errorList.size()));
                 return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.R;
 
@@ -41,7 +41,7 @@ public final class MainCardToLostCardBlRequestDirections implements NavDirection
         MainCardToLostCardBlRequestDirections mainCardToLostCardBlRequestDirections = (MainCardToLostCardBlRequestDirections) obj;
         // Equal only when all seven fields match pairwise. hashCode uses the same seven, so add or
         // drop a field in both places.
-        if (!KotlinIntrinsics.areEqual(this.cardNum, mainCardToLostCardBlRequestDirections.cardNum) || !KotlinIntrinsics.areEqual(this.cardGoodsTypeName, mainCardToLostCardBlRequestDirections.cardGoodsTypeName) || !KotlinIntrinsics.areEqual(this.robLostYn, mainCardToLostCardBlRequestDirections.robLostYn) || !KotlinIntrinsics.areEqual(this.rpmStatusCode, mainCardToLostCardBlRequestDirections.rpmStatusCode) || !KotlinIntrinsics.areEqual(this.rpmProcessStatusCode, mainCardToLostCardBlRequestDirections.rpmProcessStatusCode) || !KotlinIntrinsics.areEqual(this.cardRegDateTime, mainCardToLostCardBlRequestDirections.cardRegDateTime) || !KotlinIntrinsics.areEqual(this.robLostRegDate, mainCardToLostCardBlRequestDirections.robLostRegDate)) {
+        if (!Intrinsics.areEqual(this.cardNum, mainCardToLostCardBlRequestDirections.cardNum) || !Intrinsics.areEqual(this.cardGoodsTypeName, mainCardToLostCardBlRequestDirections.cardGoodsTypeName) || !Intrinsics.areEqual(this.robLostYn, mainCardToLostCardBlRequestDirections.robLostYn) || !Intrinsics.areEqual(this.rpmStatusCode, mainCardToLostCardBlRequestDirections.rpmStatusCode) || !Intrinsics.areEqual(this.rpmProcessStatusCode, mainCardToLostCardBlRequestDirections.rpmProcessStatusCode) || !Intrinsics.areEqual(this.cardRegDateTime, mainCardToLostCardBlRequestDirections.cardRegDateTime) || !Intrinsics.areEqual(this.robLostRegDate, mainCardToLostCardBlRequestDirections.robLostRegDate)) {
             return false;
         }
         return true;
@@ -92,6 +92,6 @@ public final class MainCardToLostCardBlRequestDirections implements NavDirection
         builder.append(", crdRegDtti=");
         builder.append(this.cardRegDateTime);
         builder.append(", robLsRegDt=");
-        return androidx.concurrent.futures.a_2.m(builder, this.robLostRegDate, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.robLostRegDate, ")");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
@@ -28,7 +28,7 @@ public final class NavControllerClickListener implements View.OnClickListener {
         MainCardFragment2 mainCardFragment2 = this.fragment;
         switch (this.mode) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 // navController must be initialized before any click. A null value throws instead
                 // of navigating.
                 NavController navController = mainCardFragment2.navController;
@@ -37,11 +37,11 @@ public final class NavControllerClickListener implements View.OnClickListener {
                     navController.navigate(R.id.action_mainCard_to_cardFunctionChange, null);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 1:
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 NavController navController2 = mainCardFragment2.navController;
                 if (navController2 != null) {
                     // The list routes all hand the same two strings, "wayFrom" and "mainCard2", to
@@ -49,38 +49,38 @@ public final class NavControllerClickListener implements View.OnClickListener {
                     a_2.B("wayFrom", "mainCard2", navController2, R.id.mainCard_to_moneyDepositList);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 2:
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 NavController navController3 = mainCardFragment2.navController;
                 if (navController3 != null) {
                     a_2.B("wayFrom", "mainCard2", navController3, R.id.mainCard_to_moneyTransferList);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             case 3:
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 NavController navController4 = mainCardFragment2.navController;
                 if (navController4 != null) {
                     a_2.B("wayFrom", "mainCard2", navController4, R.id.mainCard_to_moneyChargeList);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             // This branch also covers mode 4 and any unexpected value.
             default:
-                KotlinIntrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainCardFragment2, "this$0");
                 NavController navController5 = mainCardFragment2.navController;
                 if (navController5 != null) {
                     a_2.B("wayFrom", "mainCard2", navController5, R.id.mainCard_to_moneyAutoChargeList);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import com.google.android.gms.common.api.internal.BundleArgs;
+import com.google.android.gms.common.api.internal.y_2;
 
 import kotlin.jvm.JvmStatic;
 
@@ -25,7 +25,7 @@ public final class RecentCardFragmentArgs implements NavArgs {
     public static final RecentCardFragmentArgs fromBundle(@NotNull Bundle bundle) {
         // position has no default, so a bundle without it is rejected rather than read as 0 by
         // getInt.
-        if (!BundleArgs.hasArgument(bundle, "bundle", RecentCardFragmentArgs.class, "position")) {
+        if (!y_2.t(bundle, "bundle", RecentCardFragmentArgs.class, "position")) {
             throw new IllegalArgumentException("Required argument \"position\" is missing and does not have an android:defaultValue");
         }
         int value = bundle.getInt("position");

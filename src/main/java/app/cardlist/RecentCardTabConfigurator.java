@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayoutMediator$TabConfigurationStrate
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardUseRecentFragment;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 titles two tabs; any other action maps up to four titles.
@@ -22,8 +22,8 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
         switch (this.action) {
             case 0:
                 androidx.fragment.app.w_2 owner = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(owner, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Position 0 gets tab_title_04, and every other position gets tab_title_05.
                 if (i == 0) {
                     tab.a(owner.getString(R.string.tab_title_04));
@@ -34,8 +34,8 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
                 }
             default:
                 androidx.fragment.app.w_2 owner2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(owner2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(tab, "tab");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Positions 0, 1 and 2 map to tab_title_04, 05 and 06. Position 3 and anything
                 // higher get tab_title_07.
                 if (i == 0) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -75,7 +75,7 @@ public final class ToLostCardBlCompleteDirections implements NavDirections {
 
     @NotNull
     public String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ActionMainCardLostCardReqFragmentToLostCardBlCompleteFragment(showType=")
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ActionMainCardLostCardReqFragmentToLostCardBlCompleteFragment(showType=")
                 .append(this.showType).append(", cardNum=").append(this.cardNum).append(", crdGdsTypNm=").append(this.crdGdsTypNm)
                 .append(", robLsYn=").append(this.robLsYn).append(", rpmStsCd=").append(this.rpmStsCd)
                 .append(", rpmProssStsCd=").append(this.rpmProssStsCd).append(", crdRegDtti="), this.crdRegDtti, ")");
@@ -89,25 +89,25 @@ public final class ToLostCardBlCompleteDirections implements NavDirections {
             return false;
         }
         final ToLostCardBlCompleteDirections toLostCardBlCompleteDirections = (ToLostCardBlCompleteDirections)obj;
-        if (!KotlinIntrinsics.areEqual(this.showType, toLostCardBlCompleteDirections.showType)) {
+        if (!Intrinsics.areEqual(this.showType, toLostCardBlCompleteDirections.showType)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.cardNum, toLostCardBlCompleteDirections.cardNum)) {
+        if (!Intrinsics.areEqual(this.cardNum, toLostCardBlCompleteDirections.cardNum)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdGdsTypNm, toLostCardBlCompleteDirections.crdGdsTypNm)) {
+        if (!Intrinsics.areEqual(this.crdGdsTypNm, toLostCardBlCompleteDirections.crdGdsTypNm)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsYn, toLostCardBlCompleteDirections.robLsYn)) {
+        if (!Intrinsics.areEqual(this.robLsYn, toLostCardBlCompleteDirections.robLsYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmStsCd, toLostCardBlCompleteDirections.rpmStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmStsCd, toLostCardBlCompleteDirections.rpmStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmProssStsCd, toLostCardBlCompleteDirections.rpmProssStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmProssStsCd, toLostCardBlCompleteDirections.rpmProssStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdRegDtti, toLostCardBlCompleteDirections.crdRegDtti)) {
+        if (!Intrinsics.areEqual(this.crdRegDtti, toLostCardBlCompleteDirections.crdRegDtti)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,7 +77,7 @@ public final class ToLostCardBlRequestDirections implements NavDirections {
 
     @NotNull
     public String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ActionMainCardListFragmentToLostCardBlRequestFragment(cardNum=")
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ActionMainCardListFragmentToLostCardBlRequestFragment(cardNum=")
                 .append(this.cardNum).append(", crdGdsTypNm=").append(this.crdGdsTypNm).append(", robLsYn=").append(this.robLsYn)
                 .append(", rpmStsCd=").append(this.rpmStsCd).append(", rpmProssStsCd=").append(this.rpmProssStsCd)
                 .append(", crdRegDtti=").append(this.crdRegDtti).append(", robLsRegDt="), this.robLsRegDt, ")");
@@ -91,25 +91,25 @@ public final class ToLostCardBlRequestDirections implements NavDirections {
             return false;
         }
         final ToLostCardBlRequestDirections toLostCardBlRequestDirections = (ToLostCardBlRequestDirections)obj;
-        if (!KotlinIntrinsics.areEqual(this.cardNum, toLostCardBlRequestDirections.cardNum)) {
+        if (!Intrinsics.areEqual(this.cardNum, toLostCardBlRequestDirections.cardNum)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdGdsTypNm, toLostCardBlRequestDirections.crdGdsTypNm)) {
+        if (!Intrinsics.areEqual(this.crdGdsTypNm, toLostCardBlRequestDirections.crdGdsTypNm)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsYn, toLostCardBlRequestDirections.robLsYn)) {
+        if (!Intrinsics.areEqual(this.robLsYn, toLostCardBlRequestDirections.robLsYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmStsCd, toLostCardBlRequestDirections.rpmStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmStsCd, toLostCardBlRequestDirections.rpmStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmProssStsCd, toLostCardBlRequestDirections.rpmProssStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmProssStsCd, toLostCardBlRequestDirections.rpmProssStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdRegDtti, toLostCardBlRequestDirections.crdRegDtti)) {
+        if (!Intrinsics.areEqual(this.crdRegDtti, toLostCardBlRequestDirections.crdRegDtti)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsRegDt, toLostCardBlRequestDirections.robLsRegDt)) {
+        if (!Intrinsics.areEqual(this.robLsRegDt, toLostCardBlRequestDirections.robLsRegDt)) {
             return false;
         }
         return true;

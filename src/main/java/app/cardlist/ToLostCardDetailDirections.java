@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.kotlin.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -75,7 +75,7 @@ public final class ToLostCardDetailDirections implements NavDirections {
 
     @NotNull
     public String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ActionMainCardListFragmentToLostCardDetailFragment(cardNum=")
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ActionMainCardListFragmentToLostCardDetailFragment(cardNum=")
                 .append(this.cardNum).append(", crdGdsTypNm=").append(this.crdGdsTypNm).append(", robLsYn=").append(this.robLsYn)
                 .append(", rpmStsCd=").append(this.rpmStsCd).append(", rpmProssStsCd=").append(this.rpmProssStsCd)
                 .append(", crdRegDtti=").append(this.crdRegDtti).append(", robLsRegDt="), this.robLsRegDt, ")");
@@ -89,25 +89,25 @@ public final class ToLostCardDetailDirections implements NavDirections {
             return false;
         }
         final ToLostCardDetailDirections toLostCardDetailDirections = (ToLostCardDetailDirections)obj;
-        if (!KotlinIntrinsics.areEqual(this.cardNum, toLostCardDetailDirections.cardNum)) {
+        if (!Intrinsics.areEqual(this.cardNum, toLostCardDetailDirections.cardNum)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdGdsTypNm, toLostCardDetailDirections.crdGdsTypNm)) {
+        if (!Intrinsics.areEqual(this.crdGdsTypNm, toLostCardDetailDirections.crdGdsTypNm)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsYn, toLostCardDetailDirections.robLsYn)) {
+        if (!Intrinsics.areEqual(this.robLsYn, toLostCardDetailDirections.robLsYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmStsCd, toLostCardDetailDirections.rpmStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmStsCd, toLostCardDetailDirections.rpmStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmProssStsCd, toLostCardDetailDirections.rpmProssStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmProssStsCd, toLostCardDetailDirections.rpmProssStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdRegDtti, toLostCardDetailDirections.crdRegDtti)) {
+        if (!Intrinsics.areEqual(this.crdRegDtti, toLostCardDetailDirections.crdRegDtti)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsRegDt, toLostCardDetailDirections.robLsRegDt)) {
+        if (!Intrinsics.areEqual(this.robLsRegDt, toLostCardDetailDirections.robLsRegDt)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardListAdapter2$OnItemClickListener;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All click types run the same path. Position and listener are read at click time, not bind time.
@@ -25,7 +25,7 @@ public final class CardClickListener implements View.OnClickListener {
         switch (this.clickType) {
             case 0:
                 CardListViewHolder holder = this.holder;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // -1 is RecyclerView.NO_POSITION, seen while the item is being removed or the
                 // adapter is updating. Such clicks are dropped.
                 if (holder.getBindingAdapterPosition() != -1) {
@@ -38,7 +38,7 @@ public final class CardClickListener implements View.OnClickListener {
                 break;
             case 1:
                 CardListViewHolder holder2 = this.holder;
-                KotlinIntrinsics.checkNotNullParameter(holder2, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "this$0");
                 if (holder2.getBindingAdapterPosition() != -1) {
                     MainCardListAdapter2$OnItemClickListener listener2 = this.listener;
                     if (listener2 != null) {
@@ -49,7 +49,7 @@ public final class CardClickListener implements View.OnClickListener {
             // Type 2 and any other value land here.
             default:
                 CardListViewHolder holder3 = this.holder;
-                KotlinIntrinsics.checkNotNullParameter(holder3, "this$0");
+                Intrinsics.checkNotNullParameter(holder3, "this$0");
                 if (holder3.getBindingAdapterPosition() != -1) {
                     MainCardListAdapter2$OnItemClickListener listener3 = this.listener;
                     if (listener3 != null) {

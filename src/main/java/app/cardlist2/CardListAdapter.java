@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.client.StringUtils;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holders are recycled, so each bind branch must reset every view that the other branch changes.
@@ -43,7 +43,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * call.
      */
     public CardListAdapter(ArrayList listData, boolean showBadges) {
-        KotlinIntrinsics.checkNotNullParameter(listData, "listData");
+        Intrinsics.checkNotNullParameter(listData, "listData");
         this.listData = listData;
         this.showBadges = showBadges;
     }
@@ -57,13 +57,13 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // This cast holds because onCreateViewHolder only ever creates CardListViewHolder.
         final CardListViewHolder holder = (CardListViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CardExInfoModel mainCardListModel = this.listData.get(i);
         MainCardListAdapter2$OnItemClickListener listener = this.onItemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(mainCardListModel, "mainCardListModel");
+        Intrinsics.checkNotNullParameter(mainCardListModel, "mainCardListModel");
         IntroEMailRegBinding binding = holder.binding;
         // A null or empty alias falls back to the card type name.
-        if (StringUtils.isNullOrEmpty(mainCardListModel.getCrdAlis())) {
+        if (StringUtils.isEmpty(mainCardListModel.getCrdAlis())) {
             binding.cardAliasText.setText(mainCardListModel.getCrdGdsTypNm());
         } else {
             binding.cardAliasText.setText(mainCardListModel.getCrdAlis());
@@ -73,7 +73,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         mainCardListModel.getLastPosiCard();
         // String.valueOf turns null into "null", so a missing flag counts as not "Y" and cannot
         // throw.
-        boolean isLastPosiCard = KotlinIntrinsics.areEqual(String.valueOf(mainCardListModel.getLastPosiCard()), "Y");
+        boolean isLastPosiCard = Intrinsics.areEqual(String.valueOf(mainCardListModel.getLastPosiCard()), "Y");
         ConstraintLayout cardContainer = (ConstraintLayout) binding.cardContainer;
         RelativeLayout imgBottom = (RelativeLayout) binding.imgBottom;
         RelativeLayout imgTop = (RelativeLayout) binding.imgTop;
@@ -104,7 +104,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String imgApnFileMngNo = mainCardListModel.getImgApnFileMngNo();
             // Both empty text and the literal text "null" mean no image, so the bundled default is
             // shown.
-            if (TextUtils.isEmpty(imgApnFileMngNo) || KotlinIntrinsics.areEqual(imgApnFileMngNo, "null")) {
+            if (TextUtils.isEmpty(imgApnFileMngNo) || Intrinsics.areEqual(imgApnFileMngNo, "null")) {
                 imgFront.setImageResource(2131231054);
             } else {
                 // Clears the image left by a recycled holder, so it does not flash while Glide
@@ -123,7 +123,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ConstraintLayout robLsLayout = (ConstraintLayout) binding.robLsLayout;
         // "Y" and "P" both show the overlay. imgCard is raised again so it stays above the
         // overlay.
-        if (KotlinIntrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y") || KotlinIntrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
+        if (Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y") || Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
             robLsLayout.setVisibility(0);
             imgCard.bringToFront();
         } else {
@@ -133,11 +133,11 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself. Passing true
         // would throw.
         ConstraintLayout constraintLayout = IntroEMailRegBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558612, parent, false)).root;
-        KotlinIntrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
         return new CardListViewHolder(constraintLayout);
     }
 }

@@ -28,7 +28,7 @@ import kotlin.text.l_2;
 
 import app.binding.ShapeAppearanceBinding;
 import app.client.StringUtils;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same rules as CardListAdapter: every bind resets the visibility of both view groups, because
@@ -47,7 +47,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The list is kept by reference. Changes need notify calls before the next layout.
      */
     public CardPageAdapter(ArrayList listData, boolean showBadges) {
-        KotlinIntrinsics.checkNotNullParameter(listData, "listData");
+        Intrinsics.checkNotNullParameter(listData, "listData");
         this.listData = listData;
         this.showBadges = showBadges;
     }
@@ -61,14 +61,14 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // This cast holds because onCreateViewHolder only returns CardPageCallback.
         final CardPageCallback holder = (CardPageCallback) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         CardExInfoModel mainCardListModel = this.listData.get(i);
         MainCardPageAdapter2$OnItemClickListener listener = this.onItemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(mainCardListModel, "mainCardListModel");
+        Intrinsics.checkNotNullParameter(mainCardListModel, "mainCardListModel");
         String imgApnFileMngNo = mainCardListModel.getImgApnFileMngNo();
         ShapeAppearanceBinding binding = holder.binding;
         // A null or empty alias falls back to the card type name.
-        if (StringUtils.isNullOrEmpty(mainCardListModel.getCrdAlis())) {
+        if (StringUtils.isEmpty(mainCardListModel.getCrdAlis())) {
             ((TextView) binding.tvCardName).setText(mainCardListModel.getCrdGdsTypNm());
         } else {
             ((TextView) binding.tvCardName).setText(mainCardListModel.getCrdAlis());
@@ -77,7 +77,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         StringUtils.formatCardNumber(mainCardListModel.getCardNum());
         mainCardListModel.getLastPosiCard();
         // A null flag becomes "null" here, so it never equals "Y".
-        boolean isLastPosiCard = KotlinIntrinsics.areEqual(String.valueOf(mainCardListModel.getLastPosiCard()), "Y");
+        boolean isLastPosiCard = Intrinsics.areEqual(String.valueOf(mainCardListModel.getLastPosiCard()), "Y");
         ConstraintLayout ivRobbed = (ConstraintLayout) binding.ivRobbed;
         TextView tvName = (TextView) binding.tvName;
         ImageView cardIv2 = (ImageView) binding.cardIv2;
@@ -112,7 +112,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvName.setVisibility(8);
             // Empty text or the literal "null" selects the bundled default image. It is decoded as
             // a Bitmap with the same transformation as remote images.
-            if (TextUtils.isEmpty(imgApnFileMngNo) || KotlinIntrinsics.areEqual(imgApnFileMngNo, "null")) {
+            if (TextUtils.isEmpty(imgApnFileMngNo) || Intrinsics.areEqual(imgApnFileMngNo, "null")) {
                 View view = holder.itemView;
                 RequestBuilder requestBuilder = Glide.b(view.getContext()).d(view).as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP);
                 BaseRequestOptions options = (RequestBuilder) requestBuilder.c(requestBuilder.i(2131231054)).centerCrop();
@@ -132,7 +132,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ivRobbed.setOnClickListener(new CardPageClickListener(holder, listener, 2));
         }
         // "Y" and "P" show the overlay. cardIv1 is raised again so it stays above the overlay.
-        if (KotlinIntrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y") || KotlinIntrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
+        if (Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y") || Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
             ((ConstraintLayout) binding.robLsLayout).setVisibility(0);
             cardIv1.bringToFront();
         } else {
@@ -146,10 +146,10 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself.
         ConstraintLayout mainCardView = (ConstraintLayout) ShapeAppearanceBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558610, parent, false)).root;
-        KotlinIntrinsics.checkNotNullExpressionValue(mainCardView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(mainCardView, "getRoot(...)");
         return new CardPageCallback(mainCardView);
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.ItemTouchHelperListener;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supports vertical drag-to-reorder only. Swiping is shut off in both getMovementFlags and
@@ -26,15 +26,15 @@ public final class SwipeReorderCallback extends ItemTouchHelper.SimpleCallback {
      */
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback
     public final int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         return 0;
     }
 
@@ -44,9 +44,9 @@ public final class SwipeReorderCallback extends ItemTouchHelper.SimpleCallback {
      */
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
-        KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        KotlinIntrinsics.checkNotNullParameter(viewHolder2, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder2, "target");
         return this.listener.onItemMove(viewHolder.getBindingAdapterPosition(), viewHolder2.getBindingAdapterPosition());
     }
 
@@ -62,6 +62,6 @@ public final class SwipeReorderCallback extends ItemTouchHelper.SimpleCallback {
      */
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

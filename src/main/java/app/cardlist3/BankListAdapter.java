@@ -1,6 +1,6 @@
 package app.cardlist3;
 
-import kotlinutil.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,12 +44,12 @@ public final class BankListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final BankListViewHolder bankListViewHolder = (BankListViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(bankListViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bankListViewHolder, "holder");
         final BankListModel bankListModel = (BankListModel) this.items.get(i);
         // The listener is read at bind time, so set it before rows are bound. Rows bound earlier
         // keep the listener that was current then.
         final BankListAdapter$OnItemClickListener listener = this.onItemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(bankListModel, "bankListModel");
+        Intrinsics.checkNotNullParameter(bankListModel, "bankListModel");
         final p_2 binding = bankListViewHolder.binding;
         ((TextView) binding.n).setText(bankListModel.getBankName());
         String bankCode = bankListModel.getBankCode();
@@ -174,12 +174,12 @@ public final class BankListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // attachToRoot must be false because RecyclerView adds the row view itself.
         View itemView = inflater.inflate(2131558458, viewGroup, false);
         FrameLayout root = (FrameLayout) p_2.g(itemView).b_3;
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return new BankListViewHolder(root);
     }
 }

@@ -1,6 +1,6 @@
 package app.cardlist3;
 
-import kotlinutil.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TabPagerBinding;
 import app.cardinfo.ClickRouter;
@@ -36,7 +36,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
     public LostCardListAdapter$OnItemClickListener onItemClickListener;
 
     public LostCardListAdapter(ArrayList arrayList) {
-        KotlinIntrinsics.checkNotNullParameter(arrayList, "listData");
+        Intrinsics.checkNotNullParameter(arrayList, "listData");
         this.items = arrayList;
     }
 
@@ -48,10 +48,10 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final LostCardViewHolder lostCardViewHolder = (LostCardViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(lostCardViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(lostCardViewHolder, "holder");
         CardExInfoModel cardExInfoModel = (CardExInfoModel) this.items.get(i);
         LostCardListAdapter$OnItemClickListener listener = this.onItemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(cardExInfoModel, "mainCardListModel");
+        Intrinsics.checkNotNullParameter(cardExInfoModel, "mainCardListModel");
         TabPagerBinding binding = lostCardViewHolder.binding;
         ((TextView) binding.cardNameText).setText(cardExInfoModel.getCrdGdsTypNm());
         String cardNumber = StringUtils.formatCardNumber(cardExInfoModel.getCardNum());
@@ -69,7 +69,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             String year;
             if (crdRegDtti != null) {
                 year = crdRegDtti.substring(0, 4);
-                KotlinIntrinsics.checkNotNullExpressionValue(year, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(year, "substring(...)");
             } else {
                 year = null;
             }
@@ -77,7 +77,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             String month;
             if (crdRegDtti2 != null) {
                 month = crdRegDtti2.substring(4, 6);
-                KotlinIntrinsics.checkNotNullExpressionValue(month, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(month, "substring(...)");
             } else {
                 month = null;
             }
@@ -85,7 +85,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             String day;
             if (crdRegDtti3 != null) {
                 day = crdRegDtti3.substring(6, 8);
-                KotlinIntrinsics.checkNotNullExpressionValue(day, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(day, "substring(...)");
             } else {
                 day = null;
             }
@@ -93,7 +93,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             String hour;
             if (crdRegDtti4 != null) {
                 hour = crdRegDtti4.substring(8, 10);
-                KotlinIntrinsics.checkNotNullExpressionValue(hour, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(hour, "substring(...)");
             } else {
                 hour = null;
             }
@@ -101,7 +101,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             String minute;
             if (crdRegDtti5 != null) {
                 minute = crdRegDtti5.substring(10, 12);
-                KotlinIntrinsics.checkNotNullExpressionValue(minute, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(minute, "substring(...)");
             } else {
                 minute = null;
             }
@@ -140,7 +140,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
                         refundLabel.setVisibility(0);
                         refundStatus.setVisibility(0);
                         // Code "12" gets its own text and skips the lookup below.
-                        if (KotlinIntrinsics.areEqual(cardExInfoModel.getRpmProssStsCd(), "12")) {
+                        if (Intrinsics.areEqual(cardExInfoModel.getRpmProssStsCd(), "12")) {
                             refundStatus.setText("환급 신청 중");
                         } else {
                             String rpmProssStsCd = cardExInfoModel.getRpmProssStsCd();
@@ -168,7 +168,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
         }
         String imgApnFileMngNo = cardExInfoModel.getImgApnFileMngNo();
         // The literal text "null" counts as missing, the same as a null or empty value.
-        if (!TextUtils.isEmpty(imgApnFileMngNo) && !KotlinIntrinsics.areEqual(imgApnFileMngNo, "null")) {
+        if (!TextUtils.isEmpty(imgApnFileMngNo) && !Intrinsics.areEqual(imgApnFileMngNo, "null")) {
             String imageUrl = a_2.h(CommonConstant.downloadFileUrl, imgApnFileMngNo);
             ImageView imageView = binding.cardImage;
             // The old image is cleared first, so a recycled row does not show it while Glide
@@ -183,11 +183,11 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Binding here only yields the root; the holder binds the view again itself.
         ConstraintLayout root = TabPagerBinding.bind(inflater.inflate(2131558611, viewGroup, false)).root;
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return new LostCardViewHolder(root);
     }
 }

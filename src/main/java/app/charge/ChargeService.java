@@ -5,7 +5,7 @@
  * methods first call initChipManager and a card check, then post, wrap the reply in f and throw a
  * ZalbenixException unless d() equals "0000000000". chargeWithSettle is the multi-step path:
  * allowance check, approval request, on-card load through loadValue, balance verification, then
- * buildChargeRequest, calling releaseChip and cancelApproval on failures before the load. The step
+ * buildChargeRequest, calling releaseChip and cancelPendingCharge on failures before the load. The step
  * counter is shared: chargeWithSettle resets it to 2 and retryChargeSettle consumes it.
  */
 package app.charge;
@@ -21,7 +21,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.concurrent.futures.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.work.impl.model.f;
 
 import com.zalbenix.chipmanager.ChipManager;
@@ -44,7 +44,6 @@ import app.zalbenix.childdiscount.CallbackDispatcher;
 import app.zalbenix.config.DatabaseHelper;
 import app.zalbenix.config.Utility;
 import app.zalbenix.transport.ZalbenixClient;
-import config.CashbeeUtility;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -65,7 +64,6 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import lombok.SneakyThrows;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -194,7 +192,7 @@ public final class ChargeService {
     public ChipManager chipManager = null;
     /**
      * Supplies cardNo for the easy-payment packet, and statusCode for the error thrown when
-     * hasPurseInfo fails after loadPurseInfo.
+     * checkCardStatus fails after initChipManager.
      * <p>
      * 이즈 카드의 개인화 정보 데이터
      * <p>
@@ -246,11 +244,11 @@ public final class ChargeService {
      */
     public final UpdateData updateData = new UpdateData();
     /**
-     * Read only after preparePurchase returns true: balEp is parsed as a hexadecimal balance and
+     * Read only after initPurchase returns true: balEp is parsed as a hexadecimal balance and
      * reservedM is quoted when a later step fails.
      * <p>
-     * Its balEp is read as the balance before a gift purchase, once preparePurchase has succeeded;
-     * reservedM goes into the error when preparePurchase fails.
+     * Its balEp is read as the balance before a gift purchase, once initPurchase has succeeded;
+     * reservedM goes into the error when initPurchase fails.
      * <p>
      * 구매 데이터
      */
@@ -483,7 +481,7 @@ public final class ChargeService {
         this.apiClient = ZalbenixClient.getInstance(context);
         // usim and merchantId are written onto the client object each time a service is built,
         // replacing whatever the client held before.
-        this.apiClient.usim = "";
+        this.apiClient.uiccNumber = "";
         this.apiClient.merchantId = merchantId;
 
         // presetValue, settingValue and lang were declared final without initialiser and are
@@ -524,7 +522,7 @@ public final class ChargeService {
         initChipManager();
         if(!checkCardStatus()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    androidx.concurrent.futures.a_2.m(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
+                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
                     .append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         }
         // 서버 이력 요청
@@ -534,7 +532,7 @@ public final class ChargeService {
             // built below.
             Hashtable<String, String> postParam = new Hashtable<String, String>();
             {
-                postParam.put("cshbCrdno", this.purseInfo.serialNo);                   //카드일련번호
+                postParam.put("cshbCrdno", this.purseInfo.idEp);                   //카드일련번호
                 postParam.put("trRqstDtti", trRqstDtti);                //요청일시
                 postParam.put("etrChnlMchtNo", etrChnlMchtNo);          //외부채널가맹점번호
                 postParam.put("mchtNo", "");                            //가맹점번호
@@ -559,7 +557,6 @@ public final class ChargeService {
     /**
      * 선물 충전 요청
      */
-    @SneakyThrows
     public final String requestGiftCharge(String trStrtDtti,
                                           int giftRequestAmount,
                                           int giftTransferAmount,
@@ -567,14 +564,14 @@ public final class ChargeService {
                                           int trBfAmt,
                                           int trAfAmt,
                                           String giftMobTrNo,
-                                          String preTrNtSam) {
+                                          String preTrNtSam) throws ZalbenixException, NetworkException {
         // No chip initialization or card check happens here; the request is built from whatever
         // loadUnloadData and purseInfo currently hold.
         LoadUnloadData _loadData = this.loadUnloadData;
         try {
             Hashtable<String, String> postParam = new Hashtable<String, String>();
             {
-                postParam.put("cshbCrdno", this.purseInfo.serialNo);
+                postParam.put("cshbCrdno", this.purseInfo.idEp);
                 postParam.put("trStrtDtti", trStrtDtti);
                 postParam.put("trsmTrRqstAmt", String.valueOf(giftRequestAmount));
                 // The gift fee is always sent as zero, whatever amounts are passed in.
@@ -619,7 +616,7 @@ public final class ChargeService {
         initChipManager();
         if(!checkCardStatus()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    androidx.concurrent.futures.a_2.m(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
+                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
                     .append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         }
 
@@ -628,7 +625,7 @@ public final class ChargeService {
         String rqstDtti = y_2.j(this.dateFormat); // 요청일시
 
         Hashtable<String, String> postParam = new Hashtable<String, String>();
-        postParam.put("cshbCrdno", this.purseInfo.serialNo);
+        postParam.put("cshbCrdno", this.purseInfo.idEp);
         postParam.put("trRqstDtti", rqstDtti);
         postParam.put("chargRqstAmt", chageAmount);
         postParam.put("chargFeeAmt", servicFeeAmount);
@@ -664,8 +661,7 @@ public final class ChargeService {
     }
 
     // 메인 이벤트 조회
-    @SneakyThrows
-    public final JSONObject getMainEvents(String ciNo, String venderCode, String mobEvntGrpNo, String trStrtDtti, String pageNo, String ntSam1, JSONArray mobEvntUnitCdsArray) {
+    public final JSONObject getMainEvents(String ciNo, String venderCode, String mobEvntGrpNo, String trStrtDtti, String pageNo, String ntSam1, JSONArray mobEvntUnitCdsArray) throws ZalbenixException, NetworkException {
         try {
 
             // A JSONObject is used instead of a Hashtable so that evntMainDivInf can carry a
@@ -721,8 +717,8 @@ public final class ChargeService {
                 Hashtable<String, String> postParam = new Hashtable<String, String>();
                 {
                     postParam.put("trStrtDtti", trStrtDtti);
-                    postParam.put("cshbCrdno", this.purseInfo.serialNo);
-                    postParam.put("emcoId", this.purseInfo.EmcoId);
+                    postParam.put("cshbCrdno", this.purseInfo.idEp);
+                    postParam.put("emcoId", this.purseInfo.idCenter);
                     postParam.put("trsmTrRqstAmt",         String.valueOf(giftRequestBalance));
                     postParam.put("trsmGiftFeeAmt",        String.valueOf(0));
                     postParam.put("trsmTrAmt",             String.valueOf(giftBalance));
@@ -764,7 +760,7 @@ public final class ChargeService {
             else {
                 // The error JSON is built only from the card serial number and the last
                 // exception's message; messages from earlier attempts are not kept.
-                ZalbenixException ce = new ZalbenixException(this.purseInfo.serialNo, e.getMessage());
+                ZalbenixException ce = new ZalbenixException(this.purseInfo.idEp, e.getMessage());
                 jsonData = ce.toJsonString();
             }
         }
@@ -775,7 +771,7 @@ public final class ChargeService {
     /**
      * Charges wCShareAmount onto the card in stages and returns the final server data with
      * aftBalance added. Before loadValue succeeds, each failure calls releaseChip and then
-     * cancelApproval. After the load, a failed settlement reply is tolerated when the card balance
+     * cancelPendingCharge. After the load, a failed settlement reply is tolerated when the card balance
      * shows the load took effect.
      */
     public final JSONObject chargeWithSettle(int wCShareAmount,
@@ -798,9 +794,9 @@ public final class ChargeService {
                 }
 
                 // 1. 충전가능한지 체크한다.
-                if ( isChargeAllowed(wCShareAmount) == false ) {
+                if ( initLoad(wCShareAmount) == false ) {
                     this.releaseChip();
-                    cancelApproval(wChargeAmount, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE);
+                    cancelPendingCharge(wChargeAmount, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE);
                     throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다."+ "("+ this.resultCode + ":" + this.loadUnloadData.reservedL + ")");
                 }
 
@@ -808,7 +804,7 @@ public final class ChargeService {
 
 
                 // 3. 충전요청
-                Utility.log("setChargeCardWithSettle2.initLoad : " + (System.currentTimeMillis() - startTime) + "msc");
+                Utility.logDebug("setChargeCardWithSettle2.initLoad : " + (System.currentTimeMillis() - startTime) + "msc");
                 // balEp is a hexadecimal string: "2710" gives 10000, and with wCShareAmount 5000
                 // the expected bafbalance is 15000. Only wCShareAmount is added; the fee and
                 // wChargeAmount do not change the expected balance.
@@ -818,14 +814,14 @@ public final class ChargeService {
                 String jsonResult1 = requestApproval(wCShareAmount, nTransactionFeeAmount, wChargeAmount, balancebefore,
                         bafbalance, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE, "0", "N", strUserID);
 
-                Utility.log("setChargeCardWithSettle2.chargeStep1 : " + (System.currentTimeMillis() - startTime) + "msc");
+                Utility.logDebug("setChargeCardWithSettle2.chargeStep1 : " + (System.currentTimeMillis() - startTime) + "msc");
 
                 // A non-success approval reply releases the chip and cancels before throwing, so
                 // no load is attempted.
                 f apiResponse = new f(jsonResult1);
                 if (!apiResponse.d().equals("0000000000")) {
                     this.releaseChip();
-                    cancelApproval(wChargeAmount, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE);
+                    cancelPendingCharge(wChargeAmount, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE);
                     throw new ZalbenixException("SERVER", apiResponse.d(), apiResponse.g());
                 }
                 JSONObject json = new JSONObject(apiResponse.e());
@@ -844,16 +840,16 @@ public final class ChargeService {
                     this.releaseChip();
 
                     // With nSTRIPARAACYN "33" and resultCode -103, the method throws CBAPP_010403
-                    // without calling cancelApproval; every other load failure cancels first.
+                    // without calling cancelPendingCharge; every other load failure cancels first.
                     if ( "33".equals(nSTRIPARAACYN) && (resultCode == -103) ) {
                         throw new ZalbenixException("CE", "CBAPP_010403", "후거래확인("+ this.resultCode + ":" + _loadData.reservedL + ")");
                     }
 
-                    cancelApproval(wChargeAmount, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE);
+                    cancelPendingCharge(wChargeAmount, etrChnlMchtNo, _nPCTRSALES, _nPCTRPURCHASE);
                     throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다."+ "("+  this.resultCode + ":" + _loadData.reservedL + ")");
                 }
 
-                Utility.log("setChargeCardWithSettle2.load : " + (System.currentTimeMillis() - startTime) + "msc");
+                Utility.logDebug("setChargeCardWithSettle2.load : " + (System.currentTimeMillis() - startTime) + "msc");
 
                 // 7. 충전 후 잔액 확인
                 int after = Integer.parseInt(_loadData.balEp, 16);
@@ -888,7 +884,7 @@ public final class ChargeService {
                         terminalId, balancebefore, after, samId2, cntrLsamCrdSeq2, trApvlStgCd2, samSeq2, "0", _nPCTRPURCHASE);
 
                 // 8. 결제 승인 전문 전송
-                Utility.log("setChargeCardWithSettle2.chargeStep2 : " + (System.currentTimeMillis() - startTime) + "msc");
+                Utility.logDebug("setChargeCardWithSettle2.chargeStep2 : " + (System.currentTimeMillis() - startTime) + "msc");
 
                 // 9. 결제 승인 전문 분석
                 apiResponse = new f(jsonData);
@@ -1062,7 +1058,7 @@ public final class ChargeService {
     public final String getFeeInfoJson (int amount, String svrIP, String mchtNo) throws ZalbenixException, JSONException {
         // The raw response is fetched first and everything below only reformats it. The amount
         // argument is used solely to compute fee and payment figures.
-        String response = getFeeInfo (svrIP, mchtNo);
+        String response = fetchFeeInfo (svrIP, mchtNo);
 
         // 수수료 정보 JSON 처리
         JSONArray JSONfeeInfoNewList = new JSONArray ();
@@ -1244,11 +1240,11 @@ public final class ChargeService {
 	
 	// charge credit card
 	public final int chargeCreditCard(String useFor, String port, String stcoKeyVal, String mchtNo_Charge, String etrChnlMchtNo) throws ZalbenixException, JSONException {
-		// Purse info must be loaded before anything else. If hasPurseInfo then fails, the method
+		// Purse info must be loaded before anything else. If checkCardStatus then fails, the method
 		// throws before the allowance check, and releaseChip is not called.
-		loadPurseInfo();
-		if (!hasPurseInfo()) {
-			throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+ resultCode +":"+purseInfo.statusCode+")");
+		initChipManager();
+		if (!checkCardStatus()) {
+			throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+ resultCode +":"+purseInfo.reservedF+")");
 		}
 
 		// Get Time
@@ -1262,7 +1258,7 @@ public final class ChargeService {
 		int stcoTrf = Integer.parseInt (port); 		//수수료
 
 		// 검증 (black-box)
-		if( !isChargeAllowed(amount) ) {
+		if( !initLoad(amount) ) {
             // A failed allowance check releases the chip before throwing, as do the later approval
             // and loadValue failures.
             releaseChip();
@@ -1349,8 +1345,8 @@ public final class ChargeService {
 		final String mmr_ear_splc_tr_cl = "";	//적립구분코드
 		// The final request is built even when the balance is unconfirmed. It carries the
 		// pre-charge and settled balances plus the approval values, with
-		// Utility.entryChannelMerchantNo in the channel slot and etrChnlMchtNo last.
-		String sendData = buildChargeRequest(amount, stcoTrf, amount+stcoTrf, stcoKeyVal, mchtNo_Charge, Utility.entryChannelMerchantNo, cardEpData, balance, samId2, cntrLsamCrdSeq2, trApvlStgCd2, str_samSeq2, mmr_ear_splc_tr_cl, etrChnlMchtNo);
+		// Utility.terminalId in the channel slot and etrChnlMchtNo last.
+		String sendData = buildChargeRequest(amount, stcoTrf, amount+stcoTrf, stcoKeyVal, mchtNo_Charge, Utility.terminalId, cardEpData, balance, samId2, cntrLsamCrdSeq2, trApvlStgCd2, str_samSeq2, mmr_ear_splc_tr_cl, etrChnlMchtNo);
 
 		f respData = new f(sendData);
 		// A failed final response is tolerated when the balance was confirmed; the method throws
@@ -1374,9 +1370,9 @@ public final class ChargeService {
         // 검증전 카드 잔액
         int cardEpData = 0;
         try {
-            loadPurseInfo();
-            if (!hasPurseInfo()) {
-                throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+ resultCode +":"+purseInfo.statusCode+")");
+            initChipManager();
+            if (!checkCardStatus()) {
+                throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+ resultCode +":"+purseInfo.reservedF+")");
             }
 
             // Get Time
@@ -1384,10 +1380,10 @@ public final class ChargeService {
 
             //--- Message send and receive --- //
             Hashtable<String, String> packet = new Hashtable<String, String>();
-            // The registration packet needs purseInfo.cardNo, so loadPurseInfo must have
+            // The registration packet needs purseInfo.cardNo, so initChipManager must have
             // succeeded. trBfBam comes from balances[0], not loadUnloadData, and the fee and settle
             // amounts are sent as given, not recomputed.
-            packet.put("cshbCrdno" , purseInfo.cardNo);							// 캐시비카드번호
+            packet.put("cshbCrdno" , purseInfo.idEp);							// 캐시비카드번호
             packet.put("trRqstDtti" , currentTime);							// 거래신청일시
             packet.put("chargRqstAmt" , String.valueOf (amount));		// 충전요청금액
             packet.put("chargFeeAmt" , String.valueOf (feeAmt));	// 수수료금액
@@ -1416,11 +1412,11 @@ public final class ChargeService {
                 JSONObject jsonResultData = new JSONObject(result.e());
                 chargMobTrNo = jsonResultData.getString( "chargMobTrNo" ); //이동통신충전거래번호
             }else{
-                throw new ZalbenixException( result, result.d( ),  result.g( ));
+                throw new ZalbenixException( "SERVER", result.d( ),  result.g( ));
             }
 
             // 검증 (black-box)
-			if( !isChargeAllowed(amount) ) {
+			if( !initLoad(amount) ) {
                 releaseChip( );
                 throw new ZalbenixException( "CE", "CBAPP_01029",  "신용카드 결제요청에 실패하였습니다."+"("+ resultCode +":"+loadUnloadData.reservedL+")" );
             }
@@ -1489,14 +1485,14 @@ public final class ChargeService {
 					final String mmr_ear_splc_tr_cl = "0";	//적립구분코드
 
 					// The argument order differs from the credit-card call. etrChnlMchtNo fills
-					// the channel slot that Utility.entryChannelMerchantNo fills there, and
+					// the channel slot that Utility.terminalId fills there, and
 					// chargMobTrNo goes last.
 					String sendData = buildChargeRequest(amount, feeAmt, settleAmt, mobSttMeanCd, mchtNo_Charge, etrChnlMchtNo, cardEpData, balance, samId2, cntrLsamCrdSeq2, trApvlStgCd2, str_samSeq2, mmr_ear_splc_tr_cl, chargMobTrNo);
 					f respData = new f(sendData);
 					// A failed final response is ignored once the balance is confirmed; otherwise
 					// it throws. No cancellation is sent on this path.
 					if( !respData.d().equals( "0000000000" ) && !isBalanceCorrect ) {
-                        throw new ZalbenixException( respData, respData.d(), respData.g() );
+                        throw new ZalbenixException( "SERVER", respData.d(), respData.g() );
                     }
 
                     // 정상적으로 충전 처리 완료
@@ -1519,7 +1515,7 @@ public final class ChargeService {
 				// exception carries the approval response.
 				releaseChip( );
                 cancelPendingCharge(settleAmt, mobSttMeanCd, mchtNo_Charge, chargMobTrNo);
-				throw new ZalbenixException( result_app, result_app.d(), result_app.g() );
+				throw new ZalbenixException( "SERVER", result_app.d(), result_app.g() );
             }
 
 		} catch (NetworkException e) {
@@ -1762,7 +1758,7 @@ public final class ChargeService {
             if ("N".equalsIgnoreCase(jsonData.getString("prgstYn"))) return;
             // The amount to deduct comes from the server, not from the caller's arguments.
             subtAmount = Integer.parseInt(jsonData.getString("chipSubtAmt"));
-            if (this.preparePurchase(subtAmount)) {
+            if (this.initPurchase(subtAmount)) {
                 purData = this.purchaseData;
                 // balEp is hexadecimal: "00002710" is 10000, and with a deduction of 3000 the
                 // expected remaining balance is 7000.
@@ -1776,7 +1772,7 @@ public final class ChargeService {
                 res = this.requestPurchase(subtAmount, devicePurseAmt, diffAmount, trCmptDtti, channelNo, approvalNo, mchtNo, cnctrMngNo);
                 parser = new f(res);
                 if (!parser.d().equals("0000000000")) {
-                    // The chip is released before throwing, because preparePurchase has already
+                    // The chip is released before throwing, because initPurchase has already
                     // succeeded at this point.
                     this.releaseChip();
                     throw new ZalbenixException("SERVER", parser.d(), parser.g());
@@ -1911,7 +1907,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_99026", "수수료 조회 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -1970,7 +1966,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_99026", "수수료 조회 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -1987,7 +1983,7 @@ public final class ChargeService {
         this.initChipManager();
         if (!this.hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    androidx.concurrent.futures.a_2.m(new StringBuilder("이즐 정보가 생성 되지 않습니다.(")
+                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즐 정보가 생성 되지 않습니다.(")
                             .append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         }
         String giftRqstDtti = y_2.j(this.dateFormat);
@@ -2067,15 +2063,14 @@ public final class ChargeService {
 		String uiccNo = jsonObject.getString("mobUsrUiccNo");
 		// The number is set on the instance returned by ZalbenixClient.getInstance(ctx) and also
 		// persisted, so both the in-memory client and later launches see it.
-		ZalbenixClient.getInstance(ctx).uiccNo = uiccNo;
+		ZalbenixClient.getInstance(ctx).uiccNumber = uiccNo;
 		Utility.savePreference(ctx, "mobUsrUiccNo", uiccNo);
 		Utility.savePreference(ctx, "cshbCrdno", jsonObject.getString("cshbCrdno"));
 		return jsonObject.toString();
 	}
 
 	// 월별 내역 조회
-	public final String queryMonthlyHistory(String cshbCrdno, String cshbDvCd, String inqYm)
-	{
+	public final String queryMonthlyHistory(String cshbCrdno, String cshbDvCd, String inqYm) throws ZalbenixException, NetworkException {
 		// Unlike the other methods, this returns the raw reply string unchecked. Callers must
 		// inspect the result themselves.
 		String strTrRqstDtti = dateFormat.format(System.currentTimeMillis());
@@ -2097,7 +2092,7 @@ public final class ChargeService {
 
 		String now = y_2.j(dateFormat);
 		Hashtable<String, String> tempHash = new Hashtable<>();
-		tempHash.put("cshbCrdno", purseInfo.i);
+		tempHash.put("cshbCrdno", purseInfo.idEp);
 		tempHash.put("rqstDtti", now);
 		tempHash.put("chargMobTrNo", chargMobTrNo);
 		String respStr = apiClient.postParams("inf-mb-01-0414", tempHash);
@@ -2109,19 +2104,18 @@ public final class ChargeService {
 
 	// 계좌이체 결제요청
 	public final JSONObject requestAccountCharge(String strMobsttmeancd, int nChrgrqstamt, int nChrgfeeamt, int nChrgsttamt,
-			String strEtrChnlMchtNo, String strMchtno)
-	{
+			String strEtrChnlMchtNo, String strMchtno) throws ZalbenixException, NetworkException {
 		try {
 			try {
 				if (!hasCardInfo())
-					throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+					throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
 
 				// The balance sent as trBfBam comes from currentBalance here, while chargeWithCard
 				// uses balances[0] instead.
-				int nTcrdBamBf = currentBalance();
+				int nTcrdBamBf = getBalance();
 				String strTrRqstDtti = dateFormat.format(System.currentTimeMillis());
 				Hashtable<String, String> data = new Hashtable<String, String>();
-				data.put("cshbCrdno", purseInfo.i);
+				data.put("cshbCrdno", purseInfo.idEp);
 				data.put("trRqstDtti", strTrRqstDtti);
 				data.put("chargRqstAmt", String.valueOf(nChrgrqstamt));
 				data.put("chargFeeAmt", String.valueOf(nChrgfeeamt));
@@ -2148,13 +2142,12 @@ public final class ChargeService {
 		} catch (Throwable t) {
 			// The method declares no checked exceptions, so every throwable is handed to
 			// rethrowUnchecked and whatever it returns is thrown.
-			throw rethrowUnchecked(t);
+			throw rethrow(t);
 		}
 	}
 
 	// 소득공제 등록상태 조회
-	public final JSONObject queryDeductionStatus(String regCrdnoOne, String regCrdnoTwo, String regCrdnoThree)
-	{
+	public final JSONObject queryDeductionStatus(String regCrdnoOne, String regCrdnoTwo, String regCrdnoThree) throws ZalbenixException, NetworkException {
 		try {
 			try {
 				String strTrRqstDtti = dateFormat.format(System.currentTimeMillis());
@@ -2178,7 +2171,7 @@ public final class ChargeService {
 				throw new ZalbenixException("CE", "CBAPP_04005", "소득공제 등록상태 조회 실패 하였습니다.");
 			}
 		} catch (Throwable t) {
-			throw rethrowUnchecked(t);
+			throw rethrow(t);
 		}
 	}
 
@@ -2215,8 +2208,8 @@ public final class ChargeService {
 		if (!hasCardInfo())
 		{
 			throw new ZalbenixException("CE", "CBAPP_98004",
-					androidx.concurrent.futures.a_2.m(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
-					.append(resultCode).append(":"), purseInfo.F, ")"));
+					androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
+					.append(resultCode).append(":"), purseInfo.reservedF, ")"));
 		}
 
 		// Pending charges are retried before the gift-box query is sent, so the query runs only
@@ -2225,8 +2218,8 @@ public final class ChargeService {
 
 		Hashtable<String, String> tempHash = new Hashtable<>();
 		tempHash.put("trRqstDtti", y_2.j(dateFormat));
-		tempHash.put("cshbCrdno", purseInfo.i);
-		tempHash.put("emcoId", purseInfo.h);		// 발급사 ID
+		tempHash.put("cshbCrdno", purseInfo.idEp);
+		tempHash.put("emcoId", purseInfo.idCenter);		// 발급사 ID
 		tempHash.put("giftBoxDvCd", giftDvCd);
 		tempHash.put("seaCnt", seaCnt);
 		tempHash.put("seaStrtDt", seaStrtDt);
@@ -2258,14 +2251,14 @@ public final class ChargeService {
 			// checkCardStatus also refreshes balances, which is why balances[0] can be read as the
 			// pre-charge balance just below.
 			if(!checkCardStatus()) {
-				throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+resultCode+":"+purseInfo.F+")");
+				throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+resultCode+":"+purseInfo.reservedF+")");
 			}
 
 			// 잔액조회
 			int nTcrdBamBf = balances[0];
 			String strTrRqstDtti = dateFormat.format(System.currentTimeMillis());
 			Hashtable<String, String> data = new Hashtable<String, String>();
-			data.put("cshbCrdno", purseInfo.i);		// 이즈넘버
+			data.put("cshbCrdno", purseInfo.idEp);		// 이즈넘버
 			data.put("trRqstDtti", strTrRqstDtti);		// 거래요청일시
 			data.put("chargRqstAmt", String.valueOf(nChrgrqstamt));		// 충전요청금액
 			data.put("chargFeeAmt", String.valueOf(nChrgfeeamt));		// 수수료
@@ -2298,14 +2291,14 @@ public final class ChargeService {
 			chrgmobtrno = new JSONObject(resultBean2.e()).getString("chargMobTrNo");
 
 			// 충전요청(IC)
-			if (isChargeAllowed(nChrgrqstamt)) {
+			if (initLoad(nChrgrqstamt)) {
 				// Marks that the chip stage has begun. The catch blocks test this flag, and it is
 				// cleared again after a cancel.
 				isCharging = true;
 
 				// The field b is read as base 16. For example, "2710" gives 10000, and a 5000
 				// charge makes the expected post-charge balance nBalAf 15000.
-				int nBalBf = Integer.parseInt(loadUnloadData.b, 16);
+				int nBalBf = Integer.parseInt(loadUnloadData.balEp, 16);
 				int nBalAf = nBalBf + nChrgrqstamt;
 
 				// The approval carries both the before and expected after balances together with
@@ -2335,7 +2328,7 @@ public final class ChargeService {
 
 						// The b field is read again after loadValue, so it reflects the state
 						// after the load.
-						int nTcrdBamAf = Integer.parseInt(loadUnloadData.b, 16);
+						int nTcrdBamAf = Integer.parseInt(loadUnloadData.balEp, 16);
 
 						boolean isResultDataSave = false;
 						// When the post-load value doesn't match nBalAf, getBalanceByUsim is asked
@@ -2390,7 +2383,7 @@ public final class ChargeService {
 						// IC충전 실패시 충전 취소
 						cancelPendingCharge(nChrgsttamt, strMobsttmeancd, strMchtno, chrgmobtrno);
 						isCharging = false;
-						throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다."+"("+resultCode+":"+loadUnloadData.l+")");
+						throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다."+"("+resultCode+":"+loadUnloadData.reservedL+")");
 					}
 				} else {
 					// The approval was refused, so the same release-then-cancel order runs and the
@@ -2404,10 +2397,10 @@ public final class ChargeService {
 				}
 
 			} else {
-				// When isChargeAllowed is false, the chip is released and CBAPP_01029 is thrown
+				// When initLoad is false, the chip is released and CBAPP_01029 is thrown
 				// without calling cancelPendingCharge.
 				releaseChip();
-				throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다."+"("+resultCode+":"+loadUnloadData.l+")");
+				throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다."+"("+resultCode+":"+loadUnloadData.reservedL+")");
 			}
 		} catch (NetworkException e) {
 			if (isCharging) {
@@ -2427,8 +2420,7 @@ public final class ChargeService {
 		}
 	}
 
-	public final void registerCardImage(String cshbCrdno, String rpsImgMngNo)
-	{
+	public final void registerCardImage(String cshbCrdno, String rpsImgMngNo) throws ZalbenixException, NetworkException {
 		try {
 			try {
 				String strTrRqstDtti = dateFormat.format(System.currentTimeMillis());
@@ -2457,7 +2449,7 @@ public final class ChargeService {
 				throw new ZalbenixException("CE", "CBAPP_99047", "카드 이미지 등록 실패");
 			}
 		} catch (Throwable t) {
-			throw rethrowUnchecked(t);
+			throw rethrow(t);
 		}
 	}
 
@@ -2467,7 +2459,7 @@ public final class ChargeService {
 		try {
 			if (!hasCardInfo())
 			{
-				throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+resultCode+":"+purseInfo.F+")");
+				throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다."+"("+resultCode+":"+purseInfo.reservedF+")");
 			}
 
 			byte[] sw = new byte[2];
@@ -2497,8 +2489,8 @@ public final class ChargeService {
 		if (!checkCardStatus())
 		{
 			throw new ZalbenixException("CE", "CBAPP_98004",
-					androidx.concurrent.futures.a_2.m(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
-					.append(resultCode).append(":"), purseInfo.F, ")"));
+					androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
+					.append(resultCode).append(":"), purseInfo.reservedF, ")"));
 		}
 
 		JSONObject agwInfo = new JSONObject();
@@ -2545,7 +2537,7 @@ public final class ChargeService {
 			}
 		}
 
-		jsonObject.put("cshbCrdno", purseInfo.i);
+		jsonObject.put("cshbCrdno", purseInfo.idEp);
 		jsonObject.put("rcdCnt", String.valueOf(chrgHistCnt));
 		jsonObject.put("rcntTrIzDtl",jsAarry);
 		// balances[0] is current here because checkCardStatus ran at the top of this method.
@@ -2581,7 +2573,7 @@ public final class ChargeService {
     /**
      * Charges the card from a credit card in five steps. It readies the chip manager and checks
      * card status, then registers the charge on the server (inf-mb-01-0202) to get chargMobTrNo.
-     * It asks isChargeAllowed, requests approval and loads the value onto the chip, then sends the
+     * It asks initLoad, requests approval and loads the value onto the chip, then sends the
      * completion request. Returns a JSON string holding the balance after loading. Once the charge
      * is registered, a refused approval or a failed chip load releases the chip and calls
      * cancelPendingCharge before throwing.
@@ -2648,7 +2640,7 @@ public final class ChargeService {
                 String chargeMobTrNo = new JSONObject(registerResult.e()).getString("chargMobTrNo");
                 // If this is false, the method skips approval, releases the chip and throws
                 // CBAPP_01029 at the end of the block.
-                boolean chargeAllowed = isChargeAllowed(chargeAmount);
+                boolean chargeAllowed = initLoad(chargeAmount);
                 LoadUnloadData loadData = this.loadUnloadData;
                 if (chargeAllowed) {
                     approvalPending = true;
@@ -2725,7 +2717,7 @@ public final class ChargeService {
                     approvalPending = false;
                     throw new ZalbenixException("SERVER", approvalResult.d(), approvalResult.g());
                 }
-                // Reached only when isChargeAllowed returned false; only the chip is released
+                // Reached only when initLoad returned false; only the chip is released
                 // before throwing.
                 releaseChip();
                 throw new ZalbenixException("CE", "CBAPP_01029", "신용카드 결제요청에 실패하였습니다.(" + this.resultCode + ":" + loadData.reservedL + ")");
@@ -2748,7 +2740,7 @@ public final class ChargeService {
         } catch (Throwable thrown) {
             // Every throwable, checked or not, is passed to sneakyThrow, and whatever it returns
             // is thrown.
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -2759,7 +2751,7 @@ public final class ChargeService {
      * unchanged; any other exception, such as a body that is not a JSON array, becomes
      * ZalbenixException CBAPP_98001.
      */
-    public final JSONArray getCardInfo() {
+    public final JSONArray getCardInfo() throws ZalbenixException, NetworkException {
         try {
             try {
                 // keeps the NetworkException handler legal for the compiler
@@ -2782,7 +2774,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_98001", "카드 정보 확인 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -2856,7 +2848,7 @@ public final class ChargeService {
         if (!registerResult.d().equals("0000000000"))
             throw new ZalbenixException("SERVER", registerResult.d(), registerResult.g());
         String chargeMobTrNo = new JSONObject(registerResult.e()).getString("chargMobTrNo");
-        boolean chargeAllowed = isChargeAllowed(chargeAmount);
+        boolean chargeAllowed = initLoad(chargeAmount);
         LoadUnloadData loadData = this.loadUnloadData;
         if (chargeAllowed) {
             int balanceBefore = Integer.parseInt(loadData.balEp, 16);
@@ -2910,7 +2902,7 @@ public final class ChargeService {
             balanceResult.put("잔액", String.valueOf(balanceAfter));
             return balanceResult.toString();
         }
-        // isChargeAllowed returned false: the message reuses the registration reply's d() and g()
+        // initLoad returned false: the message reuses the registration reply's d() and g()
         // and appends resultCode and reservedL.
         releaseChip();
         throw new ZalbenixException("SERVER", registerResult.d(), registerResult.g() + "(" + this.resultCode + ":" + loadData.reservedL + ")");
@@ -2922,7 +2914,7 @@ public final class ChargeService {
      * are neither network nor Zalbenix exceptions, such as an unparsable body, surface as
      * ZalbenixException CBAPP_99019.
      */
-    public final JSONObject updateCardAlias(String cardNo, String cardAlias) {
+    public final JSONObject updateCardAlias(String cardNo, String cardAlias) throws ZalbenixException, NetworkException {
         try {
             try {
                 // keeps the NetworkException handler legal for the compiler
@@ -2948,7 +2940,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_99019", "메인 이벤트 조회 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -2973,13 +2965,13 @@ public final class ChargeService {
     }
 
     /**
-     * Buys a gift by paying from the chip in four steps. preparePurchase readies the purchase,
+     * Buys a gift by paying from the chip in four steps. initPurchase readies the purchase,
      * sendGiftStep1 registers it on the server and returns SAM data, purchase debits the chip, and
      * sendGiftStep2 reports completion with the resulting balance. It checks hasCardInfo without
      * calling initChipManager, so purseInfo must already be loaded. If the chip debit fails, the
      * chip is released and purchaseGiftWithRollback is called with the unchanged balance.
      */
-    public final String purchaseGift(int giftAmount, int purchaseAmount, String receiverPhone, String giftMessage, String receiverCardNo, String extra_content) {
+    public final String purchaseGift(int giftAmount, int purchaseAmount, String receiverPhone, String giftMessage, String receiverCardNo, String extra_content) throws ZalbenixException, NetworkException {
         try {
             // set once the gift request has been sent
             boolean giftRequested = false;
@@ -2990,10 +2982,10 @@ public final class ChargeService {
                 }
                 if (!hasCardInfo()) {
                     throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
-                } else if (preparePurchase(purchaseAmount)) {
+                } else if (initPurchase(purchaseAmount)) {
                     Format dateFm = this.dateFormat;
                     String requestTime = dateFm.format(Long.valueOf(System.currentTimeMillis()));
-                    // Read after preparePurchase succeeded; balEp is hex, so for example
+                    // Read after initPurchase succeeded; balEp is hex, so for example
                     // "00004E20" gives 20000.
                     int balanceBefore = Integer.parseInt(this.purchaseData.balEp, 16);
                     giftRequested = true;
@@ -3051,7 +3043,7 @@ public final class ChargeService {
                     purchaseGiftWithRollback(giftAmount, purchaseAmount, "1", balanceBefore, balanceBefore, giftMobTrNo, payMobTrNo);
                     throw null;
                 } else {
-                    // preparePurchase failed: the chip is released and the error carries
+                    // initPurchase failed: the chip is released and the error carries
                     // resultCode and purchaseData.reservedM.
                     releaseChip();
                     throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purchaseData.reservedM + ")");
@@ -3073,7 +3065,7 @@ public final class ChargeService {
                 throw e;
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -3101,7 +3093,7 @@ public final class ChargeService {
             // resultCode and the purse status code.
             initChipManager();
             if (!checkCardStatus()) {
-                throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.statusCode + ")");
+                throw new ZalbenixException("CE", "CBAPP_98004", "이즈 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
             }
             // The pre-transaction balance is taken from the shared balances array, not read from
             // the card again here.
@@ -3109,7 +3101,7 @@ public final class ChargeService {
             long lSystemTime = System.currentTimeMillis();
             String trRqstDtti = this.dateFormat.format(Long.valueOf(lSystemTime));
             Hashtable<String, String> param = new Hashtable<>();
-            param.put("cshbCrdno", this.purseInfo.cardNumber);
+            param.put("cshbCrdno", this.purseInfo.idEp);
             param.put("trRqstDtti", trRqstDtti);
             param.put("chargRqstAmt", String.valueOf(chargeAmount));
             param.put("chargFeeAmt", String.valueOf(feeAmount));
@@ -3255,7 +3247,7 @@ public final class ChargeService {
         Hashtable<String, String> param = new Hashtable<>();
         PurchaseData umsg = this.purchaseData;
         try {
-            param.put("cshbCrdno", this.purseInfo.cardNumber);
+            param.put("cshbCrdno", this.purseInfo.idEp);
             param.put("trsmRqstDtti", trsmRqstDtti);
             param.put("trsmTrRqstAmt", String.valueOf(trsmRqstAmt));
             // The gift fee is always sent as zero.
@@ -3266,13 +3258,13 @@ public final class ChargeService {
             // and trsmTrAmt 3000 send trAfAmt 7000. A transfer larger than the balance gives a
             // negative value, and nothing here stops it.
             param.put("trAfAmt", String.valueOf(trBfAmt - trsmTrAmt));
-            param.put("algId", umsg.algorithmId);
-            param.put("crdVerCd", umsg.cardVersion);
+            param.put("algId", umsg.algEp);
+            param.put("crdVerCd", umsg.vkEp);
             // transactionSeq is read as hexadecimal before formatting, so "1A" becomes 26. A null
             // or non-hex value raises NumberFormatException, which ends up as CBAPP_02004.
-            param.put("crdTrseq", SEUtil.formatSequence(Long.parseLong(umsg.transactionSeq, 16)));
-            param.put("tcrdUsrDvCd", this.purseInfo.userTypeCode);
-            param.put("trApvlStgCd1", umsg.approvalStage1);
+            param.put("crdTrseq", SEUtil.formatSequence(Long.parseLong(umsg.ntEp, 16)));
+            param.put("tcrdUsrDvCd", this.purseInfo.userCode);
+            param.put("trApvlStgCd1", umsg.sign1);
             param.put("rcvCelno", rcvCelno);
             param.put("trsmGiftMsg", trsmGiftMsg);
             param.put("rcvCshbCrdno", rcvCshbCrdno);
@@ -3310,13 +3302,13 @@ public final class ChargeService {
         try {
             // Stops with CBAPP_98004 before any request if hasCardInfo returns false.
             if (!hasCardInfo()) {
-                String strErr = "이즈 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.statusCode + ")";
+                String strErr = "이즈 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")";
                 throw new ZalbenixException("CE", "CBAPP_98004", strErr);
             }
-            int trBfBam = currentBalance();
+            int trBfBam = getBalance();
             String trRqstDtti = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
             Hashtable<String, String> param = new Hashtable<>();
-            param.put("cshbCrdno", this.purseInfo.cardNumber);
+            param.put("cshbCrdno", this.purseInfo.idEp);
             param.put("trRqstDtti", trRqstDtti);
             param.put("chargRqstAmt", String.valueOf(iamt));
             param.put("chargFeeAmt", String.valueOf(fee_iamt));
@@ -3345,9 +3337,9 @@ public final class ChargeService {
             // allowed and what the expected balance is.
             int chargRqstAmt = Integer.parseInt(json.getString("chargRqstAmt"));
             String chargeMobTrNo = json.getString("chargMobTrNo");
-            // If isChargeAllowed rejects the amount, the chip is released and CBAPP_98004 is
+            // If initLoad rejects the amount, the chip is released and CBAPP_98004 is
             // thrown, and no cancel request is sent.
-            boolean isChargeAmt = isChargeAllowed(chargRqstAmt);
+            boolean isChargeAmt = initLoad(chargRqstAmt);
             if (isChargeAmt) {
                 // For example, balEp "2710" is 10000, and a confirmed amount of 5000 gives an
                 // expected balance of 15000 after loading.
@@ -3484,11 +3476,11 @@ public final class ChargeService {
             StringBuilder throwErr = new StringBuilder();
             throwErr.append("이즈 정보가 생성 되지 않습니다.(");
             throwErr.append(this.resultCode).append(":");
-            throwErr.append(this.purseInfo.statusCode).append(")");
+            throwErr.append(this.purseInfo.reservedF).append(")");
             throw new ZalbenixException("CE", "CBAPP_98004", throwErr.toString());
         }
         Hashtable<String, String> param = new Hashtable<>();
-        param.put("cshbCrdno", this.purseInfo.cardNumber);
+        param.put("cshbCrdno", this.purseInfo.idEp);
         param.put("trStrtDt", trStrtDt);
         param.put("trEndDt", trEndDt);
         param.put("inqPag", inqPag);
@@ -3562,24 +3554,24 @@ public final class ChargeService {
         Hashtable<String, String> param = new Hashtable<>();
         PurchaseData umsg = this.purchaseData;
         try {
-            param.put("cshbCrdno", this.purseInfo.cardNumber);
+            param.put("cshbCrdno", this.purseInfo.idEp);
             param.put("trsmRqstDtti", trsmRqstDtti);
             param.put("trsmTrRqstAmt", String.valueOf(trsmRqstAmt));
             param.put("trsmGiftFeeAmt", String.valueOf(0));
             param.put("trsmTrAmt", String.valueOf(trsmTrAmt));
             param.put("trBfAmt", String.valueOf(trBfAmt));
             param.put("trAfAmt", String.valueOf(trAfAmt));
-            param.put("algId", umsg.algorithmId);
-            param.put("crdVerCd", umsg.cardVersion);
-            param.put("crdTrseq", SEUtil.formatSequence(Long.parseLong(umsg.transactionSeq, 16)));
-            param.put("tcrdUsrDvCd", this.purseInfo.userTypeCode);
-            param.put("trApvlStgCd1", umsg.approvalStage1);
+            param.put("algId", umsg.algEp);
+            param.put("crdVerCd", umsg.vkEp);
+            param.put("crdTrseq", SEUtil.formatSequence(Long.parseLong(umsg.ntEp, 16)));
+            param.put("tcrdUsrDvCd", this.purseInfo.userCode);
+            param.put("trApvlStgCd1", umsg.sign1);
             param.put("rcvCelno", rcvCelno);
             param.put("samId2", samId2);
             param.put("cntrPsamCrdSeq2", cntrPsamCrdSeq2);
             param.put("samStsCd2", samStsCd2);
             param.put("trApvlStgCd2", trApvlStgCd2);
-            param.put("trApvlStgCd3", umsg.approvalStage3);
+            param.put("trApvlStgCd3", umsg.sign3);
             param.put("giftMobTrNo", giftMobTrNo);
             param.put("payMobTrNo", payMobTrNo);
             param.put("giftRqstMngNo", giftRqstMngNo);
@@ -3613,9 +3605,9 @@ public final class ChargeService {
      */
     /**
      * Fails before any request unless hasCardInfo() passes. Order: charge request
-     * (inf-mb-01-0207), isChargeAllowed on the amount the server returns, approval, loadValue,
+     * (inf-mb-01-0207), initLoad on the amount the server returns, approval, loadValue,
      * balance check, detail report. Success returns the last reply's body plus aftBalance,
-     * cshbCrdno and trDtti. Only ZalbenixExceptions go to reportFailure("BB", …) before rethrowing;
+     * cshbCrdno and trDtti. Only ZalbenixExceptions go to logFailure("BB", …) before rethrowing;
      * network and other errors pass through unreported.
      */
     public final JSONObject chargeCard(int chargeAmount, int chargeFee, int settlementAmount,
@@ -3628,17 +3620,17 @@ public final class ChargeService {
                 throw new ZalbenixException(
                         "CE",
                         "CBAPP_98004",
-                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")"
+                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")"
                 );
             }
 
             // Read before any request, so trBfBam is the balance as it stood when the charge
             // began.
-            int beforeRealBalance = currentBalance();
+            int beforeRealBalance = getBalance();
             final String timestamp = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
             final Hashtable<String, String> data = new Hashtable<String, String>();
 
-            data.put("cshbCrdno", purseInfo.i);
+            data.put("cshbCrdno", purseInfo.idEp);
             data.put("trRqstDtti", timestamp);
             data.put("chargRqstAmt", String.valueOf(chargeAmount));
 
@@ -3695,13 +3687,13 @@ public final class ChargeService {
             int chargeRqstAmtServer = Integer.parseInt(body.getString("chargRqstAmt"));
             String chargMobTrNo = body.getString("chargMobTrNo");
 
-            boolean chargeAllowed = isChargeAllowed(chargeRqstAmtServer);
+            boolean chargeAllowed = initLoad(chargeRqstAmtServer);
 
             LoadUnloadData cardInfo = loadUnloadData;
             if (chargeAllowed) {
                 // The hex balance string is parsed base 16, so "2710" is 10000; with a server
                 // amount of 5000 the expected after-balance is 15000.
-                int balance = Integer.parseInt(cardInfo.b, 16);
+                int balance = Integer.parseInt(cardInfo.balEp, 16);
                 int afterRealBalance = balance + chargeRqstAmtServer;
                 // Passing "N" always selects the prepaid approval endpoint in requestApproval, and
                 // billingName travels there as preTrNtSam.
@@ -3743,9 +3735,9 @@ public final class ChargeService {
                     // instead; every other failure cancels the charge and throws CBAPP_98004.
                     if (resultCode != -103L) {
                         cancelPendingCharge(settlementAmount, paymentMethod, mchtNo, chargMobTrNo);
-                        throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + cardInfo.l + ")");
+                        throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + cardInfo.reservedL + ")");
                     }
-                    throw new ZalbenixException("CE", "CBAPP_010403", "신용카드 결제요청에 실패하였습니다.(" + resultCode + ":" + cardInfo.l + ")");
+                    throw new ZalbenixException("CE", "CBAPP_010403", "신용카드 결제요청에 실패하였습니다.(" + resultCode + ":" + cardInfo.reservedL + ")");
                 }
 
                 String dttm = dtl;
@@ -3756,7 +3748,7 @@ public final class ChargeService {
                 // amount. If they differ, a non-negative USIM balance that equals the expected
                 // value (15000 in the example) is used instead. Otherwise the mismatched card
                 // value is kept and reported as the after-balance.
-                int afterBalance = Integer.parseInt(cardInfo.b, 16);
+                int afterBalance = Integer.parseInt(cardInfo.balEp, 16);
                 if (afterBalance != calculatedAfterBalance) {
                     int usimBalance = getBalanceByUsim();
 
@@ -3799,7 +3791,7 @@ public final class ChargeService {
                 // The returned body carries the checked after-balance, the card number and the
                 // approval's rsltRcvDtti2 timestamp as trDtti.
                 body.put("aftBalance", afterBalance);
-                body.put("cshbCrdno", purseInfo.i);
+                body.put("cshbCrdno", purseInfo.idEp);
                 body.put("trDtti", dttm);
 
                 return body;
@@ -3809,13 +3801,13 @@ public final class ChargeService {
                 throw new ZalbenixException(
                         "CE",
                         "CBAPP_98004",
-                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + cardInfo.l + ")"
+                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + cardInfo.reservedL + ")"
                 );
             }
         } catch (NetworkException e) {
             throw e;
         } catch (ZalbenixException e) {
-            reportFailure("BB", e);
+            logFailure("BB", e);
             throw e;
         } catch (Exception e) {
             throw e;
@@ -3868,7 +3860,7 @@ public final class ChargeService {
             throw new ZalbenixException(
                     "CE",
                     "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")"
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")"
             );
         }
 
@@ -3883,7 +3875,7 @@ public final class ChargeService {
         paramMap.put("inqPag", pageNo);
         paramMap.put("pagSz", pageSize);
         paramMap.put("mnthUseDvCd", mobTrSumcd);
-        paramMap.put("cshbCrdEn", Utility.encryptAes(purseInfo.i));
+        paramMap.put("cshbCrdEn", Utility.encryptAes(purseInfo.idEp));
 
         paramMap.put("etrChnlMchtNo", Utility.terminalId);
 
@@ -3911,7 +3903,7 @@ public final class ChargeService {
 
     /**
      * Unlike chargeCard, calls initChipManager() and then checkCardStatus() before building the
-     * request. The payment method comes from Utility.info and the merchant id is sent as
+     * request. The payment method comes from Utility.cardNumber and the merchant id is sent as
      * stcoKeyVl. All amounts arrive as strings and are sent unchanged.
      */
     public final JSONObject requestChargeReservation(String chargeAmount, String chargeFee, String settlementAmount,
@@ -3924,14 +3916,14 @@ public final class ChargeService {
             throw new ZalbenixException(
                     "CE",
                     "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")"
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")"
             );
         }
 
         String timestamp = y_2.j(this.dateFormat);
         Hashtable data = new Hashtable();
 
-        data.put("cshbCrdno", purseInfo.i);
+        data.put("cshbCrdno", purseInfo.idEp);
         data.put("trRqstDtti", timestamp);
 
         data.put("chargRqstAmt", chargeAmount);
@@ -3939,7 +3931,7 @@ public final class ChargeService {
         data.put("chargSttAmt", settlementAmount);
         data.put("trBfBam", String.valueOf(balances[0]));
 
-        data.put("mobSttMeanCd", Utility.info);
+        data.put("mobSttMeanCd", Utility.cardNumber);
         data.put("etrChnlMchtNo", Utility.terminalId);
         data.put("mchtNo", merchantNumber);
         data.put("mobChargTrKndCd", mobTrSumcd);
@@ -3990,7 +3982,7 @@ public final class ChargeService {
         try {
             final JSONObject history = new JSONObject();
             try {
-                this.resultCode = this.chipManager.m(1, history);
+                this.resultCode = this.chipManager.getPurseRecordsUpTo(1, history);
                 if (this.resultCode != 0L) {
                     throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.(" + this.resultCode + ")");
                 }
@@ -4012,7 +4004,7 @@ public final class ChargeService {
             return history;
         } catch (Throwable undeclared) {
             // passes checked exceptions on without declaring them
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -4027,12 +4019,12 @@ public final class ChargeService {
             throw new ZalbenixException(
                     "CE",
                     "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")"
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")"
             );
         }
 
         String phoneNumber = Utility.getPhoneNumber(this.context);
-        String raw = purseInfo.i
+        String raw = purseInfo.idEp
                 + ";" + phoneNumber
                 + ";" + balances[0];
         ActivityCommonAuthBinding enc = new ActivityCommonAuthBinding();
@@ -4071,7 +4063,7 @@ public final class ChargeService {
             try {
                 String timestamp = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
                 Hashtable data = new Hashtable();
-                data.put("cshbCrdno", this.purseInfo.i);
+                data.put("cshbCrdno", this.purseInfo.idEp);
                 data.put("trRqstDtti", timestamp);
 
                 data.put("chargRqstAmt", String.valueOf(chargeAmount));
@@ -4084,13 +4076,13 @@ public final class ChargeService {
                 data.put("trBfBam", String.valueOf(beforeRealBalance));
                 data.put("trAfBam", String.valueOf(afterRealBalance));
 
-                data.put("algId", lastRecord.a);
-                data.put("crdTrseq", SEUtil.c(Long.parseLong(lastRecord.e, 16)));
+                data.put("algId", lastRecord.algEp);
+                data.put("crdTrseq", SEUtil.c(Long.parseLong(lastRecord.ntEp, 16)));
 
-                data.put("crdnoCrtRnnoVl", lastRecord.f);
+                data.put("crdnoCrtRnnoVl", lastRecord.rEp);
 
-                data.put("trApvlStgCd1", lastRecord.g);
-                data.put("tcrdUsrDvCd", this.purseInfo.m);
+                data.put("trApvlStgCd1", lastRecord.sign1);
+                data.put("tcrdUsrDvCd", this.purseInfo.userCode);
                 data.put("chargMobTrNo", chargeDtlsId);
                 data.put("ctfctMngNo", hexData);
 
@@ -4122,7 +4114,7 @@ public final class ChargeService {
             }
         } catch (Throwable undeclared) {
             // passes checked exceptions on without declaring them
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -4140,7 +4132,7 @@ public final class ChargeService {
             String email,
             String kakao,
             String sms
-    ) throws ZalbenixException, JSONException {
+    ) throws ZalbenixException, JSONException, NetworkException {
 
         String timestamp = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
         Hashtable data = new Hashtable();
@@ -4188,27 +4180,27 @@ public final class ChargeService {
             JSONObject result = new JSONObject();
 
             if (!checkCardInfo(true)) {
-                throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.F + ")");
+                throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
             }
-            int cardBalance = currentBalance();
+            int cardBalance = getBalance();
             // Accepts 0 through 500000 inclusive; a balance of -1 or 500001 is rejected and the
             // value is echoed in the message.
             if (cardBalance < 0 || cardBalance > 500000) {
                 throw new ZalbenixException("CE", "CBAPP_98018", "이즐 카드 정보가 확인되지 않습니다. 휴대폰 재시작 후 다시 시도해 주세요(" + cardBalance + ")");
             }
 
-            result.put("카드번호", this.purseInfo.i);
+            result.put("카드번호", this.purseInfo.idEp);
             result.put("카드잔액", "" + cardBalance);
             // Takes the second character of m and prefixes "0", e.g. m "12" gives "02" before
             // toSimplePurseCode; m shorter than two characters throws and ends in the generic
             // CBAPP_98004 error.
-            result.put("권종", toSimplePurseCode("0" + this.purseInfo.m.substring(1, 2)));
-            result.put("CardType", this.purseInfo.e);
-            result.put("DEXP", this.purseInfo.l);
+            result.put("권종", toSimplePurseCode("0" + this.purseInfo.userCode.substring(1, 2)));
+            result.put("CardType", this.purseInfo.cardType);
+            result.put("DEXP", this.purseInfo.dexp);
             // Joins r from index 2 on with the first two characters of s; s must be at least four
             // characters long for this line and the next.
-            result.put("AreaCode", this.purseInfo.r.substring(2) + this.purseInfo.s.substring(0, 2));
-            result.put("DscType", this.purseInfo.s.substring(2, 4));
+            result.put("AreaCode", this.purseInfo.anniversary.substring(2) + this.purseInfo.birthday.substring(0, 2));
+            result.put("DscType", this.purseInfo.birthday.substring(2, 4));
             result.put("uicc", this.merchantId);
             if (!TextUtils.isEmpty(this.amountText)) {
                 result.put("애플릿버전", this.amountText);
@@ -4354,7 +4346,7 @@ public final class ChargeService {
      * Queries income-deduction registration status for a card at inf-mb-04-0320 and returns the
      * reply body as a JSONObject.
      */
-    public final JSONObject queryDeductionStatus(String cardNumber) {
+    public final JSONObject queryDeductionStatus(String cardNumber) throws ZalbenixException, NetworkException {
         try {
             try {
                 String currentDtti = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
@@ -4457,7 +4449,7 @@ public final class ChargeService {
         try {
             String currentDate = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
             Hashtable<String, String> requestParams = new Hashtable<>();
-            requestParams.put("cshbCrdno", this.purseInfo.i);
+            requestParams.put("cshbCrdno", this.purseInfo.idEp);
             requestParams.put("trRqstDtti", currentDate);
             requestParams.put("chargRqstAmt", String.valueOf(chargeAmount));
             requestParams.put("chargFeeAmt", String.valueOf(feeAmount));
@@ -4467,18 +4459,18 @@ public final class ChargeService {
             requestParams.put("etrChnlMchtNo", terminalId);
             requestParams.put("trBfBam", String.valueOf(balanceBefore));
             requestParams.put("trAfBam", String.valueOf(balanceAfter));
-            requestParams.put("algId", loadUnloadData.a);
+            requestParams.put("algId", loadUnloadData.algEp);
             // loadUnloadData.e is parsed as hex, e.g. "FF" becomes 255, before SEUtil.c formats
             // it.
-            requestParams.put("crdTrseq", SEUtil.c(Long.parseLong(loadUnloadData.e, 16)));
-            requestParams.put("crdnoCrtRnnoVl", loadUnloadData.f);
-            requestParams.put("sign1", loadUnloadData.g);
-            requestParams.put("tcrdUsrDvCd", this.purseInfo.m);
+            requestParams.put("crdTrseq", SEUtil.c(Long.parseLong(loadUnloadData.ntEp, 16)));
+            requestParams.put("crdnoCrtRnnoVl", loadUnloadData.rEp);
+            requestParams.put("sign1", loadUnloadData.sign1);
+            requestParams.put("tcrdUsrDvCd", this.purseInfo.userCode);
             requestParams.put("cntrSamId", samId);
             requestParams.put("cntrLsamCrdSeq2", samSeq);
             requestParams.put("samId2", samId2);
             requestParams.put("samSeq2", samSeq2);
-            requestParams.put("trApvlStgCd2", loadUnloadData.k);
+            requestParams.put("trApvlStgCd2", loadUnloadData.sign3);
             requestParams.put("ctfctMngNo", certNo);
             requestParams.put("chargMobTrNo", mediumTransactionNo);
 
@@ -4495,7 +4487,7 @@ public final class ChargeService {
             } else {
                 // When attempts run out the method returns the String from a() instead of
                 // throwing, so callers get a string on both success and final failure.
-                return new ZalbenixException(this.purseInfo.i, errorMessage).a();
+                return new ZalbenixException(this.purseInfo.idEp, errorMessage).a();
             }
         }
     }
@@ -4504,7 +4496,7 @@ public final class ChargeService {
      * Fetches the card list from inf-mb-05-0506 and returns the reply body re-serialised as a JSON
      * array.
      */
-    public final String queryCardList() {
+    public final String queryCardList() throws ZalbenixException, NetworkException {
         try {
             try {
                 String currentDtti = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
@@ -4658,7 +4650,7 @@ public final class ChargeService {
             }
             // The final failure still names purseInfo.i, not the cardNumber argument, and returns
             // the String from a() rather than throwing.
-            return new ZalbenixException(this.purseInfo.i, errorMessage).a();
+            return new ZalbenixException(this.purseInfo.idEp, errorMessage).a();
         }
     }
 
@@ -4676,9 +4668,9 @@ public final class ChargeService {
      * returns the server's data array as a string, or "[]" without any network call when there is
      * nothing to send.
      */
-    public final String requestTransportationJsonInZalbenix() {
+    public final String requestTransportationJsonInZalbenix() throws ZalbenixException, NetworkException {
         try {
-            Utility.logInfo("afc432 requestTransportationJsonInZalbenix()");
+            Utility.logInfo("afc432", "requestTransportationJsonInZalbenix()");
             try {
                 JSONObject transJson = new JSONObject();
                 // getTransRecordList fills transJson in place; its return value is not checked, so
@@ -4765,7 +4757,7 @@ public final class ChargeService {
                 if (newRecords.length() == 0) {
                     return result;
                 }
-                String response = this.apiClient.postTransitHistory(newRecords);
+                String response = this.apiClient.postBatch(newRecords);
                 f zalbenixResponse = new f(response);
                 // Any code other than "0000000000" is raised with the server's code from d() and
                 // message from g().
@@ -4802,13 +4794,13 @@ public final class ChargeService {
         // Without card info no request is sent; the message includes resultCode and purseInfo.F.
         if (!this.hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    androidx.concurrent.futures.a_2.m(new StringBuilder("이즘 정보가 생성 되지 않습니다.(")
-                            .append(this.resultCode).append(":"), this.purseInfo.F, ")"));
+                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즘 정보가 생성 되지 않습니다.(")
+                            .append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         } else {
             this.dateFormat.format(System.currentTimeMillis());
             Hashtable param = new Hashtable();
-            param.put("cshbCrdno", this.purseInfo.i);
-            param.put("mobSttMeanCd", Utility.imei);
+            param.put("cshbCrdno", this.purseInfo.idEp);
+            param.put("mobSttMeanCd", Utility.cardNumber);
             param.put("etrChnlMchtNo", Utility.terminalId);
             param.put("mchtNo", merchantNo);
 
@@ -4834,36 +4826,36 @@ public final class ChargeService {
             String rncnVl;
             ZalbenixClient client = this.apiClient;
             UpdateData update = this.updateData;
-            // Checks run in order: applet version, then card info with true, then prepareUpdate;
-            // only the prepareUpdate failure calls releaseChip before throwing, and finally runs
+            // Checks run in order: applet version, then card info with true, then initUpdate;
+            // only the initUpdate failure calls releaseChip before throwing, and finally runs
             // as well.
             if (!this.isApplet3()) {
                 throw new ZalbenixException("CE", "CBAPP_98025", "지원하지 않는 애플릿버전 입니다.");
             } else if (!this.checkCardInfo(true)) {
-                throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.b() + ")");
-            } else if (!this.prepareUpdate()) {
+                throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.getReservedF() + ")");
+            } else if (!this.initUpdate()) {
                 this.releaseChip();
                 throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.");
             } else {
                 String regDateTime = this.dateFormat.format(System.currentTimeMillis());
                 Hashtable param = new Hashtable();
                 param.put("rqstDtti", regDateTime);
-                param.put("cshbCrdno", this.purseInfo.i);
+                param.put("cshbCrdno", this.purseInfo.idEp);
                 param.put("mobSttMeanCd", mobSttMeanCd);
                 param.put("etrChnlMchtNo", Utility.terminalId);
                 param.put("updateParameterRqstDv", "00".equals(cardNo) ? "00" : "01");
                 param.put("payType", cardNo);
-                param.put("algEp", update.c);
-                param.put("vkEp", update.d);
+                param.put("algEp", update.algEp);
+                param.put("vkEp", update.vkEp);
                 // balEp and ntEp are hex strings from the chip, parsed with radix 16 and passed
                 // through SEUtil.c; a non-hex value throws NumberFormatException, which propagates
                 // after finally releases the chip.
-                param.put("balEp", SEUtil.c(Long.parseLong(update.e, 16)));
-                param.put("idCenter", this.purseInfo.h);
-                param.put("idEp", this.purseInfo.a());
-                param.put("ntEp", SEUtil.c(Long.parseLong(update.h, 16)));
-                param.put("rEp", update.i);
-                param.put("sign1", update.j);
+                param.put("balEp", SEUtil.c(Long.parseLong(update.balEp, 16)));
+                param.put("idCenter", this.purseInfo.idCenter);
+                param.put("idEp", this.purseInfo.getIdEp());
+                param.put("ntEp", SEUtil.c(Long.parseLong(update.ntEp, 16)));
+                param.put("rEp", update.rEp);
+                param.put("sign1", update.sign1);
                 // pmt and type are fixed values for this request.
                 param.put("pmt", "13");
                 param.put("pmtValue", cardNo);
@@ -4882,12 +4874,12 @@ public final class ChargeService {
                     boolean isAppUpt = false;
                     if (!TextUtils.isEmpty(updateParameterData)) {
                         // splits the server's update data into the update fields
-                        update.k = updateParameterData.substring(0, 16);
-                        update.l = updateParameterData.substring(16, 24);
-                        update.m = updateParameterData.substring(24, 40);
-                        update.n = updateParameterData.substring(40, 48);
-                        update.o = updateParameterData.substring(48, 62);
-                        update.p = updateParameterData.substring(62, 64);
+                        update.idSam = updateParameterData.substring(0, 16);
+                        update.ntSam = updateParameterData.substring(16, 24);
+                        update.ev = updateParameterData.substring(24, 40);
+                        update.sign2 = updateParameterData.substring(40, 48);
+                        update.datetime = updateParameterData.substring(48, 62);
+                        update.type = updateParameterData.substring(62, 64);
                         // A false result from applyUpdate is stored as CBAPP_04003 rather than
                         // thrown, so the report below still goes out with appUptYn "N".
                         isAppUpt = this.applyUpdate();
@@ -4908,7 +4900,7 @@ public final class ChargeService {
                     // report fields below are sent.
                     param.clear();
                     param.put("rqstDtti", this.dateFormat.format(System.currentTimeMillis()));
-                    param.put("cshbCrdno", this.purseInfo.a());
+                    param.put("cshbCrdno", this.purseInfo.getIdEp());
                     param.put("mobSttMeanCd", mobSttMeanCd);
                     param.put("etrChnlMchtNo", Utility.terminalId);
                     param.put("updateParameterRqstDv", "00".equals(cardNo) ? "00" : "01");
@@ -4967,7 +4959,7 @@ public final class ChargeService {
         try {
             String date = this.dateFormat.format(System.currentTimeMillis());
             Hashtable param = new Hashtable();
-            param.put("cshbCrdno", this.purseInfo.i);
+            param.put("cshbCrdno", this.purseInfo.idEp);
             param.put("trRqstDtti", date);
             param.put("chargRqstAmt", String.valueOf(chargeAmount));
             // The fee is always sent as 0, and chargSttAmt carries unloadReqAmt rather than
@@ -4979,18 +4971,18 @@ public final class ChargeService {
             param.put("etrChnlMchtNo", Utility.terminalId);
             param.put("trBfBam", String.valueOf(beforeConBalAmt));
             param.put("trAfBam", String.valueOf(afterConBalAmt));
-            param.put("algId", unloadData.a);
+            param.put("algId", unloadData.algEp);
             // The card transaction counter is held as hex in e and parsed with radix 16 before
             // SEUtil.c; a non-hex value throws and takes the retry path.
-            param.put("crdTrseq", SEUtil.c(Long.parseLong(unloadData.e, 16)));
-            param.put("crdnoCrtRnnoVl", unloadData.f);
-            param.put("sign1", unloadData.g);
-            param.put("tcrdUsrDvCd", this.purseInfo.m);
+            param.put("crdTrseq", SEUtil.c(Long.parseLong(unloadData.ntEp, 16)));
+            param.put("crdnoCrtRnnoVl", unloadData.rEp);
+            param.put("sign1", unloadData.sign1);
+            param.put("tcrdUsrDvCd", this.purseInfo.userCode);
             param.put("cntrSamId", cntrSamId);
             param.put("cntrLsamCrdSeq2", cntrLsamCrdSeqDec);
             param.put("samId2", samId2);
             param.put("samSeq2", samSeq2);
-            param.put("trApvlStgCd2", unloadData.k);
+            param.put("trApvlStgCd2", unloadData.sign3);
             // ctfctMngNo is always sent empty.
             param.put("ctfctMngNo", "");
             param.put("chargMobTrNo", chargeMobTrNo);
@@ -5003,7 +4995,7 @@ public final class ChargeService {
             if (--this.step > 0) {
                 return this.requestChargeRefund(chargeAmount, unloadReqAmt, mobSttMeanCd, mchtNo, beforeConBalAmt, afterConBalAmt, cntrSamId, cntrLsamCrdSeqDec, samId2, samSeq2, chargeMobTrNo);
             } else {
-                return (new ZalbenixException(this.purseInfo.i, errMsg)).a();
+                return (new ZalbenixException(this.purseInfo.idEp, errMsg)).a();
             }
         }
     }
@@ -5021,12 +5013,12 @@ public final class ChargeService {
             // NumberFormatException and ends in the CBAPP_98004 path.
             String cntrLsamCrdBam10 = Integer.toHexString(Integer.parseInt(mal6)).toUpperCase();
             String paddedBalance = Utility.padLeftZeros(cntrLsamCrdBam10);
-            unloadData.h = maxA;
-            unloadData.i = paddedBalance;
-            unloadData.j = cal6;
+            unloadData.idLsam = maxA;
+            unloadData.ntLsam = paddedBalance;
+            unloadData.sign2 = cal6;
             this.resultCode = this.chipManager.unload(unloadData);
             Utility.logDebug("unload() : mResultZalbenixAppletInterface = " + this.resultCode);
-            return this.resultCode == 0L && unloadData.l.equals("9000");
+            return this.resultCode == 0L && unloadData.reservedL.equals("9000");
         } catch (Exception e) {
             this.releaseChip();
             throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.");
@@ -5037,7 +5029,7 @@ public final class ChargeService {
      * Reads recent purse history from the chip and formats it for display. With getListYn on an
      * applet-3 chip the count comes from amountText; otherwise m is called with 20.
      */
-    public final JSONObject getRecentHistory(boolean getListYn) throws ZalbenixException, JSONException {
+    public final JSONObject getRecentHistory(boolean getListYn) throws ZalbenixException, JSONException, NetworkException {
         this.initChipManager();
 
         JSONObject returnData = new JSONObject();
@@ -5045,7 +5037,7 @@ public final class ChargeService {
         if (getListYn && this.isApplet3()) {
             this.resultCode = this.chipManager.getPurseMobileRecordList(Integer.parseInt(this.amountText), purseJson);
         } else {
-            this.resultCode = this.chipManager.m(20, purseJson);
+            this.resultCode = this.chipManager.getPurseRecordsUpTo(20, purseJson);
         }
 
         // A non-zero chip result throws before any parsing.
@@ -5150,7 +5142,7 @@ public final class ChargeService {
         f zalbenixResponse = new f(response);
         if (!zalbenixResponse.d().equals("0000000000")) {
             throw new ZalbenixException("SERVER", zalbenixResponse.d(),
-                    zalbenixResponse.g() + "(" + this.resultCode + ":" + this.loadUnloadData.l + ")");
+                    zalbenixResponse.g() + "(" + this.resultCode + ":" + this.loadUnloadData.reservedL + ")");
         } else {
             return new JSONObject(zalbenixResponse.e());
         }
@@ -5182,9 +5174,9 @@ public final class ChargeService {
     public final PurseInfoData refreshPurseInfo() throws ZalbenixException {
         try {
             this.initChipManager();
-            this.resultCode = this.chipManager.r(this.purseInfo);
+            this.resultCode = this.chipManager.getPurseInfo(this.purseInfo);
             if (this.resultCode != 0L) {
-                throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.F + ")");
+                throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
             } else {
                 return this.purseInfo;
             }
@@ -5227,7 +5219,7 @@ public final class ChargeService {
      * discarded.
      */
     public final void cancelPendingCharge(int shortFalls, String mchtNo, String mchtTrNo, String stcoKeyVl) throws ZalbenixException, JSONException {
-        this.requestCharge(this.purseInfo.i, shortFalls, mchtNo, mchtTrNo, stcoKeyVl, "");
+        this.requestCharge(this.purseInfo.idEp, shortFalls, mchtNo, mchtTrNo, stcoKeyVl, "");
     }
 
     /*
@@ -5252,17 +5244,17 @@ public final class ChargeService {
         String rqstDtti = y_2.j(this.dateFormat);
         Hashtable<String, String> params = new Hashtable<>();
         params.put("rqstDtti", rqstDtti);
-        params.put("idCenter", ttCard.c);
-        params.put("cshbCrdno", ttCard.d);
-        params.put("rEp", ttCard.g);
-        params.put("algEp", ttCard.a);
-        params.put("vkEp", ttCard.b);
+        params.put("idCenter", ttCard.idCenter);
+        params.put("cshbCrdno", ttCard.idEp);
+        params.put("rEp", ttCard.rEp);
+        params.put("algEp", ttCard.algEp);
+        params.put("vkEp", ttCard.vkEp);
         // balEp and ntEp arrive as hex text and are parsed base 16 before SEUtil.c formats them;
         // for example, "000186A0" parses to 100000. Non-hex text throws NumberFormatException,
         // which this method does not catch.
-        params.put("balEp", SEUtil.c(Long.parseLong(ttCard.e, 16)));
-        params.put("ntEp", SEUtil.c(Long.parseLong(ttCard.f, 16)));
-        params.put("sign1", ttCard.h);
+        params.put("balEp", SEUtil.c(Long.parseLong(ttCard.balEp, 16)));
+        params.put("ntEp", SEUtil.c(Long.parseLong(ttCard.ntEp, 16)));
+        params.put("sign1", ttCard.sign1);
         params.put("mobSttMeanCd", CHARGE_CHANNEL_CODE);
         params.put("mchtNo", CHARGE_MERCHANT_NO);
         params.put("etrChnlMchtNo", CHARGE_CHANNEL_MERCHANT_NO);
@@ -5293,12 +5285,12 @@ public final class ChargeService {
             // The parameter string is sliced at fixed offsets into six fields of lengths 2, 16, 4,
             // 16, 16 and 8, so it needs at least 62 characters. A shorter value throws
             // StringIndexOutOfBoundsException uncaught, and characters past the 62nd are ignored.
-            ttCard.i = updateParameterData.substring(0, 2);
-            ttCard.j = updateParameterData.substring(2, 18);
-            ttCard.k = updateParameterData.substring(18, 22);
-            ttCard.l = updateParameterData.substring(22, 38);
-            ttCard.m = updateParameterData.substring(38, 54);
-            ttCard.n = updateParameterData.substring(54, 62);
+            ttCard.idSamCenter = updateParameterData.substring(0, 2);
+            ttCard.idSam = updateParameterData.substring(2, 18);
+            ttCard.paraId = updateParameterData.substring(18, 22);
+            ttCard.ev = updateParameterData.substring(22, 38);
+            ttCard.rSam = updateParameterData.substring(38, 54);
+            ttCard.sign2 = updateParameterData.substring(54, 62);
             // The chip is written with the six fields just stored. On success the chip is released
             // at once; on failure it stays open until the report below finishes.
             isUpdated = updateCardType();
@@ -5312,7 +5304,7 @@ public final class ChargeService {
 
         // Every path that reaches this point sends the report, with appUptYn set to Y or N from
         // the chip update, and the cleared params table is reused.
-        String updateCardNumber = ttCard.d;
+        String updateCardNumber = ttCard.idEp;
         String appUpdated = isUpdated ? "Y" : "N";
         params.clear();
         rqstDtti = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
@@ -5354,14 +5346,14 @@ public final class ChargeService {
     public final JSONArray getHistoryList() throws ZalbenixException, JSONException {
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    a_2.m(new StringBuilder("예시 정보가 생성 되지 않습니다.(")
-                            .append(this.resultCode).append(":"), this.purseInfo.F, ")"));
+                    a_2.k(new StringBuilder("예시 정보가 생성 되지 않습니다.(")
+                            .append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         }
 
         String rqstDtti = y_2.j(this.dateFormat);
         Hashtable<String, String> params = new Hashtable<>();
         params.put("trRqstDtti", rqstDtti);
-        params.put("cshbCrdno", this.purseInfo.i);
+        params.put("cshbCrdno", this.purseInfo.idEp);
         String response = this.apiClient.postParams("inf-mb-99-0120", params);
         f result = new f(response);
 
@@ -5381,9 +5373,9 @@ public final class ChargeService {
                 Hashtable<String, String> params = new Hashtable<>();
                 // Hashtable rejects null values, so a null card field or argument throws
                 // NullPointerException here, which the generic catch below turns into CBAPP_02005.
-                params.put("cshbCrdno", this.purseInfo.i);
+                params.put("cshbCrdno", this.purseInfo.idEp);
                 params.put("trRqstDtti", rqstDtti);
-                params.put("emcoId", this.purseInfo.h);
+                params.put("emcoId", this.purseInfo.idCenter);
                 params.put("cnctrQueDvCd", cancelGubun);
                 params.put("mobSttMeanCd", PURCHASE_CHANNEL_CODE);
                 params.put("tcrdBam", amount);
@@ -5403,7 +5395,7 @@ public final class ChargeService {
         } catch (Throwable thrown) {
             // Every throwable from the inner block, including the ones rethrown, goes through
             // sneakyThrow, although the method declares no checked exceptions.
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -5434,7 +5426,7 @@ public final class ChargeService {
         try {
             int amount = Integer.parseInt(this.amountText);
             this.resultCode = this.chipManager.update(amount, update);
-            boolean isSuccess = this.resultCode == 0 && update.w.equals("9000");
+            boolean isSuccess = this.resultCode == 0 && update.reservedW.equals("9000");
             return isSuccess;
         } catch (Exception e) {
             releaseChip();
@@ -5472,9 +5464,9 @@ public final class ChargeService {
             try {
                 int feeAmount = 0; // 결제 수수료 없음
                 Hashtable<String, String> params = new Hashtable<>();
-                params.put("cshbCrdno", this.purseInfo.i);
+                params.put("cshbCrdno", this.purseInfo.idEp);
                 params.put("trRqstDtti", rqstDtti);
-                params.put("emcoId", this.purseInfo.h);
+                params.put("emcoId", this.purseInfo.idCenter);
                 params.put("payRqstAmt", String.valueOf(purchaseAmount));
                 params.put("payFeeAmt", String.valueOf(feeAmount));
                 params.put("paySttAmt", String.valueOf(purchaseAmount));
@@ -5483,13 +5475,13 @@ public final class ChargeService {
                 params.put("stcoKeyVl", tranDtti);
                 params.put("trBfBam", String.valueOf(balanceBefore));
                 params.put("trAfBam", String.valueOf(balanceAfter));
-                params.put("algId", purchase.a);
-                params.put("crdVerCd", purchase.b);
+                params.put("algId", purchase.algEp);
+                params.put("crdVerCd", purchase.vkEp);
                 // The chip transaction counter is hex text parsed base 16 before SEUtil.c. Non-hex
                 // or null text throws NumberFormatException, which falls into the generic catch.
-                params.put("crdTrseq", SEUtil.c(Long.parseLong(purchase.f, 16)));
-                params.put("tcrdUsrDvCd", this.purseInfo.m);
-                params.put("trApvlStgCd1", purchase.g);
+                params.put("crdTrseq", SEUtil.c(Long.parseLong(purchase.ntEp, 16)));
+                params.put("tcrdUsrDvCd", this.purseInfo.userCode);
+                params.put("trApvlStgCd1", purchase.sign1);
                 params.put("cnctrQueDvCd", cnctrQueDvCd);
                 params.put("dpmtpCnctrMngNo", dpmtpCnctrMngNo);
                 params.put("pchsTypCd", "00");
@@ -5503,7 +5495,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_02005", "후불 사용 해지 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -5532,8 +5524,8 @@ public final class ChargeService {
         UpdateData update = this.updateData;
         try {
             int amount = Integer.parseInt(this.amountText);
-            this.resultCode = this.chipManager.w(amount, update);
-            boolean isSuccess = this.resultCode == 0 && update.w.equals("9000");
+            this.resultCode = this.chipManager.updateSecond(amount, update);
+            boolean isSuccess = this.resultCode == 0 && update.reservedW.equals("9000");
             return isSuccess;
         } catch (Exception e) {
             releaseChip();
@@ -5553,11 +5545,11 @@ public final class ChargeService {
         } else {
             // Takes characters 2 to 5; for example, "XY1234ZZ" gives "1234". x needs at least six
             // characters, or StringIndexOutOfBoundsException escapes.
-            String cvc = this.purseInfo.x.substring(2, 6);
+            String cvc = this.purseInfo.cvc.substring(2, 6);
             this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
             Hashtable<String, String> params = new Hashtable<>();
-            params.put("cshbCrdno", this.purseInfo.i);
-            params.put("ltmbsCrdno", purseInfo.v);
+            params.put("cshbCrdno", this.purseInfo.idEp);
+            params.put("ltmbsCrdno", purseInfo.memberCardNum);
             params.put("ltmbsCvcVl", cvc);
             String response = this.apiClient.postParams("inf-mb-05-0420", params);
             return response;
@@ -5579,9 +5571,9 @@ public final class ChargeService {
             PurchaseData purchase = this.purchaseData;
             try {
                 Hashtable<String, String> params = new Hashtable<>();
-                params.put("cshbCrdno", this.purseInfo.i);
+                params.put("cshbCrdno", this.purseInfo.idEp);
                 params.put("trRqstDtti", requestDate);
-                params.put("emcoId", this.purseInfo.h);
+                params.put("emcoId", this.purseInfo.idCenter);
                 params.put("payRqstAmt", String.valueOf(purchaseAmount));
                 params.put("payFeeAmt", String.valueOf(feeAmount));
                 params.put("paySttAmt", String.valueOf(paymentAmount));
@@ -5590,16 +5582,16 @@ public final class ChargeService {
                 params.put("stcoKeyVl", purchaseKey);
                 params.put("trBfBam", String.valueOf(balanceBefore));
                 params.put("trAfBam", String.valueOf(expectedBalanceAfter));
-                params.put("algId", purchase.a);
-                params.put("crdVerCd", purchase.b);
-                params.put("crdTrseq", SEUtil.c(Long.parseLong(purchase.f, 16)));
-                params.put("tcrdUsrDvCd", this.purseInfo.m);
-                params.put("trApvlStgCd1", purchase.g);
+                params.put("algId", purchase.algEp);
+                params.put("crdVerCd", purchase.vkEp);
+                params.put("crdTrseq", SEUtil.c(Long.parseLong(purchase.ntEp, 16)));
+                params.put("tcrdUsrDvCd", this.purseInfo.userCode);
+                params.put("trApvlStgCd1", purchase.sign1);
                 params.put("samId2", psamId);
                 params.put("cntrPsamCrdSeq2", psamSeqNo);
                 params.put("psamStsCd2", psamStsCd);
                 params.put("trApvlStgCd2", trApvlStgCd2);
-                params.put("trApvlStgCd3", purchase.l);
+                params.put("trApvlStgCd3", purchase.sign3);
                 params.put("payMobTrNo", pymntMobTrNo);
                 params.put("cnctrQueDvCd", cnctrQueDvCd);
                 params.put("dpmtpCnctrMngNo", dpmtpCnctrMngNo);
@@ -5614,7 +5606,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_02005", "후불 사용 해지 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -5630,13 +5622,13 @@ public final class ChargeService {
         initChipManager();
         if (!checkCardStatus()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    a_2.m(new StringBuilder("예시 정보가 생성 되지 않습니다.(")
-                            .append(this.resultCode).append(":"), this.purseInfo.F, ")"));
+                    a_2.k(new StringBuilder("예시 정보가 생성 되지 않습니다.(")
+                            .append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         }
 
         String rqstDtti = y_2.j(this.dateFormat);
         Hashtable<String, String> params = new Hashtable<>();
-        params.put("cshbCrdno", this.purseInfo.i);
+        params.put("cshbCrdno", this.purseInfo.idEp);
         params.put("trRqstDtti", rqstDtti);
         params.put("chargRqstAmt", chargAmt);
         params.put("chargFeeAmt", chargFeeAmt);
@@ -5663,8 +5655,8 @@ public final class ChargeService {
     public final boolean updateCardType() throws ZalbenixException {
         TTCardUpdateData ttCard = this.ttCardUpdateData;
         try {
-            this.resultCode = this.chipManager.v(ttCard);
-            boolean isSuccess = this.resultCode == 0 && ttCard.p.equals("9000");
+            this.resultCode = this.chipManager.ttcardUpdate(ttCard);
+            boolean isSuccess = this.resultCode == 0 && ttCard.statusWord.equals("9000");
             return isSuccess;
         } catch (Exception e) {
             releaseChip();
@@ -5697,7 +5689,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_99013", "고객센터 메뉴목록 조회 실패 하였습니다.");
             }
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -5706,7 +5698,7 @@ public final class ChargeService {
             throws ZalbenixException, JSONException {
         // The cancellation lookup must succeed first, because its body supplies the amounts,
         // merchant id and transaction number used in every later step.
-        String response = cancelInappRequest(stcoKeyVl, mobSttMeanCd, chargKndCd);
+        String response = requestInAppCancel(stcoKeyVl, mobSttMeanCd, chargKndCd);
         f result = new f(response);
         if (!result.d().equals("0000000000")) {
             throw new ZalbenixException("SERVER", result.d(), result.g());
@@ -5727,22 +5719,22 @@ public final class ChargeService {
         // The load data is checked in order: the charge is allowed, the card number matches the
         // caller's, and the balance stays under the ceiling. Each failure releases the chip before
         // throwing.
-        boolean isAllowed = isChargeAllowed(chargAmt);
+        boolean isAllowed = initLoad(chargAmt);
         LoadUnloadData load = this.loadUnloadData;
         if (!isAllowed) {
             this.chipManager.release();
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    a_2.m(new StringBuilder("예시 정보가 생성 되지 않습니다.(")
-                            .append(this.resultCode).append(":"), load.l, ")"));
+                    a_2.k(new StringBuilder("예시 정보가 생성 되지 않습니다.(")
+                            .append(this.resultCode).append(":"), load.reservedL, ")"));
         }
-        if (!load.d.equals(cardNumber)) {
+        if (!load.idEp.equals(cardNumber)) {
             this.chipManager.release();
             throw new ZalbenixException("CE", "CBAPP_98008", "예시 카드 정보가 확인되지 않습니다.");
         }
 
         // load.b holds the card balance as hex. For example, "0000C350" is 50000, and with a
         // 460000 charge the expected 510000 exceeds 500000, so recovery is refused.
-        int initialBalance = Integer.parseInt(load.b, 16);
+        int initialBalance = Integer.parseInt(load.balEp, 16);
         int expectedBalance = initialBalance + chargAmt;
         if (expectedBalance > 500000) {
             this.chipManager.release();
@@ -5750,15 +5742,15 @@ public final class ChargeService {
                     "고객님 잔액이 최대한도 50만원을 초과합니다.\n예시 카드 잔액과 충전 금액을 다시 확인 후 이용해 주세요.");
         }
 
-        response = requestLoadApproval(cardNumber, chargAmt, chargFeeAmt, chargSttAmt, chargMobSttMeanCd, mchtId,
-                initialBalance, expectedBalance, load.a, load.e, load.f, load.g, this.purseInfo.m,
+        response = requestPrepaidChargeApproval(cardNumber, chargAmt, chargFeeAmt, chargSttAmt, chargMobSttMeanCd, mchtId,
+                initialBalance, expectedBalance, load.algEp, load.ntEp, load.rEp, load.sign1, this.purseInfo.userCode,
                 chargMobTrNo, recoveryTrNo);
         result = new f(response);
-        // If load approval fails, the chip is released and cancelPurchase is sent for the settled
+        // If load approval fails, the chip is released and cancelPendingCharge is sent for the settled
         // amount before the server error is thrown.
         if (!result.d().equals("0000000000")) {
             this.chipManager.release();
-            cancelPurchase(chargSttAmt, chargMobSttMeanCd, mchtId, chargMobTrNo);
+            cancelPendingCharge(chargSttAmt, chargMobSttMeanCd, mchtId, chargMobTrNo);
             throw new ZalbenixException("SERVER", result.d(), result.g());
         }
 
@@ -5782,14 +5774,14 @@ public final class ChargeService {
         if (!loadResult) {
             this.chipManager.release();
             try {
-                finalBalance = currentBalance();
+                finalBalance = getBalance();
             } catch (Exception e) {
                 // 잔액 조회 실패 시 아래 비교에서 실패로 처리
             }
             if (finalBalance != expectedBalance) {
                 throw new ZalbenixException("CE", "CBAPP_01022",
-                        a_2.m(new StringBuilder("미확인 거래 복구충전 진행 실패 하였습니다.(")
-                                .append(this.resultCode).append(":"), load.l, ")"));
+                        a_2.k(new StringBuilder("미확인 거래 복구충전 진행 실패 하였습니다.(")
+                                .append(this.resultCode).append(":"), load.reservedL, ")"));
             }
             // isLoadFailed is true only when the chip reported failure but the balance matched;
             // finalBalance then keeps the re-read value.
@@ -5801,7 +5793,7 @@ public final class ChargeService {
         if (!isLoadFailed) {
             // After a reported success, the balance is taken from load.b again rather than
             // computed from the charge.
-            finalBalance = Integer.parseInt(load.b, 16);
+            finalBalance = Integer.parseInt(load.balEp, 16);
         }
 
         // On a mismatch, a USIM balance read is tried. Only a non-negative reading equal to
@@ -5820,9 +5812,9 @@ public final class ChargeService {
         // The retry reports initialBalance and finalBalance together with the approval reply's SAM
         // fields and recoveryKeyVl. A non-success result throws without releasing the chip or
         // cancelling.
-        response = retryRequestCharge(chargAmt, chargFeeAmt, chargSttAmt, initialBalance, finalBalance,
-                cardNumber, chargMobSttMeanCd, mchtId, recoveryKeyVl, load.a, load.e, load.f, load.g,
-                this.purseInfo.m, load.k, samId, loadSeqNo, apprSttCd, samSeq, recoveryTrNo, chargMobTrNo);
+        response = retryChargeCompletion(chargAmt, chargFeeAmt, chargSttAmt, initialBalance, finalBalance,
+                cardNumber, chargMobSttMeanCd, mchtId, recoveryKeyVl, load.algEp, load.ntEp, load.rEp, load.sign1,
+                this.purseInfo.userCode, load.sign3, samId, loadSeqNo, apprSttCd, samSeq, recoveryTrNo, chargMobTrNo);
         result = new f(response);
         if (!result.d().equals("0000000000")) {
             throw new ZalbenixException("SERVER", result.d(), result.g());
@@ -5845,7 +5837,7 @@ public final class ChargeService {
     /**
      * Runs a charge in three server rounds: the request at inf-mb-01-0231, then requestApproval,
      * then buildChargeRequest, with loadValue between the last two. If approval, the load or
-     * isChargeAllowed fails, releaseChip and requestCharge run before the throw. Only
+     * initLoad fails, releaseChip and requestCharge run before the throw. Only
      * ZalbenixException is passed to logFailure("BB") and rethrown; NetworkException and
      * JSONException leave without that call.
      */
@@ -5899,9 +5891,9 @@ public final class ChargeService {
 
             new JSONObject(parser.e());
 
-            // isChargeAllowed gates the whole chip stage; a false result takes the else branch,
+            // initLoad gates the whole chip stage; a false result takes the else branch,
             // which releases the chip and calls requestCharge.
-            if (isChargeAllowed(chargeAmount)) {
+            if (initLoad(chargeAmount)) {
                 // balEp is a hex string, so "00002710" gives beginAmount 10000; with chargeAmount
                 // 5000, endAmount is 15000, the balance the card should show after loading.
                 int beginAmount = Integer.parseInt(loadUnloadData.balEp, 16);
@@ -6012,7 +6004,7 @@ public final class ChargeService {
     public final JSONObject refund(String bankCode, String accountNo, String depositor, String rpmRqstAmt,
             String rpmFeeAmt, String actlRpmAmt, String rpmRsonCd, String kypdEncYn, String comSeq, String plstCrdYn, String mchtNo) throws ZalbenixException, NetworkException, JSONException {
         try {
-            // The chip manager is set up first because checkCardStatus and prepareUnload both work
+            // The chip manager is set up first because checkCardStatus and initUnload both work
             // against the chip.
             initChipManager();
 
@@ -6023,9 +6015,9 @@ public final class ChargeService {
 
             int beforeAmount = balances[0];
 
-            // prepareUnload fills loadUnloadData; the balance, algorithm id, sequence and random
+            // initUnload fills loadUnloadData; the balance, algorithm id, sequence and random
             // value used in the next steps all come from there.
-            boolean nIsSuccess = prepareUnload();
+            boolean nIsSuccess = initUnload();
             if (!nIsSuccess) {
                 releaseChip();
                 throw new ZalbenixException(LOG_TAG_ERROR, ERR_CARD_FORMAT,
@@ -6224,12 +6216,12 @@ public final class ChargeService {
             // The after-refund amount is always sent as "0", and trBfAmt carries the full
             // pre-refund balance.
             sendInfo.put("trAfAmt", "0");
-            sendInfo.put("algId", tmDt.algId);
+            sendInfo.put("algId", tmDt.algEp);
             // transactionSeq is hex; it is parsed to a long and formatted by
             // SEUtil.toSequenceString. A malformed value takes the generic catch below.
-            sendInfo.put("crdTrseq", SEUtil.toSequenceString(Long.parseLong(tmDt.transactionSeq, 16)));
-            sendInfo.put("crdnoCrtRnnoVl", tmDt.cardRandomNumber);
-            sendInfo.put("trApvlStgCd1", tmDt.approvalStageCode);
+            sendInfo.put("crdTrseq", SEUtil.toSequenceString(Long.parseLong(tmDt.ntEp, 16)));
+            sendInfo.put("crdnoCrtRnnoVl", tmDt.rEp);
+            sendInfo.put("trApvlStgCd1", tmDt.sign1);
             sendInfo.put("tcrdUsrDvCd", purseInfo.userCode);
             sendInfo.put("mobRpmRsonCd", mobRpmRsonCd);
             String ctfctMngNo = "";
@@ -6313,14 +6305,14 @@ public final class ChargeService {
 
     /**
      * Appends ttCardUpdateData to the chip and returns true only when the status stored in
-     * resultCode is 0 and reservedP reads "9000". Any exception, including one from a null
+     * resultCode is 0 and statusWord reads "9000". Any exception, including one from a null
      * chipManager, becomes ERR_CARD_INFO without the status suffix.
      */
     public final boolean isCardReady() throws ZalbenixException {
         TTCardUpdateData tup = this.ttCardUpdateData;
         try {
             this.resultCode = this.chipManager.appendRecord(tup);
-            if (this.resultCode == 0L && tup.reservedP.equals("9000")) {
+            if (this.resultCode == 0L && tup.statusWord.equals("9000")) {
                 return true;
             }
             return false;
@@ -6334,7 +6326,7 @@ public final class ChargeService {
      * Reads the ticket record list from the chip and returns only each record's dateTime. When the
      * count is 0 or less, an empty object is returned.
      */
-    public final JSONObject getRecentHistory() throws JSONException {
+    public final JSONObject getRecentHistory() throws JSONException, ZalbenixException, NetworkException {
         initChipManager();
 
         JSONObject jobj = new JSONObject();
@@ -6468,7 +6460,7 @@ public final class ChargeService {
         // Hashtable.put and a non-hex loadUnloadData.e.
         try {
             final Hashtable<String, String> params = new Hashtable<>();
-            params.put("cshbCrdno", this.purseInfo.i); // 카드번호
+            params.put("cshbCrdno", this.purseInfo.idEp); // 카드번호
             params.put("trStrtDtti", trStrtDtti); // 거래시작일시
             params.put("bnkCd", bnkCd); // 은행코드
             params.put("acno", acno); // 계좌번호
@@ -6480,17 +6472,17 @@ public final class ChargeService {
             // trAfAmt is always sent as "0", whatever the arguments hold.
             params.put("trAfAmt", "0"); // 거래후금액
             params.put("algId", algId); // 알고리즘ID
-            params.put("crtgAlgCd", this.loadUnloadData.a); // 암호화 알고리즘 코드
-            params.put("crdKeyVerVl", this.purseInfo.g); // 카드 키 버전값
+            params.put("crtgAlgCd", this.loadUnloadData.algEp); // 암호화 알고리즘 코드
+            params.put("crdKeyVerVl", this.purseInfo.vk); // 카드 키 버전값
             // loadUnloadData.e is read as a base-16 number and then passed through SEUtil.c; for
             // example "0000001F" parses to 31 before the conversion.
-            params.put("crdTrseq", SEUtil.c(Long.parseLong(this.loadUnloadData.e, 16)));
-            params.put("crdnoCrtRnnoVl", this.loadUnloadData.f); // 카드 Random값
-            params.put("trApvlStgCd1", this.loadUnloadData.g); // 거래승인단계1
+            params.put("crdTrseq", SEUtil.c(Long.parseLong(this.loadUnloadData.ntEp, 16)));
+            params.put("crdnoCrtRnnoVl", this.loadUnloadData.rEp); // 카드 Random값
+            params.put("trApvlStgCd1", this.loadUnloadData.sign1); // 거래승인단계1
             params.put("samId2", samId2); // SAM ID
             params.put("cntrLsamCrdSeq2", cntrLsamCrdSeq2);
             params.put("trApvlStgCd2", trApvlStgCd2); // 거래승인단계2
-            params.put("trApvlStgCd3", this.loadUnloadData.k); // 거래승인단계3
+            params.put("trApvlStgCd3", this.loadUnloadData.sign3); // 거래승인단계3
             params.put("rpmMobTrNo", rpmMobTrNo); // 거래번호
             // ctfctMngNo is always sent as an empty string.
             params.put("ctfctMngNo", ""); // 인증서관리번호
@@ -6528,7 +6520,7 @@ public final class ChargeService {
 
         // Without card info the chip is released before CBAPP_98004 is thrown, and no request is
         // sent.
-        if (!isCardInfoCreated()) {
+        if (!initTtCardUpdate()) {
             releaseChip();
             throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.");
         }
@@ -6546,7 +6538,7 @@ public final class ChargeService {
         jsonData.put("idEp", "1046011000420120");
         // cr is the only value in this request that comes from chip state, taken from
         // ttCardUpdateData.q.
-        jsonData.put("cr", ttCardUpdateData.q);
+        jsonData.put("cr", ttCardUpdateData.crn);
         jsonData.put("keyNo", "02");
         jsonData.put("apduHeader", "04E200A824");
         jsonData.put("signDataLength", "0064");
@@ -6569,7 +6561,7 @@ public final class ChargeService {
         response290Data.optString("resultYn");
 
         // APDU 헤더 + 서명 데이터 + MAC
-        ttCardUpdateData.r = "04E200A824011E202103091758110000000000000000000000000000000000000000000000" + mac;
+        ttCardUpdateData.appendRecordCommand = "04E200A824011E202103091758110000000000000000000000000000000000000000000000" + mac;
 
         boolean isSuccess = false;
 
@@ -6625,11 +6617,11 @@ public final class ChargeService {
         // checkCardStatus must pass first. Its failure message embeds resultCode and purseInfo.F
         // so the cause can be traced.
         if (!this.checkCardStatus()) {
-            throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.F + ")");
+            throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
         }
 
         final Hashtable<String, String> params = new Hashtable<>();
-        params.put("cshbCrdno", this.purseInfo.i); // 카드번호
+        params.put("cshbCrdno", this.purseInfo.idEp); // 카드번호
         // balances[0] is sent as decimal text, so 15000 becomes "15000". This method never writes
         // the array, so an earlier step must fill it.
         params.put("tcrdBam", String.valueOf(this.balances[0]));
@@ -6769,7 +6761,7 @@ public final class ChargeService {
         responseJson.put("인터넷지불거래진행여부", userData.getString("inetPayTrPrgYn"));
         responseJson.put("인증관리번호", userData.getString("ctfctMngNo"));
         // The card number label is filled from purseInfo.i, not from the reply.
-        responseJson.put("캐시비카드번호", this.purseInfo.i);
+        responseJson.put("캐시비카드번호", this.purseInfo.idEp);
         responseJson.put("후불한도금액", userData.getString("dpmLimitAmt"));
         responseJson.put("알뜰교통카드가입여부", userData.optString("frgNtryYn"));
         responseJson.put("법정대리인동의필요여부", userData.optString("legRepAgYn"));
@@ -6797,11 +6789,11 @@ public final class ChargeService {
         String jsonData = "";
 
         if (!this.checkCardStatus()) {
-            throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.F + ")");
+            throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
         }
 
         final Hashtable<String, String> params = new Hashtable<>();
-        params.put("cshbCrdno", this.purseInfo.i); // 카드번호
+        params.put("cshbCrdno", this.purseInfo.idEp); // 카드번호
         params.put("rpmAmt", String.valueOf(amt[0]));
         params.put("etrChnlMchtNo", Utility.terminalId);
         params.put("rpmAmtSctnDvCd", list);
@@ -6833,19 +6825,19 @@ public final class ChargeService {
         initChipManager();
 
         if (!this.checkCardStatus()) {
-            throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.F + ")");
+            throw new ZalbenixException("CE", "CBAPP_98004", "이즘 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.purseInfo.reservedF + ")");
         }
 
         // A refused amount releases the chip but sends no cancel, because no approval has been
         // requested yet at this point.
-        if (!this.isChargeAllowed(amount)) {
+        if (!this.initLoad(amount)) {
             releaseChip();
-            throw new ZalbenixException("CE", "CBAPP_01034", "휴대폰 결제요청에 실패하였습니다.(" + this.resultCode + ":" + this.loadUnloadData.l + ")");
+            throw new ZalbenixException("CE", "CBAPP_01034", "휴대폰 결제요청에 실패하였습니다.(" + this.resultCode + ":" + this.loadUnloadData.reservedL + ")");
         }
 
         // loadUnloadData.b is parsed as base 16; "00002710" gives 10000, so charging 5000 expects
         // 15000 afterwards.
-        final int balanceBefore = Integer.parseInt(this.loadUnloadData.b, 16); // 충전 전 잔액
+        final int balanceBefore = Integer.parseInt(this.loadUnloadData.balEp, 16); // 충전 전 잔액
 
         // The expected after-balance, balanceBefore + amount, goes into the approval request
         // together with the caller's values.
@@ -6877,11 +6869,11 @@ public final class ChargeService {
         if (!this.loadValue(cntrLsamCrdSeq2, samId2, trApvlStgCd2)) {
             releaseChip();
             cancelPendingCharge(segNum, btrBfAmt, btrAfAmt, rpmMobTrNo);
-            throw new ZalbenixException("CE", "CBAPP_01034", "휴대폰 결제요청에 실패하였습니다.(" + this.resultCode + ":" + this.loadUnloadData.l + ")");
+            throw new ZalbenixException("CE", "CBAPP_01034", "휴대폰 결제요청에 실패하였습니다.(" + this.resultCode + ":" + this.loadUnloadData.reservedL + ")");
         }
 
         // The after-balance is read again from loadUnloadData.b after the load and parsed as hex.
-        final int realTrAfAmt = Integer.parseInt(this.loadUnloadData.b, 16);
+        final int realTrAfAmt = Integer.parseInt(this.loadUnloadData.balEp, 16);
         final int adjTrAfAmt;
         boolean isLoadVerified = false;
 
@@ -6984,7 +6976,7 @@ public final class ChargeService {
             try {
                 String startedAt = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
                 Hashtable hashtable = new Hashtable<>();
-                hashtable.put("cshbCrdno", purseInfo.i);
+                hashtable.put("cshbCrdno", purseInfo.idEp);
                 hashtable.put("trStrtDtti", startedAt);
                 hashtable.put("mobSttMeanCd", settlementMeanCode);
                 hashtable.put("mchtId", "1000103935");
@@ -7030,7 +7022,7 @@ public final class ChargeService {
     public final boolean initTtCardUpdate() throws ZalbenixException {
         TTCardUpdateData cardUpdateData = this.ttCardUpdateData;
         try {
-            return (resultCode = chipManager.o(cardUpdateData)) == 0L && cardUpdateData.p.equals("9000");
+            return (resultCode = chipManager.ttcardInitGetChallenge(cardUpdateData)) == 0L && cardUpdateData.statusWord.equals("9000");
         } catch (Exception e) {
             throw new ZalbenixException("CE", "CBAPP_98004",
                     "\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -7045,11 +7037,26 @@ public final class ChargeService {
     public final JSONObject queryOwnCardInfo() throws ZalbenixException, JSONException {
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    a_2.m(new StringBuilder("\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
-                    .append(resultCode).append(":"), purseInfo.F, ")"));
+                    a_2.k(new StringBuilder("\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
+                    .append(resultCode).append(":"), purseInfo.reservedF, ")"));
         }
         Hashtable hashtable = new Hashtable<>();
-        hashtable.put("cshbCrdno", purseInfo.i);
+        hashtable.put("cshbCrdno", purseInfo.idEp);
+        String body = apiClient.postParams("inf-mb-03-0203", hashtable);
+        f response = new f(body);
+        if (!response.d().equals("0000000000")) {
+            throw new ZalbenixException("SERVER", response.d(), response.g());
+        }
+        return new JSONObject(response.e());
+    }
+
+    /**
+     * Same request as queryOwnCardInfo, for a card number supplied by the caller and without the
+     * card-info check.
+     */
+    public final JSONObject getCardInfoByNo(String cardNo) throws ZalbenixException, JSONException {
+        Hashtable hashtable = new Hashtable<>();
+        hashtable.put("cshbCrdno", cardNo);
         String body = apiClient.postParams("inf-mb-03-0203", hashtable);
         f response = new f(body);
         if (!response.d().equals("0000000000")) {
@@ -7070,7 +7077,7 @@ public final class ChargeService {
         hashtable.put("chargFeeAmt", feeAmount);
         hashtable.put("chargSttAmt", settleAmount);
         hashtable.put("trBfBam", balanceBefore);
-        hashtable.put("mobSttMeanCd", Utility.settlementMeanCode);
+        hashtable.put("mobSttMeanCd", Utility.cardNumber);
         hashtable.put("etrChnlMchtNo", Utility.terminalId);
         hashtable.put("mchtNo", merchantNo);
         hashtable.put("mobChargTrKndCd", chargeKindCode);
@@ -7090,7 +7097,7 @@ public final class ChargeService {
      */
     public final void changePendingState(String state) throws ZalbenixException {
         initChipManager();
-        if ((resultCode = chipManager.i(state)) != 0L) {
+        if ((resultCode = chipManager.clearNtSam(state)) != 0L) {
             throw new ZalbenixException("CE", "CBAPP_98026",
                     "\ubbf8\uc644\ub8cc\uac70\ub798 \uc0c1\ud0dc \ubcc0\uacbd \uc2e4\ud328.");
         }
@@ -7104,7 +7111,7 @@ public final class ChargeService {
         LoadUnloadData loadData = this.loadUnloadData;
         boolean initialized = false;
         try {
-            if ((resultCode = chipManager.initLoad(amount, loadData)) == 0L && loadData.l.equals("9000")) {
+            if ((resultCode = chipManager.initLoad(amount, loadData)) == 0L && loadData.reservedL.equals("9000")) {
                 initialized = true;
             }
             return initialized;
@@ -7112,6 +7119,34 @@ public final class ChargeService {
             Utility.logDebug("initLoad Exception : " + e.getMessage());
             return false;
         }
+    }
+
+    /**
+     * Uses the settlement means and terminal id stored in Utility rather than parameters; the
+     * amounts and the prior balance are passed through as the caller's strings without any checks.
+     */
+    public final JSONObject requestCharge2(String cardNo, String balanceBefore, String requestAmount, String feeAmount,
+            String settleAmount, String merchantNo, String chargeKindCode) throws ZalbenixException, JSONException {
+        String requestedAt = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        Hashtable hashtable = new Hashtable<>();
+        hashtable.put("cshbCrdno", cardNo);
+        hashtable.put("trRqstDtti", requestedAt);
+        hashtable.put("chargRqstAmt", requestAmount);
+        hashtable.put("chargFeeAmt", feeAmount);
+        hashtable.put("chargSttAmt", settleAmount);
+        hashtable.put("trBfBam", balanceBefore);
+        hashtable.put("mobSttMeanCd", Utility.cardNumber);
+        hashtable.put("etrChnlMchtNo", Utility.terminalId);
+        hashtable.put("mchtNo", merchantNo);
+        hashtable.put("mobChargTrKndCd", chargeKindCode);
+        String body = apiClient.postParams("inf-mb-01-0228", hashtable);
+        f response = new f(body);
+        // Same reply check as the other server calls: a d() other than the fixed code throws a
+        // "SERVER" exception, otherwise e() is parsed as a JSON object.
+        if (!response.d().equals("0000000000")) {
+            throw new ZalbenixException("SERVER", response.d(), response.g());
+        }
+        return new JSONObject(response.e());
     }
 
     /**
@@ -7128,7 +7163,7 @@ public final class ChargeService {
         hashtable.put("chargFeeAmt", feeAmount);
         hashtable.put("chargSttAmt", settleAmount);
         hashtable.put("trBfBam", balanceBefore);
-        hashtable.put("mobSttMeanCd", Utility.settlementMeanCode);
+        hashtable.put("mobSttMeanCd", Utility.cardNumber);
         hashtable.put("etrChnlMchtNo", Utility.terminalId);
         hashtable.put("mchtNo", merchantNo);
         hashtable.put("mobChargTrKndCd", chargeKindCode);
@@ -7158,10 +7193,10 @@ public final class ChargeService {
             throw new ZalbenixException("SERVER", response.d(), response.g());
         }
         JSONObject object = new JSONObject(response.e());
-        String cvs = purseInfo.x.substring(2, 6);
-        object.put("ltmbsNo", purseInfo.v);
+        String cvs = purseInfo.cvc.substring(2, 6);
+        object.put("ltmbsNo", purseInfo.memberCardNum);
         object.put("ltmbsCvs", cvs);
-        object.put("ltmbsExpy", purseInfo.w);
+        object.put("ltmbsExpy", purseInfo.expirationDate);
         return object;
     }
 
@@ -7172,7 +7207,7 @@ public final class ChargeService {
     public final boolean initPurchase(int amount) {
         PurchaseData purchase = this.purchaseData;
         try {
-            if ((resultCode = chipManager.initPurchase(0, amount, purchase)) == 0L && purchase.m.equals("9000")) {
+            if ((resultCode = chipManager.initPurchase(0, amount, purchase)) == 0L && purchase.reservedM.equals("9000")) {
                 return true;
             }
         } catch (Exception e) {
@@ -7188,12 +7223,12 @@ public final class ChargeService {
     public final void transferBalance() throws ZalbenixException, JSONException {
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98008",
-                    a_2.m(new StringBuilder("\uc774\uc990 \uce74\ub4dc \uc815\ubcf4\uac00 \ud655\uc778\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
-                    .append(resultCode).append(":"), purseInfo.F, ")"));
+                    a_2.k(new StringBuilder("\uc774\uc990 \uce74\ub4dc \uc815\ubcf4\uac00 \ud655\uc778\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
+                    .append(resultCode).append(":"), purseInfo.reservedF, ")"));
         }
         // A negative value is treated as an unreadable balance and zero as nothing to move; both
         // stop the flow before any chip or server change.
-        int balance = currentBalance();
+        int balance = getBalance();
         if (balance < 0) {
             throw new ZalbenixException("CE", "CBAPP_98010",
                     "\uc774\uc990 \uce74\ub4dc \uc794\uc561\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -7208,12 +7243,12 @@ public final class ChargeService {
         if (!purchaseReady) {
             releaseChip();
             throw new ZalbenixException("CE", "CBAPP_98012",
-                    a_2.m(new StringBuilder("\uc774\uc990 \uce74\ub4dc \uc794\uc561 \ucc28\uac10\uc815\ubcf4\uac00 \ud655\uc778\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
-                    .append(resultCode).append(":"), purchase.m, ")"));
+                    a_2.k(new StringBuilder("\uc774\uc990 \uce74\ub4dc \uc794\uc561 \ucc28\uac10\uc815\ubcf4\uac00 \ud655\uc778\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
+                    .append(resultCode).append(":"), purchase.reservedM, ")"));
         }
         // Even after a successful initPurchase, a null purchase.g aborts, because it is sent as
         // the final argument of the payment request below.
-        String purchaseCode = purchase.g;
+        String purchaseCode = purchase.sign1;
         if (purchaseCode == null) {
             releaseChip();
             throw new ZalbenixException("CE", "CBAPP_98012",
@@ -7221,8 +7256,8 @@ public final class ChargeService {
         }
         // The balance is passed as all three amounts; for 5000 the request carries 5000, 5000 and
         // 5000.
-        String body = requestNfcCashPayment(balance, balance, balance, purchase.a, purchase.b, purchase.f,
-                purseInfo.m, purchaseCode);
+        String body = requestNfcCashPayment(balance, balance, balance, purchase.algEp, purchase.vkEp, purchase.ntEp,
+                purseInfo.userCode, purchaseCode);
         f response = new f(body);
         if (!response.d().equals("0000000000")) {
             releaseChip();
@@ -7234,7 +7269,7 @@ public final class ChargeService {
         String psamCardSeq = object.getString("cntrPsamCrdSeq2");
         String psamStatus = object.getString("psamStsCd2");
         String approvalStage = object.getString("trApvlStgCd2");
-        Utility.logEvent("[DEV] \uc9c0\ubd88(inApp) trDtti (\uac70\ub798 \uc644\ub8cc\uc77c\uc2dc) : "
+        Utility.logDebug("[DEV] \uc9c0\ubd88(inApp) trDtti (\uac70\ub798 \uc644\ub8cc\uc77c\uc2dc) : "
                 + object.getString("trCmptDtti"));
         // The server has issued payMobTrNo but the chip deduction failed, so the chip is released
         // and the server payment is cancelled with flag "0" before throwing CBAPP_01018.
@@ -7242,18 +7277,18 @@ public final class ChargeService {
             releaseChip();
             cancelInAppPayment(balance, balance, payMobTrNo, balance, "0");
             throw new ZalbenixException("CE", "CBAPP_01018",
-                    a_2.m(new StringBuilder("\uc794\uc561 \uc774\uc0c1 \uc73c\ub85c \uc2e4\ud328 \ud558\uc600\uc2b5\ub2c8\ub2e4.(")
-                    .append(resultCode).append(":"), purchase.m, ")"));
+                    a_2.k(new StringBuilder("\uc794\uc561 \uc774\uc0c1 \uc73c\ub85c \uc2e4\ud328 \ud558\uc600\uc2b5\ub2c8\ub2e4.(")
+                    .append(resultCode).append(":"), purchase.reservedM, ")"));
         }
-        int balanceAfter = currentBalance();
+        int balanceAfter = getBalance();
         if (balanceAfter >= 0 && balance - balance != balanceAfter) {
             String.valueOf(balance);
             String.valueOf(balanceAfter);
         }
         // The completion request repeats the purchase and purse fields and adds the SAM values and
         // payMobTrNo returned by the first step.
-        String completionBody = requestInAppPayment(balance, balance, balance, purchase.a, purchase.b, purchase.f,
-                purseInfo.m, purchase.g, purchase.l, samId, psamCardSeq, psamStatus, approvalStage, payMobTrNo);
+        String completionBody = requestInAppPayment(balance, balance, balance, purchase.algEp, purchase.vkEp, purchase.ntEp,
+                purseInfo.userCode, purchase.sign1, purchase.sign3, samId, psamCardSeq, psamStatus, approvalStage, payMobTrNo);
         f completion = new f(completionBody);
         // When completion is rejected, the payment is cancelled with flag "1"; the chip is not
         // released on this path.
@@ -7303,7 +7338,7 @@ public final class ChargeService {
             Utility.logDebug("initUnload : " + unloadData);
             resultCode = chipManager.initUnload(unloadData);
             Utility.logDebug("mResultZalbenixAppletInterface : " + resultCode);
-            return resultCode == 0L && unloadData.l.equals("9000");
+            return resultCode == 0L && unloadData.reservedL.equals("9000");
         } catch (Exception e) {
             Utility.logDebug("initUnload_exception : " + e);
             throw new ZalbenixException("CE", "CBAPP_98004",
@@ -7320,14 +7355,14 @@ public final class ChargeService {
         initChipManager();
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    a_2.m(new StringBuilder("\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
-                    .append(resultCode).append(":"), purseInfo.F, ")"));
+                    a_2.k(new StringBuilder("\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.(")
+                    .append(resultCode).append(":"), purseInfo.reservedF, ")"));
         }
         String requestedAt = y_2.j(dateFormat);
         Hashtable hashtable = new Hashtable<>();
         hashtable.put("trsmRqstDtti", requestedAt);
-        hashtable.put("cshbCrdno", purseInfo.i);
-        hashtable.put("emcoId", purseInfo.h);
+        hashtable.put("cshbCrdno", purseInfo.idEp);
+        hashtable.put("emcoId", purseInfo.idCenter);
         hashtable.put("giftMobTrNo", giftMobTrNo);
         hashtable.put("prossDvCd", processCode);
         String body = apiClient.postParams("inf-mb-02-0305", hashtable);
@@ -7355,7 +7390,7 @@ public final class ChargeService {
                 if (!checkCardStatus()) {
                     throw new ZalbenixException("CE", "CBAPP_98004",
                             "\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.("
-                            + resultCode + ":" + purseInfo.F + ")");
+                            + resultCode + ":" + purseInfo.reservedF + ")");
                 }
                 int storedBalance = balances[0];
                 String requestedAt = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
@@ -7384,12 +7419,12 @@ public final class ChargeService {
                     releaseChip();
                     throw new ZalbenixException("CE", "CBAPP_010402",
                             "\uc608\uce58\uae08 \ucda9\uc804 \uc2e4\ud328 \ud558\uc600\uc2b5\ub2c8\ub2e4.("
-                            + resultCode + ":" + loadData.l + ")");
+                            + resultCode + ":" + loadData.reservedL + ")");
                 }
                 loadStarted = true;
                 // The chip reports the balance in hex: "1388" gives 5000, and a 10000 charge makes
                 // expectedBalance 15000.
-                int balanceBefore = Integer.parseInt(loadData.b, 16);
+                int balanceBefore = Integer.parseInt(loadData.balEp, 16);
                 int expectedBalance = balanceBefore + chargeAmount;
                 // Fee and settle amounts go to the approval request together with both balances;
                 // flags "0" and "N" are fixed for this flow.
@@ -7404,7 +7439,7 @@ public final class ChargeService {
                     String samSeq = approvalData.getString("samSeq2");
                     String resultReceivedAt = approvalData.getString("rsltRcvDtti2");
                     approvalData.getString("trApvlStgCd2");
-                    Utility.logEvent("[DEV] \uce74\ub4dc\ucda9\uc804(PG) trDtti (\uac70\ub798\uc77c\uc2dc) : "
+                    Utility.logDebug("[DEV] \uce74\ub4dc\ucda9\uc804(PG) trDtti (\uac70\ub798\uc77c\uc2dc) : "
                             + resultReceivedAt);
                     // When loading the value fails, the chip is released; a resultCode of -103
                     // throws CBAPP_010403 without a server cancel, any other code cancels the
@@ -7415,15 +7450,15 @@ public final class ChargeService {
                             cancelPendingCharge(settleAmount, settlementMeanCode, merchantNo, chargMobTrNo);
                             throw new ZalbenixException("CE", "CBAPP_98004",
                                     "\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.("
-                                    + resultCode + ":" + loadData.l + ")");
+                                    + resultCode + ":" + loadData.reservedL + ")");
                         }
                         throw new ZalbenixException("CE", "CBAPP_010403",
                                 "\uc608\uce58\uae08 \ucda9\uc804 \uc2e4\ud328 \ud558\uc600\uc2b5\ub2c8\ub2e4.("
-                                + resultCode + ":" + loadData.l + ")");
+                                + resultCode + ":" + loadData.reservedL + ")");
                     }
                     // loadData.b is read again after loadValue and is expected to equal
                     // balanceBefore plus the charge.
-                    int balanceAfter = Integer.parseInt(loadData.b, 16);
+                    int balanceAfter = Integer.parseInt(loadData.balEp, 16);
                     // a confirmed balance lets the charge stand even if the completion report fails
                     boolean balanceConfirmed = false;
                     // When the chip's figure differs, the balance read through getBalanceByUsim is
@@ -7486,7 +7521,7 @@ public final class ChargeService {
         UpdateData update = this.updateData;
         try {
             return (resultCode = chipManager.initUpdate(Integer.parseInt(amountText), update)) == 0L
-                    && update.w.equals("9000");
+                    && update.reservedW.equals("9000");
         } catch (Exception e) {
             throw new ZalbenixException("CE", "CBAPP_98004",
                     "\uc774\uc990 \uc815\ubcf4\uac00 \uc0dd\uc131 \ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
@@ -7504,8 +7539,7 @@ public final class ChargeService {
      * report, in that order.
      */
 	// Reports the gift transaction to the server; always ends with an exception.
-	@SneakyThrows
-	public final void purchaseGiftWithRollback(int giftRequestAmount, int giftPayAmount, String processType, int beforeAmount, int afterAmount, String giftMobTrNo, String mobTrNo) {
+	public final void purchaseGiftWithRollback(int giftRequestAmount, int giftPayAmount, String processType, int beforeAmount, int afterAmount, String giftMobTrNo, String mobTrNo) throws ZalbenixException, NetworkException {
 		// Declared outside the first try so the reply survives into the second try that builds the
 		// final exception.
 		f response;
@@ -7515,8 +7549,8 @@ public final class ChargeService {
 			String startTime = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 			Hashtable hashtable = new Hashtable();
 			hashtable.put("trStrtDtti", startTime);
-			hashtable.put("cshbCrdno", this.purseInfo.i);
-			hashtable.put("emcoId", this.purseInfo.h);
+			hashtable.put("cshbCrdno", this.purseInfo.idEp);
+			hashtable.put("emcoId", this.purseInfo.idCenter);
 			hashtable.put("giftRqstAmt", String.valueOf(giftRequestAmount));
 			hashtable.put("giftFeeAmt", String.valueOf(0));
 			hashtable.put("giftPayAmt", String.valueOf(giftPayAmount));
@@ -7552,17 +7586,17 @@ public final class ChargeService {
 				// processType "1" picks the give-failure message with purchase.m; any other value
 				// picks the charge-failure message with loadUnload.l.
 				if (processType.equals("1")) {
-					throw new ZalbenixException("CE", "CBAPP_02019", "선물 주기 실패하였습니다." + "(" + this.resultCode + ":" + purchase.m + ")");
+					throw new ZalbenixException("CE", "CBAPP_02019", "선물 주기 실패하였습니다." + "(" + this.resultCode + ":" + purchase.reservedM + ")");
 				}
 
-				throw new ZalbenixException("CE", "CBAPP_02020", "선물 충전 실패 하였습니다." + "(" + this.resultCode + ":" + loadUnload.l + ")");
+				throw new ZalbenixException("CE", "CBAPP_02020", "선물 충전 실패 하였습니다." + "(" + this.resultCode + ":" + loadUnload.reservedL + ")");
 			}
 
 			if (processType.equals("1")) {
-				throw new ZalbenixException("CE", "CBAPP_02019", "선물 주기 실패하였습니다." + "(" + this.resultCode + ":" + purchase.m + ")");
+				throw new ZalbenixException("CE", "CBAPP_02019", "선물 주기 실패하였습니다." + "(" + this.resultCode + ":" + purchase.reservedM + ")");
 			}
 
-			throw new ZalbenixException("CE", "CBAPP_02020", "선물 충전 실패 하였습니다." + "(" + this.resultCode + ":" + loadUnload.l + ")");
+			throw new ZalbenixException("CE", "CBAPP_02020", "선물 충전 실패 하였습니다." + "(" + this.resultCode + ":" + loadUnload.reservedL + ")");
 		} catch (NetworkException ex) {
 			// The ZalbenixExceptions thrown in the block above land here and are rethrown
 			// unchanged, so only non-Zalbenix errors become CBAPP_02004.
@@ -7578,7 +7612,7 @@ public final class ChargeService {
 	 * Returns the raw reply text without checking its code, so the caller must check whether the
 	 * server accepted it.
 	 */
-	public final String requestEmailVerification(String encryptedEmail) {
+	public final String requestEmailVerification(String encryptedEmail) throws ZalbenixException, NetworkException {
 		String requestTime = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 		Hashtable hashtable = new Hashtable();
 		hashtable.put("rqstDtti", requestTime);
@@ -7595,11 +7629,11 @@ public final class ChargeService {
 		UpdateData updates = this.updateData;
 
 		try {
-			this.resultCode = chipManager.p(Integer.parseInt(amountText), updates);
+			this.resultCode = chipManager.initUpdateSecond(Integer.parseInt(amountText), updates);
 
 			// True only when the chip call returned 0 and updates.w equals "9000"; resultCode
 			// keeps the chip's code either way.
-			return resultCode == 0L && updates.w.equals("9000");
+			return resultCode == 0L && updates.reservedW.equals("9000");
 		} catch (Exception ex) {
 			throw new ZalbenixException("CE", "CBAPP_98004", "이증 정보가 생성 되지 않습니다.");
 		}
@@ -7666,19 +7700,18 @@ public final class ChargeService {
 		}
 	}
 
-	@SneakyThrows
-	public final JSONObject getChargeLimit() {
+	public final JSONObject getChargeLimit() throws ZalbenixException, NetworkException {
 		// The card info must exist before purseInfo.i is sent; otherwise the error carries
 		// resultCode and purseInfo.F.
 		boolean hasCard = hasCardInfo();
 
 		if (!hasCard) {
-			throw new ZalbenixException("CE", "CBAPP_98004", "이증 정보가 생성 되지 않습니다." + "(" + this.resultCode + ":" + purseInfo.F + ")");
+			throw new ZalbenixException("CE", "CBAPP_98004", "이증 정보가 생성 되지 않습니다." + "(" + this.resultCode + ":" + purseInfo.reservedF + ")");
 		}
 
 		try {
 			Hashtable parms = new Hashtable();
-			parms.put("cshbCrdno", purseInfo.i);
+			parms.put("cshbCrdno", purseInfo.idEp);
 
 			String responseText = this.apiClient.postParams("inf-mb-01-0605", parms);
 			f response = new f(responseText);
@@ -7705,11 +7738,11 @@ public final class ChargeService {
 		TTCardUpdateData card = this.ttCardUpdateData;
 
 		try {
-			this.resultCode = chipManager.u(card);
+			this.resultCode = chipManager.ttcardInitUpdate(card);
 
 			// Same acceptance rule as isCardInfoCreated2, but read from card.p after
 			// chipManager.u.
-			return resultCode == 0L && card.p.equals("9000");
+			return resultCode == 0L && card.statusWord.equals("9000");
 		} catch (Exception ex) {
 			throw new ZalbenixException("CE", "CBAPP_98004", "이증 정보가 생성 되지 않습니다.");
 		}
@@ -7730,16 +7763,16 @@ public final class ChargeService {
 			String prepareReason;
 
 			// isApplet3 may query the chip the first time it is called, before checkCardInfo and
-			// prepareUpdate fill purseInfo and updateData.
+			// initUpdate fill purseInfo and updateData.
 			if (isApp3) {
 				if (!checkCardInfo(true)) {
-					prepareReason = purseInfo.b();
+					prepareReason = purseInfo.getReservedF();
 					throw new ZalbenixException("CE", "CBAPP_98004", "이증 정보가 생성 되지 않습니다." + "(" + this.resultCode + ":" + prepareReason + ")");
 				}
 
-				if (!prepareUpdate()) {
+				if (!initUpdate()) {
 					releaseChip();
-					prepareReason = this.updateData.a();
+					prepareReason = this.updateData.getReservedW();
 					throw new ZalbenixException("CE", "CBAPP_04003", "카드 권종변경 실패하였습니다." + "(" + this.resultCode + ":" + prepareReason + ")");
 				}
 
@@ -7758,22 +7791,22 @@ public final class ChargeService {
 				String beforeCardType = toPurseCode(this.purseInfo);
 				String requestTime = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 				Hashtable hashtable = new Hashtable();
-				hashtable.put("cshbCrdno", this.purseInfo.a());
-				hashtable.put("idCenter", this.purseInfo.h);
+				hashtable.put("cshbCrdno", this.purseInfo.getIdEp());
+				hashtable.put("idCenter", this.purseInfo.idCenter);
 				hashtable.put("rqstDtti", requestTime);
 				hashtable.put("crdDscTypCd", cardType);
 				hashtable.put("bfCrdDscTypCd", beforeCardType);
 				hashtable.put("brthMd", birthday);
-				hashtable.put("rEp", this.updateData.i);
+				hashtable.put("rEp", this.updateData.rEp);
 				hashtable.put("schDvCd", schemeCode);
 				hashtable.put("gradDvCd", gradeCode);
-				hashtable.put("algEp", this.updateData.c);
-				hashtable.put("vkEp", this.updateData.d);
+				hashtable.put("algEp", this.updateData.algEp);
+				hashtable.put("vkEp", this.updateData.vkEp);
 				// The e and h fields are parsed as hexadecimal, so "0000C350" becomes 50000,
 				// before SEUtil.c is applied.
-				hashtable.put("balEp", SEUtil.c(Long.parseLong(this.updateData.e, 16)));
-				hashtable.put("ntEp", SEUtil.c(Long.parseLong(this.updateData.h, 16)));
-				hashtable.put("sign1", this.updateData.j);
+				hashtable.put("balEp", SEUtil.c(Long.parseLong(this.updateData.balEp, 16)));
+				hashtable.put("ntEp", SEUtil.c(Long.parseLong(this.updateData.ntEp, 16)));
+				hashtable.put("sign1", this.updateData.sign1);
 				hashtable.put("pmt", "03");
 				hashtable.put("pmtValue", mapCardKindCode(cardType));
 				hashtable.put("type", "00");
@@ -7801,18 +7834,18 @@ public final class ChargeService {
 					// needs at least 64 characters. A shorter one throws
 					// StringIndexOutOfBoundsException, which this method does not catch, though
 					// finally still releases the chip.
-					this.updateData.k = str8.substring(0, 16);
-					this.updateData.l = str8.substring(16, 24);
-					this.updateData.m = str8.substring(24, 40);
-					this.updateData.n = str8.substring(40, 48);
-					this.updateData.o = str8.substring(48, 62);
-					this.updateData.p = str8.substring(62, 64);
+					this.updateData.idSam = str8.substring(0, 16);
+					this.updateData.ntSam = str8.substring(16, 24);
+					this.updateData.ev = str8.substring(24, 40);
+					this.updateData.sign2 = str8.substring(40, 48);
+					this.updateData.datetime = str8.substring(48, 62);
+					this.updateData.type = str8.substring(62, 64);
 
 					success = applyUpdate();
 
 					if (!success) {
 						errorCode = "CBAPP_04003";
-						errorMessage = "카드 권종변경 실패하였습니다." + "(" + this.resultCode + ":" + this.updateData.a() + ")";
+						errorMessage = "카드 권종변경 실패하였습니다." + "(" + this.resultCode + ":" + this.updateData.getReservedW() + ")";
 					} else {
 						errorCode = "";
 						errorMessage = "";
@@ -7825,7 +7858,7 @@ public final class ChargeService {
 				hashtable.clear();
 				requestTime = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 				hashtable.put("rqstDtti", requestTime);
-				hashtable.put("cshbCrdno", this.purseInfo.a());
+				hashtable.put("cshbCrdno", this.purseInfo.getIdEp());
 				hashtable.put("crdDscTypCd", cardType);
 				hashtable.put("bfCrdDscTypCd", beforeCardType);
 				hashtable.put("brthMd", birthday);
@@ -7850,16 +7883,16 @@ public final class ChargeService {
 
 				// purseInfo.m is updated in memory only after both server calls and the chip
 				// update succeed.
-				purseInfo.m = mapCardKindCode(cardType);
+				purseInfo.userCode = mapCardKindCode(cardType);
 			} else {
 				if (!checkCardInfo(true)) {
-					prepareReason = purseInfo.b();
+					prepareReason = purseInfo.getReservedF();
 					throw new ZalbenixException("CE", "CBAPP_98004", "이증 정보가 생성 되지 않습니다." + "(" + this.resultCode + ":" + prepareReason + ")");
 				}
 
-				if (!prepareUpdate()) {
+				if (!initUpdate()) {
 					releaseChip();
-					prepareReason = this.updateData.a();
+					prepareReason = this.updateData.getReservedW();
 					throw new ZalbenixException("CE", "CBAPP_04003", "카드 권종변경 실패하였습니다." + "(" + this.resultCode + ":" + prepareReason + ")");
 				}
 
@@ -7875,14 +7908,14 @@ public final class ChargeService {
 				String requestTime = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 				Hashtable hashtable = new Hashtable();
 				hashtable.put("rqstDtti", requestTime);
-				hashtable.put("idCenter", this.purseInfo.h);
-				hashtable.put("cshbCrdno", this.purseInfo.a());
+				hashtable.put("idCenter", this.purseInfo.idCenter);
+				hashtable.put("cshbCrdno", this.purseInfo.getIdEp());
 				hashtable.put("crdDscTypCd", cardType);
 				hashtable.put("bfCrdDscTypCd", beforeCardType);
 				hashtable.put("brthMd", birthday);
-				hashtable.put("rEp", this.updateData.a);
+				hashtable.put("rEp", this.updateData.reservedA);
 				// Writes the rEp value to the Android log at error level under the tag "devlog".
-				Log.e("devlog", "----updateData.getCrn() : " + this.updateData.a);
+				Log.e("devlog", "----updateData.getCrn() : " + this.updateData.reservedA);
 				hashtable.put("schDvCd", schemeCode);
 				hashtable.put("gradDvCd", gradeCode);
 				hashtable.put("chkNeedYn", checkNeedYn);
@@ -7907,13 +7940,13 @@ public final class ChargeService {
 				} else {
 					// The server's samMac and the mapped kind code are loaded into updateData
 					// before applyUpdate writes them to the chip.
-					this.updateData.c(str8);
-					this.updateData.e(mapCardKindCode(cardType));
+					this.updateData.setReservedS(str8);
+					this.updateData.setReservedR2(mapCardKindCode(cardType));
 					success = applyUpdate();
 
 					if (!success) {
 						errorCode = "CBAPP_04003";
-						errorMessage = "카드 권종변경 실패하였습니다." + "(" + this.resultCode + ":" + this.updateData.a() + ")";
+						errorMessage = "카드 권종변경 실패하였습니다." + "(" + this.resultCode + ":" + this.updateData.getReservedW() + ")";
 					} else {
 						releaseChip();
 						errorCode = "";
@@ -7924,7 +7957,7 @@ public final class ChargeService {
 				hashtable.clear();
 				requestTime = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 				hashtable.put("rqstDtti", requestTime);
-				hashtable.put("cshbCrdno", this.purseInfo.a());
+				hashtable.put("cshbCrdno", this.purseInfo.getIdEp());
 				hashtable.put("crdDscTypCd", cardType);
 				hashtable.put("bfCrdDscTypCd", beforeCardType);
 				hashtable.put("brthMd", birthday);
@@ -7944,7 +7977,7 @@ public final class ChargeService {
 				if (!success) {
 					throw new ZalbenixException("CE", errorCode, errorMessage);
 				}
-				purseInfo.m = mapCardKindCode(cardType);
+				purseInfo.userCode = mapCardKindCode(cardType);
 			}
 		} catch (NetworkException ex) {
 			throw ex;
@@ -7984,22 +8017,22 @@ public final class ChargeService {
 
 	public final String getAppletVersion() throws ZalbenixException {
 		// The chip must be prepared before getAppletVersion can fill purseInfo.
-		prepareChip();
-		Utility.logInfo("afc432 getAppletVer()");
+		initChipManager();
+		Utility.logInfo("afc432", "getAppletVer()");
 
 		this.resultCode = chipManager.getAppletVersion(purseInfo);
 
 		// Success needs both a zero return code and purseInfo.F equal to "9000"; the version is
 		// then read from purseInfo.B.
-		if (resultCode != 0L || !purseInfo.F.equals("9000")) {
+		if (resultCode != 0L || !purseInfo.reservedF.equals("9000")) {
 			throw new ZalbenixException("CE", "CBAPP_00002", "Applet Version을 확인 할 수 없습니다.");
 		}
 
-		return purseInfo.B;
+		return purseInfo.majorVersion;
 	}
 
 	public final boolean isApplet3() {
-		Utility.log("DBG", "isApplet3 call() : " + this.amountText);
+		Utility.logDebugTag("DBG", "isApplet3 call() : " + this.amountText);
 		String version = this.amountText;
 
 		// Only null or empty triggers a chip query, so after the first call the cached "2" or "3"
@@ -8017,8 +8050,8 @@ public final class ChargeService {
 			String current = this.amountText;
 			// apiClient receives the same cached version, keeping the client and this service in
 			// agreement.
-			this.apiClient.appletVersion = current;
-			Utility.log("DBG", "setAppletVer : " + this.amountText);
+			this.apiClient.appVersion = current;
+			Utility.logDebugTag("DBG", "setAppletVer : " + this.amountText);
 		}
 
 		return "3".equals(this.amountText);
@@ -8043,7 +8076,7 @@ public final class ChargeService {
             try {
                 // A status of -103 is reported as missing card info (CBAPP_98004); any other
                 // nonzero status means the card cannot change type (CBAPP_04002).
-                long iRet = chipManager.selectConfigDf();
+                long iRet = chipManager.selectConfigDF();
                 if (iRet == -103) {
                     throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.");
                 }
@@ -8174,7 +8207,7 @@ public final class ChargeService {
                 releaseChip();
             }
         } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+            throw rethrow(th);
         }
     }
     public final JSONObject uploadTripHistory(String idEp, JSONArray transaList) throws ZalbenixException, JSONException {
@@ -8372,7 +8405,7 @@ public final class ChargeService {
      *  소득공제 등록/해지 신청
      */
     public final JSONObject registerTaxDeduction(String idEp, String usrNm, String ciNo, String rgsnoEnc, String indctReqStsCd,
-                                           String kypdEncYn, String comSeq) {
+                                           String kypdEncYn, String comSeq) throws ZalbenixException, NetworkException {
         try {
             ZalbenixClient zalbenixClient = this.apiClient;
             try {
@@ -8411,7 +8444,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_04006", "소득공제 등록 / 해지 실패 하였습니다.");
             }
         } catch (Throwable th) {
-            throw rethrowUnchecked(th);
+            throw rethrow(th);
         }
     }
 
@@ -8500,7 +8533,7 @@ public final class ChargeService {
         }
     }
    // 약관동의 (marketing)
-    public final String updateMarketingConsent(String usStplAgYnVl, String mrktgPushRcvAg, String mrktgEmlRcvAg, String mrktgAlimtalkRcvAg, String mrktgSmsRcvAg) {
+    public final String updateMarketingConsent(String usStplAgYnVl, String mrktgPushRcvAg, String mrktgEmlRcvAg, String mrktgAlimtalkRcvAg, String mrktgSmsRcvAg) throws ZalbenixException, NetworkException {
         try {
             final ZalbenixClient zalbenixClient = this.apiClient;
             try {
@@ -8536,7 +8569,7 @@ public final class ChargeService {
                 throw new ZalbenixException("CE", "CBAPP_04010", "약관 재동의 실패 하였습니다.");
             }
         } catch(Throwable th) {
-            throw rethrowUnchecked(th);
+            throw rethrow(th);
         }
     }
 
@@ -8809,7 +8842,7 @@ public final class ChargeService {
      * string. ZalbenixException is logged through logFailure with "GG" before it propagates,
      * NetworkException passes through untouched, and anything else becomes CBAPP_99001.
      */
-    public final String getUserInfo(String etrChnlMchtNo) {
+    public final String getUserInfo(String etrChnlMchtNo) throws ZalbenixException, NetworkException {
         try {
             try {
                 if (!this.hasCardInfo()) {
@@ -8844,7 +8877,7 @@ public final class ChargeService {
      * Returns the response body on success, or "" when the body is empty or null, and throws the
      * server code otherwise. Unexpected errors become CBAPP_04010.
      */
-    public final String renewAgreement(String usStplAgYnVl) {
+    public final String renewAgreement(String usStplAgYnVl) throws ZalbenixException, NetworkException {
         try {
             try {
                 Hashtable<String, String> params = new Hashtable<>();
@@ -8914,7 +8947,7 @@ public final class ChargeService {
      */
     public final void registerMerchant(String etrChnlMchtNo) throws ZalbenixException, JSONException {
         if(!this.hasCardInfo()) {
-            throw new ZalbenixException("CE", "CBAPP_98004", a_2.m(new StringBuilder("이즈 정보가 생성 되지 않습니다.(").append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
+            throw new ZalbenixException("CE", "CBAPP_98004", a_2.k(new StringBuilder("이즈 정보가 생성 되지 않습니다.(").append(this.resultCode).append(":"), this.purseInfo.reservedF, ")"));
         } else {
             Hashtable<String, String> params = new Hashtable<>();
             params.put("cshbCrdno", this.purseInfo.idEp);
@@ -9099,7 +9132,7 @@ public final class ChargeService {
             // Rows are filtered on stored ciphertext, so encrypt must give the same output for
             // "D1" and "D2" as when the rows were written.
             String whereClause = "recyTrDvCd = '" + CallbackDispatcher.encrypt("D1") + "' or recyTrDvCd = '" + CallbackDispatcher.encrypt("D2") + "' ";
-            incompleteCharges = databaseAdapter.selectIncompleteCharges(whereClause, arrayList);
+            incompleteCharges = databaseAdapter.selectTable(whereClause, arrayList);
             ArrayList<HashMap<String, String>> arrayList2;
             if (incompleteCharges == null) {
                 arrayList2 = new ArrayList<>();
@@ -9172,13 +9205,13 @@ public final class ChargeService {
         try {
             String paymentAmount = Integer.toHexString(Integer.parseInt(amount)).toUpperCase();
             paymentAmount = Utility.padLeftZeros(paymentAmount);
-            data.purchaseCode = purchaseCode;
-            data.amount = paymentAmount;
-            data.merchantCode = merchantCode;
-            data.additionalData = additionalData;
+            data.idSam = purchaseCode;
+            data.ntSam = paymentAmount;
+            data.scSam = merchantCode;
+            data.sign2 = additionalData;
             this.resultCode = this.chipManager.purchase(data);
             // Success needs both a zero result and the chip status word "9000" in the data object.
-            success = this.resultCode == 0L && data.statusWord.equals("9000");
+            success = this.resultCode == 0L && data.reservedM.equals("9000");
         } catch (Exception e) {
             this.releaseChip();
             return false;
@@ -9229,17 +9262,17 @@ public final class ChargeService {
         // purseInfo.i.
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
         }
         String rqstDttiStr = y_2.j(dateFormat);
         Hashtable<String, String> ht = new Hashtable<>();
         ht.put("rqstDtti",      rqstDttiStr);
-        ht.put("cshbCrdno",     purseInfo.i);
+        ht.put("cshbCrdno",     purseInfo.idEp);
         ht.put("ciNo",          ciNo);
         ht.put("uptCelno",      mobileNo);
         ht.put("uptWaTelno",    "");
         ht.put("uptRqstCd",     "1");
-        ht.put("etrChnlMchtNo", CashbeeUtility.terminalId);
+        ht.put("etrChnlMchtNo", Utility.terminalId);
         String rspStr = apiClient.postParams("inf-mb-05-0120", ht);
         f resp = new f(rspStr);
         // Any other result code aborts here, so the settings step below runs only after the server
@@ -9251,25 +9284,25 @@ public final class ChargeService {
         try {
             // A missing key makes getString throw JSONException, which the catch swallows, so the
             // remaining re-registration steps are skipped silently.
-            String settingsStr = getPaymentSettings(CashbeeUtility.terminalId);
+            String settingsStr = getUserInfo(Utility.terminalId);
             f settingsResp = new f(settingsStr);
             if (settingsResp.d().equals("0000000000")) {
                 JSONObject settings = new JSONObject(settingsResp.e());
                 // pdpmDvCd Y selects the deposit-card path, which re-registers with type "7" only
                 // when dpmCrdRegYn is Y; any other value selects the auto-charge path. Both paths
-                // end with refreshChargeStatus.
+                // end with resetCardHistory.
                 if ("Y".equals(settings.getString("pdpmDvCd"))) {
                     if ("Y".equals(settings.getString("dpmCrdRegYn"))) {
-                        resetDepositCard("7", settings.getString("dpmMchtNo"), settings.getString("dpmCdcoKeyVl"));
+                        executePayment("7", settings.getString("dpmMchtNo"), settings.getString("dpmCdcoKeyVl"));
                     }
-                    refreshChargeStatus(CashbeeUtility.terminalId);
+                    resetCardHistory(Utility.terminalId);
                 } else {
                     if ("Y".equals(settings.getString("autoChargStgupYn"))) {
                         String autoMerchantNo = settings.getString("autoChargMchtNo");
                         String autoKeyValue = settings.getString("autoChargCdcoKeyVl");
-                        registerAutoCharge(CashbeeUtility.terminalId, autoMerchantNo, autoKeyValue);
+                        registerAutoCharge(Utility.terminalId, autoMerchantNo, autoKeyValue);
                     }
-                    refreshChargeStatus(CashbeeUtility.terminalId);
+                    resetCardHistory(Utility.terminalId);
                 }
             }
         } catch (Exception e) {}
@@ -9278,7 +9311,7 @@ public final class ChargeService {
     /**
      * 사용자 정보 조회 (inf-mb-99-0101)
      */
-    public final String getUserInfo(String cardNumber, String channelMerchantNo) {
+    public final String getUserInfo(String cardNumber, String channelMerchantNo) throws ZalbenixException, NetworkException {
         try {
             Hashtable<String, String> ht = new Hashtable<>();
             ht.put("cshbCrdno",       cardNumber);
@@ -9341,7 +9374,7 @@ public final class ChargeService {
         ht.put("usrNm",         userName);
         ht.put("birthDay",      birthDay);
         ht.put("gndrCd",        genderCode);
-        ht.put("etrChnlMchtNo", CashbeeUtility.terminalId);
+        ht.put("etrChnlMchtNo", Utility.terminalId);
         String req_str = apiClient.postParams("inf-mb-05-0120", ht);
         f res_pkt = new f(req_str);
         if (!res_pkt.d().equals("0000000000")) {
@@ -9352,15 +9385,15 @@ public final class ChargeService {
     /**
      * 소득공제 등록상태 조회 (inf-mb-04-0320)
      */
-    public final JSONObject getTaxDeductionStatus() {
+    public final JSONObject getTaxDeductionStatus() throws ZalbenixException, NetworkException {
         try {
             if (!hasCardInfo()) {
                 throw new ZalbenixException("CE", "CBAPP_98004",
-                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
             }
             String rqstDttiStr = dateFormat.format(System.currentTimeMillis());
             Hashtable<String, String> ht = new Hashtable<>();
-            ht.put("cshbCrdno",   purseInfo.i);
+            ht.put("cshbCrdno",   purseInfo.idEp);
             ht.put("rqstDtti",    rqstDttiStr);
 
             String rspStr = apiClient.postParams("inf-mb-04-0320", ht);
@@ -9370,7 +9403,7 @@ public final class ChargeService {
             JSONObject reply = new JSONObject(pkt.e());
             // The card number is added to the reply so callers receive it with the status; put
             // replaces any cshbCrdno the server returned.
-            reply.put("cshbCrdno", purseInfo.i);
+            reply.put("cshbCrdno", purseInfo.idEp);
             return reply;
         } catch (ZalbenixException e) { throw rethrow(e);
         } catch (Exception e) {
@@ -9404,21 +9437,21 @@ public final class ChargeService {
         initChipManager();
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
         }
         // This endpoint takes the timestamp as trRqstDtti, as do getCardStatus,
         // registerAutoCharge, getMobileChargeHistory and updateChargeTransaction; the
         // customer-info endpoints use rqstDtti.
         String rqstDtti = y_2.j(dateFormat);
         Hashtable<String, String> ht = new Hashtable<>();
-        ht.put("cshbCrdno",     purseInfo.i);
+        ht.put("cshbCrdno",     purseInfo.idEp);
         ht.put("trRqstDtti",    rqstDtti);
         ht.put("sttCrdPswd",    cardPin);
         ht.put("sttCrdVldPrid", expiry);
         ht.put("crdtCrdno",     pan);
         ht.put("usrCiNo",       userCi);
         ht.put("cvc2Vl",        cvc2);
-        ht.put("mobSttMeanCd",  CashbeeUtility.cardNumber);
+        ht.put("mobSttMeanCd",  Utility.cardNumber);
         ht.put("mchtNo",        merchantNo);
         ht.put("stcoKeyVl",     keyValue);
         ht.put("otcNo",         otcNo);
@@ -9429,7 +9462,7 @@ public final class ChargeService {
         ht.put("ctfctKeyVl",    "");
         ht.put("rgsno",         rgsno);
         ht.put("rsaEncYn",      rsaEncYn);
-        ht.put("dpmtpLimitAmt", String.valueOf(CashbeeUtility.timeoutMillis));
+        ht.put("dpmtpLimitAmt", String.valueOf(Utility.timeoutMillis));
         String req_str = apiClient.postParams("inf-mb-01-0106", ht);
 
         f res_pkt = new f(req_str);
@@ -9453,21 +9486,21 @@ public final class ChargeService {
             // Uses checkCardInfo(true) rather than hasCardInfo like the other methods.
             if (!checkCardInfo(true)) {
                 throw new ZalbenixException("CE", "CBAPP_98004",
-                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
             } else {
-                int balance = currentBalance();
+                int balance = getBalance();
                 // Accepts balances from 0 to 500000 inclusive: -1 or 500001 fail with CBAPP_98018,
                 // while 500000 passes.
                 if (balance < 0 || balance > 500000) {
                     throw new ZalbenixException("CE", "CBAPP_98018",
                             "이즐 카드 정보가 확인되지 않습니다. 휴대폰 재시작 후 다시 시도해 주세요(" + balance + ")");
                 }
-                result.put("카드번호", purseInfo.i);
+                result.put("카드번호", purseInfo.idEp);
                 result.put("카드잔액", "" + balance);
                 // Prefixes the second character of purseInfo.m with 0, so a value starting "13"
                 // passes "03" to toSimplePurseCode. An m shorter than two characters throws, and
                 // the generic catch reports that as CBAPP_98004.
-                result.put("권종", toSimplePurseCode("0" + purseInfo.m.substring(1, 2)));
+                result.put("권종", toSimplePurseCode("0" + purseInfo.userCode.substring(1, 2)));
                 result.put("uicc", merchantId);
                 // The applet version entry is added only when amountText is non-empty, so callers
                 // must allow for the key being absent.
@@ -9498,7 +9531,7 @@ public final class ChargeService {
         Hashtable<String,String> ht = new Hashtable<>();
         ht.put("rqstDtti",      rqstDttiStr);
         ht.put("cshbCrdno",     cardNumber);
-        ht.put("etrChnlMchtNo", CashbeeUtility.terminalId);
+        ht.put("etrChnlMchtNo", Utility.terminalId);
         ht.put("requestDvCd",   requestType);
         ht.put("frgCustNo",     foreignCustomerNo);
         ht.put("usrNm",         userName);
@@ -9519,13 +9552,13 @@ public final class ChargeService {
         initChipManager();
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
         }
         String rqstDttiStr = y_2.j(dateFormat);
         Hashtable<String, String> ht = new Hashtable<>();
-        ht.put("cshbCrdno",     purseInfo.i);
+        ht.put("cshbCrdno",     purseInfo.idEp);
         ht.put("trRqstDtti",          rqstDttiStr);
-        ht.put("etrChnlMchtNo", CashbeeUtility.terminalId);
+        ht.put("etrChnlMchtNo", Utility.terminalId);
         // The caller's requestType is sent unchanged as rqstDvCd.
         ht.put("rqstDvCd", requestType);
         String req_str = apiClient.postParams("inf-mb-01-0101", ht);
@@ -9556,17 +9589,17 @@ public final class ChargeService {
     /**
      * 자동 충전 요청 (inf-mb-01-0107)
      */
-    public final void registerAutoCharge(String channelMerchantNo, String merchantNo, String keyValue) {
+    public final void registerAutoCharge(String channelMerchantNo, String merchantNo, String keyValue) throws ZalbenixException, NetworkException {
         try {
             if (!hasCardInfo()) {
                 throw new ZalbenixException("CE", "CBAPP_98004",
-                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
             }
             String rqstDttiStr = dateFormat.format(System.currentTimeMillis());
             Hashtable<String,String> ht = new Hashtable<>();
             ht.put("trRqstDtti",   rqstDttiStr);
-            ht.put("cshbCrdno",    purseInfo.i);
-            ht.put("emcoId",       purseInfo.h);
+            ht.put("cshbCrdno",    purseInfo.idEp);
+            ht.put("emcoId",       purseInfo.idCenter);
             // The transaction kind "01" and cnctrYn "Y" are fixed; only the merchant fields come
             // from the caller.
             ht.put("mobChargTrKndCd", "01");
@@ -9593,6 +9626,64 @@ public final class ChargeService {
     }
 
     /**
+     * 자동 충전 등록 (inf-mb-01-0107). The registering counterpart of the release above: the same
+     * request sent with cnctrYn "N", transaction kind "03" and the amounts, keyed by the card
+     * company key and the phone number. Returns the reply's data.
+     */
+    public final String registerAutoCharge(int chargeAmount, int feeAmount, int settleAmount, String mobSttMeanCd,
+            String keyValue, String phoneNumber, String channelMerchantNo) throws ZalbenixException, NetworkException {
+        return postAutoChargeRegistration(chargeAmount, feeAmount, settleAmount, mobSttMeanCd, "", keyValue,
+                phoneNumber, channelMerchantNo, "CBAPP_01015", "카드 결제 실패 하였습니다.");
+    }
+
+    /**
+     * 휴대폰 자동 충전 등록 (inf-mb-01-0107) for a mobile-payment merchant; the phone number is this
+     * device's.
+     */
+    public final String requestMobiliansAutoCharge(int chargeAmount, int feeAmount, int settleAmount, String mobSttMeanCd,
+            String merchantNo, String keyValue, String channelMerchantNo) throws ZalbenixException, NetworkException {
+        return postAutoChargeRegistration(chargeAmount, feeAmount, settleAmount, mobSttMeanCd, merchantNo, keyValue,
+                Utility.getPhoneNumber(this.context), channelMerchantNo, "CBAPP_01005", "휴대폰 충전 하기 실패 하였습니다.");
+    }
+
+    private String postAutoChargeRegistration(int chargeAmount, int feeAmount, int settleAmount, String mobSttMeanCd,
+            String merchantNo, String keyValue, String phoneNumber, String channelMerchantNo,
+            String errorCode, String errorMessage) throws ZalbenixException, NetworkException {
+        try {
+            if (!hasCardInfo()) {
+                throw new ZalbenixException("CE", "CBAPP_98004",
+                        "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
+            }
+            Hashtable<String,String> ht = new Hashtable<>();
+            ht.put("trRqstDtti",        dateFormat.format(System.currentTimeMillis()));
+            ht.put("cshbCrdno",         purseInfo.idEp);
+            ht.put("emcoId",            purseInfo.idCenter);
+            ht.put("chargRqstAmt",      String.valueOf(chargeAmount));
+            ht.put("chargFeeAmt",       String.valueOf(feeAmount));
+            ht.put("chargSttAmt",       String.valueOf(settleAmount));
+            ht.put("autoChargAmt",      String.valueOf(chargeAmount));
+            ht.put("mobChargTrKndCd",   "03");
+            ht.put("mobSttMeanCd",      mobSttMeanCd);
+            ht.put("etrChnlMchtNo",     channelMerchantNo);
+            ht.put("mchtNo",            merchantNo);
+            ht.put("stcoKeyVl",         keyValue);
+            ht.put("celno",             phoneNumber);
+            ht.put("cnctrYn",           "N");
+            String rspStr = apiClient.postParams("inf-mb-01-0107", ht);
+            f resp = new f(rspStr);
+            if (!resp.d().equals("0000000000"))
+                throw new ZalbenixException("SERVER", resp.d(), resp.g());
+            return resp.e();
+        } catch (NetworkException e) {
+            throw e;
+        } catch (ZalbenixException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ZalbenixException("CE", errorCode, errorMessage);
+        }
+    }
+
+    /**
      * 휴대폰 번호 변경 (inf-mb-05-0120)
      */
     public final void updateMobileNumber(String cshbCrdno, String mobileNo) throws ZalbenixException {
@@ -9603,7 +9694,7 @@ public final class ChargeService {
         ht.put("uptCelno",      mobileNo);
         ht.put("uptWaTelno",    "");
         ht.put("uptRqstCd",     "1");
-        ht.put("etrChnlMchtNo",   CashbeeUtility.terminalId);
+        ht.put("etrChnlMchtNo",   Utility.terminalId);
         String req_str = apiClient.postParams("inf-mb-05-0120", ht);
 
         f res_pkt = new f(req_str);
@@ -9621,10 +9712,10 @@ public final class ChargeService {
         String rqstDttiStr = y_2.j(dateFormat);
         Hashtable<String, String> ht = new Hashtable<>();
         ht.put("rqstDtti",      rqstDttiStr);
-        // The card number comes from CashbeeUtility.loadCardNumber given the context field; this
+        // The card number comes from Utility.loadCardNumber given the context field; this
         // is the only use of context in the class.
-        ht.put("cshbCrdno",     CashbeeUtility.loadCardNumber(context));
-        ht.put("etrChnlMchtNo", CashbeeUtility.terminalId);
+        ht.put("cshbCrdno",     Utility.getSavedCardNumber(context));
+        ht.put("etrChnlMchtNo", Utility.terminalId);
         String req_str = apiClient.postParams("inf-mb-05-0511", ht);
         f res_pkt = new f(req_str);
         if (!res_pkt.d().equals("0000000000")) {
@@ -9641,11 +9732,11 @@ public final class ChargeService {
     public final String getMobileChargeHistory(String month) throws ZalbenixException, JSONException {
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.F + ")");
+                    "이즐 정보가 생성 되지 않습니다.(" + resultCode + ":" + purseInfo.reservedF + ")");
         }
         String rqstDttiStr = y_2.j(dateFormat);
         Hashtable<String, String> ht = new Hashtable<>();
-        ht.put("cshbCrdno", purseInfo.i);
+        ht.put("cshbCrdno", purseInfo.idEp);
         ht.put("trRqstDtti", rqstDttiStr);
         // The caller's month string is sent unchanged as inqM.
         ht.put("inqM", month);
@@ -9680,7 +9771,7 @@ public final class ChargeService {
             }
             String rqstDttiStr = dateFormat.format(System.currentTimeMillis());
             Hashtable<String, String> ht = new Hashtable<>();
-            ht.put("cshbCrdno",     purseInfo.i);
+            ht.put("cshbCrdno",     purseInfo.idEp);
             ht.put("trRqstDtti",    rqstDttiStr);
             ht.put("chargMobTrNo",  transactionNo);
             ht.put("mobTrStsCd",    statusCode);
@@ -9750,7 +9841,7 @@ public final class ChargeService {
 
             // When the load is refused, no server approval has been requested yet, so the chip is
             // released without a cancel request.
-            isCanLoad = isChargeAllowed(requestAmount);
+            isCanLoad = initLoad(requestAmount);
             if (isCanLoad) {
                 // balEp is hex, so "00002710" parses to 10000, and a requestAmount of 5000 gives
                 // an expected balance of 15000.
@@ -9992,7 +10083,7 @@ public final class ChargeService {
 
                     LoadUnloadData oLoadUnloadData = this.loadUnloadData;
 
-                    isCanLoad = isChargeAllowed(amount);
+                    isCanLoad = initLoad(amount);
                     if (isCanLoad) {
                         int beforeValue = Integer.parseInt(oLoadUnloadData.balEp, 16);
                         int balance = beforeValue + amount;
@@ -10265,7 +10356,7 @@ public final class ChargeService {
 
         // A refused load reuses the card-missing code CBAPP_98004 and sends no cancel request,
         // since no approval exists yet.
-        isCanLoad = isChargeAllowed(overBalance);
+        isCanLoad = initLoad(overBalance);
         if (isCanLoad) {
             int beforeValue = Integer.parseInt(oLoadUnloadData.balEp, 16);
             int balance = beforeValue + overBalance;
@@ -10381,7 +10472,7 @@ public final class ChargeService {
 
             // Taken before the charge and sent as trBfBam, so the server sees the balance as it
             // stood before this request.
-            int currentBalance = currentBalance();
+            int currentBalance = getBalance();
             // The timestamp is formatted once and reused as the request time for step one.
             String requestTime = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
 
@@ -10427,7 +10518,7 @@ public final class ChargeService {
             LoadUnloadData loadData = loadUnloadData;
             // If this check fails, the code goes straight to release, cancel and CBAPP_98004 after
             // the chip is released.
-            if (isChargeAllowed(responseAmount)) {
+            if (initLoad(responseAmount)) {
                 Utility.logDebug("setChargeBankWithSettle2.initLoad : " + (System.currentTimeMillis() - startTime) + "msc");
 
                 // The purse balance is hex text. For example, "00002710" parses to 10000, and with
@@ -10544,7 +10635,7 @@ public final class ChargeService {
      * reply body, becomes CBAPP_04005. Checked exceptions leave through sneakyThrow even though
      * none is declared.
      */
-    public final JSONObject queryCardInfo3(String cardNo) {
+    public final JSONObject queryCardInfo3(String cardNo) throws ZalbenixException, NetworkException {
         try {
             try {
                 if (TextUtils.isEmpty(cardNo)) {
@@ -10570,7 +10661,7 @@ public final class ChargeService {
                         "소득공제 등록상태 조회 실패 하였습니다.");
             }
         } catch (Throwable undeclared) {
-            throw sneakyThrow(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -10584,7 +10675,7 @@ public final class ChargeService {
         // Like chargeWithSettle, this fails before any network call if card info is missing.
         if (!hasCardInfo()) {
             throw new ZalbenixException("CE", "CBAPP_98004",
-                    androidx.concurrent.futures.a_2.m(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
+                    androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("이즈 정보가 생성 되지 않습니다.(")
                             .append(resultCode).append(":"), purseInfo.reservedF, ")"));
         }
         Hashtable hashtable = new Hashtable();
@@ -10606,7 +10697,7 @@ public final class ChargeService {
      * outside the "33"/-103 case, purchaseGiftWithRollback is called. All errors leave through
      * sneakyThrow; ZalbenixException is logged with the "DD" tag.
      */
-    public final JSONObject requestChargeGift(int requestAmount, int feeAmount, String settleMethodCode, String giftTrNo, String chargeKindCode, String ntSam) {
+    public final JSONObject requestChargeGift(int requestAmount, int feeAmount, String settleMethodCode, String giftTrNo, String chargeKindCode, String ntSam) throws ZalbenixException, NetworkException {
         // Set to true just before the first server request. The catch blocks below test it.
         boolean chargeRequested = false;
         try {
@@ -10616,7 +10707,7 @@ public final class ChargeService {
                 if (hasCardInfo()) {
                     Utility.logDebug("requestChargeGift.getCardInfo : " + (System.currentTimeMillis() - startTime) + "msc");
                     LoadUnloadData loadUnloadData = this.loadUnloadData;
-                    if (isChargeAllowed(requestAmount)) {
+                    if (initLoad(requestAmount)) {
                         Utility.logDebug("requestChargeGift.initLoad : " + (System.currentTimeMillis() - startTime) + "msc");
                         // The hex purse balance plus requestAmount gives the target. For example,
                         // 480000 + 30000 = 510000, which is above 500000, so the chip is released
@@ -10731,7 +10822,7 @@ public final class ChargeService {
             }
         } catch (Throwable undeclared) {
             // Wraps every checked exception so the method can throw it without declaring it.
-            throw sneakyThrow(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -10818,7 +10909,7 @@ public final class ChargeService {
             }
             // The chip is checked for the amount only after the server has opened the charge; on
             // refusal the chip is released before throwing.
-            if (!isChargeAllowed(chargeRequestAmount)) {
+            if (!initLoad(chargeRequestAmount)) {
                 releaseChip();
                 throw new ZalbenixException("CE", "CBAPP_98004", "이즐 정보가 생성 되지 않습니다.(" + this.resultCode + ":" + this.loadUnloadData.getReservedL() + ")");
             }
@@ -10854,7 +10945,7 @@ public final class ChargeService {
             // balance that differs leads to a cancel.
             if (!loadValue(cntrLsamCrdSeq, samId, trApvlStgCd)) {
                 // the load may still have reached the card; only cancel if the balance shows otherwise
-                int currentBalance = currentBalance();
+                int currentBalance = getBalance();
                 if (currentBalance >= 0 && currentBalance != balanceAfterCharge) {
                     releaseChip();
                     cancelPendingCharge(chargeRequestAmount, paymentMeansCode, merchantNo, mobTrNo);
@@ -10907,5 +10998,11 @@ public final class ChargeService {
         JSONObject cardInfo = new JSONObject(cardInfoResponse.e());
         this.response = cardInfo;
         return cardInfo.toString();
+    }
+
+    // Rethrows any throwable without declaring checked exceptions
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -2,8 +2,7 @@ package app.crash;
 
 import app.fensatix.CrashReporter;
 
-import instrument.CrashLogger;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.j_2;
@@ -27,7 +26,7 @@ public abstract class FensaTix {
     public static boolean enabled;
 
     public static final void recordCrash(Object o, Throwable e) {
-        KotlinIntrinsics.checkParameterNotNull(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
         // While disabled nothing is marked, so isCrashed keeps returning false for every object.
         if (!enabled) return;
         crashedObjects.add(o);
@@ -35,11 +34,11 @@ public abstract class FensaTix {
         // The object is already marked here even when reporting is skipped.
         if (!y_2.c()) return;
         CrashReporter.report(e);
-        CrashLogger.create(e, InstrumentData.Type.FensaTix).save();
+        InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save();
     }
 
     public static final boolean isCrashed(Object o) {
-        KotlinIntrinsics.checkParameterNotNull(o, "o");
+        Intrinsics.checkNotNullParameter(o, "o");
         return crashedObjects.contains(o);
     }
 }

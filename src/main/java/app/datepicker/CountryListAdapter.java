@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -31,12 +31,12 @@ public final class CountryListAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(countryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(countryViewHolder, "holder");
         CountryListModel countryListModel = (CountryListModel) this.countries.get(i);
         // The listener is read at bind time, so assigning itemClickListener later only reaches
         // rows bound afterwards.
         CountryListAdapter$OnItemClickListener listener = this.itemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(countryListModel, "countryListModel");
+        Intrinsics.checkNotNullParameter(countryListModel, "countryListModel");
         CountryRowBinding binding = countryViewHolder.binding;
         // A null code leaves the row text empty. Otherwise a Locale with an empty language yields
         // the English country name, so "FR" shows "France".
@@ -47,11 +47,11 @@ public final class CountryListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it to the parent, because RecyclerView attaches
         // rows itself.
         FrameLayout frameLayout = (FrameLayout) CountryRowBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)).root;
-        KotlinIntrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         return new CountryViewHolder(frameLayout);
     }
 

@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,9 +31,9 @@ public final class EmailRegClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         IntroEMailRegFragment introEMailRegFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(introEMailRegFragment, "this$0");
+        Intrinsics.checkNotNullParameter(introEMailRegFragment, "this$0");
         IntroEMailRegBinding introEMailRegBinding = this.binding;
-        KotlinIntrinsics.checkNotNullParameter(introEMailRegBinding, "$binding");
+        Intrinsics.checkNotNullParameter(introEMailRegBinding, "$binding");
         // The keyboard is hidden first, before any preference or registration work.
         introEMailRegFragment.hideKeyboard();
         // passEmail is stored on every click, before either branch and before the task is queued.
@@ -41,13 +41,13 @@ public final class EmailRegClickListener implements View.OnClickListener {
         // The checkbox choice only counts when neither flag is set
         if (this.disableCheckbox || this.forceEmailOptOut) {
             ActivityIntro activityIntro = introEMailRegFragment.activity;
-            KotlinIntrinsics.checkNotNull(activityIntro);
+            Intrinsics.checkNotNull(activityIntro);
             String email = introEMailRegFragment.emailText;
             activityIntro.executor.execute(new PlateRegisterTask(activityIntro, false, email));
             return;
         }
         ActivityIntro activityIntro2 = introEMailRegFragment.activity;
-        KotlinIntrinsics.checkNotNull(activityIntro2);
+        Intrinsics.checkNotNull(activityIntro2);
         String email2 = introEMailRegFragment.emailText;
         // The checkbox is read at click time, not when the listener was created.
         boolean isChecked = ((CheckBox) introEMailRegBinding.checkBox).isChecked();

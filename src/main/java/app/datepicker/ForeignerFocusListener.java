@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -34,9 +34,9 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
         switch (this.fieldIndex) {
             case 0:
                 IntroForeignRegBinding introForeignRegBinding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
                 IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
                 EditText editText = (EditText) introForeignRegBinding.nameInput;
                 if (hasFocus) {
                     // Touch focus stays enabled only while focused, so once focus leaves, a tap
@@ -50,7 +50,7 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
                     editText.setFocusableInTouchMode(false);
                     // An empty field leaves focus where it is. Only a filled-in field sends focus
                     // on to the first invalid field.
-                    if (!KotlinIntrinsics.areEqual(editText.getText().toString(), "")) {
+                    if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
                         introForeighnRegFragment.focusFirstInvalidField();
                         break;
                     }
@@ -58,9 +58,9 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
                 break;
             case 1:
                 IntroForeignRegBinding introForeignRegBinding2 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
                 EditText editText2 = (EditText) introForeignRegBinding2.birthInput;
                 if (hasFocus) {
                     editText2.setFocusableInTouchMode(true);
@@ -72,7 +72,7 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
                 } else {
                     editText2.setBackground(introForeighnRegFragment2.getResources().getDrawable(2131231207, null));
                     editText2.setFocusableInTouchMode(false);
-                    if (!KotlinIntrinsics.areEqual(editText2.getText().toString(), "")) {
+                    if (!Intrinsics.areEqual(editText2.getText().toString(), "")) {
                         introForeighnRegFragment2.focusFirstInvalidField();
                         break;
                     }
@@ -80,9 +80,9 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
                 break;
             case 2:
                 IntroForeignRegBinding introForeignRegBinding3 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding3, "$binding");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding3, "$binding");
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
                 EditText editText3 = (EditText) introForeignRegBinding3.passportInput;
                 if (hasFocus) {
                     editText3.setFocusableInTouchMode(true);
@@ -92,7 +92,7 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
                 } else {
                     editText3.setBackground(introForeighnRegFragment3.getResources().getDrawable(2131231207, null));
                     editText3.setFocusableInTouchMode(false);
-                    if (!KotlinIntrinsics.areEqual(editText3.getText().toString(), "")) {
+                    if (!Intrinsics.areEqual(editText3.getText().toString(), "")) {
                         introForeighnRegFragment3.focusFirstInvalidField();
                         break;
                     }
@@ -101,9 +101,9 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
             // Any fieldIndex above 2, or a negative one, lands here and handles phoneInput.
             default:
                 IntroForeignRegBinding introForeignRegBinding4 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding4, "$binding");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding4, "$binding");
                 IntroForeighnRegFragment introForeighnRegFragment4 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
                 EditText editText4 = (EditText) introForeignRegBinding4.phoneInput;
                 if (hasFocus) {
                     editText4.setFocusableInTouchMode(true);
@@ -113,7 +113,7 @@ public final class ForeignerFocusListener implements View.OnFocusChangeListener 
                 } else {
                     editText4.setBackground(introForeighnRegFragment4.getResources().getDrawable(2131231207, null));
                     editText4.setFocusableInTouchMode(false);
-                    if (!KotlinIntrinsics.areEqual(editText4.getText().toString(), "")) {
+                    if (!Intrinsics.areEqual(editText4.getText().toString(), "")) {
                         introForeighnRegFragment4.focusFirstInvalidField();
                         break;
                     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbelio.cashbeecharge.fragment.intro.IntroFourTeenChkFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes call updateConfirmState, so any tap recomputes the confirm state. The mode only marks
@@ -25,11 +25,11 @@ public final class IntroChkClickListener implements View.OnClickListener {
         IntroFourTeenChkFragment introFourTeenChkFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
                 introFourTeenChkFragment.updateConfirmState();
                 return;
             default:
-                KotlinIntrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introFourTeenChkFragment, "this$0");
                 introFourTeenChkFragment.updateConfirmState();
                 return;
         }

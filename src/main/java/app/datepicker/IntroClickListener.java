@@ -1,6 +1,6 @@
 package app.datepicker;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.zalbenix.config.Utility;
 
-import androidx.concurrent.futures.ApduBuilder;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
@@ -33,51 +33,51 @@ public final class IntroClickListener implements View.OnClickListener {
         // Actions 1, 4, 5, 7 and 10 all trigger the same back navigation.
         switch (this.action) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.openCertificationWebView();
                 break;
             case 1:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 2:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 // Hides the email container (8 is View.GONE) and only then fetches the FCM token.
                 Utility.savePreference(activityIntro, "passEmail", "true");
-                ((FrameLayout) activityIntro.viewBinding.emailContainer).setVisibility(8);
+                ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                 activityIntro.fetchFcmToken();
                 break;
             case 3:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 // Same as action 2, but it also stores neverEmail before passEmail.
                 Utility.savePreference(activityIntro, "neverEmail", "true");
                 Utility.savePreference(activityIntro, "passEmail", "true");
-                ((FrameLayout) activityIntro.viewBinding.emailContainer).setVisibility(8);
+                ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                 activityIntro.fetchFcmToken();
                 break;
             case 4:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 5:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 6:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 // simState is assigned before advanceSetupStep is called, so anything that step
                 // reads sees "N".
                 PlateApplication.simState = "N";
-                PlateApplication.firebaseAnalytics.logEvent("내국인선택", ApduBuilder.createBundle("ActivityIntro", "내국인선택"));
+                PlateApplication.firebaseAnalytics.logEvent("내국인선택", a_2.b("ActivityIntro", "내국인선택"));
                 activityIntro.advanceSetupStep();
                 break;
             case 7:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 8:
                 ActivityIntro activityIntro2 = (ActivityIntro) activityIntro;
-                KotlinIntrinsics.checkNotNullParameter(activityIntro2, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro2, "$mActivity");
                 Intent intent = new Intent(activityIntro2, (Class<?>) ActivityProvisionView.class);
                 // Splitting on ':' gives five elements. The first is "17" and the last two are "Y"
                 // and "N".
@@ -89,21 +89,21 @@ public final class IntroClickListener implements View.OnClickListener {
                 activityIntro2.startActivity(intent);
                 break;
             case 9:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.finish();
                 break;
             case 10:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 11:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 // Action 11 passes true here. Every other action without its own case passes false
                 // through the default.
                 activityIntro.handlePermissionRequest(true);
                 break;
             default:
-                KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                 activityIntro.handlePermissionRequest(false);
                 break;
         }

@@ -2,7 +2,7 @@ package app.datepicker;
 
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every mode calls focusFirstInvalidField. The mode only tells apart where the runnable was posted
@@ -23,22 +23,22 @@ public final class IntroDelayedRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
                 introForeighnRegFragment.focusFirstInvalidField();
                 return;
             case 1:
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
                 introForeighnRegFragment2.focusFirstInvalidField();
                 return;
             case 2:
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
                 introForeighnRegFragment3.focusFirstInvalidField();
                 return;
             default:
                 IntroForeighnRegFragment introForeighnRegFragment4 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
                 introForeighnRegFragment4.focusFirstInvalidField();
                 return;
         }

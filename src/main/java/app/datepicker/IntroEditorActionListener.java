@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every mode behaves the same way. The keyboard's Next (5) and Done (6) actions jump to the first
@@ -26,7 +26,7 @@ public final class IntroEditorActionListener implements TextView.OnEditorActionL
         switch (this.mode) {
             case 0:
                 IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
                 if (actionId == 5 || actionId == 6) {
                     introForeighnRegFragment.focusFirstInvalidField();
                     // Returning true consumes the action, so the default focus move or keyboard
@@ -37,7 +37,7 @@ public final class IntroEditorActionListener implements TextView.OnEditorActionL
                 return false;
             case 1:
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
                 if (actionId == 5 || actionId == 6) {
                     introForeighnRegFragment2.focusFirstInvalidField();
                     return true;
@@ -45,7 +45,7 @@ public final class IntroEditorActionListener implements TextView.OnEditorActionL
                 return false;
             case 2:
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
                 if (actionId == 5 || actionId == 6) {
                     introForeighnRegFragment3.focusFirstInvalidField();
                     return true;
@@ -53,7 +53,7 @@ public final class IntroEditorActionListener implements TextView.OnEditorActionL
                 return false;
             default:
                 IntroForeighnRegFragment introForeighnRegFragment4 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
                 if (actionId == 5 || actionId == 6) {
                     introForeighnRegFragment4.focusFirstInvalidField();
                     return true;

@@ -8,7 +8,7 @@ import app.binding.IntroForeignRegBinding;
 
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 focuses givenNameInput and schedules mode 2. Mode 1 shows the keyboard for emailInput,
@@ -41,8 +41,8 @@ public final class IntroFocusRunnable implements Runnable {
             case 0:
                 IntroForeignRegBinding introForeignRegBinding = this.binding;
                 IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
                 EditText editText = (EditText) introForeignRegBinding.givenNameInput;
                 // In touch mode, requestFocus fails unless the view is focusable in touch mode.
                 editText.setFocusableInTouchMode(true);
@@ -56,15 +56,15 @@ public final class IntroFocusRunnable implements Runnable {
             case 1:
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding2 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
                 introForeighnRegFragment2.getInputMethodManager().showSoftInput((EditText) introForeignRegBinding2.emailInput, 0);
                 return;
             default:
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding3 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding3, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding3, "$binding");
                 introForeighnRegFragment3.getInputMethodManager().showSoftInput((EditText) introForeignRegBinding3.givenNameInput, 0);
                 return;
         }

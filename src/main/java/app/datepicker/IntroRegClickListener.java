@@ -17,7 +17,7 @@ import app.binding.IntroForeignRegBinding;
 
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on the foreign registration form, and mode picks the action. Modes 0, 1, 2 and the
@@ -54,8 +54,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 // mode requestFocus fails on a view that is not focusable in touch mode.
                 IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding, "$binding");
                 // If the soft keyboard is up for some other field, it is dismissed before this
                 // field takes focus. If this field already has focus, the keyboard is left as it
                 // is.
@@ -67,7 +67,7 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 }
                 // nationality mirrors emailInput's text (IntroTextWatcher keeps it in step), so an
                 // empty value means there is no text to put the cursor behind.
-                if (!KotlinIntrinsics.areEqual(introForeighnRegFragment.nationality, "")) {
+                if (!Intrinsics.areEqual(introForeighnRegFragment.nationality, "")) {
                     EditText editText2 = (EditText) introForeignRegBinding.emailInput;
                     Editable text = editText2.getText();
                     if (text != null) {
@@ -82,8 +82,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
             case 1:
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding2 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
                 if (introForeighnRegFragment2.getInputMethodManager().isActive()) {
                     EditText editText3 = (EditText) introForeignRegBinding2.givenNameInput;
                     if (!editText3.isFocused()) {
@@ -92,7 +92,7 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 }
                 // email mirrors givenNameInput's text, so an empty value means that field is
                 // empty.
-                if (!KotlinIntrinsics.areEqual(introForeighnRegFragment2.email, "")) {
+                if (!Intrinsics.areEqual(introForeighnRegFragment2.email, "")) {
                     EditText editText4 = (EditText) introForeignRegBinding2.givenNameInput;
                     Editable text2 = editText4.getText();
                     if (text2 != null) {
@@ -105,8 +105,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
             case 2:
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding3 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding3, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding3, "$binding");
                 if (introForeighnRegFragment3.getInputMethodManager().isActive()) {
                     EditText editText5 = (EditText) introForeignRegBinding3.surnameInput;
                     if (!editText5.isFocused()) {
@@ -115,7 +115,7 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 }
                 // password mirrors surnameInput's text, so an empty value means that field is
                 // empty.
-                if (!KotlinIntrinsics.areEqual(introForeighnRegFragment3.password, "")) {
+                if (!Intrinsics.areEqual(introForeighnRegFragment3.password, "")) {
                     EditText editText6 = (EditText) introForeignRegBinding3.surnameInput;
                     Editable text3 = editText6.getText();
                     if (text3 != null) {
@@ -128,8 +128,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
             case 3:
                 IntroForeignRegBinding introForeignRegBinding4 = this.binding;
                 IntroForeighnRegFragment introForeighnRegFragment4 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding4, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding4, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment4, "this$0");
                 Drawable background = introForeighnRegFragment4.getResources().getDrawable(2131231207, null);
                 TextView birthButton = (TextView) introForeignRegBinding4.birthButton;
                 birthButton.setBackground(background);
@@ -167,8 +167,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 // one styled as chosen.
                 IntroForeignRegBinding introForeignRegBinding5 = this.binding;
                 IntroForeighnRegFragment introForeighnRegFragment5 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding5, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment5, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding5, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment5, "this$0");
                 ((RadioButton) introForeignRegBinding5.maleButton).setTextColor(Color.parseColor("#000000"));
                 ((RadioButton) introForeignRegBinding5.maleButton).setTypeface(null, 1);
                 ((RadioButton) introForeignRegBinding5.femaleButton).setTextColor(Color.parseColor("#959595"));
@@ -186,8 +186,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
             case 5:
                 IntroForeignRegBinding introForeignRegBinding6 = this.binding;
                 IntroForeighnRegFragment introForeighnRegFragment6 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding6, "$binding");
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment6, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding6, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment6, "this$0");
                 ((RadioButton) introForeignRegBinding6.femaleButton).setTextColor(Color.parseColor("#000000"));
                 ((RadioButton) introForeignRegBinding6.femaleButton).setTypeface(null, 1);
                 ((RadioButton) introForeignRegBinding6.maleButton).setTextColor(Color.parseColor("#959595"));
@@ -203,8 +203,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
             case 6:
                 IntroForeighnRegFragment introForeighnRegFragment7 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding7 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment7, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding7, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment7, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding7, "$binding");
                 introForeighnRegFragment7.clearFocusAndHideKeyboard();
                 Drawable background4 = introForeighnRegFragment7.getResources().getDrawable(2131231682, null);
                 ((TextView) introForeignRegBinding7.countryButton).setBackground(background4);
@@ -216,8 +216,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
             case 7:
                 IntroForeighnRegFragment introForeighnRegFragment8 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding8 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment8, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding8, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment8, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding8, "$binding");
                 introForeighnRegFragment8.clearFocusAndHideKeyboard();
                 Drawable background5 = introForeighnRegFragment8.getResources().getDrawable(2131231682, null);
                 ((TextView) introForeignRegBinding8.birthButton).setBackground(background5);
@@ -228,15 +228,15 @@ public final class IntroRegClickListener implements View.OnClickListener {
             default:
                 IntroForeighnRegFragment introForeighnRegFragment9 = this.fragment;
                 IntroForeignRegBinding introForeignRegBinding9 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment9, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(introForeignRegBinding9, "$binding");
+                Intrinsics.checkNotNullParameter(introForeighnRegFragment9, "this$0");
+                Intrinsics.checkNotNullParameter(introForeignRegBinding9, "$binding");
                 if (introForeighnRegFragment9.getInputMethodManager().isActive()) {
                     EditText editText7 = (EditText) introForeignRegBinding9.phoneInput;
                     if (!editText7.isFocused()) {
                         introForeighnRegFragment9.clearFocusAndHideKeyboard();
                     }
                 }
-                if (!KotlinIntrinsics.areEqual(introForeighnRegFragment9.phoneNumber, "")) {
+                if (!Intrinsics.areEqual(introForeighnRegFragment9.phoneNumber, "")) {
                     EditText editText8 = (EditText) introForeignRegBinding9.phoneInput;
                     Editable text4 = editText8.getText();
                     if (text4 != null) {

@@ -13,7 +13,7 @@ import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 
 import org.json.JSONObject;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 steps back through the form, and any other mode sends the registration.
@@ -38,8 +38,8 @@ public final class IntroSubmitClickListener implements View.OnClickListener {
             IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
             switch (this.mode) {
                 case 0:
-                    KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                    Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                     introForeighnRegFragment.clearFocusAndHideKeyboard();
                     // At step 0 this click only hides the keyboard and does not go back.
                     if (introForeighnRegFragment.pendingStep != 0) {
@@ -47,8 +47,8 @@ public final class IntroSubmitClickListener implements View.OnClickListener {
                     }
                     break;
                 default:
-                    KotlinIntrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(activityIntro, "$mActivity");
+                    Intrinsics.checkNotNullParameter(introForeighnRegFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(activityIntro, "$mActivity");
                     introForeighnRegFragment.clearFocusAndHideKeyboard();
                     Activity activity = introForeighnRegFragment.getActivity();
                     View currentFocus = activity != null ? activity.getCurrentFocus() : null;
@@ -69,7 +69,7 @@ public final class IntroSubmitClickListener implements View.OnClickListener {
                     jSONObject.put("USER_GENDER_CODE", introForeighnRegFragment.gender);
                     jSONObject.put("country", introForeighnRegFragment.selectedCountry);
                     jSONObject.put("emailaddress", introForeighnRegFragment.nationality);
-                    ((FrameLayout) activityIntro.viewBinding.frameLayout).setVisibility(8);
+                    ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                     // Values are read back with optString. Because org.json drops a key that is
                     // put with null, a null field comes back as "".
                     ActivityIntro.foreignRegName1 = jSONObject.optString("AUTH_USER_NAME");

@@ -11,7 +11,7 @@ import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 
 import kotlin.text.Regex;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each field's text into the fragment and sets its validity flag. Mode 0 maps
@@ -39,7 +39,7 @@ public final class IntroTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 IntroForeignRegBinding introForeignRegBinding = this.binding;
-                boolean areEqual = KotlinIntrinsics.areEqual((Object) ((EditText) introForeignRegBinding.givenNameInput).getText().toString(), "");
+                boolean areEqual = Intrinsics.areEqual((Object) ((EditText) introForeignRegBinding.givenNameInput).getText().toString(), "");
                 IntroForeighnRegFragment introForeighnRegFragment = this.fragment;
                 // Any non-empty text counts as valid, including whitespace such as " ".
                 if (!areEqual) {
@@ -55,7 +55,7 @@ public final class IntroTextWatcher implements TextWatcher {
                 return;
             case 1:
                 IntroForeignRegBinding introForeignRegBinding2 = this.binding;
-                boolean areEqual2 = KotlinIntrinsics.areEqual((Object) ((EditText) introForeignRegBinding2.surnameInput).getText().toString(), "");
+                boolean areEqual2 = Intrinsics.areEqual((Object) ((EditText) introForeignRegBinding2.surnameInput).getText().toString(), "");
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;
                 if (!areEqual2) {
                     introForeighnRegFragment2.password = ((EditText) introForeignRegBinding2.surnameInput).getText().toString();
@@ -70,7 +70,7 @@ public final class IntroTextWatcher implements TextWatcher {
                 return;
             case 2:
                 IntroForeignRegBinding introForeignRegBinding3 = this.binding;
-                boolean areEqual3 = KotlinIntrinsics.areEqual((Object) ((EditText) introForeignRegBinding3.phoneInput).getText().toString(), "");
+                boolean areEqual3 = Intrinsics.areEqual((Object) ((EditText) introForeignRegBinding3.phoneInput).getText().toString(), "");
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;
                 if (!areEqual3) {
                     introForeighnRegFragment3.phoneNumber = ((EditText) introForeignRegBinding3.phoneInput).getText().toString();
@@ -85,7 +85,7 @@ public final class IntroTextWatcher implements TextWatcher {
                 return;
             default:
                 IntroForeignRegBinding introForeignRegBinding4 = this.binding;
-                boolean areEqual4 = KotlinIntrinsics.areEqual((Object) ((EditText) introForeignRegBinding4.emailInput).getText().toString(), "");
+                boolean areEqual4 = Intrinsics.areEqual((Object) ((EditText) introForeignRegBinding4.emailInput).getText().toString(), "");
                 EditText editText = (EditText) introForeignRegBinding4.emailInput;
                 IntroForeighnRegFragment introForeighnRegFragment4 = this.fragment;
                 if (!areEqual4) {

@@ -17,7 +17,7 @@ import com.torbelio.cashbeecharge.model.LanguageListModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The list passed in is kept as is, not copied, so changes to it appear once the adapter is
@@ -40,13 +40,13 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageView
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(LanguageViewHolder holder, int position) {
         LanguageViewHolder holder2 = holder;
-        KotlinIntrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder2, "holder");
         LanguageListModel languageListModel = this.languages.get(position);
         LanguageListAdapter$OnItemClickListener languageListAdapter$OnItemClickListener = this.mListener;
         // mListener must be set before the first bind, or binding throws
         // UninitializedPropertyAccessException.
         if (languageListAdapter$OnItemClickListener != null) {
-            KotlinIntrinsics.checkNotNullParameter(languageListModel, "languageListModel");
+            Intrinsics.checkNotNullParameter(languageListModel, "languageListModel");
             w_2 binding = holder2.binding;
             ((TextView) binding.d).setText(languageListModel.getLanguageName());
             // A new click handler is set on every bind, because holders are reused across
@@ -54,18 +54,18 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageView
             ClickRouter clickRouter = new ClickRouter(14, holder2, languageListAdapter$OnItemClickListener);
             ((ImageButton) binding.b_3).setOnClickListener(clickRouter);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mListener");
             throw null;
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final LanguageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // still passed so the layout params resolve against it.
         FrameLayout frameLayout = (FrameLayout) w_2.c(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)).c;
-        KotlinIntrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         return new LanguageViewHolder(frameLayout);
     }
 }

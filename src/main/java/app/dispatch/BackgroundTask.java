@@ -10,7 +10,7 @@ import app.dialog.CommonDialog;
 import app.report.ErrorReporter;
 import app.work.WorkData;
 
-import com.ebcard.zalbenix30.ZalbenixInterface;
+import app.zalbenix.service.AbstractZalbeNixRequest;
 
 /**
  * One Runnable serves seven jobs, chosen by kind. The four fields are untyped and each case casts
@@ -138,9 +138,10 @@ public final class BackgroundTask implements Runnable {
                 helper.a.endTransaction();
                 return;
             case 5:
-                // Exceptions from p1 are printed and swallowed, and the task returns normally.
+                // Exceptions from sendErrorLog are printed and swallowed, and the task returns
+                // normally.
                 try {
-                    ((ZalbenixInterface)owner).a.p1((String)first, (String)second, (String)third);
+                    ((AbstractZalbeNixRequest)owner).api.sendErrorLog((String)first, (String)second, (String)third);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

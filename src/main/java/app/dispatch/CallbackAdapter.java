@@ -63,7 +63,7 @@ import app.ad.model.AdResponse;
 import app.event.viewholder.BannerViewHolder;
 import ads.popup.InterstitialAdDialog;
 import ads.tracking.ImpressionTracker;
-import kotlinsupport.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 import support.ArgumentChecks;
 import textsupport.TextViewHelper;
 import ui.dialog.MultiModeDialog;
@@ -179,7 +179,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
     @Override
     public void callbackMalwareResult(int totalcount, int malwareCount, Map scanResults) {
-        Log.i("NSHC_Listener", androidx.concurrent.futures.a_2.q(totalcount, malwareCount, "callbackMalwareResult: ", " | ", " | ").append(scanResults.size()).toString());
+        Log.i("NSHC_Listener", androidx.privacysandbox.ads.adservices.java.internal.a_2.q(totalcount, malwareCount, "callbackMalwareResult: ", " | ", " | ").append(scanResults.size()).toString());
         if (malwareCount >= 0) {
             if (scanResults.size() > 0) {
                 Bundle data = new Bundle();
@@ -674,7 +674,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                     String tagNum = json.optString("");
                     HceBaseActivity activity = ((TagReaderCallback)this.target).activity;
                     int mode = TestActivity.mode;
-                    activity.cardManager.getPlateCardExInfo(tagNum);
+                    activity.zalbenixManager.getPlateCardExInfo(tagNum);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -845,7 +845,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         ViewModel model = null;
 
         for (InitializerEntry initializer : initializers) {
-            if (KotlinChecks.areEqual(initializer.modelClass, modelClass)) {
+            if (Intrinsics.areEqual(initializer.modelClass, modelClass)) {
                 Object result = initializer.factory.invoke(extras);
                 if (result instanceof ViewModel) {
                     model = (ViewModel) result;

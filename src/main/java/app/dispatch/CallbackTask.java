@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.core.util.Consumer;
 
 import com.ebcard.zalbenix30.ZalbenixException;
-import com.ebcard.zalbenix30.ZalbenixInterface;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.common.api.internal.zzd;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -70,7 +69,7 @@ public final class CallbackTask implements Runnable {
             case 0 -> {
                 String s = ActivityIntro.foreignRegName1;
                 ActivityIntro activity = (ActivityIntro) target;
-                AbstractZalbeNixRequest request = activity.zalbeNixRequest;
+                AbstractZalbeNixRequest request = activity.request;
                 String userId = activity.userId;
                 com.google.firebase.platforminfo.d_2 handler = new com.google.firebase.platforminfo.d_2(this, 25);
                 request.getPlatePushKeyReg(userId, (String) firstArg, (String) secondArg, handler);
@@ -202,7 +201,7 @@ public final class CallbackTask implements Runnable {
                 // Exceptions from the callback are printed and swallowed, so run() never throws
                 // from here.
                 try {
-                    ((ZalbenixInterface) target).a.o1((String) firstArg, (ZalbenixException) secondArg);
+                    ((AbstractZalbeNixRequest) target).api.logFailure((String) firstArg, (ZalbenixException) secondArg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

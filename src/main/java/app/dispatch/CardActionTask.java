@@ -36,17 +36,17 @@ public final class CardActionTask implements Runnable {
         switch (mode) {
             case 0: {
                 int retryCount = NfcMainActivity.retryCount;
-                activity.zalbeNix.setPlateMainCardRegDel(cardNum, regYn, new GiftBoxResultCallback(activity, regYn, type));
+                activity.zalbenixManager.setPlateMainCardRegDel(cardNum, regYn, new GiftBoxResultCallback(activity, regYn, type));
                 return;
             }
             case 1: {
                 int retryCount = NfcMainActivity.retryCount;
-                activity.zalbeNix.getICTransportData(cardNum, regYn, type, new ZalbeNixResultCallback(0, activity, regYn, cardNum, type));
+                activity.zalbenixManager.getICTransportData(cardNum, regYn, type, new ZalbeNixResultCallback(0, activity, regYn, cardNum, type));
                 return;
             }
             default: {
                 int retryCount = NfcMainActivity.retryCount;
-                activity.zalbeNix.getICTransportData(cardNum, regYn, type, new ServiceResponseListener(5, regYn, activity));
+                activity.zalbenixManager.getICTransportData(cardNum, regYn, type, new ServiceResponseListener(5, regYn, activity));
                 return;
             }
         }

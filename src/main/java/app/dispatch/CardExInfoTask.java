@@ -52,7 +52,7 @@ public final class CardExInfoTask implements Runnable {
         switch (mode) {
             case 0: {
                 int retryCount = NfcMainActivity.retryCount;
-                activity.zalbeNix.getPlateCardExInfo(cshbCrdno, new DispatchCallback(cardExInfo, 2, activity, cshbCrdno));
+                activity.zalbenixManager.getPlateCardExInfo(cshbCrdno, new DispatchCallback(cardExInfo, 2, activity, cshbCrdno));
                 return;
             }
             default: {
@@ -80,10 +80,10 @@ public final class CardExInfoTask implements Runnable {
                         // "Y"; a null simState takes the first message.
                         if (!Objects.equals(PlateApplication.simState, "Y")) {
                             String message = activity.getString(2132017315);
-                            activity.showDialogWithDefaultButton(message);
+                            activity.showNoticeDialog(message);
                         } else {
                             String message = activity.getString(2132017761);
-                            activity.showDialogWithDefaultButton(message);
+                            activity.showNoticeDialog(message);
                         }
                     } else {
                         activity.executor.execute(new NfcActionTask2(7, cshbCrdno, activity));
@@ -98,7 +98,7 @@ public final class CardExInfoTask implements Runnable {
                         // NfcMainTask mode 4 goes to the executor, and checkCard is called right
                         // away on this thread without waiting for it.
                         activity.executor.execute(new NfcMainTask(activity, 4));
-                        activity.checkCard(cshbCrdno, "B", "11", "");
+                        activity.requestMyCard(cshbCrdno, "B", "11", "");
                     } else {
                         graph = activity.getNavController().getGraph();
                         destination = graph.findNode(R.id.plateChargeResult, true);

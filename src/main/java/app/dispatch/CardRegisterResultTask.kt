@@ -7,7 +7,7 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment
 import app.dialog.CommonDialog
 import org.json.JSONObject
-import util.AmountFormatter
+import format.AmountFormatter
 
 /**
  * resultType 0 handles a register or unregister response, read from its rprcsRspCd field. Any

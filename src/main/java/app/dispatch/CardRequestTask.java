@@ -29,12 +29,12 @@ public final class CardRequestTask implements Runnable {
         switch (mode) {
             case 0: {
                 int retryCount = NfcMainActivity.retryCount;
-                activity.zalbeNix.setChargeRequestRegBl(cardNum, type, new ServiceResponseListener(3, type, activity));
+                activity.zalbenixManager.setChargeRequestRegBl(cardNum, type, new ServiceResponseListener(3, type, activity));
                 return;
             }
             default: {
                 int retryCount = NfcMainActivity.retryCount;
-                activity.zalbeNix.setPlateMainCardImgSet(cardNum, type, new ServiceResponseListener(6, type, activity));
+                activity.zalbenixManager.setPlateMainCardImgSet(cardNum, type, new ServiceResponseListener(6, type, activity));
                 return;
             }
         }

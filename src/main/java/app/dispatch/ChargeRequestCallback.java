@@ -60,7 +60,7 @@ public final class ChargeRequestCallback implements ZalbeNixListener {
                     // (mode 0) instead would send the lost-card request again on each successful
                     // reply.
                     ChargeRequestCallback chargeRequestCallback = new ChargeRequestCallback(activity, cshbCrdno, acno, bnkCd, dpow, acOwnDvCd, rpmRqstCelno, encTypVl, 1);
-                    activity.zalbeNix.setChargeLostCardBLRequest(cshbCrdno, acno, bnkCd, dpow, acOwnDvCd, rpmRqstCelno, encTypVl, chargeRequestCallback);
+                    activity.zalbenixManager.setChargeLostCardBLRequest(cshbCrdno, acno, bnkCd, dpow, acOwnDvCd, rpmRqstCelno, encTypVl, chargeRequestCallback);
                     return;
                 } else {
                     activity.runOnUiThread(new NfcActionTask2(5, msg, activity));

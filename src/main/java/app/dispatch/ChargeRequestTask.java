@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 
-import app.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.zalbenix.service.AbstractZalbeNixRequest;
 
@@ -53,20 +53,20 @@ implements Runnable {
             case 0: {
                 int retryCount = NfcMainActivity.retryCount;
                 NfcMainActivity nfcMainActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 String mchtNo = this.mchtNo;
-                KotlinIntrinsics.checkNotNullParameter(mchtNo, "$mchtNo");
+                Intrinsics.checkNotNullParameter(mchtNo, "$mchtNo");
                 String stCoKey = this.key;
-                KotlinIntrinsics.checkNotNullParameter(stCoKey, "$stCoKey");
+                Intrinsics.checkNotNullParameter(stCoKey, "$stCoKey");
                 String mobKndCd = this.mobileKindCode;
-                KotlinIntrinsics.checkNotNullParameter(mobKndCd, "$mobKndCd");
+                Intrinsics.checkNotNullParameter(mobKndCd, "$mobKndCd");
                 // The charge is sent only when both the card number and the card data are present.
                 // Otherwise run returns with no request and no error.
                 String cardNumber = (String)nfcMainActivity.getCardViewModel().cardNumber.getValue();
                 if (cardNumber != null) {
                     String cardData = (String)nfcMainActivity.getCardViewModel().cardData.getValue();
                     if (cardData != null) {
-                        nfcMainActivity.zalbeNixRequest.setPlateChargeWithPayLetter1(cardNumber, cardData, this.amount, this.count, mchtNo, stCoKey, mobKndCd);
+                        nfcMainActivity.request.setPlateChargeWithPayLetter1(cardNumber, cardData, this.amount, this.count, mchtNo, stCoKey, mobKndCd);
                     }
                 }
                 return;
@@ -75,16 +75,16 @@ implements Runnable {
             default: {
                 int retryCount = NfcMainActivity.retryCount;
                 NfcMainActivity nfcMainActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 String cshbCrdno = this.mchtNo;
-                KotlinIntrinsics.checkNotNullParameter(cshbCrdno, "$cshbCrdno");
+                Intrinsics.checkNotNullParameter(cshbCrdno, "$cshbCrdno");
                 String giftMobTrNo = this.key;
-                KotlinIntrinsics.checkNotNullParameter(giftMobTrNo, "$giftMobTrNo");
+                Intrinsics.checkNotNullParameter(giftMobTrNo, "$giftMobTrNo");
                 String chargeMobTrNo = this.mobileKindCode;
-                KotlinIntrinsics.checkNotNullParameter(chargeMobTrNo, "$chargeMobTrNo");
+                Intrinsics.checkNotNullParameter(chargeMobTrNo, "$chargeMobTrNo");
                 // The field names follow the charge path; here the values are the card and
                 // transaction numbers set by the second constructor.
-                AbstractZalbeNixRequest abstractZalbeNixRequest = nfcMainActivity.zalbeNixRequest;
+                AbstractZalbeNixRequest abstractZalbeNixRequest = nfcMainActivity.request;
                 NfcResultHandler nfcResultHandler = new NfcResultHandler(nfcMainActivity, 9);
                 abstractZalbeNixRequest.requestSendGiftFail(cshbCrdno, this.amount, this.count, giftMobTrNo, chargeMobTrNo, nfcResultHandler);
                 return;

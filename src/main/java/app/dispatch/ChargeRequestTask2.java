@@ -50,6 +50,6 @@ public final class ChargeRequestTask2 implements Runnable {
         String rpmRqstCelno = this.rpmRqstCelno;
         String encTypVl = this.encTypVl;
         ChargeRequestCallback chargeRequestCallback = new ChargeRequestCallback(activity, cshbCrdno, acno, bnkCd, dpow, acOwnDvCd, rpmRqstCelno, encTypVl, 0);
-        activity.zalbeNix.setChargeRequestRegBl(cshbCrdno, "2", chargeRequestCallback);
+        activity.zalbenixManager.setChargeRequestRegBl(cshbCrdno, "2", chargeRequestCallback);
     }
 }

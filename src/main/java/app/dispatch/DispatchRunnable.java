@@ -20,7 +20,7 @@ import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import app.dialog.CommonDialog;
 import browser.NavigationCallbackHolder;
 import result.SyncResult;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
                 // Code 0 hides the frame and goes on to fetch the token. Any other code shows a
                 // dialog the user cannot cancel, with `payload` as its message.
                 if (code == 0) {
-                    ((FrameLayout) ((PlateRegisterTask) handler.b_3).activity.viewBinding.frameLayout).setVisibility(View.GONE);
+                    ((FrameLayout) ((PlateRegisterTask) handler.b_3).activity.viewBinding.c).setVisibility(View.GONE);
                     ((PlateRegisterTask) handler.b_3).activity.fetchFcmToken();
                 } else {
                     HceBaseActivity activity = ((PlateRegisterTask) handler.b_3).activity.getActivity();
@@ -159,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(List list, int code, Throwable target) {
         this.kind = 5;
-        Checks.checkNotNull(list, "initCallbacks cannot be null");
+        Intrinsics.checkNotNull(list, "initCallbacks cannot be null");
         this.payload = new ArrayList<>(list);
         this.code = code;
         this.target = target;

@@ -9,7 +9,7 @@ import com.applovin.impl.mediation.MediationServiceImpl;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 
 import app.zalbenix.service.AbstractZalbeNixRequest;
-import app.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for two unrelated jobs, and kind decides what the seven fields mean. 0 requests a
@@ -58,20 +58,20 @@ implements Runnable {
                 NfcMainActivity activity = (NfcMainActivity)this.first;
                 // Every field is null-checked before use, so a null throws before any request is
                 // sent.
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String cshbCrdno = (String)this.second;
-                KotlinIntrinsics.checkNotNullParameter(cshbCrdno, "$cshbCrdno");
+                Intrinsics.checkNotNullParameter(cshbCrdno, "$cshbCrdno");
                 String giftBoxDvCd = (String)this.third;
-                KotlinIntrinsics.checkNotNullParameter(giftBoxDvCd, "$giftBoxDvCd");
+                Intrinsics.checkNotNullParameter(giftBoxDvCd, "$giftBoxDvCd");
                 String giftTrStsCd = (String)this.fourth;
-                KotlinIntrinsics.checkNotNullParameter(giftTrStsCd, "$giftTrStsCd");
+                Intrinsics.checkNotNullParameter(giftTrStsCd, "$giftTrStsCd");
                 String seaStrtDt = (String)this.fifth;
-                KotlinIntrinsics.checkNotNullParameter(seaStrtDt, "$seaStrtDt");
+                Intrinsics.checkNotNullParameter(seaStrtDt, "$seaStrtDt");
                 String seaEndDt = (String)this.sixth;
-                KotlinIntrinsics.checkNotNullParameter(seaEndDt, "$seaEndDt");
+                Intrinsics.checkNotNullParameter(seaEndDt, "$seaEndDt");
                 String pageNo = (String)this.seventh;
-                KotlinIntrinsics.checkNotNullParameter(pageNo, "$pageNo");
-                AbstractZalbeNixRequest request = activity.zalbeNixRequest;
+                Intrinsics.checkNotNullParameter(pageNo, "$pageNo");
+                AbstractZalbeNixRequest request = activity.request;
                 // The callback keeps giftBoxDvCd and pageNo so the response can be routed by type,
                 // and so page 1 can reset the collected lists.
                 request.getPlateGiftBoxByType(cshbCrdno, giftBoxDvCd, giftTrStsCd, seaStrtDt, seaEndDt, pageNo, "20", "", new GiftBoxResultCallback(giftBoxDvCd, activity, pageNo));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.client.StringUtils;
 
-import app.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for two requests chosen by kind: 0 handles gift-box list pages, 1 handles card
@@ -45,11 +45,11 @@ implements ZalbeNixListener {
             case 0: {
                 int retryCount = NfcMainActivity.retryCount;
                 String giftBoxDvCd = this.giftBoxCode;
-                KotlinIntrinsics.checkNotNullParameter(giftBoxDvCd, "$giftBoxDvCd");
+                Intrinsics.checkNotNullParameter(giftBoxDvCd, "$giftBoxDvCd");
                 NfcMainActivity nfcMainActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 String page = this.pageNo;
-                KotlinIntrinsics.checkNotNullParameter(page, "$pageNo");
+                Intrinsics.checkNotNullParameter(page, "$pageNo");
                 // Only subCode 0 parses the body. Other codes show the message, except mainCode
                 // 1300 for type "C", which shows nothing.
                 if (subCode == 0) {
@@ -63,14 +63,14 @@ implements ZalbeNixListener {
                         String totalCount = response.optString("rcvGiftTcnt");
                         switch (giftBoxDvCd) {
                             case "B": {
-                                if (list.length() != 0 && !KotlinIntrinsics.areEqual(totalCount, "")) {
+                                if (list.length() != 0 && !Intrinsics.areEqual(totalCount, "")) {
                                     // Page count: if toInt yields 45, then 45 / 20 + 1 = 3. An
                                     // exact multiple such as 40 also gives 3.
                                     nfcMainActivity.pendingSamIndex = StringUtils.toInt(totalCount) / 20 + 1;
                                     // Page 1 starts a fresh list, seeded with failArray when that
                                     // is non-empty. In that case cancelArray is the same JSONArray
                                     // object, so items appended below also land in failArray.
-                                    if (KotlinIntrinsics.areEqual(page, "1")) {
+                                    if (Intrinsics.areEqual(page, "1")) {
                                         nfcMainActivity.cancelArray = new JSONArray();
                                         if (nfcMainActivity.failArray.length() > 0) {
                                             nfcMainActivity.cancelArray = nfcMainActivity.failArray;
@@ -79,7 +79,7 @@ implements ZalbeNixListener {
                                     int length = list.length();
                                     for (int i = 0; i < length; ++i) {
                                         JSONObject item = list.getJSONObject(i);
-                                        KotlinIntrinsics.checkNotNullExpressionValue(item, "getJSONObject(...)");
+                                        Intrinsics.checkNotNullExpressionValue(item, "getJSONObject(...)");
                                         String kindCode = item.optString("mobGiftTrKndCd");
                                         if (kindCode != null) {
                                             // Only kind codes "a" to "f" are kept; any other item
@@ -110,10 +110,10 @@ implements ZalbeNixListener {
                                 break;
                             }
                             case "C": {
-                                if (list.length() != 0 && !KotlinIntrinsics.areEqual(totalCount, "")) {
+                                if (list.length() != 0 && !Intrinsics.areEqual(totalCount, "")) {
                                     // Same page-count rule as "B": total / 20 + 1.
                                     nfcMainActivity.lastSamSeqIndex = StringUtils.toInt(totalCount) / 20 + 1;
-                                    if (KotlinIntrinsics.areEqual(page, "1")) {
+                                    if (Intrinsics.areEqual(page, "1")) {
                                         nfcMainActivity.transHistoryArray = new JSONArray();
                                         if (nfcMainActivity.useHistoryArray.length() > 0) {
                                             nfcMainActivity.transHistoryArray = nfcMainActivity.useHistoryArray;
@@ -122,7 +122,7 @@ implements ZalbeNixListener {
                                     int length = list.length();
                                     for (int i = 0; i < length; ++i) {
                                         JSONObject item = list.getJSONObject(i);
-                                        KotlinIntrinsics.checkNotNullExpressionValue(item, "getJSONObject(...)");
+                                        Intrinsics.checkNotNullExpressionValue(item, "getJSONObject(...)");
                                         // "C" keeps every item, with no kind-code filter.
                                         nfcMainActivity.transHistoryArray.put(item);
                                     }
@@ -134,9 +134,9 @@ implements ZalbeNixListener {
                                 break;
                             }
                             case "D": {
-                                if (list.length() != 0 && !KotlinIntrinsics.areEqual(totalCount, "")) {
+                                if (list.length() != 0 && !Intrinsics.areEqual(totalCount, "")) {
                                     nfcMainActivity.samSeqIndex = StringUtils.toInt(totalCount) / 20 + 1;
-                                    if (KotlinIntrinsics.areEqual(page, "1")) {
+                                    if (Intrinsics.areEqual(page, "1")) {
                                         nfcMainActivity.refundArray = new JSONArray();
                                         if (nfcMainActivity.purchaseArray.length() > 0) {
                                             nfcMainActivity.refundArray = nfcMainActivity.purchaseArray;
@@ -170,7 +170,7 @@ implements ZalbeNixListener {
                                     nfcMainActivity.refundArray = nfcMainActivity.purchaseArray;
                                 }
                                 // Unlike "B" and "C", page 1 of "D" posts no UI task.
-                                if (!KotlinIntrinsics.areEqual(page, "1")) {
+                                if (!Intrinsics.areEqual(page, "1")) {
                                     Runnable runnable = new NfcMainActionTask(nfcMainActivity, 26);
                                     nfcMainActivity.runOnUiThread(runnable);
                                 }
@@ -184,7 +184,7 @@ implements ZalbeNixListener {
                     catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                } else if (mainCode != 1300 || !KotlinIntrinsics.areEqual(giftBoxDvCd, "C")) {
+                } else if (mainCode != 1300 || !Intrinsics.areEqual(giftBoxDvCd, "C")) {
                     nfcMainActivity.showAlertDialogPopup(message);
                 }
                 return;
@@ -193,11 +193,11 @@ implements ZalbeNixListener {
             default: {
                 int retryCount = NfcMainActivity.retryCount;
                 NfcMainActivity nfcMainActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 String regYN = this.giftBoxCode;
-                KotlinIntrinsics.checkNotNullParameter(regYN, "$regYN");
+                Intrinsics.checkNotNullParameter(regYN, "$regYN");
                 String type = this.pageNo;
-                KotlinIntrinsics.checkNotNullParameter(type, "$type");
+                Intrinsics.checkNotNullParameter(type, "$type");
                 StringBuilder stringBuilder = new StringBuilder("mainCode - ");
                 stringBuilder.append(mainCode);
                 stringBuilder.append(" subCode - ");

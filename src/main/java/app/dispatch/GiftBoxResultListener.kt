@@ -59,7 +59,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             // gives "5".
                             activity.pendingSamText = subC1.toString()
                             // useHistoryArray is appended to, never reset, in this branch.
-                            activity.lastSamSeqText = (StringUtils.parseInt(activity.lastSamSeqText) + subC).toString()
+                            activity.lastSamSeqText = (StringUtils.toInt(activity.lastSamSeqText) + subC).toString()
                         }
                         activity.stopNfcControl()
                         // The current destination is read once and compared in turn with four
@@ -93,7 +93,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             // With no selected card, nothing is reloaded; otherwise page "1" of
                             // history "B" is fetched for it.
                             if(cardNoText != null) {
-                                primaryNavigationFragment.mainActivity!!.fetchPagedList(cardNoText, "B", primaryNavigationFragment.previousDate!!, primaryNavigationFragment.todayDate!!, "1")
+                                primaryNavigationFragment.mainActivity!!.requestListPage(cardNoText, "B", primaryNavigationFragment.previousDate!!, primaryNavigationFragment.todayDate!!, "1")
                             }
                             return
                         }
@@ -105,7 +105,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             val primaryNavigationFragment2 = navHostFragment2?.getChildFragmentManager()?.getPrimaryNavigationFragment() as MainCardUseRecentFragment
                             val cardNoText = primaryNavigationFragment2.cardViewModel.selectedCardNo.value
                             if(cardNoText != null) {
-                                primaryNavigationFragment2.mActivity!!.fetchPagedList(cardNoText, "B", primaryNavigationFragment2.previousDate!!, primaryNavigationFragment2.todayDate!!, "1")
+                                primaryNavigationFragment2.mActivity!!.requestListPage(cardNoText, "B", primaryNavigationFragment2.previousDate!!, primaryNavigationFragment2.todayDate!!, "1")
                                 return
                             }
                         }
@@ -154,7 +154,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             // Same split as "B": samSeqText counts purchase entries and
                             // lastSamSeqText grows by the rest.
                             activity.samSeqText = subC2.toString()
-                            activity.lastSamSeqText = (StringUtils.parseInt(activity.lastSamSeqText) + subC3).toString()
+                            activity.lastSamSeqText = (StringUtils.toInt(activity.lastSamSeqText) + subC3).toString()
                             // Set when history is still empty after the loop, i.e. every entry was
                             // of kind "a".."f" and no earlier history existed. It is never cleared
                             // here.
@@ -177,14 +177,14 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                 // 27.
                 if(!flag) {
                     if(!fallback) {
-                        activity.checkCard(cshbCrdno, "D", giftTrStsCd, pageNo)
+                        activity.requestMyCard(cshbCrdno, "D", giftTrStsCd, pageNo)
                     } else {
-                        activity.checkCardWithType(activity.pendingCardNum2, "B", giftTrStsCd, pageNo, true)
+                        activity.requestCardData(activity.pendingCardNum2, "B", giftTrStsCd, pageNo, true)
                     }
                 } else if(!fallback) {
                     activity.runOnUiThread(NfcMainActionTask(activity, 27))
                 } else {
-                    activity.checkCardWithType(activity.pendingCardNum2, "B", giftTrStsCd, pageNo, true)
+                    activity.requestCardData(activity.pendingCardNum2, "B", giftTrStsCd, pageNo, true)
                 }
             } catch (e: Exception) {
                 // Both progress bars are dismissed and an empty notice is shown; the chip manager
@@ -192,26 +192,26 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                 activity.dismissProgressBar()
                 activity.dismissCardTagProgressBar()
                 e.printStackTrace()
-                activity.showNotiDialog("")
+                activity.showNoticeDialog("")
                 val currentDestination = activity.getNavController().currentDestination
                 val navGraph = activity.getNavController().graph
                 // A throw here is outside the try and leaves onResult.
                 val destination = navGraph.findNode(2131363537, true)
                     ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
                 if(currentDestination == destination) {
-                    activity.startChipManager(0)
+                    activity.nfcOn(0)
                 }
             }
         } else {
             activity.dismissProgressBar()
             activity.dismissCardTagProgressBar()
-            activity.showNotiDialog(aMessage)
+            activity.showNoticeDialog(aMessage)
             val currentDestination = activity.getNavController().currentDestination
             val navGraph = activity.getNavController().graph
             val destination = navGraph.findNode(2131363537, true)
                 ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
             if(currentDestination == destination) {
-                activity.startChipManager(0)
+                activity.nfcOn(0)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 
 import app.zalbenix.service.AbstractZalbeNixRequest;
-import app.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -45,16 +45,16 @@ implements Runnable {
             case 0:
                 int retryCount = NfcMainActivity.retryCount;
                 NfcMainActivity nfcMainActivity = (NfcMainActivity)this.activity;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 String cshbCrdno = (String)this.cardNo;
-                KotlinIntrinsics.checkNotNullParameter(cshbCrdno, "$cshbCrdno");
+                Intrinsics.checkNotNullParameter(cshbCrdno, "$cshbCrdno");
                 String giftBoxDvCd = (String)this.giftBoxCode;
-                KotlinIntrinsics.checkNotNullParameter(giftBoxDvCd, "$giftBoxDvCd");
+                Intrinsics.checkNotNullParameter(giftBoxDvCd, "$giftBoxDvCd");
                 String giftTrStsCd = (String)this.statusCode;
-                KotlinIntrinsics.checkNotNullParameter(giftTrStsCd, "$giftTrStsCd");
+                Intrinsics.checkNotNullParameter(giftTrStsCd, "$giftTrStsCd");
                 String page = (String)this.pageNo;
-                KotlinIntrinsics.checkNotNullParameter(page, "$pageNo");
-                AbstractZalbeNixRequest request = nfcMainActivity.zalbeNixRequest;
+                Intrinsics.checkNotNullParameter(page, "$pageNo");
+                AbstractZalbeNixRequest request = nfcMainActivity.request;
                 // Unlike GiftBoxPageTask, the dates and the last two strings are sent empty. The
                 // listener is given retry and the query values.
                 request.getPlateGiftBoxByType(cshbCrdno, giftBoxDvCd, giftTrStsCd, "", "", page, "", "", new GiftBoxResultListener(giftBoxDvCd, nfcMainActivity, this.retry, cshbCrdno, giftTrStsCd, page));

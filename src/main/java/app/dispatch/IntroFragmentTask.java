@@ -32,7 +32,7 @@ public final class IntroFragmentTask implements Runnable {
                 activityIntro.fragmentTransaction = activityIntro.fragmentManager.beginTransaction();
                 ActivityIntro activityIntro2 = ((IntroTask) this.task.b_3).intro;
                 activityIntro2.fragmentTransaction.replace(R.id.fragment_container, activityIntro2.emailRegFragment).commitAllowingStateLoss();
-                ((FrameLayout) ((IntroTask) this.task.b_3).intro.viewBinding.fragmentContainer).setVisibility(0);
+                ((FrameLayout) ((IntroTask) this.task.b_3).intro.viewBinding.c).setVisibility(0);
                 return;
             default:
                 ((IntroTask) this.task.b_3).intro.fourteenChkFragment = new IntroFourTeenChkFragment();
@@ -40,7 +40,7 @@ public final class IntroFragmentTask implements Runnable {
                 activityIntro3.fragmentTransaction = activityIntro3.fragmentManager.beginTransaction();
                 ActivityIntro activityIntro4 = ((IntroTask) this.task.b_3).intro;
                 activityIntro4.fragmentTransaction.replace(R.id.fragment_container, activityIntro4.fourteenChkFragment).commitAllowingStateLoss();
-                ((FrameLayout) ((IntroTask) this.task.b_3).intro.viewBinding.fragmentContainer).setVisibility(0);
+                ((FrameLayout) ((IntroTask) this.task.b_3).intro.viewBinding.c).setVisibility(0);
                 return;
         }
     }

@@ -42,9 +42,9 @@ public final class IntroResultCallback implements ActivityResultCallback {
             // again and the permission fragment replaces the content.
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
-                activityIntro.request.setOnZalbeNixListener(activityIntro);
+                activityIntro.zalbenixManager.setOnZalbeNixListener(activityIntro);
                 if (activityIntro.hasRequiredPermissions()) {
-                    ((FrameLayout) activityIntro.viewBinding.fragmentContainer).setVisibility(8);
+                    ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                     activityIntro.advanceSetupStep();
                     return;
                 }
@@ -55,7 +55,7 @@ public final class IntroResultCallback implements ActivityResultCallback {
                 } else {
                     activityIntro.showAlertDialogPopup(activityIntro.getString(2132017768));
                 }
-                ((ConstraintLayout) activityIntro.viewBinding.contentLayout).setVisibility(8);
+                ((ConstraintLayout) activityIntro.viewBinding.n).setVisibility(8);
                 FragmentTransaction beginTransaction = activityIntro.fragmentManager.beginTransaction();
                 activityIntro.fragmentTransaction = beginTransaction;
                 // commitAllowingStateLoss does not throw if the result arrives after the activity
@@ -67,7 +67,7 @@ public final class IntroResultCallback implements ActivityResultCallback {
             case 1:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 Intent intent2 = activityResult2.getData();
-                ((FrameLayout) activityIntro.viewBinding.fragmentContainer).setVisibility(8);
+                ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                 if (intent2 != null) {
                     if (intent2.hasExtra("AUTH_USER_NAME")) {
                         ActivityIntro.foreignRegName1 = intent2.getStringExtra("AUTH_USER_NAME");
@@ -98,7 +98,7 @@ public final class IntroResultCallback implements ActivityResultCallback {
                         FragmentTransaction beginTransaction2 = activityIntro.fragmentManager.beginTransaction();
                         activityIntro.fragmentTransaction = beginTransaction2;
                         beginTransaction2.replace(R.id.fragment_container, activityIntro.authFragment).commitAllowingStateLoss();
-                        ((FrameLayout) activityIntro.viewBinding.fragmentContainer).setVisibility(0);
+                        ((FrameLayout) activityIntro.viewBinding.c).setVisibility(0);
                         return;
                     }
                     String str = ActivityIntro.foreignRegName1;
@@ -119,7 +119,7 @@ public final class IntroResultCallback implements ActivityResultCallback {
                 FragmentTransaction beginTransaction3 = activityIntro.fragmentManager.beginTransaction();
                 activityIntro.fragmentTransaction = beginTransaction3;
                 beginTransaction3.replace(R.id.fragment_container, activityIntro.authFragment).commitAllowingStateLoss();
-                ((FrameLayout) activityIntro.viewBinding.fragmentContainer).setVisibility(0);
+                ((FrameLayout) activityIntro.viewBinding.c).setVisibility(0);
                 return;
             // -1 is RESULT_OK and 0 is RESULT_CANCELED. On OK the data intent must be present. The
             // five consent extras go in order to ProvisionRegTask kind 0. Other result codes are
@@ -144,7 +144,7 @@ public final class IntroResultCallback implements ActivityResultCallback {
                         activityIntro2.openCertificationWebView();
                         return;
                     } else {
-                        activityIntro2.showForeignSelectFragment();
+                        activityIntro2.showForeignSelFragment();
                         return;
                     }
                 } else {

@@ -20,14 +20,14 @@ public final class IntroRunnable implements Runnable {
         switch (this.actionId) {
             case 0:
                 ActivityIntro activityIntro = this.activity;
-                LinearLayout linearLayout = (LinearLayout) activityIntro.viewBinding.root;
+                LinearLayout linearLayout = (LinearLayout) activityIntro.viewBinding.b_3;
                 activityIntro.setContentView(linearLayout);
                 PlateApplication.simState = "N";
                 activityIntro.advanceSetupStep();
                 return;
             case 1:
                 ActivityIntro activityIntro2 = this.activity;
-                LinearLayout linearLayout2 = (LinearLayout) activityIntro2.viewBinding.root;
+                LinearLayout linearLayout2 = (LinearLayout) activityIntro2.viewBinding.b_3;
                 activityIntro2.setContentView(linearLayout2);
                 PlateApplication.simState = "Y";
                 activityIntro2.advanceSetupStep();
@@ -40,7 +40,7 @@ public final class IntroRunnable implements Runnable {
                 return;
             default:
                 ActivityIntro activityIntro3 = this.activity;
-                LinearLayout linearLayout3 = (LinearLayout) activityIntro3.viewBinding.root;
+                LinearLayout linearLayout3 = (LinearLayout) activityIntro3.viewBinding.b_3;
                 activityIntro3.setContentView(linearLayout3);
                 this.activity.requestPermissions();
                 return;

@@ -51,10 +51,10 @@ public final class IntroTask implements Runnable {
                 FragmentTransaction beginTransaction = activityIntro2.fragmentManager.beginTransaction();
                 activityIntro2.fragmentTransaction = beginTransaction;
                 beginTransaction.replace(R.id.fragment_container, activityIntro2.authFragment).commitAllowingStateLoss();
-                ((FrameLayout) activityIntro2.viewBinding.fragmentContainer).setVisibility(0);
+                ((FrameLayout) activityIntro2.viewBinding.c).setVisibility(0);
                 return;
             case 2:
-                ((FrameLayout) this.intro.viewBinding.fragmentContainer).setVisibility(0);
+                ((FrameLayout) this.intro.viewBinding.c).setVisibility(0);
                 return;
             // Kinds 3 to 6 and 12 read the static foreignRegName fields, so the auth result must
             // have filled them first.

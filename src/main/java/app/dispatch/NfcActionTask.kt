@@ -175,7 +175,7 @@ class NfcActionTask : Runnable {
                         }
                     }
                     activity.getActivity().onBackPressedDispatcher.c()
-                    activity.refreshCardState()
+                    activity.requestCardRefresh()
                 } else {
                     // On failure only the alert is shown; the view model is left unchanged.
                     activity.showAlertDialogPopup(message)

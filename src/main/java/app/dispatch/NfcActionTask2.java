@@ -4,7 +4,7 @@ import app.browser.TaskDispatcher;
 import app.fensatix.SwitchCallbackAdapter;
 import app.dialog.CommonDialog;
 import app.navigation.NavigationHost;
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -47,7 +47,7 @@ public final class NfcActionTask2 implements Runnable {
             switch (this.activity) {
                 case 0: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                     androidx.navigation.f currentDestination = nfcMainActivity.getNavController().g();
                     NavigationHost graph = nfcMainActivity.getNavController().h();
                     // If the graph lacks this destination, the code throws rather than treating it
@@ -56,18 +56,18 @@ public final class NfcActionTask2 implements Runnable {
                     if (destination == null) {
                         throw new IllegalArgumentException(androidx.privacysandbox.ads.adservices.java.internal.a_2.f("No destination for 2131362482 was found in ", graph));
                     }
-                    if (KotlinIntrinsics.areEqual(currentDestination, destination)) {
+                    if (Intrinsics.areEqual(currentDestination, destination)) {
                         String string = nfcMainActivity.getString(2132017402);
-                        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = nfcMainActivity.getString(2132017352);
-                        KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         // With retryCount at zero, the first-attempt text pair is used. Any other
                         // count keeps the default pair.
                         if (NfcMainActivity.retryCount == 0) {
                             string = nfcMainActivity.getString(2132017394);
-                            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             string2 = nfcMainActivity.getString(2132017350);
-                            KotlinIntrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         }
                         CommonDialog commonDialog = new CommonDialog(nfcMainActivity, null, string, null, string2, new NfcMainDialogListener(nfcMainActivity, 7));
                         commonDialog.setCancelable(false);
@@ -77,101 +77,101 @@ public final class NfcActionTask2 implements Runnable {
                     try {
                         // A reply that is not JSON, or whose code is anything but CBAPP_98004, is
                         // shown as raw text. A missing code reads as "".
-                        if (KotlinIntrinsics.areEqual(new JSONObject(str).optString("code"), "CBAPP_98004")) {
-                            if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
-                                nfcMainActivity.showNotiDialog(nfcMainActivity.getString(2132017689));
+                        if (Intrinsics.areEqual(new JSONObject(str).optString("code"), "CBAPP_98004")) {
+                            if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
+                                nfcMainActivity.showNoticeDialog(nfcMainActivity.getString(2132017689));
                                 return;
                             } else {
-                                nfcMainActivity.showNotiDialog(nfcMainActivity.getString(2132017486));
+                                nfcMainActivity.showNoticeDialog(nfcMainActivity.getString(2132017486));
                                 return;
                             }
                         }
-                        nfcMainActivity.showNotiDialog(str);
+                        nfcMainActivity.showNoticeDialog(str);
                         return;
                     } catch (JSONException e) {
-                        nfcMainActivity.showNotiDialog(str);
+                        nfcMainActivity.showNoticeDialog(str);
                         return;
                     }
                 }
                 case 1: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "$cshbCrdno");
                     // Cases 1 to 4 only forward the card number to the service. Results arrive
                     // through the given callbacks.
-                    nfcMainActivity.service.setChargeRequestRegBl(str, "1", new SwitchCallbackAdapter(16));
+                    nfcMainActivity.zalbenixManager.setChargeRequestRegBl(str, "1", new SwitchCallbackAdapter(16));
                     return;
                 }
                 case 2: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(str, "$cardNum");
-                    nfcMainActivity.service.getPlateMainCardList(new ServiceResponseListener(4, str, nfcMainActivity));
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "$cardNum");
+                    nfcMainActivity.zalbenixManager.getPlateMainCardList(new ServiceResponseListener(4, str, nfcMainActivity));
                     return;
                 }
                 case 3: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
-                    nfcMainActivity.service.setChargeLostCardRequestInfo(str, new NfcResultHandler(nfcMainActivity, 8));
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                    nfcMainActivity.zalbenixManager.setChargeLostCardRequestInfo(str, new NfcResultHandler(nfcMainActivity, 8));
                     return;
                 }
                 case 4: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                    KotlinIntrinsics.checkNotNullParameter(str, "$cshbCrdno");
-                    nfcMainActivity.service.setChargeRequestBlCancel(str, new NfcResultHandler(nfcMainActivity, 10));
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "$cshbCrdno");
+                    nfcMainActivity.zalbenixManager.setChargeRequestBlCancel(str, new NfcResultHandler(nfcMainActivity, 10));
                     return;
                 }
                 case 5: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                    KotlinIntrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNull(str);
                     // str must be non-null here.
-                    nfcMainActivity.showMessageDialog(str, nfcMainActivity.getString(2132017350));
+                    nfcMainActivity.showErrorDialog(str, nfcMainActivity.getString(2132017350));
                     return;
                 }
                 case 6: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                     // A null reply shows an empty message instead of failing.
                     if (str != null) {
                         try {
                             String code = new JSONObject(str).optString("code");
-                            if (KotlinIntrinsics.areEqual(code, "CBAPP_98004")) {
+                            if (Intrinsics.areEqual(code, "CBAPP_98004")) {
                                 String message = nfcMainActivity.getString(2132017486);
-                                KotlinIntrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                                nfcMainActivity.showMessageDialog(message, "닫기");
-                            } else if (KotlinIntrinsics.areEqual(code, "CBAPP_04003") || KotlinIntrinsics.areEqual(code, "CBAPP_04002")) {
-                                nfcMainActivity.showMessageDialog("카드 권종변경 실패하였습니다. 변경 가능 여부 확인 바랍니다.", "닫기");
-                            } else if (KotlinIntrinsics.areEqual(code, "CBAPP_99034") && KotlinIntrinsics.areEqual(nfcMainActivity.getDisType(), "special")) {
-                                nfcMainActivity.showMessageDialog("특별할인은 만 19세~만 24세 이하만 신청이 가능합니다.", "닫기");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                                nfcMainActivity.showErrorDialog(message, "닫기");
+                            } else if (Intrinsics.areEqual(code, "CBAPP_04003") || Intrinsics.areEqual(code, "CBAPP_04002")) {
+                                nfcMainActivity.showErrorDialog("카드 권종변경 실패하였습니다. 변경 가능 여부 확인 바랍니다.", "닫기");
+                            } else if (Intrinsics.areEqual(code, "CBAPP_99034") && Intrinsics.areEqual(nfcMainActivity.getDisType(), "special")) {
+                                nfcMainActivity.showErrorDialog("특별할인은 만 19세~만 24세 이하만 신청이 가능합니다.", "닫기");
                             } else {
-                                nfcMainActivity.showMessageDialog(str, "닫기");
+                                nfcMainActivity.showErrorDialog(str, "닫기");
                             }
                             return;
                         } catch (JSONException e) {
-                            nfcMainActivity.showMessageDialog(str, "닫기");
+                            nfcMainActivity.showErrorDialog(str, "닫기");
                             return;
                         }
                     }
-                    nfcMainActivity.showMessageDialog("", "닫기");
+                    nfcMainActivity.showErrorDialog("", "닫기");
                     return;
                 }
                 default: {
                     int i = NfcMainActivity.retryCount;
-                    KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                     // cardNo and phoneNo must already be set, because checkNotNull throws on null.
                     Object value = nfcMainActivity.getCardViewModel().cardNo.getValue();
-                    KotlinIntrinsics.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     String cardNo = (String) value;
                     Object value2 = nfcMainActivity.getCardViewModel().phoneNo.getValue();
-                    KotlinIntrinsics.checkNotNull(value2);
+                    Intrinsics.checkNotNull(value2);
                     // The incomplete-charge check always runs before the status test.
-                    nfcMainActivity.hasIncompleteCharge(cardNo, (String) value2);
+                    nfcMainActivity.checkIncompleteCharge(cardNo, (String) value2);
                     // Only status "01" or "03" can reach the retry path. Other statuses go
                     // straight to checkCard.
-                    if (KotlinIntrinsics.areEqual(nfcMainActivity.getCardViewModel().cardStatus.getValue(), "01") || KotlinIntrinsics.areEqual(nfcMainActivity.getCardViewModel().cardStatus.getValue(), "03")) {
+                    if (Intrinsics.areEqual(nfcMainActivity.getCardViewModel().cardStatus.getValue(), "01") || Intrinsics.areEqual(nfcMainActivity.getCardViewModel().cardStatus.getValue(), "03")) {
                         String samSeqJson = (String) nfcMainActivity.getCardViewModel().samSeqJson.getValue();
                         if (samSeqJson != null) {
                             "purchaseFailSamSeq - ".concat(samSeqJson);
@@ -182,7 +182,7 @@ public final class NfcActionTask2 implements Runnable {
                             // skipped. A null or empty samSeqJson falls through to checkCard.
                             if (jsonArray.length() > 0) {
                                 Object value3 = nfcMainActivity.getCardViewModel().cardNo.getValue();
-                                KotlinIntrinsics.checkNotNull(value3);
+                                Intrinsics.checkNotNull(value3);
                                 String failedCardNo = (String) value3;
                                 try {
                                     androidx.navigation.f currentDestination = nfcMainActivity.getNavController().g();
@@ -191,7 +191,7 @@ public final class NfcActionTask2 implements Runnable {
                                     if (destination == null) {
                                         throw new IllegalArgumentException("No destination for 2131363537 was found in " + graph);
                                     }
-                                    if (KotlinIntrinsics.areEqual(currentDestination, destination)) {
+                                    if (Intrinsics.areEqual(currentDestination, destination)) {
                                         // The retry runs off the UI thread on the activity's
                                         // executor, with the card number and the failed-sequence
                                         // array.
@@ -203,7 +203,7 @@ public final class NfcActionTask2 implements Runnable {
                                     if (destination2 == null) {
                                         throw new IllegalArgumentException("No destination for 2131362236 was found in " + graph2);
                                     }
-                                    if (KotlinIntrinsics.areEqual(currentDestination, destination2)) {
+                                    if (Intrinsics.areEqual(currentDestination, destination2)) {
                                         nfcMainActivity.executor.execute(new NfcMainRunnable(nfcMainActivity, 2));
                                         return;
                                     }
@@ -218,7 +218,7 @@ public final class NfcActionTask2 implements Runnable {
                             }
                         }
                     }
-                    nfcMainActivity.checkCard(str, "B", "11", "");
+                    nfcMainActivity.requestMyCard(str, "B", "11", "");
                     return;
                 }
             }

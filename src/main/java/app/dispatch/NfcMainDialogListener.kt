@@ -56,13 +56,13 @@ class NfcMainDialogListener(
                     // The panels stay hidden while firstTime is "first", but the chip read starts
                     // either way.
                     if (activity.firstTime != "first") nfcMainFragment.showPanels()
-                    activity.startChipManager(0)
+                    activity.nfcOn(0)
                 } else if (currentDes == activity.navController.graph[2131362511] ||
                     currentDes == activity.navController.graph[2131363065]
                 ) {
-                    activity.startChipManager(activity.ACTION_COUPON_READ)
+                    activity.nfcOn(activity.ACTION_COUPON_READ)
                 } else {
-                    activity.startChipManager(0)
+                    activity.nfcOn(0)
                 }
                 dialog?.dismiss()
             }
@@ -108,7 +108,7 @@ class NfcMainDialogListener(
             }
             4 -> {
                 dialog?.dismiss()
-                activity.startChipManager(0)
+                activity.nfcOn(0)
             }
             5 -> {
                 dialog?.dismiss()
@@ -124,7 +124,7 @@ class NfcMainDialogListener(
                     // 남은 재시도 횟수가 있으면 다시 읽고, 없으면 웹뷰 화면으로 복귀.
                     if (NfcMainActivity.retryCount > 0) {
                         NfcMainActivity.retryCount--
-                        activity.startChipManager(activity.ACTION_READ_CARD)
+                        activity.nfcOn(activity.ACTION_READ_CARD)
                     } else {
                         val webviewFragment = activity.supportFragmentManager
                             .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
@@ -134,7 +134,7 @@ class NfcMainDialogListener(
                         webviewFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 } else {
-                    activity.startChipManager(activity.ACTION_READ_CARD)
+                    activity.nfcOn(activity.ACTION_READ_CARD)
                 }
             }
             // Action 8 does not dismiss the dialog here and only navigates back from one
@@ -162,7 +162,7 @@ class NfcMainDialogListener(
                 dialog?.dismiss()
                 // For action 5, the negative button retries the card read, while the positive
                 // button leaves the screen.
-                activity.startChipManager(activity.ACTION_READ_CARD)
+                activity.nfcOn(activity.ACTION_READ_CARD)
             }
             8 -> {
                 // 현재 화면에 해당하는 액션으로 이동, 해당 화면이 없으면 뒤로가기.
@@ -210,7 +210,7 @@ class NfcMainDialogListener(
                     couponListFragment.showCardNumber(
                         activity.rcvCshbCrdno, activity.isGiftCoupon
                     )
-                    activity.startChipManager(activity.ACTION_COUPON_READ)
+                    activity.nfcOn(activity.ACTION_COUPON_READ)
                 }
                 dialog?.dismiss()
             }

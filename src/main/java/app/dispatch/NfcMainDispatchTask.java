@@ -40,7 +40,7 @@ public final class NfcMainDispatchTask implements Runnable {
                     if (i == 0 && !nfcMainActivity.isFirstCard) {
                         String string = nfcMainActivity.getString(2132017394);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        nfcMainActivity.showNotice(string);
+                        nfcMainActivity.showNoticeDialog(string);
                     }
                     NfcMainActivity.isPopupShown = false;
                     return;

@@ -24,7 +24,7 @@ public final class NfcMainTask implements Runnable {
             case 0:
                 int i2 = NfcMainActivity.retryCount;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                AbstractZalbeNixRequest abstractZalbeNixRequest = nfcMainActivity.zalbenixRequest;
+                AbstractZalbeNixRequest abstractZalbeNixRequest = nfcMainActivity.request;
                 String str = nfcMainActivity.bankCode;
                 if (str == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bankCode");
@@ -65,11 +65,11 @@ public final class NfcMainTask implements Runnable {
                 if (!Intrinsics.areEqual(PlateApplication.simState, "Y")) {
                     String string = nfcMainActivity.getString(2132017403);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    nfcMainActivity.showNotice(string);
+                    nfcMainActivity.showNoticeDialog(string);
                 } else {
                     String string = nfcMainActivity.getString(2132017756);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    nfcMainActivity.showNotice(string);
+                    nfcMainActivity.showNoticeDialog(string);
                 }
                 return;
             case 4:
@@ -80,7 +80,7 @@ public final class NfcMainTask implements Runnable {
                 String obj = (String) value;
                 Object value2 = nfcMainActivity.getCardViewModel().cardBalance.getValue();
                 Intrinsics.checkNotNull(value2);
-                nfcMainActivity.hasIncompleteCharge(obj, (String) value2);
+                nfcMainActivity.checkIncompleteCharge(obj, (String) value2);
                 return;
             case 5:
                 int i7 = NfcMainActivity.retryCount;
@@ -107,7 +107,7 @@ public final class NfcMainTask implements Runnable {
                 }
                 return;
             case 7:
-                nfcMainActivity.showNotiDialog("카드 정보가 일치하지 않습니다.\n카드 확인 후 다시 시도해주세요");
+                nfcMainActivity.showNoticeDialog("카드 정보가 일치하지 않습니다.\n카드 확인 후 다시 시도해주세요");
                 return;
             default:
                 KProperty[] kPropertyArr = CardInfoFragment.delegatedProperties;

@@ -246,7 +246,7 @@ class NfcResponseHandler(
                         }
 
                         var acno = json.optString("acno")
-                        if (!StringUtils.isEmptyString(acno) || acno != "null") {
+                        if (!StringUtils.isEmpty(acno) || acno != "null") {
                             acno = Utility.decryptAes(acno)
                             // For a 12-digit value, "123456789012" becomes "12345***9012". Values
                             // shorter than 8 characters are shown decrypted.
@@ -287,13 +287,13 @@ class NfcResponseHandler(
         if (code == 0) {
             // On success the SAM is cleared with "FF" and the payload is handed on through
             // ServiceResponseListener mode 2; on failure the card check is rerun.
-            activity.samManager.clearNtSam(
+            activity.zalbenixManager.clearNtSam(
                 "FF", ServiceResponseListener(
                     2, payload, activity
                 )
             )
         } else {
-            activity.checkCard(payload, "B", "11", "")
+            activity.requestMyCard(payload, "B", "11", "")
         }
 
     }
@@ -330,7 +330,7 @@ class NfcResponseHandler(
         // Progress is hidden and the event is logged whatever the result code.
         val bundle = Bundle()
         bundle.putString("NfcMainActivity", "분실신고환급신청해제")
-        activity.hideProgress()
+        activity.dismissProgressBar()
         PlateApplication.analytics.logEvent("분실신고환급신청해제", bundle)
 
         if (code == 0) {

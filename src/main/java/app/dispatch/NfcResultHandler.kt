@@ -55,9 +55,9 @@ class NfcResultHandler(
                 } else if (PlateApplication.loginYn != "Y") {
                     // Failure text depends on login state: the first message when loginYn is
                     // anything but "Y", the second otherwise.
-                    activity.showNotiDialog(activity.getString(2132017486))
+                    activity.showNoticeDialog(activity.getString(2132017486))
                 } else {
-                    activity.showNotiDialog(activity.getString(2132017760))
+                    activity.showNoticeDialog(activity.getString(2132017760))
                 }
             }
 
@@ -73,7 +73,7 @@ class NfcResultHandler(
                 fragment.countDownTimer.cancel()
                 if (subCode == 0) {
                     activity.isFirstCard = true
-                    activity.getZalbeNixRequest().getPlateCardInfo()
+                    activity.request.getPlateCardInfo()
                 } else {
                     activity.dismissProgressBar()
                     // Modes 2, 3 and 4 differ only in how ShowFailureTask is built for the failure
@@ -90,7 +90,7 @@ class NfcResultHandler(
                 fragment.countDownTimer.cancel()
                 if (subCode == 0) {
                     activity.isFirstCard = true
-                    activity.getZalbeNixRequest().getPlateCardInfo()
+                    activity.request.getPlateCardInfo()
                 } else {
                     activity.dismissProgressBar()
                     activity.runOnUiThread(ShowFailureTask(msg, activity, fragment))
@@ -105,7 +105,7 @@ class NfcResultHandler(
                 fragment.countDownTimer.cancel()
                 if (subCode == 0) {
                     activity.isFirstCard = true
-                    activity.getZalbeNixRequest().getPlateCardInfo()
+                    activity.request.getPlateCardInfo()
                 } else {
                     activity.dismissProgressBar()
                     activity.runOnUiThread(ShowFailureTask(activity, msg, fragment, 1))
@@ -124,7 +124,7 @@ class NfcResultHandler(
                         dest == graph[R.id.chargeTypeFragment]
                     ) {
                         activity.isFirstCharge = true
-                        activity.getZalbeNixRequest().getPlateCardInfo()
+                        activity.request.getPlateCardInfo()
                     }
                 } else {
                     activity.stopNfcControl()
@@ -273,7 +273,7 @@ class NfcResultHandler(
                             // Image names arrive as a JSON array encoded in a string; an empty or
                             // missing value means no images.
                             val imgList = obj.optString("imgFileNmList")
-                            if (!StringUtils.isNullOrEmpty(imgList)) {
+                            if (!StringUtils.isEmpty(imgList)) {
                                 val imgArr = JSONArray(imgList)
                                 for (j in 0 until imgArr.length()) {
                                     val img = imgArr.getString(j)
@@ -389,7 +389,7 @@ class NfcResultHandler(
                 } else {
                     // A matching card continues on the activity's executor rather than the UI
                     // thread; a mismatch hides progress and posts ActivityTask with 7 instead.
-                    activity.getExecutor().execute(ActivityTask(activity, 0))
+                    activity.executor.execute(ActivityTask(activity, 0))
                 }
             }
         }
@@ -424,7 +424,7 @@ class NfcResultHandler(
             // getPlateNtEp can only stop the flow here if its callback sets the flag before the
             // call returns; a later set is not seen by this check.
             val duplicate = Ref.BooleanRef()
-            activity.getZalbeNixRequest()
+            activity.request
                 .getPlateNtEp(DispatchCallback(activity, 1, cshbCrdno, duplicate))
             if (duplicate.element) return
 
@@ -457,7 +457,7 @@ class NfcResultHandler(
                 info.locaMobAppRegPsbYn = obj.optString("locaMobAppRegPsbYn")
 
                 val imgList = obj.optString("imgFileNmList")
-                if (!StringUtils.isNullOrEmpty(imgList)) {
+                if (!StringUtils.isEmpty(imgList)) {
                     val arr = JSONArray(imgList)
                     for (i in 0 until arr.length()) {
                         // Names are appended to whatever the list already holds; nothing here
@@ -472,7 +472,7 @@ class NfcResultHandler(
                 activity.showProgressBar()
                 // The gift charge reports back through a new handler in mode 5, so its result
                 // takes the charge path in onResult, not this one.
-                activity.getZalbeNixRequest().requestPlateChargeGift(
+                activity.request.requestPlateChargeGift(
                     activity.giftAmount, activity.giftMobTrNo, NfcResultHandler(activity, 5)
                 )
             } else {

@@ -41,6 +41,6 @@ public final class PlateChargeBankTask implements Runnable {
         if (chargeCardInfo == null) {
             return;
         }
-        activity.zalbeNix.setPlateChargeBankWithSettle1(chargeCardNo, chargeCardInfo, this.cashAmt, this.autoSttlYn, mchtNo, mobKndCd);
+        activity.zalbenixManager.setPlateChargeBankWithSettle1(chargeCardNo, chargeCardInfo, this.cashAmt, this.autoSttlYn, mchtNo, mobKndCd);
     }
 }

@@ -52,6 +52,6 @@ public final class PlateChargeCardTask implements Runnable {
         if (chargeCardInfo == null) {
             return;
         }
-        activity.zalbeNix.setPlateChargeCardWithSettle1(chargeCardNo, chargeCardInfo, this.autoSttlYn, this.DRVKST_CD, mchtNo, stCoKey, mobKndCd, isCredit);
+        activity.zalbenixManager.setPlateChargeCardWithSettle1(chargeCardNo, chargeCardInfo, this.autoSttlYn, this.DRVKST_CD, mchtNo, stCoKey, mobKndCd, isCredit);
     }
 }

@@ -44,7 +44,7 @@ public final class PlateRegisterTask implements Runnable {
                     builder.append(",");
                 }
             }
-            activity.zalbeNixRequest.getPlateProvSelecReg(
+            activity.request.getPlateProvSelecReg(
                 builder.toString(),
                 activity.foreignRegName,
                 "Y",
@@ -54,6 +54,6 @@ public final class PlateRegisterTask implements Runnable {
         }
 
         // This runs after the plate request whether or not `withList` is set.
-        activity.zalbeNixRequest.setPlateEmlRegister(email, new com.google.firebase.platforminfo.d_2(this, 24));
+        activity.request.setPlateEmlRegister(email, new com.google.firebase.platforminfo.d_2(this, 24));
     }
 }

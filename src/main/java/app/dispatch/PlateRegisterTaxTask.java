@@ -50,6 +50,6 @@ public final class PlateRegisterTaxTask implements Runnable {
         String regOrDel = this.regOrDel;
         // wayFrom and regOrDel are not sent to the service; they ride in the mode 1 callback.
         // There usrNm lands in cshbDvCd, wayFrom in cshbCrdno and regOrDel in inqYm.
-        activity.zalbeNix.setPlateRegisterTaxSave(usrNm, ciNo, rgnoEnc, indctReqStsCd, kypdEncYn, cshbCrdno, new ZalbeNixResultCallback(1, activity, usrNm, wayFrom, regOrDel));
+        activity.zalbenixManager.setPlateRegisterTaxSave(usrNm, ciNo, rgnoEnc, indctReqStsCd, kypdEncYn, cshbCrdno, new ZalbeNixResultCallback(1, activity, usrNm, wayFrom, regOrDel));
     }
 }

@@ -43,6 +43,6 @@ public final class PrepaidCancelTask implements Runnable {
         String mchtNo = this.mchtNo;
         String chargMobTrNo = this.chargMobTrNo;
         String stCoKey = this.stCoKey;
-        activity.zalbeNix.setChargePrepaidCancel(cshbCrdno, this.cashAMT, mobKndCd, mchtNo, chargMobTrNo, stCoKey);
+        activity.zalbenixManager.setChargePrepaidCancel(cshbCrdno, this.cashAMT, mobKndCd, mchtNo, chargMobTrNo, stCoKey);
     }
 }

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.appset.DeviceInfo;
 import app.dialog.CommonDialog;
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.CardViewModel;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -34,26 +34,26 @@ public final class RegisterResultTask implements Runnable {
         switch (this.activity) {
             case 0: {
                 int i = NfcMainActivity.retryCount;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(jsonObject, "$retJson");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(jsonObject, "$retJson");
                 CardViewModel cardViewModel = nfcMainActivity.getCardViewModel();
                 // optString returns "" when the key is absent, so regPsbYn receives "" rather than
                 // null.
                 String optString = jsonObject.optString("locaMobAppRegPsbYn");
-                KotlinIntrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                 cardViewModel.regPsbYn.setValue(optString);
                 // For kind 0, text must be non-null, because checkNotNull throws otherwise.
-                KotlinIntrinsics.checkNotNull(text);
-                nfcMainActivity.validateCardNum(text, "Y", "1");
+                Intrinsics.checkNotNull(text);
+                nfcMainActivity.registerCardWithType(text, "Y", "1");
                 return;
             }
             default: {
                 int i = NfcMainActivity.retryCount;
-                KotlinIntrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(jsonObject, "$retJson");
+                Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(jsonObject, "$retJson");
                 CardViewModel cardViewModel = nfcMainActivity.getCardViewModel();
                 String optString = jsonObject.optString("locaMobAppRegPsbYn");
-                KotlinIntrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
                 cardViewModel.regPsbYn.setValue(optString);
                 // The dialog cannot be dismissed by cancelling. Its listener DeviceInfo(4, ...)
                 // receives text.

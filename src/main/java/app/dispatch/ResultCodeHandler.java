@@ -61,20 +61,20 @@ public final class ResultCodeHandler implements Runnable {
                         // message plus detail.
                         fragment.needsNfcReset = false;
                         String message = activity.getString(2132017393);
-                        activity.showDialogWithDefaultButton(message);
+                        activity.showNoticeDialog(message);
                         return;
                     }
                     if (Objects.equals(code, "CBAPP_98004")) {
                         String message = activity.getString(2132017395);
                         String detail = activity.getString(2132017311);
-                        activity.showSingleButtonDialog(message, detail);
+                        activity.showNoticeDialogWithButton(message, detail);
                         return;
                     }
                     // Every code other than the two above, including an empty one, gets this
                     // generic pair of strings.
                     String message = activity.getString(2132017394);
                     String detail = activity.getString(2132017350);
-                    activity.showSingleButtonDialog(message, detail);
+                    activity.showNoticeDialogWithButton(message, detail);
                     return;
                 }
                 case 1: {
@@ -88,18 +88,18 @@ public final class ResultCodeHandler implements Runnable {
                     if (Objects.equals(code, "CBAPP_010403")) {
                         fragment.needsNfcReset = false;
                         String message = activity.getString(2132017393);
-                        activity.showDialogWithDefaultButton(message);
+                        activity.showNoticeDialog(message);
                         return;
                     }
                     if (Objects.equals(code, "CBAPP_98004")) {
                         String message = activity.getString(2132017395);
                         String detail = activity.getString(2132017311);
-                        activity.showSingleButtonDialog(message, detail);
+                        activity.showNoticeDialogWithButton(message, detail);
                         return;
                     }
                     String message = activity.getString(2132017394);
                     String detail = activity.getString(2132017350);
-                    activity.showSingleButtonDialog(message, detail);
+                    activity.showNoticeDialogWithButton(message, detail);
                     return;
                 }
                 default: {
@@ -112,18 +112,18 @@ public final class ResultCodeHandler implements Runnable {
                     if (Objects.equals(code, "CBAPP_010403")) {
                         fragment.needsNfcReset = false;
                         String message = activity.getString(2132017393);
-                        activity.showDialogWithDefaultButton(message);
+                        activity.showNoticeDialog(message);
                         return;
                     }
                     if (Objects.equals(code, "CBAPP_98004")) {
                         String message = activity.getString(2132017395);
                         String detail = activity.getString(2132017311);
-                        activity.showSingleButtonDialog(message, detail);
+                        activity.showNoticeDialogWithButton(message, detail);
                         return;
                     }
                     String message = activity.getString(2132017394);
                     String detail = activity.getString(2132017350);
-                    activity.showSingleButtonDialog(message, detail);
+                    activity.showNoticeDialogWithButton(message, detail);
                     return;
                 }
             }

@@ -52,7 +52,7 @@ class ServiceResponseListener: ZalbeNixListener{
                     activity.cardViewModel.cardStatus.value = ""
                     activity.zalbenixManager.getPlateNtEp(CardPageChangeCallback(activity, 1))
                 }
-                activity.checkCard(key, "B", "11", "")
+                activity.requestMyCard(key, "B", "11", "")
             }
             3 -> {
                 Log.v(NfcMainActivity.TAG, "mainCode - " + mainCode + " subCode - " + subCode + " msg - " + msg)

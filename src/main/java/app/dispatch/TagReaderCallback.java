@@ -22,25 +22,25 @@ public final class TagReaderCallback implements NfcAdapter.ReaderCallback {
             String str;
             activity.setRunning(true);
             int i = TestActivity.defaultItem;
-            activity.tagHandler.setTag(tag);
+            activity.chipManager.onTagDiscovered(tag);
             String str2 = this.tagAction;
             switch (str2) {
                 case "getCardInfo":
-                    activity.zalbenixRequest.getCardInfo();
+                    activity.request.getCardInfo();
                     break;
                 case "mainCardDel":
                     str = "N";
-                    activity.zalbenixRequest.getPlateCardInfoForMainCardReg(str);
+                    activity.request.getPlateCardInfoForMainCardReg(str);
                     break;
                 case "mainCardReg":
                     str = "Y";
-                    activity.zalbenixRequest.getPlateCardInfoForMainCardReg(str);
+                    activity.request.getPlateCardInfoForMainCardReg(str);
                     break;
                 case "getChargeList":
-                    activity.zalbenixRequest.getPlateChargeHistList();
+                    activity.request.getPlateChargeHistList();
                     break;
                 case "getCardExInfo":
-                    activity.zalbenixRequest.getCardInfo(new CardPendingArgs(this, 1));
+                    activity.request.getCardInfo(new CardPendingArgs(this, 1));
                     break;
             }
         }

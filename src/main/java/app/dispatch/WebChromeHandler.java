@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind behaves like the plain WebChromeClient except in onJsAlert.
@@ -31,10 +31,10 @@ public final class WebChromeHandler extends android.webkit.WebChromeClient {
             // Kind 1 rejects null arguments and then returns false. The alert is not handled here,
             // and result is left untouched.
             case 1:
-                KotlinIntrinsics.checkNotNullParameter(view, "view");
-                KotlinIntrinsics.checkNotNullParameter(url, "url");
-                KotlinIntrinsics.checkNotNullParameter(message, "message");
-                KotlinIntrinsics.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(result, "result");
                 return false;
             default:
                 return super.onJsAlert(view, url, message, result);

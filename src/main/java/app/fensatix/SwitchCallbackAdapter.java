@@ -20,8 +20,8 @@ import app.anr.ReportComparator;
 import app.crash.FensaTix;
 import app.crashhandler.CrashHandler;
 import app.errorreport.ErrorReportData;
-import app.instrument.CrashLogger;
-import app.intrinsics.KotlinIntrinsics;
+import com.facebook.internal.instrument.InstrumentData;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonConverters;
 import app.predicate.PredicateHelper;
 
@@ -124,30 +124,30 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
         if (mode != 4) {
             if (mode != 5) {
                 if (mode != 6) {
-                    KotlinIntrinsics.checkNotNullParameter(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     String json = JsonConverters.base.toJson(value);
-                    KotlinIntrinsics.checkNotNullExpressionValue(json, "base.toJson(model)");
+                    Intrinsics.checkNotNullExpressionValue(json, "base.toJson(model)");
                     return json;
                 }
                 Map map = (Map) value;
-                KotlinIntrinsics.checkNotNullParameter(map, "map");
+                Intrinsics.checkNotNullParameter(map, "map");
                 return s_2.d(map);
             }
             Date date = (Date) value;
-            KotlinIntrinsics.checkNotNullParameter(date, "value");
+            Intrinsics.checkNotNullParameter(date, "value");
             // Integer division drops the milliseconds, so 1700000000999 ms becomes "1700000000"
             // seconds.
             return String.valueOf(date.getTime() / 1000);
         }
         Enum enumValue = (Enum) value;
-        KotlinIntrinsics.checkNotNullParameter(enumValue, "enum");
+        Intrinsics.checkNotNullParameter(enumValue, "enum");
         String json = JsonConverters.base.toJson(enumValue);
-        KotlinIntrinsics.checkNotNullExpressionValue(json, "base.toJson(model)");
+        Intrinsics.checkNotNullExpressionValue(json, "base.toJson(model)");
         // Enum JSON is a quoted string, and the first and last characters are cut off to drop the
         // quotes, so "\"A\"" becomes "A". This needs the JSON to be at least two characters long,
         // or substring throws.
         String substring = json.substring(1, json.length() - 1);
-        KotlinIntrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         return substring;
     }
 
@@ -233,14 +233,14 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
                         } else {
                             // Only files accepted by ReportFileFilter(3) are read.
                             fileArrListFiles = reportDir.listFiles(new ReportFileFilter(3));
-                            KotlinIntrinsics.checkNotNullExpressionValue(fileArrListFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
+                            Intrinsics.checkNotNullExpressionValue(fileArrListFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                         }
                         ArrayList arrayList = new ArrayList();
                         for (File file : fileArrListFiles) {
-                            KotlinIntrinsics.checkNotNullParameter(file, "file");
+                            Intrinsics.checkNotNullParameter(file, "file");
                             ErrorReportData report = new ErrorReportData();
                             String name = file.getName();
-                            KotlinIntrinsics.checkNotNullExpressionValue(name, "file.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
                             report.filename = name;
                             JSONObject jSONObject = CardPageCallback.readReportFile(name);
                             // A file whose JSON cannot be read keeps a null message and is dropped
@@ -340,7 +340,7 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
 
     @Override // com.ebcard.zalbenix30.callback.ZalbeNixListener
     public final void onResult(int mainCode, int subCode, String msg) {
-        StringBuilder sb = androidx.concurrent.futures.a_2.q(mainCode, subCode, "mainCode - ", " subCode - ", " msg - ");
+        StringBuilder sb = androidx.privacysandbox.ads.adservices.java.internal.a_2.q(mainCode, subCode, "mainCode - ", " subCode - ", " msg - ");
         sb.append(msg);
     }
 
@@ -390,7 +390,7 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
                     }
                     ArrayList arrayList = new ArrayList();
                     for (File file : fileArrListFiles) {
-                        InstrumentData instrumentData = CrashLogger.readInstrumentData(file);
+                        InstrumentData instrumentData = InstrumentData.Builder.load(file);
                         // Invalid instrument data is skipped, and a report that fails to build as
                         // JSON is skipped too, without stopping the others.
                         if (instrumentData.isValid()) {

@@ -3,7 +3,7 @@ package app.integrity;
 import com.facebook.appevents.ml.ModelManager$Task;
 
 import app.crash.FensaTix;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import prediction.TextPredictionModel;
 
 public final class IntegrityChecker {
@@ -35,7 +35,7 @@ public final class IntegrityChecker {
                     FensaTix.recordCrash(this, e);
                 }
             }
-            return !KotlinIntrinsics.areEqual("none", result);
+            return !Intrinsics.areEqual("none", result);
         } catch (Throwable e) {
             FensaTix.recordCrash(this, e);
             return false;

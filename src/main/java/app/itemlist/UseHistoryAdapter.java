@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.torbelio.cashbeecharge.model.ItemUseRecent;
 import com.torbelio.cashbeecharge.model.ItemUseTransport;
 
-import common.AmountFormatter;
+import format.AmountFormatter;
 
 /**
  * Binds one of three row layouts chosen by layoutRes; inflater and layoutRes must be set before

@@ -1,12 +1,13 @@
 package app.keypad;
 
+import com.google.firebase.messaging.p_2;
 import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.messaging.KeyProvider;
 import com.nshc.NSaferJNI;
 
-import androidx.concurrent.futures.ApduBuilder;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import app.binding.InputNumBinding;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -78,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Join currentPerm for token
                     String token = "";
                     for (int k = 0; k < currentPerm.length; k++) {
-                        token = ApduBuilder.newBuilder(0, token).append(currentPerm[k]).toString() + "";
+                        token = a_2.r(0, token).append(currentPerm[k]).toString() + "";
                     }
 
                     kv.digitBytes[kv.digitCount] = crypto.CryptoHelper.getInstance().encrypt(text.NFilterResult.get(""), digit.getBytes())[0];
@@ -89,9 +90,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String payload = "";
                     for(int m = 0; m < kv.digitCount; m++){
                         if(kv.digitTokens[m].equals(null)){
-                            log.Logger2.debug(KeyProvider.decodeTag(""), text.NFilterResult.get(""));
+                            log.Logger2.debug(p_2.f(""), text.NFilterResult.get(""));
                         } else {
-                            payload = ApduBuilder.newBuilder(0, payload).append(kv.digitTokens[m]).toString();
+                            payload = a_2.r(0, payload).append(kv.digitTokens[m]).toString();
                         }
                     }
                     kv.options.resultBytes = payload.getBytes();

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import androidx.concurrent.futures.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import app.binding.InputNumBinding;
 import com.nshc.NSaferJNI;
 import com.nshc.nfilter.io;
 import crypto.CryptoHelper;
-import res.StringTable;
+import com.google.firebase.messaging.p_2;
 import text.NFilterResult;
 
 public final class ControlClickListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (keypad.keypadType == 4634733121445232331L) {
                     long mode = keypad.currentMode;
                     if (mode == -7938207085153043026L) {
-                        ((ImageButton) view).setImageResource(keypad.getDrawableId(StringTable.decode(""), io.b));
+                        ((ImageButton) view).setImageResource(keypad.getDrawableId(p_2.f(""), io.b));
                         keypad.setMode(-8357371130264045198L, false);
                         return;
                     } else if (mode != -4249568308525616876L && mode != -6247240307665525874L) {
@@ -138,7 +138,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     byte[] encryptedKeys = keypad.encryptedKeys;
                     int index = keypad.inputIndex;
                     CryptoHelper cryptoHelper = CryptoHelper.getInstance();
-                    String key = kotlin.collections.j_2.c("");
+                    String key = p_2.f("");
                     byte[] bytes = ("" + ((char) textBytes[i])).getBytes();
                     cryptoHelper.getClass();
                     encryptedKeys[index] = CryptoHelper.encrypt(key, bytes)[0];
@@ -150,7 +150,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                 builder.append(keypad.maskedKeys[k]);
                                 masked = builder.toString();
                             } else {
-                                log.Logger2.error(NFilterResult.decode(""), kotlin.collections.j_2.c(""));
+                                log.Logger2.error(NFilterResult.decode(""), p_2.f(""));
                             }
                         }
                         keypad.options.maskedInput = masked.getBytes();

@@ -21,7 +21,7 @@ public final class GridTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         GridKeypad gridKeypad = this.keypad;
         int i = gridKeypad.context.getResources().getConfiguration().orientation;
-        int iQ = CryptoHelper.getSdkGroup(Build.VERSION.SDK_INT);
+        int iQ = CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
         if (motionEvent.getAction() == 0) {
             KeypadState keypadState = gridKeypad.state;
             int i2 = this.position;

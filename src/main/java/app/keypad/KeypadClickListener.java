@@ -5,15 +5,13 @@ import android.widget.Toast;
 
 import com.nshc.NSaferJNI;
 
-import androidx.concurrent.futures.a_2;
-
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import app.binding.InputNumBinding;
 
 import com.google.firebase.messaging.p_2;
 
 import crypto.CryptoHelper;
 
-import kotlin.collections.j_2;
 
 import log.Logger2;
 
@@ -96,7 +94,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                             if (!keypadLayout2.entered[i10].equals(null)) {
                                 str5 = a_2.r(0, str5).append(keypadLayout2.entered[i10]).toString();
                             } else {
-                                String strC2 = j_2.c("");
+                                String strC2 = p_2.f("");
                                 String strF = p_2.f("");
                                 Logger2.log(strC2, strF);
                             }

@@ -5,9 +5,8 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.google.firebase.messaging.KeyProvider;
+import com.google.firebase.messaging.p_2;
 
-import strings.StringTable;
 
 public final class ScreenLayoutHelper {
     public Activity activity;
@@ -39,65 +38,65 @@ public final class ScreenLayoutHelper {
         int ksm = screenWidth - leftover;
         int sum = ksm / availableForColumns;
 
-        log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + screenWidth);
-        log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + ksm);
-        log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + leftover);
-        log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + sum);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + ksm);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + leftover);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + sum);
 
         gap = sum;
-        if (crypto.CryptoHelper.sdkGroup(Build.VERSION.SDK_INT) == 3) {
+        if (crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT) == 3) {
             itemWidth = (orientation == landscapeOrientation) ? computeAvailableWidth() : computeColumnWidth();
         } else {
             itemWidth = (orientation == landscapeOrientation) ? computeAvailableWidth() : computeColumnWidth();
         }
 
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + itemWidth);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + itemWidth);
         spacing = gap / 2;
     }
 
     public final int computeColumnWidth() {
         int width;
-        if (crypto.CryptoHelper.sdkGroup(Build.VERSION.SDK_INT) == 3) {
+        if (crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT) == 3) {
             width = screenHeight / 2 / columnCount;
         } else {
             width = screenHeight / 2 / columnCount;
         }
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + width);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + width);
         return width;
     }
 
     public final int computeAvailableWidth() {
         int width;
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
-        log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + columnCount + KeyProvider.decode("") + screenHeight);
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + crypto.CryptoHelper.useHalfHeight(activity));
-        if (crypto.CryptoHelper.sdkGroup(Build.VERSION.SDK_INT) == 3) {
+        log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + columnCount + p_2.f("") + screenHeight);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + crypto.CryptoHelper.useHalfHeight(activity));
+        if (crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT) == 3) {
             width = screenHeight / 2 / columnCount;
         } else if (crypto.CryptoHelper.useHalfHeight(activity)) {
             width = screenHeight / 2 / columnCount;
         } else {
             int total = screenHeight;
-            int resId = activity.getResources().getIdentifier(StringTable.get(""), KeyProvider.decode(""), StringTable.get(""));
+            int resId = activity.getResources().getIdentifier(p_2.f(""), p_2.f(""), p_2.f(""));
             int statusHeight = resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
             width = (total - statusHeight * 3) / columnCount;
         }
         int cell = width;
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + cell);
+        log.Logger2.debug(p_2.f(""), p_2.f("") + cell);
         return cell - (int) crypto.CryptoHelper.toPixels(10, activity);
     }
 
     public final void refreshScreenInfo() {
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode(""));
+        log.Logger2.debug(p_2.f(""), p_2.f(""));
 
         landscapeOrientation = 2;
         Configuration cfg = activity.getResources().getConfiguration();
         orientation = cfg.orientation;
-        log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") +
+        log.Logger2.debug(p_2.f(""), p_2.f("") +
                 (orientation == Configuration.ORIENTATION_LANDSCAPE
-                        ? StringTable.get("") : KeyProvider.decode("")));
+                        ? p_2.f("") : p_2.f("")));
 
         if (!sizeLocked) {
-            int[] screenSize = crypto.CryptoHelper.getScreenSize(activity);
+            int[] screenSize = crypto.CryptoHelper.screenSize(activity);
             int width = screenSize[0];
             int height = screenSize[1];
             screenWidth = (customWidth == 0) ? width : customWidth;
@@ -106,40 +105,40 @@ public final class ScreenLayoutHelper {
 
         switch (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {
             case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
-                log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
+                log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + screenWidth + KeyProvider.decode("") + screenHeight);
+                log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
+                log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + screenWidth + KeyProvider.decode("") + screenHeight);
+                log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
                 break;
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
+                log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
                 break;
             default:
-                log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + screenWidth + KeyProvider.decode("") + screenHeight);
+                log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
                 break;
         }
 
         int sizeMask = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (sizeMask == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
-            layoutName = KeyProvider.decode("");
+            log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
+            layoutName = p_2.f("");
         } else if (sizeMask == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
-            layoutName = KeyProvider.decode("");
+            log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
+            layoutName = p_2.f("");
         } else if (sizeMask == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
-            layoutName = KeyProvider.decode("");
+            log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
+            layoutName = p_2.f("");
         } else if (sizeMask == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
-            layoutName = KeyProvider.decode("");
+            log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
+            layoutName = p_2.f("");
         } else {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + screenWidth + StringTable.get("") + screenHeight);
+            log.Logger2.debug(p_2.f(""), p_2.f("") + screenWidth + p_2.f("") + screenHeight);
         }
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -148,13 +147,13 @@ public final class ScreenLayoutHelper {
         density = metrics.density;
 
         if (densityDpi == 240) {
-            log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + String.valueOf(densityDpi) + KeyProvider.decode("") + String.valueOf(density));
+            log.Logger2.debug(p_2.f(""), p_2.f("") + String.valueOf(densityDpi) + p_2.f("") + String.valueOf(density));
         } else if (densityDpi == 160) {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + String.valueOf(densityDpi) + StringTable.get("") + String.valueOf(density));
+            log.Logger2.debug(p_2.f(""), p_2.f("") + String.valueOf(densityDpi) + p_2.f("") + String.valueOf(density));
         } else if (densityDpi == 120) {
-            log.Logger2.debug(KeyProvider.decode(""), StringTable.get("") + String.valueOf(densityDpi) + KeyProvider.decode("") + String.valueOf(density));
+            log.Logger2.debug(p_2.f(""), p_2.f("") + String.valueOf(densityDpi) + p_2.f("") + String.valueOf(density));
         } else {
-            log.Logger2.debug(StringTable.get(""), KeyProvider.decode("") + String.valueOf(densityDpi) + StringTable.get("") + String.valueOf(density));
+            log.Logger2.debug(p_2.f(""), p_2.f("") + String.valueOf(densityDpi) + p_2.f("") + String.valueOf(density));
         }
     }
 }

@@ -14,9 +14,6 @@ import android.widget.RelativeLayout;
 import com.google.firebase.messaging.p_2;
 import com.nshc.nfilter.command.view.NFilterOnClickListener;
 
-import res.JavaClasses;
-import res.StringTable;
-import strings.Labels;
 
 public final class SecureKeypad {
 
@@ -50,26 +47,26 @@ public final class SecureKeypad {
     public NFilterOnClickListener clickListener;
 
     static {
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        kotlin.collections.r_2.b("");
-        JavaClasses.lookupText("");
-        heapLabel = kotlin.collections.r_2.b("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        p_2.f("");
+        heapLabel = p_2.f("");
     }
 
     public SecureKeypad(Context ctx) {
@@ -81,7 +78,7 @@ public final class SecureKeypad {
         keypadView = null;
         session = null;
         length = 64;
-        kotlin.collections.r_2.b("");
+        p_2.f("");
         initialized = false;
         maxAttempts = 10;
         showHints = false;
@@ -93,24 +90,24 @@ public final class SecureKeypad {
         showCancel = true;
         hasBorder = true;
         heightRatio = 0.4f;
-        keyColor = Color.parseColor(JavaClasses.lookupText(""));
-        textColor = Color.parseColor(kotlin.collections.r_2.b(""));
+        keyColor = Color.parseColor(p_2.f(""));
+        textColor = Color.parseColor(p_2.f(""));
         label = null;
         fallbackLabels = new String[2];
         extraLabels = new String[2];
         fullscreen = true;
         useExistingView = true;
-        JavaClasses.lookupText("");
+        p_2.f("");
         clickListener = null;
         this.context = ctx;
 
         log.Logger2.print(
-                kotlin.collections.r_2.b(""),
-                JavaClasses.lookupText(""));
-        log.Logger2.print(kotlin.collections.r_2.b(""), JavaClasses.lookupText("") + heapLabel);
-        log.Logger2.print(kotlin.collections.r_2.b(""), JavaClasses.lookupText("") + Debug.getNativeHeapSize());
-        log.Logger2.print(kotlin.collections.r_2.b(""), JavaClasses.lookupText("") + Debug.getNativeHeapFreeSize());
-        log.Logger2.print(kotlin.collections.r_2.b(""), JavaClasses.lookupText("") + Debug.getNativeHeapAllocatedSize());
+                p_2.f(""),
+                p_2.f(""));
+        log.Logger2.print(p_2.f(""), p_2.f("") + heapLabel);
+        log.Logger2.print(p_2.f(""), p_2.f("") + Debug.getNativeHeapSize());
+        log.Logger2.print(p_2.f(""), p_2.f("") + Debug.getNativeHeapFreeSize());
+        log.Logger2.print(p_2.f(""), p_2.f("") + Debug.getNativeHeapAllocatedSize());
 
         ctx.getResources().getConfiguration().locale.getDisplayLanguage();
     }
@@ -197,10 +194,10 @@ public final class SecureKeypad {
         st.paused = false;
         st.flagged = true;
         st.pending = false;
-        st.prefix = p_2.b("");
+        st.prefix = p_2.f("");
 
         Activity activity = (Activity) context;
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(kotlin.collections.r_2.b(""));
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(p_2.f(""));
 
         st.buffer = extraBytes;
         st.key = keyBytes;
@@ -220,15 +217,15 @@ public final class SecureKeypad {
         // inflate / lookup keypad view
         if (!useExistingView) {
             keypadView = inflater.inflate(context.getResources().getIdentifier(
-                            JavaClasses.lookupText(""),
-                            kotlin.collections.r_2.b(""), context.getPackageName()), null);
+                            p_2.f(""),
+                            p_2.f(""), context.getPackageName()), null);
             keypadView.setId(context.getResources().getIdentifier(
-                    JavaClasses.lookupText(""),
-                    kotlin.collections.r_2.b(""), context.getPackageName()));
+                    p_2.f(""),
+                    p_2.f(""), context.getPackageName()));
         } else {
             keypadView = activity.findViewById(context.getResources().getIdentifier(
-                    JavaClasses.lookupText(""),
-                    kotlin.collections.r_2.b(""), context.getPackageName()));
+                    p_2.f(""),
+                    p_2.f(""), context.getPackageName()));
         }
 
         st.active = initialized;
@@ -298,7 +295,7 @@ public final class SecureKeypad {
             p_2.f("");
             lh.columnCount = 0;
             log.Logger2.print(
-                    StringTable.get(""),
+                    p_2.f(""),
                     p_2.f(""));
 
             lh.activity = (Activity) hk.c;
@@ -331,11 +328,11 @@ public final class SecureKeypad {
             lh.sizeLocked = false;
             lh.layoutName = "";
             lh.customWidth = 0;
-            StringTable.get("");
+            p_2.f("");
             lh.columnCount = 0;
             log.Logger2.print(
                     p_2.f(""),
-                    StringTable.get(""));
+                    p_2.f(""));
 
             lh.activity = activity;
             lh.sizeLocked = true;
@@ -344,7 +341,7 @@ public final class SecureKeypad {
             lh.screenWidth = s[0];
             log.Logger2.print(
                     p_2.f(""),
-                    StringTable.get("") + lh.screenHeight + p_2.f("") + lh.screenWidth);
+                    p_2.f("") + lh.screenHeight + p_2.f("") + lh.screenWidth);
 
             lh.refreshScreenInfo();
             hk.d = lh;
@@ -362,11 +359,11 @@ public final class SecureKeypad {
             lh.sizeLocked = false;
             lh.layoutName = "";
             lh.customWidth = 0;
-            StringTable.get("");
+            p_2.f("");
             lh.columnCount = 0;
             log.Logger2.print(
                     p_2.f(""),
-                    StringTable.get(""));
+                    p_2.f(""));
 
             lh.activity = (Activity) context;
             lh.refreshScreenInfo();
@@ -377,37 +374,37 @@ public final class SecureKeypad {
         String densityLabel = layout.layoutName;
         int widthPlusHeight = layout.screenWidth + layout.screenHeight;
         log.Logger2.print(
-                kotlin.collections.j_2.c(""),
-                kotlin.collections.r_2.b("") + widthPlusHeight);
+                p_2.f(""),
+                p_2.f("") + widthPlusHeight);
 
-        ((KeypadState) hk.n).value = kotlin.collections.j_2.c("");
+        ((KeypadState) hk.n).value = p_2.f("");
 
         // pick the keypad implementation by its type id
         long t = ((KeypadState) hk.n).startTime;
         if (t == 6868156910171058480L) {
 
             log.Logger2.print(
-                    kotlin.collections.r_2.b(""),
-                    kotlin.collections.j_2.c(""));
+                    p_2.f(""),
+                    p_2.f(""));
 
             hk.b_3 = new GridKeypad((Context) hk.c, (KeypadState) hk.n);
 
-            if (densityLabel.equals(kotlin.collections.r_2.b(""))) {
+            if (densityLabel.equals(p_2.f(""))) {
                 layout.configure(11, 4);
             } else {
                 int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
-                log.Logger2.print(kotlin.collections.j_2.c(""), kotlin.collections.r_2.b("") + osGroup);
-                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.j_2.c(""))) {
-                    if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.r_2.b(""))) {
-                        log.Logger2.print(kotlin.collections.j_2.c(""), kotlin.collections.r_2.b(""));
+                log.Logger2.print(p_2.f(""), p_2.f("") + osGroup);
+                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
+                    if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
+                        log.Logger2.print(p_2.f(""), p_2.f(""));
                         layout.configure(11, 5);
                     } else {
-                        log.Logger2.print(kotlin.collections.j_2.c(""), kotlin.collections.r_2.b(""));
+                        log.Logger2.print(p_2.f(""), p_2.f(""));
                         layout.configure(11, 6);
                         st.secure = false;
                     }
                 } else {
-                    log.Logger2.print(kotlin.collections.r_2.b(""), kotlin.collections.j_2.c(""));
+                    log.Logger2.print(p_2.f(""), p_2.f(""));
                     layout.configure(11, 6);
                     if (!((KeypadState) hk.n).hidden && widthPlusHeight > 2080) {
                         layout.configure(22, 12);
@@ -419,8 +416,8 @@ public final class SecureKeypad {
         } else if (t == -2516352365369848050L) {
 
             log.Logger2.print(
-                    kotlin.collections.j_2.c(""),
-                    kotlin.collections.r_2.b(""));
+                    p_2.f(""),
+                    p_2.f(""));
 
             KeypadState state = (KeypadState) hk.n;
             KeypadLayout keypad = new KeypadLayout((Context) hk.c, state);
@@ -461,11 +458,11 @@ public final class SecureKeypad {
 
             int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
             log.Logger2.print(
-                    kotlin.collections.j_2.c(""),
-                    kotlin.collections.r_2.b("") + osGroup);
+                    p_2.f(""),
+                    p_2.f("") + osGroup);
 
-            if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.j_2.c(""))) {
-                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.r_2.b(""))) {
+            if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
+                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
                     layout.configure(3, 4);
                 } else {
                     layout.configure(3, 5);
@@ -480,8 +477,8 @@ public final class SecureKeypad {
         } else if (t == -2515736638855147762L) {
 
             log.Logger2.print(
-                    kotlin.collections.j_2.c(""),
-                    kotlin.collections.r_2.b(""));
+                    p_2.f(""),
+                    p_2.f(""));
 
             KeypadState state = (KeypadState) hk.n;
             KeypadView keypad = new KeypadView((Context) hk.c, state);
@@ -490,17 +487,17 @@ public final class SecureKeypad {
             keypad.bytes = null;
             keypad.count = 0;
             keypad.maxLength = 64;
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            JavaClasses.lookupText("");
-            keypad.encoded = crypto.CryptoHelper.encode(JavaClasses.lookupText("").getBytes());
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            keypad.encoded = crypto.CryptoHelper.encode(p_2.f("").getBytes());
             keypad.shown = false;
             keypad.paused = false;
             keypad.keyTable = null;
@@ -523,8 +520,8 @@ public final class SecureKeypad {
             hk.b_3 = keypad;
 
             int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
-            if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.j_2.c(""))) {
-                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.r_2.b(""))) {
+            if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
+                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
                     layout.configure(4, 4);
                 } else {
                     layout.configure(4, 5);
@@ -539,8 +536,8 @@ public final class SecureKeypad {
         } else if (t == -5966904678378991858L) {
 
             log.Logger2.print(
-                    kotlin.collections.j_2.c(""),
-                    kotlin.collections.r_2.b(""));
+                    p_2.f(""),
+                    p_2.f(""));
 
             KeypadState state = (KeypadState) hk.n;
             SecureKeypad2 keypad = new SecureKeypad2((Context) hk.c, state);
@@ -549,19 +546,19 @@ public final class SecureKeypad {
             keypad.bytes = null;
             keypad.count = 0;
             keypad.maxLength = 18;
-            Labels.get("");
-            kotlin.collections.r_2.b("");
-            Labels.get("");
-            kotlin.collections.r_2.b("");
-            Labels.get("");
-            kotlin.collections.r_2.b("");
-            Labels.get("");
-            kotlin.collections.r_2.b("");
-            Labels.get("");
-            kotlin.collections.r_2.b("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
+            p_2.f("");
             keypad.cache = null;
             keypad.selected = null;
-            keypad.encoded = crypto.CryptoHelper.encode(Labels.get("").getBytes());
+            keypad.encoded = crypto.CryptoHelper.encode(p_2.f("").getBytes());
             keypad.shown = false;
             keypad.cursor = 0;
             keypad.measuredSize = 0;
@@ -578,11 +575,11 @@ public final class SecureKeypad {
 
             int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
             log.Logger2.print(
-                    kotlin.collections.j_2.c(""),
-                    kotlin.collections.r_2.b("") + osGroup);
+                    p_2.f(""),
+                    p_2.f("") + osGroup);
 
-            if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.j_2.c(""))) {
-                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(kotlin.collections.r_2.b(""))) {
+            if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
+                if (osGroup != 3 && osGroup != 4 && osGroup != 5 || !densityLabel.equals(p_2.f(""))) {
                     layout.configure(3, 4);
                 } else {
                     layout.configure(3, 5);
@@ -607,7 +604,7 @@ public final class SecureKeypad {
             }
             impl.listeners.addElement(impl.listener);
         } catch (ClassCastException e) {
-            log.Logger2.print(StringTable.get(""), StringTable.get(""));
+            log.Logger2.print(p_2.f(""), p_2.f(""));
         }
         ((KeypadState) hk.n).anchor.setVisibility(View.VISIBLE);
 
@@ -616,13 +613,13 @@ public final class SecureKeypad {
 
     public final void setKey(String key) {
         if (key == null) {
-            throw new NullPointerException(kotlin.collections.r_2.b(""));
+            throw new NullPointerException(p_2.f(""));
         }
         if (key.equals("")) {
-            throw new IllegalArgumentException(JavaClasses.lookupText(""));
+            throw new IllegalArgumentException(p_2.f(""));
         }
         if (key.length() != 72) {
-            throw new StringIndexOutOfBoundsException(kotlin.collections.r_2.b(""));
+            throw new StringIndexOutOfBoundsException(p_2.f(""));
         }
         this.keyBytes = key.getBytes();
     }

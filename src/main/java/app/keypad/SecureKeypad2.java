@@ -9,15 +9,14 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import app.binding.InputNumBinding;
-import androidx.concurrent.futures.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import com.google.firebase.messaging.p_2;
 import com.nshc.NSaferJNI;
 import com.nshc.nfilter.cc;
 import com.nshc.nfilter.command.view.NFilterOnClickListener;
 import com.nshc.nfilter.io;
 import crypto.CryptoHelper;
-import kotlin.collections.r_2;
-import logging.Logger2;
+import log.Logger2;
 import text.NFilterResult;
 
 public final class SecureKeypad2 extends KeypadBase {
@@ -52,7 +51,7 @@ public final class SecureKeypad2 extends KeypadBase {
 
             if (cc.a.name().equals(keypad.state.prefix)) {
                 Integer originalTag = (Integer) v.getTag();
-                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(originalTag).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(originalTag).toString());
                 int matchIdx = -1;
                 for (int i3 = 0; i3 < shuffled.length; i3++) {
                     if (originalTag == shuffled[i3]) {
@@ -60,10 +59,10 @@ public final class SecureKeypad2 extends KeypadBase {
                         break;
                     }
                 }
-                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(matchIdx).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(matchIdx).toString());
                 slots[positionIndex] = matchIdx;
-                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, r_2.b("")).append((Integer) v.getTag()).toString());
-                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, r_2.b("")).append(v.getTag().toString()).toString());
+                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, p_2.f("")).append((Integer) v.getTag()).toString());
+                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, p_2.f("")).append(v.getTag().toString()).toString());
             } else {
                 slots[positionIndex] = (Integer) v.getTag();
             }
@@ -95,7 +94,7 @@ public final class SecureKeypad2 extends KeypadBase {
                 if (!keypad.enteredValues[i4].equals(null)) {
                     joined = a_2.r(0, joined).append(keypad.enteredValues[i4]).toString();
                 } else {
-                    Logger2.log(r_2.b(""), InputNumBinding.a(""));
+                    Logger2.log(p_2.f(""), InputNumBinding.a(""));
                 }
             }
             keypad.state.inputBytes = joined.getBytes();
@@ -110,36 +109,36 @@ public final class SecureKeypad2 extends KeypadBase {
     }
 
     public void setupDigitButtons(int[] shuffled) {
-        Logger2.log(r_2.b(""), InputNumBinding.a(""));
-        String prefix = r_2.b("");
+        Logger2.log(p_2.f(""), InputNumBinding.a(""));
+        String prefix = p_2.f("");
         for (int i = 0; i < 10; i++) {
             int digit;
             int resId;
             if (cc.a.name().equals(state.prefix)) {
                 digit = (i == 9) ? 0 : i + 1;
                 String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(InputNumBinding.a("")).toString();
-                resId = resources.getIdentifier(drawableName, r_2.b(""), packageName);
+                resId = resources.getIdentifier(drawableName, p_2.f(""), packageName);
             } else {
                 digit = shuffled[i];
                 String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(InputNumBinding.a("")).toString();
-                resId = resources.getIdentifier(drawableName, r_2.b(""), packageName);
+                resId = resources.getIdentifier(drawableName, p_2.f(""), packageName);
             }
             if (resId <= 0) {
-                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, r_2.b("")).append(prefix).append(digit).toString());
+                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, p_2.f("")).append(prefix).append(digit).toString());
                 continue;
             }
             if (digitButtons[i] == null) {
                 digitButtons[i] = (ImageButton) findViewByName(new StringBuilder().insert(0, InputNumBinding.a("")).append(i + 1).toString());
             }
             if (digitButtons[i] == null) {
-                Logger2.log(r_2.b(""), InputNumBinding.a(""));
+                Logger2.log(p_2.f(""), InputNumBinding.a(""));
             }
             if (cc.a.name().equals(state.prefix)) {
                 digitButtons[i].setTag(digit);
-                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(shuffled[i]).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(shuffled[i]).toString());
             } else {
                 digitButtons[i].setTag(i);
-                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
             }
             digitButtons[i].setContentDescription(String.valueOf(shuffled[i]));
             if (state.highlight) {
@@ -155,8 +154,8 @@ public final class SecureKeypad2 extends KeypadBase {
             try {
                 digitButtons[i].setImageDrawable(resources.getDrawable(resId));
             } catch (Exception e) {
-                Log.i(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(e).toString());
-                Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
+                Log.i(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(e).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
             }
         }
         for (int i = 0; i < entryCount; i++) {
@@ -198,7 +197,7 @@ public final class SecureKeypad2 extends KeypadBase {
             return false;
         }
 
-        int containerId = resources.getIdentifier(InputNumBinding.a(""), r_2.b(""), packageName);
+        int containerId = resources.getIdentifier(InputNumBinding.a(""), p_2.f(""), packageName);
         if (!state.flagged) {
             keypadContainer = (ViewGroup) state.anchor;
         } else {
@@ -225,7 +224,7 @@ public final class SecureKeypad2 extends KeypadBase {
             }
         }, 200L);
 
-        ImageButton btnDelete = (ImageButton) findViewByName(r_2.b(""));
+        ImageButton btnDelete = (ImageButton) findViewByName(p_2.f(""));
         if (btnDelete != null) {
             btnDelete.setOnClickListener(v -> deleteLast());
         }
@@ -263,7 +262,7 @@ public final class SecureKeypad2 extends KeypadBase {
                 if (!enteredValues[s].equals(null)) {
                     joined = a_2.r(0, joined).append(enteredValues[s]).toString();
                 } else {
-                    Logger2.log(r_2.b(""), InputNumBinding.a(""));
+                    Logger2.log(p_2.f(""), InputNumBinding.a(""));
                 }
             }
 
@@ -286,11 +285,11 @@ public final class SecureKeypad2 extends KeypadBase {
                     for (int k = 0; k < entryCount; k++) {
                         keyBytes[k] = positions[k];
                     }
-                    String encoded = CryptoHelper.getInstance().encode(r_2.b(""),
-                            CryptoHelper.getInstance().mix(InputNumBinding.a(""), keyBytes));
+                    String encoded = CryptoHelper.getInstance().encode(p_2.f(""),
+                            CryptoHelper.getInstance().encrypt(InputNumBinding.a(""), keyBytes));
                     try {
                         byte[] decoded = CryptoHelper.getInstance().decode(encoded);
-                        CryptoHelper.create().apply(
+                        CryptoHelper.getInstance().decrypt(
                                 KeypadBase.decodeBytes(((NSaferJNI) ((InputNumBinding) keyProvider.b_3).nsafer)
                                         .N_Base64Encode((byte[]) keyProvider.c)),
                                 decoded);
@@ -301,23 +300,23 @@ public final class SecureKeypad2 extends KeypadBase {
                         e.printStackTrace();
                     }
                     if (useEncoding) {
-                        res.encrypted = CryptoHelper.pack(keyBytes);
+                        res.encrypted = CryptoHelper.encode(keyBytes);
                     }
 
                     res.length = entryCount;
                     String signed = keyProvider.c(state.inputBytes);
                     if (state.active) {
                         res.hash = new StringBuilder().insert(0, keyProvider.a()).append(signed).toString();
-                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
-                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
                     } else {
-                        res.hash = a_2.m(new StringBuilder().insert(0, keyProvider.a()), secretKey, signed);
-                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
-                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(new String(CryptoHelper.toBytes(secretKey))).toString());
-                        Logger2.log(r_2.b(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
+                        res.hash = a_2.k(new StringBuilder().insert(0, keyProvider.a()), secretKey, signed);
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(new String(CryptoHelper.decode(secretKey))).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
                     }
 
-                    String scrambled = CryptoHelper.getInstance().scramble(new String(keyBytes));
+                    String scrambled = CryptoHelper.getInstance().reverse(new String(keyBytes));
                     StringBuffer filtered = new StringBuffer();
                     CryptoHelper.getInstance().reset(expectedLength);
                     int resetIdx = entryCount - 1;

@@ -7,7 +7,7 @@ import java.util.Random;
 
 import log.Logger2;
 
-import util.JavaClasses;
+import com.google.firebase.messaging.p_2;
 
 public final class ShuffledTouchListener implements View.OnTouchListener {
     public final KeypadView problem;
@@ -26,7 +26,7 @@ public final class ShuffledTouchListener implements View.OnTouchListener {
             KeypadView keypadView = this.problem;
             int[] iArr = keypadView.positionIndexes;
             Integer numValueOf = Integer.valueOf(KeypadView.parseTagKey(view));
-            Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+            Logger2.log(p_2.f(""), p_2.f(""));
             int iIntValue = 0;
             while (true) {
                 int[] iArr2 = this.problem.positionIndexes;
@@ -39,7 +39,7 @@ public final class ShuffledTouchListener implements View.OnTouchListener {
                     iIntValue++;
                 }
             }
-            Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+            Logger2.log(p_2.f(""), p_2.f(""));
             int iNextInt = 0;
             Random random = new Random();
             do {

@@ -10,7 +10,6 @@ import org.xml.sax.XMLReader;
 
 import com.google.firebase.messaging.p_2;
 
-import kotlin.collections.r_2;
 
 import log.Logger2;
 
@@ -42,20 +41,20 @@ public final class XmlParseTask extends AsyncTask {
                 this.result = xmlTextHandler.text;
                 string = this.result.toString();
             } catch (SecurityException e) {
-                String strC = r_2.b("");
-                String strB = p_2.b("");
+                String strC = p_2.f("");
+                String strB = p_2.f("");
                 Logger2.log(strC, new StringBuilder().insert(0, strB).append(e).toString());
                 this.result = "";
             } catch (Exception e2) {
-                String strC2 = r_2.b("");
-                String strB2 = p_2.b("");
+                String strC2 = p_2.f("");
+                String strB2 = p_2.f("");
                 Logger2.log(strC2, new StringBuilder().insert(0, strB2).append(e2).toString());
                 this.result = "";
             } catch (Throwable th) {
                 throw th;
             }
-            String strC3 = r_2.b("");
-            String strB3 = p_2.b("");
+            String strC3 = p_2.f("");
+            String strB3 = p_2.f("");
             Logger2.log(strC3, new StringBuilder().insert(0, strB3).append(string).toString());
         }
         return string;

@@ -5,7 +5,7 @@ import com.nshc.nfilter.ya;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import util.JavaClasses;
+import com.google.firebase.messaging.p_2;
 
 public final class XmlTextHandler extends DefaultHandler {
     public boolean inField;
@@ -38,7 +38,7 @@ public final class XmlTextHandler extends DefaultHandler {
     public final void startElement(String str, String str2, String str3, Attributes attributes) {
         switch (ya.valueOf(str2)) {
             case c:
-                attributes.getValue(JavaClasses.decode(""));
+                attributes.getValue(p_2.f(""));
                 this.inField = true;
                 break;
         }

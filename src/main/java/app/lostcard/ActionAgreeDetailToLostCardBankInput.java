@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions carrying six string arguments. The Bundle keys written by getArguments
@@ -114,6 +114,6 @@ public final class ActionAgreeDetailToLostCardBankInput implements NavDirections
       builder.append(", rpmProssStsCd=");
       builder.append(this.rpmProssStsCd);
       builder.append(", crdRegDtti=");
-      return androidx.concurrent.futures.a_2.m(builder, this.crdRegDtti, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.crdRegDtti, ")");
    }
 }

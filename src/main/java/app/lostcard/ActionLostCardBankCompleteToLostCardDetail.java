@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Directions to the card-detail screen. The caller supplies six values, and robLsRegDt is fixed.
@@ -119,6 +119,6 @@ public final class ActionLostCardBankCompleteToLostCardDetail implements NavDire
       builder.append(", crdRegDtti=");
       builder.append(this.crdRegDtti);
       builder.append(", robLsRegDt=");
-      return androidx.concurrent.futures.a_2.m(builder, this.robLsRegDt, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.robLsRegDt, ")");
    }
 }

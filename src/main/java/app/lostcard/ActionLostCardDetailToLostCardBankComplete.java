@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions carrying seven string arguments, with showType first. The Bundle keys must
@@ -122,6 +122,6 @@ public final class ActionLostCardDetailToLostCardBankComplete implements NavDire
       builder.append(", rpmProssStsCd=");
       builder.append(this.rpmProssStsCd);
       builder.append(", crdRegDtti=");
-      return androidx.concurrent.futures.a_2.m(builder, this.crdRegDtti, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.crdRegDtti, ")");
    }
 }

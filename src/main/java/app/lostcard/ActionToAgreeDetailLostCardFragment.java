@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.R;
 
@@ -44,22 +44,22 @@ public final class ActionToAgreeDetailLostCardFragment implements NavDirections 
             return false;
         }
         ActionToAgreeDetailLostCardFragment actionToAgreeDetailLostCardFragment = (ActionToAgreeDetailLostCardFragment) obj;
-        if (!KotlinIntrinsics.areEqual(this.cardNum, actionToAgreeDetailLostCardFragment.cardNum)) {
+        if (!Intrinsics.areEqual(this.cardNum, actionToAgreeDetailLostCardFragment.cardNum)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdGdsTypNm, actionToAgreeDetailLostCardFragment.crdGdsTypNm)) {
+        if (!Intrinsics.areEqual(this.crdGdsTypNm, actionToAgreeDetailLostCardFragment.crdGdsTypNm)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsYn, actionToAgreeDetailLostCardFragment.robLsYn)) {
+        if (!Intrinsics.areEqual(this.robLsYn, actionToAgreeDetailLostCardFragment.robLsYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmStsCd, actionToAgreeDetailLostCardFragment.rpmStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmStsCd, actionToAgreeDetailLostCardFragment.rpmStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmProssStsCd, actionToAgreeDetailLostCardFragment.rpmProssStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmProssStsCd, actionToAgreeDetailLostCardFragment.rpmProssStsCd)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.crdRegDtti, actionToAgreeDetailLostCardFragment.crdRegDtti);
+        return Intrinsics.areEqual(this.crdRegDtti, actionToAgreeDetailLostCardFragment.crdRegDtti);
     }
 
     @Override
@@ -101,6 +101,6 @@ public final class ActionToAgreeDetailLostCardFragment implements NavDirections 
         sb.append(", rpmProssStsCd=");
         sb.append(this.rpmProssStsCd);
         sb.append(", crdRegDtti=");
-        return androidx.concurrent.futures.a_2.m(sb, this.crdRegDtti, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(sb, this.crdRegDtti, ")");
     }
 }

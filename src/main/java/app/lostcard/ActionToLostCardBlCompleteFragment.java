@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.R;
 
@@ -47,25 +47,25 @@ public final class ActionToLostCardBlCompleteFragment implements NavDirections {
             return false;
         }
         ActionToLostCardBlCompleteFragment actionToLostCardBlCompleteFragment = (ActionToLostCardBlCompleteFragment) obj;
-        if (!KotlinIntrinsics.areEqual(this.showType, actionToLostCardBlCompleteFragment.showType)) {
+        if (!Intrinsics.areEqual(this.showType, actionToLostCardBlCompleteFragment.showType)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.cardNum, actionToLostCardBlCompleteFragment.cardNum)) {
+        if (!Intrinsics.areEqual(this.cardNum, actionToLostCardBlCompleteFragment.cardNum)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdGdsTypNm, actionToLostCardBlCompleteFragment.crdGdsTypNm)) {
+        if (!Intrinsics.areEqual(this.crdGdsTypNm, actionToLostCardBlCompleteFragment.crdGdsTypNm)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsYn, actionToLostCardBlCompleteFragment.robLsYn)) {
+        if (!Intrinsics.areEqual(this.robLsYn, actionToLostCardBlCompleteFragment.robLsYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmStsCd, actionToLostCardBlCompleteFragment.rpmStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmStsCd, actionToLostCardBlCompleteFragment.rpmStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmProssStsCd, actionToLostCardBlCompleteFragment.rpmProssStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmProssStsCd, actionToLostCardBlCompleteFragment.rpmProssStsCd)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.crdRegDtti, actionToLostCardBlCompleteFragment.crdRegDtti);
+        return Intrinsics.areEqual(this.crdRegDtti, actionToLostCardBlCompleteFragment.crdRegDtti);
     }
 
     @Override
@@ -106,6 +106,6 @@ public final class ActionToLostCardBlCompleteFragment implements NavDirections {
         sb.append(", rpmProssStsCd=");
         sb.append(this.rpmProssStsCd);
         sb.append(", crdRegDtti=");
-        return androidx.concurrent.futures.a_2.m(sb, this.crdRegDtti, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(sb, this.crdRegDtti, ")");
     }
 }

@@ -3,7 +3,7 @@ package app.lostcard;
 import android.view.View;
 
 import app.binding.FormScreenBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that switches one of two layouts of the bound screen between VISIBLE and

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed arguments for the bank-complete screen. All seven values are required, and none is null
@@ -201,6 +201,6 @@ public final class LostCardBankCompleteArgs implements NavArgs {
       builder.append(", rpmProssStsCd=");
       builder.append(this.rpmProssStsCd);
       builder.append(", crdRegDtti=");
-      return androidx.concurrent.futures.a_2.m(builder, this.crdRegDtti, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.crdRegDtti, ")");
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed arguments for the bank detail screen. All seven values are required, and none is null when
@@ -201,6 +201,6 @@ public final class LostCardBankDetailArgs implements NavArgs {
       builder.append(", crdRegDtti=");
       builder.append(this.crdRegDtti);
       builder.append(", robLsRegDt=");
-      return androidx.concurrent.futures.a_2.m(builder, this.robLsRegDt, ")");
+      return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.robLsRegDt, ")");
    }
 }

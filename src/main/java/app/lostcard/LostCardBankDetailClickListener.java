@@ -7,7 +7,7 @@ import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBankDetailFragment;
 
 import app.dialog.CommonDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the bank detail screen. Mode 0 goes back, and any other mode asks for

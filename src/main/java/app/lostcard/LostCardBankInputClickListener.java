@@ -8,7 +8,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBankInputFragment;
 
 import app.keypad.SecureKeypad;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the bank input screen. Modes 0 and 2 finish keypad input, mode 1 uses the nav

@@ -125,6 +125,6 @@ public final class LostCardBankInputFragmentArgs implements NavArgs {
         sb.append(", rpmProssStsCd=");
         sb.append(this.rpmProssStsCd);
         sb.append(", crdRegDtti=");
-        return androidx.concurrent.futures.a_2.m(sb, this.crdRegDtti, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(sb, this.crdRegDtti, ")");
     }
 }

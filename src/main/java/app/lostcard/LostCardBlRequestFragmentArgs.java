@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 
@@ -109,25 +109,25 @@ public final class LostCardBlRequestFragmentArgs implements NavArgs {
             return false;
         }
         LostCardBlRequestFragmentArgs lostCardBlRequestFragmentArgs = (LostCardBlRequestFragmentArgs) obj;
-        if (!KotlinIntrinsics.areEqual(this.cardNum, lostCardBlRequestFragmentArgs.cardNum)) {
+        if (!Intrinsics.areEqual(this.cardNum, lostCardBlRequestFragmentArgs.cardNum)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdGdsTypNm, lostCardBlRequestFragmentArgs.crdGdsTypNm)) {
+        if (!Intrinsics.areEqual(this.crdGdsTypNm, lostCardBlRequestFragmentArgs.crdGdsTypNm)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.robLsYn, lostCardBlRequestFragmentArgs.robLsYn)) {
+        if (!Intrinsics.areEqual(this.robLsYn, lostCardBlRequestFragmentArgs.robLsYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmStsCd, lostCardBlRequestFragmentArgs.rpmStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmStsCd, lostCardBlRequestFragmentArgs.rpmStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.rpmProssStsCd, lostCardBlRequestFragmentArgs.rpmProssStsCd)) {
+        if (!Intrinsics.areEqual(this.rpmProssStsCd, lostCardBlRequestFragmentArgs.rpmProssStsCd)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.crdRegDtti, lostCardBlRequestFragmentArgs.crdRegDtti)) {
+        if (!Intrinsics.areEqual(this.crdRegDtti, lostCardBlRequestFragmentArgs.crdRegDtti)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.robLsRegDt, lostCardBlRequestFragmentArgs.robLsRegDt);
+        return Intrinsics.areEqual(this.robLsRegDt, lostCardBlRequestFragmentArgs.robLsRegDt);
     }
 
     @Override
@@ -150,6 +150,6 @@ public final class LostCardBlRequestFragmentArgs implements NavArgs {
         sb.append(", crdRegDtti=");
         sb.append(this.crdRegDtti);
         sb.append(", robLsRegDt=");
-        return androidx.concurrent.futures.a_2.m(sb, this.robLsRegDt, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(sb, this.robLsRegDt, ")");
     }
 }

@@ -3,7 +3,7 @@ package app.lostcard;
 import android.view.View;
 
 import app.binding.DetailScreenBinding;
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles one layout of the detail screen. mode 0 shows contentLayout, 1 hides it, 2 shows
@@ -23,7 +23,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DetailScreenBinding binding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 View contentLayout = binding.contentLayout;
                 // Only an INVISIBLE (4) view is shown. A GONE (8) view stays as it is, and a view
                 // that is already visible is left alone.
@@ -37,7 +37,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DetailScreenBinding binding2 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
                 View contentLayout2 = binding2.contentLayout;
                 // Hiding uses INVISIBLE (4), not GONE, so the layout keeps its space and the show
                 // branches can find it again.
@@ -48,7 +48,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DetailScreenBinding binding3 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(binding3, "$binding");
+                Intrinsics.checkNotNullParameter(binding3, "$binding");
                 View headerLayout = binding3.headerLayout;
                 if (headerLayout.getVisibility() == 4) {
                     headerLayout.bringToFront();
@@ -58,7 +58,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 return;
             default:
                 DetailScreenBinding binding4 = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(binding4, "$binding");
+                Intrinsics.checkNotNullParameter(binding4, "$binding");
                 View headerLayout2 = binding4.headerLayout;
                 if (headerLayout2.getVisibility() == 0) {
                     headerLayout2.setVisibility(4);

@@ -8,7 +8,6 @@ import android.os.Parcelable
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.navigation.NavBackStackEntryState
 import androidx.versionedparcelable.ParcelImpl
-import app.client.StringUtils
 import com.facebook.internal.I_2
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.DeviceAuthMethodHandler
@@ -32,6 +31,7 @@ import com.facebook.share.model.ShareVideoContent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.data.DataHolder
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.kt.ollehusimmanager.rcvdata.OTAResultData
 import com.kt.ollehusimmanager.wallet.data.AccountInfo
 import com.kt.ollehusimmanager.wallet.data.CardEntry
@@ -39,8 +39,7 @@ import com.kt.ollehusimmanager.wallet.data.CardItem
 import com.priralio.usimlib.TsmMsg
 import com.priralio.usimlib.TsmRequest
 import com.priralio.usimlib.TsmResponse
-import kotlin.collections.r_2
-import app.logging.CrashLogger
+import log.Logger2
 import org.json.JSONException
 
 // kind selects which type this creator reads and allocates
@@ -77,8 +76,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             loginClient.b = parcel.readInt()
             loginClient.p = parcel.readParcelable<LoginClient.Request>(LoginClient.Request::class.java.getClassLoader())
             // When I_2.I returns null, q stays null; r below follows the same rule.
-            loginClient.q = I_2.I(parcel)?.let { r_2.X(it) }
-            loginClient.r = I_2.I(parcel)?.let { r_2.X(it) }
+            loginClient.q = I_2.I(parcel)?.let { it.toMutableMap() }
+            loginClient.r = I_2.I(parcel)?.let { it.toMutableMap() }
             loginClient
         }
         7 -> WebViewLoginMethodHandler(parcel)
@@ -138,11 +137,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         }
         // A JSONException yields null rather than a partly built object. Kinds 24 and 25 do the
         // same; only the logging differs.
-        23 -> try { TsmMsg(parcel) } catch (e: JSONException) { CrashLogger.logError("TsmMsg", "createFromParcel", e); null }
+        23 -> try { TsmMsg(parcel) } catch (e: JSONException) { Logger2.error("TsmMsg", "createFromParcel", e); null }
         24 -> try { TsmRequest(parcel) } catch (e: JSONException) { e.printStackTrace(); null }
-        25 -> try { TsmResponse(parcel) } catch (e: JSONException) { CrashLogger.logError("TsmResponse", "createFromParcel", e); null }
+        25 -> try { TsmResponse(parcel) } catch (e: JSONException) { Logger2.error("TsmResponse", "createFromParcel", e); null }
         26 -> {
-            val s = StringUtils.S(parcel)
+            val s = SafeParcelReader.validateObjectHeader(parcel)
             var field2: String? = null
             var field3: String? = null
             var field4: String? = null
@@ -162,27 +161,27 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 // Int.toChar keeps only the low 16 bits, so those bits of the header pick the
                 // field. Unknown ids are skipped through R, which keeps later fields readable.
                 when (k.toChar()) {
-                    '\u0001' -> i = StringUtils.K(parcel, k)
-                    '\u0002' -> field2 = StringUtils.i(parcel, k)
-                    '\u0003' -> field3 = StringUtils.i(parcel, k)
-                    '\u0004' -> field4 = StringUtils.i(parcel, k)
-                    '\u0005' -> field5 = StringUtils.i(parcel, k)
-                    '\u0006' -> uri = StringUtils.h(parcel, k, Uri.CREATOR)
-                    '\u0007' -> field7 = StringUtils.i(parcel, k)
-                    '\u0008' -> j = StringUtils.L(parcel, k)
-                    '\u0009' -> field9 = StringUtils.i(parcel, k)
-                    '\u000a' -> scopes = StringUtils.k(parcel, k, Scope.CREATOR)
-                    '\u000b' -> field11 = StringUtils.i(parcel, k)
-                    '\u000c' -> field12 = StringUtils.i(parcel, k)
-                    else -> StringUtils.R(parcel, k)
+                    '\u0001' -> i = SafeParcelReader.readInt(parcel, k)
+                    '\u0002' -> field2 = SafeParcelReader.createString(parcel, k)
+                    '\u0003' -> field3 = SafeParcelReader.createString(parcel, k)
+                    '\u0004' -> field4 = SafeParcelReader.createString(parcel, k)
+                    '\u0005' -> field5 = SafeParcelReader.createString(parcel, k)
+                    '\u0006' -> uri = SafeParcelReader.createParcelable(parcel, k, Uri.CREATOR)
+                    '\u0007' -> field7 = SafeParcelReader.createString(parcel, k)
+                    '\u0008' -> j = SafeParcelReader.readLong(parcel, k)
+                    '\u0009' -> field9 = SafeParcelReader.createString(parcel, k)
+                    '\u000a' -> scopes = SafeParcelReader.createTypedList(parcel, k, Scope.CREATOR)
+                    '\u000b' -> field11 = SafeParcelReader.createString(parcel, k)
+                    '\u000c' -> field12 = SafeParcelReader.createString(parcel, k)
+                    else -> SafeParcelReader.skipUnknownField(parcel, k)
                 }
             }
             // Field defaults remain for ids that never appeared.
-            StringUtils.o(parcel, s)
+            SafeParcelReader.ensureAtEnd(parcel, s)
             GoogleSignInAccount(i, field2, field3, field4, field5, uri, field7, j, field9, scopes, field11, field12)
         }
         27 -> {
-            val s2 = StringUtils.S(parcel)
+            val s2 = SafeParcelReader.validateObjectHeader(parcel)
             var strings: Array<String>? = null
             var windows: Array<CursorWindow>? = null
             var bundle: Bundle? = null
@@ -193,7 +192,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 when (k2.toChar()) {
                     '\u0001' -> {
                         // m is the size of this field, and zero means the array is absent.
-                        val m = StringUtils.M(parcel, k2)
+                        val m = SafeParcelReader.readSize(parcel, k2)
                         val dataPosition = parcel.dataPosition()
                         if (m == 0) {
                             strings = null
@@ -204,16 +203,16 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                             parcel.setDataPosition(dataPosition + m)
                         }
                     }
-                    '\u0002' -> windows = StringUtils.j(parcel, k2, CursorWindow.CREATOR)
-                    '\u0003' -> i2 = StringUtils.K(parcel, k2)
-                    '\u0004' -> bundle = StringUtils.c(parcel, k2)
+                    '\u0002' -> windows = SafeParcelReader.createTypedArray(parcel, k2, CursorWindow.CREATOR)
+                    '\u0003' -> i2 = SafeParcelReader.readInt(parcel, k2)
+                    '\u0004' -> bundle = SafeParcelReader.createBundle(parcel, k2)
                     // Field id 1000 is matched like the small ids and becomes the first
                     // constructor argument.
-                    1000.toChar() -> i3 = StringUtils.K(parcel, k2)
-                    else -> StringUtils.R(parcel, k2)
+                    1000.toChar() -> i3 = SafeParcelReader.readInt(parcel, k2)
+                    else -> SafeParcelReader.skipUnknownField(parcel, k2)
                 }
             }
-            StringUtils.o(parcel, s2)
+            SafeParcelReader.ensureAtEnd(parcel, s2)
             val dataHolder = DataHolder(i3, strings, windows, i2, bundle)
             // map each string to its index
             dataHolder.c = Bundle()

@@ -2,7 +2,7 @@ package app.random;
 
 import app.concurrent.ThreadLocalProvider;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -18,7 +18,7 @@ public final class ThreadLocalPlatformRandom extends AbstractPlatformRandom {
 	public final Random getImpl() {
 		Object random = this.threadLocal.get();
 		// A null from the provider fails here, before the cast.
-		KotlinIntrinsics.checkExpressionNotNull(random, "get(...)");
+		Intrinsics.checkNotNullExpressionValue(random, "get(...)");
 		return (Random) random;
 	}
 }

@@ -1,6 +1,6 @@
 package app.rollout;
 
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment;
 
@@ -60,7 +60,7 @@ public final class RolloutAssignmentValue extends RolloutAssignment {
 
     @Override
     public final String toString() {
-        return AdsInternalUtils.appendAndBuild(new StringBuilder("RolloutAssignment{rolloutId=")
+        return a_2.k(new StringBuilder("RolloutAssignment{rolloutId=")
                 .append(rolloutId).append(", variantId=").append(variantId).append(", parameterKey=").append(parameterKey)
                 .append(", parameterValue=").append(parameterValue).append(", templateVersion="), templateVersion, "}");
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import client.ServiceClient;
 import scanengine.ScanEngine;
 import status.EngineStatus;
-import app.client.StringUtils;
+import com.google.firebase.messaging.p_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ public final class ScanController implements EngineResultObserver {
 
     private ScanEngine constructEngineInstance() {
         ScanEngine instance = new ScanEngine();
-        instance.engineDataPath = StringUtils.resolvePath("");
+        instance.engineDataPath = p_2.f("");
         instance.updatePort = 443;
         instance.updateUrl = ScanResult.a("");
         instance.numThread = 8;
-        instance.engineFilterCachePath = StringUtils.resolvePath("");
+        instance.engineFilterCachePath = p_2.f("");
         instance.maxLoadFileSizeKBytes = 0;
         instance.logLevel = 2;
         instance.engineDefineParams = new HashMap<>();

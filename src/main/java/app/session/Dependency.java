@@ -1,6 +1,6 @@
 package app.session;
 
-import kotlinutil.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.sessions.api.SessionSubscriber;
 
@@ -28,10 +28,10 @@ public final class Dependency {
             return false;
         }
         Dependency dependency = (Dependency) obj;
-        if (!KotlinIntrinsics.areEqual(this.mutex, dependency.mutex)) {
+        if (!Intrinsics.areEqual(this.mutex, dependency.mutex)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.subscriber, dependency.subscriber)) {
+        if (!Intrinsics.areEqual(this.subscriber, dependency.subscriber)) {
             return false;
         }
         return true;

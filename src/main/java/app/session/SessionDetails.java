@@ -1,9 +1,8 @@
 package app.session;
 
-import kotlinutil.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.concurrent.futures.a_2;
-
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 /**
  * Holds one session id. Two instances are equal exactly when their ids are equal.
  */
@@ -12,7 +11,7 @@ public final class SessionDetails {
 
     public SessionDetails(String sessionId) {
         // Null is rejected here, so equals and hashCode use the id without null checks.
-        KotlinIntrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 
@@ -24,7 +23,7 @@ public final class SessionDetails {
         if (!(obj instanceof SessionDetails)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId)) {
             return false;
         }
         return true;
@@ -37,6 +36,6 @@ public final class SessionDetails {
 
     @Override
     public final String toString() {
-        return a_2.l(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return a_2.k(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ")");
     }
 }

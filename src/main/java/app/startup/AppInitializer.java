@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.AmountFormatter;
 
 /**
  * Creates Initializer components named in a metadata bundle, each only once, with listed
@@ -65,7 +64,7 @@ public final class AppInitializer {
      * thrown inside the try below, so callers see it wrapped in StartupException.
      */
     public final Object initializeComponent(Class component, HashSet excludes) {
-        boolean traceEnabled = AmountFormatter.isTraceEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(component.getSimpleName());

@@ -11,6 +11,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.util.GlideSuppliers;
 import com.google.android.gms.common.internal.o_2;
 import com.google.android.gms.measurement.internal.O_2;
+import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.crashlytics.internal.metadata.m_2;
 import com.google.firebase.events.Subscriber;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -18,9 +19,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.callbacks.EventCallback;
 
 import app.platform.ComponentContainer2;
-import app.platform.CrashLogger;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,7 +169,7 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 
 	/**
 	 * Reads the flag only once. When neither a preference nor meta-data sets it, a callback is
-	 * subscribed for CrashLogger events.
+	 * subscribed for DataCollectionDefaultChange events.
 	 */
 	public synchronized void ensureInitialized() {
 		if (this.ready) {
@@ -180,7 +180,7 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 		this.written = flag;
 		if (flag == null) {
 			EventCallback callback = new EventCallback(this, 29);
-			((Subscriber) this.entry).subscribe(CrashLogger.class, callback);
+			((Subscriber) this.entry).subscribe(DataCollectionDefaultChange.class, callback);
 		}
 
 		this.ready = true;
@@ -206,7 +206,7 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 	 * duplicate id counts twice. Every id must be a valid index.
 	 */
 	public boolean acquire(int... tableIds) {
-		KotlinIntrinsics.checkParameterNotNull(tableIds, "tableIds");
+		Intrinsics.checkNotNullParameter(tableIds, "tableIds");
 		boolean changed = false;
 		synchronized (this) {
 			int count = tableIds.length;
@@ -265,7 +265,7 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 	 * Releasing an id never acquired leaves a negative count.
 	 */
 	public boolean release(int... tableIds) {
-		KotlinIntrinsics.checkParameterNotNull(tableIds, "tableIds");
+		Intrinsics.checkNotNullParameter(tableIds, "tableIds");
 		boolean changed = false;
 		synchronized (this) {
 			int count = tableIds.length;

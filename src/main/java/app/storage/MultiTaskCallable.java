@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.Base64;
 import android.view.View;
 
-import app.util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -87,7 +87,7 @@ public final class MultiTaskCallable implements Callable {
 						byte[] bytes = stream.toByteArray();
 						// Flag 2 is NO_WRAP, so the output is one line with no newlines.
 						String encoded = Base64.encodeToString(bytes, 2);
-						KotlinIntrinsics.checkExpressionNotNull(encoded, "encodeToString(outputStream.toByteArray(), Base64.NO_WRAP)");
+						Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(outputStream.toByteArray(), Base64.NO_WRAP)");
 						result = encoded;
 						break encode;
 					}

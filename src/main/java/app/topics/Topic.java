@@ -1,6 +1,8 @@
 package app.topics;
 
-import com.google.android.gms.common.api.internal.StringConcat;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+import com.google.android.gms.common.api.internal.y_2;
 
 /**
  * A single topic with its taxonomy version, model version and topic code.
@@ -66,8 +68,8 @@ public final class Topic {
      * Returns the {@link Topic} as a {@link String}.
      */
     public String toString() {
-        return StringConcat.concat("Topic { ",
-                StringConcat.appendAndBuild(new StringBuilder("TaxonomyVersion=").append(mTaxonomyVersion)
+        return a_2.h("Topic { ",
+                y_2.i(new StringBuilder("TaxonomyVersion=").append(mTaxonomyVersion)
                         .append(", ModelVersion=").append(mModelVersion)
                         .append(", TopicCode="), mTopicCode, " }"));
     }

@@ -1,6 +1,6 @@
 package app.topics;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,7 +41,7 @@ public final class Topics {
         // b] equals [a, b, b].
         Set<Topic> topicSet = new HashSet<>(mTopics);
         Set<Topic> that_topicSet = new HashSet<>(that.mTopics);
-        return KotlinIntrinsics.areEqual(topicSet, that_topicSet);
+        return Intrinsics.areEqual(topicSet, that_topicSet);
     }
 
     /**

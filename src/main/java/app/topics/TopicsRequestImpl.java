@@ -1,6 +1,6 @@
 package app.topics;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
@@ -18,7 +18,7 @@ public final class TopicsRequestImpl extends TopicsManagerImplCommon {
 
     @Override
     public final GetTopicsRequest convertRequest() {
-        KotlinIntrinsics.checkNotNullParameter(null, "request");
+        Intrinsics.checkNotNullParameter(null, "request");
         throw null;
     }
 }

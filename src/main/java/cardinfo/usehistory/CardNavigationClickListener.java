@@ -5,7 +5,7 @@ import android.view.View;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.cardinfo.circul.CirculTabFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Month arrows: modes 0 and 1 step the card tab back and forward, mode 2 steps the cash tab back,
@@ -31,11 +31,11 @@ public final class CardNavigationClickListener
         switch (this.m) {
             case 0:
                 CirculTabFragment fragment = this.mFragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NfcMainActivity activity = this.mActivity;
-                KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity, "$mActivity");
                 String cardNum = this.mCardNum;
-                KotlinIntrinsics.checkNotNullParameter(cardNum, "$cardNum");
+                Intrinsics.checkNotNullParameter(cardNum, "$cardNum");
                 // cardTabCount stays within 0..2, so cardMonths needs at least three entries.
                 int counter = fragment.cardTabCount;
                 // At index 0 the back arrow does nothing, and no request is sent.
@@ -44,7 +44,7 @@ public final class CardNavigationClickListener
                     // The index is stored before the request and the label update, so both see the
                     // new value.
                     fragment.cardTabCount = i;
-                    activity.requestInquiry(cardNum, "0", (String) fragment.cardMonths.get(i));
+                    activity.requestHistory(cardNum, "0", (String) fragment.cardMonths.get(i));
                     fragment.updateTabLabel(fragment.cardTabCount, "cc");
                     return;
                 }
@@ -53,18 +53,18 @@ public final class CardNavigationClickListener
 
             case 1:
                 CirculTabFragment fragment2 = this.mFragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 NfcMainActivity activity2 = this.mActivity;
-                KotlinIntrinsics.checkNotNullParameter(activity2, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity2, "$mActivity");
                 String cardNum2 = this.mCardNum;
-                KotlinIntrinsics.checkNotNullParameter(cardNum2, "$cardNum");
+                Intrinsics.checkNotNullParameter(cardNum2, "$cardNum");
                 int counter2 = fragment2.cardTabCount;
                 // For example, with count 1 a click moves to 2 and requests cardMonths.get(2); a
                 // click at 2 is ignored.
                 if (counter2 != 2) {
                     int i2 = counter2 + 1;
                     fragment2.cardTabCount = i2;
-                    activity2.requestInquiry(cardNum2, "0", (String) fragment2.cardMonths.get(i2));
+                    activity2.requestHistory(cardNum2, "0", (String) fragment2.cardMonths.get(i2));
                     fragment2.updateTabLabel(fragment2.cardTabCount, "cc");
                 }
 
@@ -72,18 +72,18 @@ public final class CardNavigationClickListener
 
             case 2:
                 CirculTabFragment fragment3 = this.mFragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 NfcMainActivity activity3 = this.mActivity;
-                KotlinIntrinsics.checkNotNullParameter(activity3, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity3, "$mActivity");
                 String cardNum3 = this.mCardNum;
-                KotlinIntrinsics.checkNotNullParameter(cardNum3, "$cardNum");
+                Intrinsics.checkNotNullParameter(cardNum3, "$cardNum");
                 int counter3 = fragment3.cashTabCount;
                 if (counter3 != 0) {
                     int i3 = counter3 - 1;
                     fragment3.cashTabCount = i3;
                     // "1" marks a cash inquiry and "0" a card inquiry; the label tags are "cz" and
                     // "cc" to match.
-                    activity3.requestInquiry(cardNum3, "1", (String) fragment3.cashMonths.get(i3));
+                    activity3.requestHistory(cardNum3, "1", (String) fragment3.cashMonths.get(i3));
                     fragment3.updateTabLabel(fragment3.cashTabCount, "cz");
                 }
 
@@ -91,17 +91,17 @@ public final class CardNavigationClickListener
 
             default:
                 CirculTabFragment fragment4 = this.mFragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 NfcMainActivity activity4 = this.mActivity;
-                KotlinIntrinsics.checkNotNullParameter(activity4, "$mActivity");
+                Intrinsics.checkNotNullParameter(activity4, "$mActivity");
                 String cardNum4 = this.mCardNum;
-                KotlinIntrinsics.checkNotNullParameter(cardNum4, "$cardNum");
+                Intrinsics.checkNotNullParameter(cardNum4, "$cardNum");
                 int counter4 = fragment4.cashTabCount;
                 // cashTabCount tops out at 2, mirroring the card limit.
                 if (counter4 != 2) {
                     int i4 = counter4 + 1;
                     fragment4.cashTabCount = i4;
-                    activity4.requestInquiry(cardNum4, "1", (String) fragment4.cashMonths.get(i4));
+                    activity4.requestHistory(cardNum4, "1", (String) fragment4.cashMonths.get(i4));
                     fragment4.updateTabLabel(fragment4.cashTabCount, "cz");
                 }
 

@@ -15,9 +15,8 @@ import app.binding.SummaryRowBinding;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.model.UseCircul;
 
-import formatting.AmountFormatter;
-import intrinsics.KotlinIntrinsics;
-import logging.CrashLogger;
+import format.AmountFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import app.client.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -48,15 +47,15 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         String str;
         String valueOf;
         LocalizedUseCirculViewHolder holder = (LocalizedUseCirculViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         UseCircul useCircul = (UseCircul) this.items.get(position);
-        KotlinIntrinsics.checkNotNullParameter(useCircul, "useCircul");
+        Intrinsics.checkNotNullParameter(useCircul, "useCircul");
         SummaryRowBinding summaryRowBinding = holder.binding;
         summaryRowBinding.fourthText.setText(useCircul.getMchtNm());
         TextView textView = summaryRowBinding.secondText;
         // Only the exact value "Y" selects the alternate string set; null or anything else uses
         // the default set.
-        if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+        if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
             valueOf = String.valueOf(holder.itemView.getContext().getString(2132017719));
         } else {
             valueOf = String.valueOf(holder.itemView.getContext().getString(2132017359));
@@ -69,9 +68,9 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
             trans_dtti = "";
         }
         // A null time ends up here as "" and clears the cell.
-        if (!KotlinIntrinsics.areEqual(trans_dtti, "")) {
-            if (!KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
-                summaryRowBinding.sixthText.setText(CrashLogger.formatDateTime(trans_dtti));
+        if (!Intrinsics.areEqual(trans_dtti, "")) {
+            if (!Intrinsics.areEqual(PlateApplication.simState, "Y")) {
+                summaryRowBinding.sixthText.setText(AmountFormatter.formatDate(trans_dtti));
             } else {
                 if (!StringUtils.isBlank(trans_dtti)) {
                     // on any failure (including a missing locale tag) the raw value is shown
@@ -100,7 +99,7 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         TextView textView2 = summaryRowBinding.firstText;
         textView2.setText(AmountFormatter.formatAmount(useCircul.getSaleAmt()));
         TextView textView3 = summaryRowBinding.thirdText;
-        if (KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+        if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
             str = holder.itemView.getContext().getString(2132017695) + "  (-" + AmountFormatter.formatAmount(useCircul.getTrRecsAmt()) + holder.itemView.getContext().getString(2132017719) + ")";
         } else {
             // There are two spaces before "(-" here, unlike the single space in UseCirculAdapter.
@@ -109,7 +108,7 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         textView3.setText(str);
         String trDvCd = useCircul.getTrDvCd();
         new StringBuilder("trDvCd is - ").append(trDvCd);
-        if (!KotlinIntrinsics.areEqual(PlateApplication.simState, "Y")) {
+        if (!Intrinsics.areEqual(PlateApplication.simState, "Y")) {
             // fifthText gets its text before the visibility branches below, so it is set even when
             // hidden.
             summaryRowBinding.fifthText.setText(holder.itemView.getContext().getString(2132017359));
@@ -119,14 +118,14 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         View view = summaryRowBinding.fifthText;
         // Early returns keep the N and S branches from reaching the fallback, which overwrites
         // thirdText.
-        if (KotlinIntrinsics.areEqual(useCircul.getTrDvCd(), "N")) {
+        if (Intrinsics.areEqual(useCircul.getTrDvCd(), "N")) {
             textView3.setVisibility(8);
             textView.setVisibility(8);
             textView2.setVisibility(0);
             view.setVisibility(0);
             return;
         }
-        if (KotlinIntrinsics.areEqual(useCircul.getTrDvCd(), "S")) {
+        if (Intrinsics.areEqual(useCircul.getTrDvCd(), "S")) {
             textView3.setVisibility(0);
             textView.setVisibility(0);
             textView2.setVisibility(0);
@@ -135,7 +134,7 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         }
         // Codes other than N and S, including null, land here.
         textView3.setVisibility(0);
-        textView3.setText(KotlinIntrinsics.areEqual(PlateApplication.simState, "Y") ? holder.itemView.getContext().getString(2132017694) : holder.itemView.getContext().getString(2132017473));
+        textView3.setText(Intrinsics.areEqual(PlateApplication.simState, "Y") ? holder.itemView.getContext().getString(2132017694) : holder.itemView.getContext().getString(2132017473));
         textView.setVisibility(0);
         textView2.setVisibility(8);
         view.setVisibility(8);
@@ -144,11 +143,11 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewGroup parent = viewGroup;
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // This layout differs from the default adapter's and must fit bindAlternate.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558545, parent, false);
         LinearLayout layout = SummaryRowBinding.bindAlternate(inflate).rootLayout;
-        KotlinIntrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return new LocalizedUseCirculViewHolder(layout);
     }
 }

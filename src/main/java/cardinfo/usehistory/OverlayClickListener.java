@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ActivityCommonAuthBinding;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shows the overlay; any other mode hides it.
@@ -27,7 +27,7 @@ public final class OverlayClickListener
         switch (this.m) {
             case 0:
                 ActivityCommonAuthBinding binding = this.mBinding;
-                KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 // This cast requires primaryView to be a ConstraintLayout for this binding.
                 ConstraintLayout constraintLayout = (ConstraintLayout) binding.primaryView;
                 constraintLayout.setVisibility(0);
@@ -36,7 +36,7 @@ public final class OverlayClickListener
                 return;
             default:
                 ActivityCommonAuthBinding binding2 = this.mBinding;
-                KotlinIntrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
                 ((ConstraintLayout) binding2.primaryView).setVisibility(4);
                 return;
         }

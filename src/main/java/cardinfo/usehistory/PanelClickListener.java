@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.binding.BankInputBinding;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 both show the panel; any other mode hides it.
@@ -25,7 +25,7 @@ public final class PanelClickListener
         switch (this.m) {
             case 0:
                 BankInputBinding binding = this.mBinding;
-                KotlinIntrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 View root = binding.panelView;
                 root.setVisibility(0);
                 // The panel is raised above siblings so it receives touches.
@@ -34,7 +34,7 @@ public final class PanelClickListener
 
             case 1:
                 BankInputBinding binding2 = this.mBinding;
-                KotlinIntrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
                 View root2 = binding2.panelView;
                 root2.setVisibility(0);
                 root2.bringToFront();
@@ -42,7 +42,7 @@ public final class PanelClickListener
 
             default:
                 BankInputBinding binding3 = this.mBinding;
-                KotlinIntrinsics.checkNotNullParameter(binding3, "$binding");
+                Intrinsics.checkNotNullParameter(binding3, "$binding");
                 // 4 is INVISIBLE, so surrounding views do not shift when the panel hides.
                 binding3.panelView.setVisibility(4);
                 break;

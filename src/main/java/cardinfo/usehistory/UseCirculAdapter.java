@@ -13,9 +13,8 @@ import app.binding.SummaryRowBinding;
 
 import com.torbelio.cashbeecharge.model.UseCircul;
 
-import formatting.AmountFormatter;
-import intrinsics.KotlinIntrinsics;
-import logging.CrashLogger;
+import format.AmountFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +38,9 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UseCirculViewHolder holder = (UseCirculViewHolder) viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         UseCircul useCircul = (UseCircul) this.items.get(position);
-        KotlinIntrinsics.checkNotNullParameter(useCircul, "useCircul");
+        Intrinsics.checkNotNullParameter(useCircul, "useCircul");
         SummaryRowBinding summaryRowBinding = holder.binding;
         summaryRowBinding.fourthText.setText(useCircul.getMchtNm());
         TextView textView = summaryRowBinding.secondText;
@@ -53,8 +52,8 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
         if (trans_dtti == null) {
             trans_dtti = "";
         }
-        if (!KotlinIntrinsics.areEqual(trans_dtti, "")) {
-            summaryRowBinding.sixthText.setText(CrashLogger.formatDateTime(trans_dtti));
+        if (!Intrinsics.areEqual(trans_dtti, "")) {
+            summaryRowBinding.sixthText.setText(AmountFormatter.formatDate(trans_dtti));
         } else {
             summaryRowBinding.sixthText.setText("");
         }
@@ -69,12 +68,12 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
         View view3 = summaryRowBinding.fifthText;
         // Each branch sets all four visibilities because recycled rows keep the state of their
         // last bind.
-        if (KotlinIntrinsics.areEqual(useCircul.getTrDvCd(), "N")) {
+        if (Intrinsics.areEqual(useCircul.getTrDvCd(), "N")) {
             textView3.setVisibility(8);
             textView.setVisibility(8);
             textView2.setVisibility(0);
             view3.setVisibility(0);
-        } else if (KotlinIntrinsics.areEqual(useCircul.getTrDvCd(), "S")) {
+        } else if (Intrinsics.areEqual(useCircul.getTrDvCd(), "S")) {
             textView3.setVisibility(0);
             textView.setVisibility(0);
             textView2.setVisibility(0);
@@ -91,11 +90,11 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewGroup parent = viewGroup;
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558535, parent, false);
         LinearLayout layout = SummaryRowBinding.bind(inflate).rootLayout;
-        KotlinIntrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return new UseCirculViewHolder(layout);
     }
 }

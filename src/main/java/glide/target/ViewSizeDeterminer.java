@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class ViewSizeDeterminer {
         // The cached value is reused, so a later change to the display size is not seen here.
         if (num == null) {
             WindowManager windowManager = (WindowManager) context.getSystemService("window");
-            NullChecks.checkNotNull(windowManager, "Argument must not be null");
+            Intrinsics.checkNotNull(windowManager, "Argument must not be null");
             Display display = windowManager.getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);

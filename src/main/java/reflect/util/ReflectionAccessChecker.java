@@ -1,6 +1,6 @@
 package reflect.util;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflectimpl.ReflectImplAccess;
 
@@ -22,7 +22,7 @@ public abstract class ReflectionAccessChecker {
   public static final boolean isAccessible(KCallable<?> callable) {
     Method data;
 
-    KotlinIntrinsics.checkNotNullParameter(callable, "<this>");
+    Intrinsics.checkNotNullParameter(callable, "<this>");
     // Branch order matters: a KMutableProperty is also a KProperty, and getters and setters are
     // also KFunctions, so the more specific checks must come first.
     if (callable instanceof KMutableProperty) {

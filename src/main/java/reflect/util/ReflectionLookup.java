@@ -1,6 +1,6 @@
 package reflect.util;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflectimpl.ReflectImplAccess;
 
@@ -20,7 +20,7 @@ public abstract class ReflectionLookup {
    * reports no field.
    */
   public static final Field getJavaField(KProperty<?> kProperty) {
-    KotlinIntrinsics.checkNotNullParameter(kProperty, "<this>");
+    Intrinsics.checkNotNullParameter(kProperty, "<this>");
     KPropertyImpl kPropertyImpl = ReflectImplAccess.asPropertyImpl(kProperty);
     if (kPropertyImpl != null) {
       return kPropertyImpl.getJavaField();
@@ -31,7 +31,7 @@ public abstract class ReflectionLookup {
   public static final Method getJavaMethod(KFunction<?> kFunction) {
     Member member;
     Caller caller;
-    KotlinIntrinsics.checkNotNullParameter(kFunction, "<this>");
+    Intrinsics.checkNotNullParameter(kFunction, "<this>");
     KCallableImpl impl = ReflectImplAccess.asCallableImpl(kFunction);
     if (impl == null || (caller = impl.getCaller()) == null) {
       member = null;

@@ -1,6 +1,6 @@
 package ui.dialog;
 
-import common.AmountFormatter;
+import format.AmountFormatter;
 
 import app.itemlist.UseHistoryAdapter;
 
@@ -100,7 +100,7 @@ public final class MultiModeDialog extends Dialog implements View.OnClickListene
                         // -1 means nothing was chosen: a message is shown and the dialog stays
                         // open.
                         if (intported == -1) {
-                            AmountFormatter.showMessage(0, (Activity) this.context, "삭제할 앱을 선택해주세요.");
+                            AmountFormatter.showToast(0, (Activity) this.context, "삭제할 앱을 선택해주세요.");
                         } else {
                             // The adapter position indexes the same items array the adapter was
                             // filled from.

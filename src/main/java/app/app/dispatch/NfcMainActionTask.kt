@@ -27,7 +27,7 @@ import com.torbelio.cashbeecharge.notice.ActivityTimeLine
 import app.coupon.ui2.CouponListTask
 import app.dialog.CommonDialog
 import app.keypad.SecureKeypad
-import logging.Logger2
+import log.Logger2
 import app.calronex.ActionToCalroNexComplete
 
 /**
@@ -59,11 +59,11 @@ class NfcMainActionTask(
             }
             1 -> {
                 val retries = NfcMainActivity.retryCount
-                activity.showNotiDialog("")
+                activity.showNoticeDialog("")
             }
             2 -> {
                 val retries = NfcMainActivity.retryCount
-                activity.startChipManager(activity.chipMode)
+                activity.nfcOn(activity.chipMode)
             }
             3 -> {
                 val retries = NfcMainActivity.retryCount
@@ -177,7 +177,7 @@ class NfcMainActionTask(
             }
             12 -> {
                 val retries = NfcMainActivity.retryCount
-                activity.apiClient.getNfilterKey()
+                activity.zalbenixManager.getNfilterKey()
             }
             13 -> {
                 val retries = NfcMainActivity.retryCount
@@ -309,11 +309,11 @@ class NfcMainActionTask(
             }
             15 -> {
                 val retries = NfcMainActivity.retryCount
-                activity.apiClient.getPlateFeeInfo(NfcResultHandler(activity, 6))
+                activity.zalbenixManager.getPlateFeeInfo(NfcResultHandler(activity, 6))
             }
             16 -> {
                 val retries = NfcMainActivity.retryCount
-                activity.apiClient.getPlateMainCardList(NfcResultHandler(activity, 7))
+                activity.zalbenixManager.getPlateMainCardList(NfcResultHandler(activity, 7))
             }
             17 -> {
                 val retries = NfcMainActivity.retryCount
@@ -537,7 +537,7 @@ class NfcMainActionTask(
             }
             28 -> {
                 val retries = NfcMainActivity.retryCount
-                activity.apiClient.getPlateCardExInfo(NfcResultHandler(activity, 11))
+                activity.zalbenixManager.getPlateCardExInfo(NfcResultHandler(activity, 11))
             }
             else -> {
                 val retries = NfcMainActivity.retryCount

@@ -15,10 +15,10 @@ import com.nshc.nfilter.command.view.NFilterOnClickListener;
 import com.nshc.nfilter.io;
 
 import crypto.CryptoHelper;
-import logging.Logger2;
+import log.Logger2;
 import result.NFilterResult;
 import safer.SaferContext;
-import strings.JavaClasses;
+import com.google.firebase.messaging.p_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -62,38 +62,38 @@ public final class KeypadView extends KeypadBase {
             String joined = "";
             String encoded = "";
             for (int index = 0; index < codes.length; ++index) {
-                encoded = androidx.concurrent.futures.a_2.r(0, encoded).append(codes[index]).append("").toString();
+                encoded = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, encoded).append(codes[index]).append("").toString();
             }
 
             String padding = "";
             int count;
             for (int index = 0; index < (count = keypad.digitCount) % 0x10; ++index) {
-                padding = androidx.concurrent.futures.a_2.r(0, padding).append(JavaClasses.decode("")).toString();
+                padding = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, padding).append(p_2.f("")).toString();
             }
 
             byte[] digitBytes = keypad.digitBytes;
             CryptoHelper crypto = CryptoHelper.getInstance();
-            byte[] bytes = androidx.concurrent.futures.a_2.r(0, padding).append(layout[Integer.valueOf(getPosition(view)).intValue()])
+            byte[] bytes = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, padding).append(layout[Integer.valueOf(getPosition(view)).intValue()])
                     .toString().getBytes();
-            byte[] digest = crypto.hash(bytes);
+            byte[] digest = crypto.encrypt(bytes);
             int next = keypad.digitCount;
             digitBytes[count] = digest[next % 0x10];
             keypad.encodedDigits[next] = encoded;
             keypad.digitCount = next + 1;
             for (int index = 0; index < keypad.digitCount; ++index) {
                 if (keypad.encodedDigits[index].equals(null)) {
-                    Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+                    Logger2.log(p_2.f(""), p_2.f(""));
                 }
                 else {
-                    joined = androidx.concurrent.futures.a_2.r(0, joined).append(keypad.encodedDigits[index]).toString();
+                    joined = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, joined).append(keypad.encodedDigits[index]).toString();
                 }
             }
 
-            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(Integer.valueOf(getPosition(view))).toString());
-            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(Arrays.toString(order)).toString());
-            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(Arrays.toString(layout)).toString());
-            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(indexOf(Integer.valueOf(layout[Integer.valueOf(getPosition(view)).intValue()]), order)).toString());
-            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(joined).toString());
+            Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(Integer.valueOf(getPosition(view))).toString());
+            Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(Arrays.toString(order)).toString());
+            Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(Arrays.toString(layout)).toString());
+            Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(indexOf(Integer.valueOf(layout[Integer.valueOf(getPosition(view)).intValue()]), order)).toString());
+            Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(joined).toString());
             keypad.config.inputBytes = joined.getBytes();
             keypad.notifyListeners(0L);
             return;
@@ -101,7 +101,7 @@ public final class KeypadView extends KeypadBase {
     }
 
     public static int indexOf(Integer value, int[] order) {
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(value).toString());
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(value).toString());
         int index;
         for (index = 0; true; ++index) {
             if (index >= order.length) {
@@ -114,12 +114,12 @@ public final class KeypadView extends KeypadBase {
             }
         }
 
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(index).toString());
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(index).toString());
         return index;
     }
 
     public static String getPosition(View view) {
-        return view.getTag().toString().trim().split(JavaClasses.decode(""))[0];
+        return view.getTag().toString().trim().split(p_2.f(""))[0];
     }
 
     @Override
@@ -128,8 +128,8 @@ public final class KeypadView extends KeypadBase {
             return false;
         }
 
-        int layoutId = this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName);
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(layoutId).toString());
+        int layoutId = this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName);
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(layoutId).toString());
         if (!this.config.inActivityLayout) {
             this.rootLayout = (LinearLayout) this.config.keypadLayout;
         }
@@ -137,18 +137,18 @@ public final class KeypadView extends KeypadBase {
             this.rootLayout = (LinearLayout) this.activity.findViewById(layoutId);
         }
 
-        if (!this.config.viewMode.equals(JavaClasses.decode("")) && this.config.startHidden) {
+        if (!this.config.viewMode.equals(p_2.f("")) && this.config.startHidden) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.rootLayout.getLayoutParams();
             layoutParams.topMargin = -this.activity.getWindow().getDecorView().getHeight();
             this.rootLayout.setLayoutParams(layoutParams);
         }
 
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.passThrough).toString());
-        if (!this.config.viewMode.equals(JavaClasses.decode("")) && this.passThrough) {
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.passThrough).toString());
+        if (!this.config.viewMode.equals(p_2.f("")) && this.passThrough) {
             this.rootLayout.setClickable(!this.passThrough);
             this.rootLayout.setBackgroundColor(0);
         }
-        else if (!this.config.viewMode.equals(JavaClasses.decode(""))) {
+        else if (!this.config.viewMode.equals(p_2.f(""))) {
             if (!this.passThrough) {
                 this.rootLayout.setClickable(!this.passThrough);
             }
@@ -160,7 +160,7 @@ public final class KeypadView extends KeypadBase {
 
         int padding = this.config.padding;
         if (padding != 0 && this.config.paddingColor != 0) {
-            this.paddingGroup = (ViewGroup) this.findView(JavaClasses.decode(""));
+            this.paddingGroup = (ViewGroup) this.findView(p_2.f(""));
             if (this.paddingGroup != null) {
                 this.paddingGroup.setBackgroundColor(this.config.paddingColor);
                 this.paddingGroup.setPadding(padding, padding, padding, padding);
@@ -169,7 +169,7 @@ public final class KeypadView extends KeypadBase {
 
         int backgroundColor = this.config.backgroundColor;
         if (backgroundColor != 0) {
-            ViewGroup backgroundGroup = (ViewGroup) this.findView(JavaClasses.decode(""));
+            ViewGroup backgroundGroup = (ViewGroup) this.findView(p_2.f(""));
             if (backgroundGroup != null) {
                 backgroundGroup.setBackgroundColor(backgroundColor);
             }
@@ -181,7 +181,7 @@ public final class KeypadView extends KeypadBase {
         }
 
         this.buttonWidth = layoutHelper.keyWidth;
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.buttonHeight).toString());
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.buttonHeight).toString());
         int halfWidth = layoutHelper.keyWidth / 2;
         this.buttonHeight = this.config.keyHeight;
         if (this.buttonHeight == 0) {
@@ -191,10 +191,10 @@ public final class KeypadView extends KeypadBase {
         int controlHeight = this.buttonHeight - this.buttonHeight / 5;
         View controlsArea;
         if (!this.config.inActivityLayout) {
-            controlsArea = (RelativeLayout) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            controlsArea = (RelativeLayout) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
-            controlsArea = (RelativeLayout) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            controlsArea = (RelativeLayout) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
 
         if (!this.showControls) {
@@ -213,10 +213,10 @@ public final class KeypadView extends KeypadBase {
             }
 
             if (!this.config.inActivityLayout) {
-                this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
-                this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
             this.leftButton.setOnClickListener(new KeypadViewClickListener(this, 8));
@@ -225,15 +225,15 @@ public final class KeypadView extends KeypadBase {
                 this.setSize(this.leftButton, halfWidth, controlHeight);
             }
             else {
-                String[] size = leftSize.split(JavaClasses.decode(""));
+                String[] size = leftSize.split(p_2.f(""));
                 this.setSize(this.leftButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
             }
 
             if (!this.config.inActivityLayout) {
-                this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
-                this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
             this.rightButton.setOnClickListener(new KeypadViewClickListener(this, 7));
@@ -242,16 +242,16 @@ public final class KeypadView extends KeypadBase {
                 this.setSize(this.rightButton, halfWidth, controlHeight);
             }
             else {
-                String[] size = rightSize.split(JavaClasses.decode(""));
+                String[] size = rightSize.split(p_2.f(""));
                 this.setSize(this.rightButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
             }
 
             View centerButton;
             if (!this.config.inActivityLayout) {
-                centerButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                centerButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
-                centerButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                centerButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
             centerButton.setOnClickListener(new KeypadViewClickListener(this, 1));
@@ -260,15 +260,15 @@ public final class KeypadView extends KeypadBase {
                 this.setSize(centerButton, ((int)(((double)halfWidth) * 1.5)), controlHeight);
             }
             else {
-                String[] size = centerSize.split(JavaClasses.decode(""));
+                String[] size = centerSize.split(p_2.f(""));
                 this.setSize(centerButton, ((int)(((double)Integer.parseInt(size[0])) * 1.5)), Integer.parseInt(size[1]));
             }
 
             if (!this.config.inActivityLayout) {
-                this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
-                this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
             this.extraButton.setOnClickListener(new KeypadViewClickListener(this, 2));
@@ -277,7 +277,7 @@ public final class KeypadView extends KeypadBase {
                 this.setSize(this.extraButton, halfWidth, controlHeight);
             }
             else {
-                String[] size = extraSize.split(JavaClasses.decode(""));
+                String[] size = extraSize.split(p_2.f(""));
                 this.setSize(this.extraButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
             }
         }
@@ -285,14 +285,14 @@ public final class KeypadView extends KeypadBase {
         int keyWidth = this.buttonWidth;
         int keyHeight = this.buttonHeight;
         if (!this.config.inActivityLayout) {
-            this.deleteButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            this.deleteButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
-            this.deleteButton = (ImageButton) this.findView(JavaClasses.decode(""));
+            this.deleteButton = (ImageButton) this.findView(p_2.f(""));
         }
 
         if (this.deleteButton != null) {
-            this.deleteButton.setContentDescription(JavaClasses.decode(""));
+            this.deleteButton.setContentDescription(p_2.f(""));
             this.deleteButton.setSoundEffectsEnabled(!this.config.muteSound);
             int imageId = getResourceId(this.config.deleteButtonImages[0], io.b);
             if (imageId > 0) {
@@ -314,14 +314,14 @@ public final class KeypadView extends KeypadBase {
         }
 
         if (!this.config.inActivityLayout) {
-            this.doneImageButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            this.doneImageButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
-            this.doneImageButton = (ImageButton) this.findView(JavaClasses.decode(""));
+            this.doneImageButton = (ImageButton) this.findView(p_2.f(""));
         }
 
         if (this.doneImageButton != null) {
-            this.doneImageButton.setContentDescription(JavaClasses.decode(""));
+            this.doneImageButton.setContentDescription(p_2.f(""));
             this.doneImageButton.setSoundEffectsEnabled(!this.config.muteSound);
             int imageId = getResourceId(this.config.doneButtonImages[0], io.b);
             if (imageId > 0) {
@@ -341,14 +341,14 @@ public final class KeypadView extends KeypadBase {
         }
 
         if (!this.config.inActivityLayout) {
-            this.doneButton = (Button) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            this.doneButton = (Button) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
-            this.doneButton = (Button) this.findView(JavaClasses.decode(""));
+            this.doneButton = (Button) this.findView(p_2.f(""));
         }
 
         if (this.doneButton != null) {
-            this.doneButton.setContentDescription(JavaClasses.decode(""));
+            this.doneButton.setContentDescription(p_2.f(""));
             this.doneButton.setSoundEffectsEnabled(!this.config.muteSound);
             String text = this.config.doneButtonImages[0];
             if (text != null && !text.equals("")) {
@@ -368,33 +368,33 @@ public final class KeypadView extends KeypadBase {
         }
 
         if (!this.config.inActivityLayout) {
-            this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
-            this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+            this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
 
         if (this.extraButton != null) {
-            this.extraButton.setContentDescription(JavaClasses.decode(""));
+            this.extraButton.setContentDescription(p_2.f(""));
             this.extraButton.setSoundEffectsEnabled(!this.config.muteSound);
             this.setSize(this.extraButton, keyWidth, keyHeight);
             this.extraButton.setOnClickListener(new KeypadViewClickListener(this, 3));
-            if (this.config.viewMode.equals(JavaClasses.decode("")) || !this.showExtraButton) {
+            if (this.config.viewMode.equals(p_2.f("")) || !this.showExtraButton) {
                 this.extraButton.setVisibility(8);
             }
         }
 
         if (this.config.useNavigationKeys) {
             if (!this.config.inActivityLayout) {
-                this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
-                this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
             if (this.rightButton != null) {
-                if (!this.config.viewMode.equals(JavaClasses.decode(""))) {
-                    this.rightButton.setContentDescription(JavaClasses.decode(""));
+                if (!this.config.viewMode.equals(p_2.f(""))) {
+                    this.rightButton.setContentDescription(p_2.f(""));
                     this.rightButton.setSoundEffectsEnabled(!this.config.muteSound);
                     this.setSize(this.rightButton, keyWidth, keyHeight);
                     this.rightButton.setOnClickListener(new KeypadViewClickListener(this, 9));
@@ -405,15 +405,15 @@ public final class KeypadView extends KeypadBase {
             }
 
             if (!this.config.inActivityLayout) {
-                this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
-                this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(JavaClasses.decode(""), JavaClasses.decode(""), this.packageName));
+                this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
             if (this.leftButton != null) {
-                if (!this.config.viewMode.equals(JavaClasses.decode(""))) {
-                    this.leftButton.setContentDescription(JavaClasses.decode(""));
+                if (!this.config.viewMode.equals(p_2.f(""))) {
+                    this.leftButton.setContentDescription(p_2.f(""));
                     this.leftButton.setSoundEffectsEnabled(!this.config.muteSound);
                     this.setSize(this.leftButton, keyWidth, keyHeight);
                     this.leftButton.setOnClickListener(new KeypadViewClickListener(this, 0));
@@ -509,10 +509,10 @@ public final class KeypadView extends KeypadBase {
         String joined = "";
         for (int index = 0; index < this.digitCount; ++index) {
             if (this.encodedDigits[index].equals(null)) {
-                Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+                Logger2.log(p_2.f(""), p_2.f(""));
             }
             else {
-                joined = androidx.concurrent.futures.a_2.r(0, joined).append(this.encodedDigits[index]).toString();
+                joined = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, joined).append(this.encodedDigits[index]).toString();
             }
         }
 
@@ -523,7 +523,7 @@ public final class KeypadView extends KeypadBase {
 
     public final View findView(String name) {
         if (!this.config.inActivityLayout) {
-            return this.rootLayout.findViewById(this.resources.getIdentifier(name, JavaClasses.decode(""), this.packageName));
+            return this.rootLayout.findViewById(this.resources.getIdentifier(name, p_2.f(""), this.packageName));
         }
 
         return this.activity.findViewById(getResourceId(name, io.a));
@@ -563,11 +563,11 @@ public final class KeypadView extends KeypadBase {
             }
         }
 
-        Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
-        String prefix = JavaClasses.decode("");
+        Logger2.log(p_2.f(""), p_2.f(""));
+        String prefix = p_2.f("");
         this.backgroundResId = getResourceId(this.keyBackgroundName, io.b);
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.config.typeLabel).toString());
-        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.config.styleLabel).toString());
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.config.typeLabel).toString());
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.config.styleLabel).toString());
         int enabledCount = 0;
         for (int position = 0; position < 12; ++position) {
             HashMap imageMap = this.keyImageMap;
@@ -576,12 +576,12 @@ public final class KeypadView extends KeypadBase {
                 imageId = getResourceId((String) this.keyImageMap.get(layout[position]), io.b);
             }
             else {
-                imageId = this.resources.getIdentifier(androidx.concurrent.futures.a_2.r(0, prefix).append(layout[position]).toString(), JavaClasses.decode(""), this.packageName);
+                imageId = this.resources.getIdentifier(androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, prefix).append(layout[position]).toString(), p_2.f(""), this.packageName);
             }
 
-            Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(prefix).append(layout[position]).toString());
+            Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(prefix).append(layout[position]).toString());
             if (imageId <= 0) {
-                int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, JavaClasses.decode("")).append(position + 1).toString(), JavaClasses.decode(""), this.packageName);
+                int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, p_2.f("")).append(position + 1).toString(), p_2.f(""), this.packageName);
                 if (!this.config.inActivityLayout) {
                     this.keyButtons[position] = (ImageButton) this.rootLayout.findViewById(buttonId);
                 }
@@ -598,7 +598,7 @@ public final class KeypadView extends KeypadBase {
                 }
                 else {
                     this.keyButtons[position].setImageDrawable(null);
-                    this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(JavaClasses.decode(""), io.b)));
+                    this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(p_2.f(""), io.b)));
                 }
 
                 if (this.keyButtons[position].getClass() == NFilterButton.class) {
@@ -606,11 +606,11 @@ public final class KeypadView extends KeypadBase {
                 }
 
                 this.keyButtons[position].setContentDescription("");
-                Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+                Logger2.log(p_2.f(""), p_2.f(""));
             }
             else {
                 this.positionIndexes[enabledCount] = position;
-                int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, JavaClasses.decode("")).append(position + 1).toString(), JavaClasses.decode(""), this.packageName);
+                int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, p_2.f("")).append(position + 1).toString(), p_2.f(""), this.packageName);
                 if (!this.config.inActivityLayout) {
                     this.keyButtons[position] = (ImageButton) this.rootLayout.findViewById(buttonId);
                 }
@@ -620,11 +620,11 @@ public final class KeypadView extends KeypadBase {
 
                 this.keyButtons[position].setVisibility(0);
                 this.keyButtons[position].setEnabled(true);
-                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(buttonId).toString());
-                this.keyButtons[position].setTag(position + JavaClasses.decode("") + layout[position]);
-                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(position).toString());
-                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(position).toString());
-                this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(JavaClasses.decode(""), io.b)));
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(buttonId).toString());
+                this.keyButtons[position].setTag(position + p_2.f("") + layout[position]);
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
+                this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(p_2.f(""), io.b)));
                 if (this.keyButtons[position].getClass() == NFilterButton.class) {
                     ((NFilterButton) this.keyButtons[position]).setUseTalkbackViaSpeaker(this.talkbackSpeaker);
                     ((NFilterButton) this.keyButtons[position]).setIsSerialBlankButton(false);
@@ -632,7 +632,7 @@ public final class KeypadView extends KeypadBase {
 
                 ++enabledCount;
                 if (this.keyButtons[position] == null) {
-                    Logger2.log(JavaClasses.decode(""), JavaClasses.decode(""));
+                    Logger2.log(p_2.f(""), p_2.f(""));
                 }
 
                 if (this.config.useTouchInput) {
@@ -658,8 +658,8 @@ public final class KeypadView extends KeypadBase {
                 }
             }
             catch (Exception e) {
-                Log.i(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(e).toString());
-                Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(position).toString());
+                Log.i(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(e).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
             }
         }
 
@@ -719,19 +719,19 @@ public final class KeypadView extends KeypadBase {
                     }
 
                     CryptoHelper outerCrypto = CryptoHelper.getInstance();
-                    String outerKey = JavaClasses.decode("");
+                    String outerKey = p_2.f("");
                     CryptoHelper innerCrypto = CryptoHelper.getInstance();
-                    String innerKey = JavaClasses.decode("");
+                    String innerKey = p_2.f("");
                     byte[] inner = innerCrypto.encrypt(innerKey, input);
                     String encoded = outerCrypto.encode(outerKey, inner);
                     try {
                         byte[] decoded = CryptoHelper.getInstance().decode(encoded);
-                        CryptoHelper crypto = CryptoHelper.getDefault();
+                        CryptoHelper crypto = CryptoHelper.getInstance();
                         com.google.firebase.messaging.p_2 manager = this.keyManager;
                         SaferContext saferContext = (SaferContext) manager.b_3;
                         byte[] keyData = (byte[]) manager.c;
                         byte[] key = KeypadBase.toKeyBytes(((NSaferJNI) saferContext.jni).N_Base64Encode(keyData));
-                        encrypted = crypto.encryptWithKey(key, decoded);
+                        encrypted = crypto.decrypt(key, decoded);
                         for (int position = 0; position < decoded.length; ++position) {
                             decoded[position] = 0;
                         }
@@ -741,22 +741,22 @@ public final class KeypadView extends KeypadBase {
                     }
 
                     if (this.encryptOutput) {
-                        result.data = CryptoHelper.wrap(input);
+                        result.data = CryptoHelper.encode(input);
                     }
 
                     result.length = this.digitCount;
                     String cipherPart = this.keyManager.c(this.config.inputBytes);
                     if (this.config.omitSecretKey) {
                         result.cipherText = new StringBuilder().insert(0, this.keyManager.a()).append(cipherPart).toString();
-                        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.keyManager.a()).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyManager.a()).toString());
                     }
                     else {
-                        result.cipherText = androidx.concurrent.futures.a_2.m(new StringBuilder().insert(0, this.keyManager.a()), this.secretKey, cipherPart);
-                        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(this.keyManager.a()).toString());
-                        Logger2.log(JavaClasses.decode(""), new StringBuilder().insert(0, JavaClasses.decode("")).append(cipherPart).toString());
+                        result.cipherText = androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder().insert(0, this.keyManager.a()), this.secretKey, cipherPart);
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyManager.a()).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(cipherPart).toString());
                     }
 
-                    String normalized = CryptoHelper.getInstance().normalize(encrypted);
+                    String normalized = CryptoHelper.getInstance().reverse(encrypted);
                     int count = this.digitCount;
                     char[] chars = new char[count];
                     CryptoHelper permutationCrypto = CryptoHelper.getInstance();

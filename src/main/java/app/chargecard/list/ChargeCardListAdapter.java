@@ -1,6 +1,6 @@
 package app.chargecard.list;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.CommonLayoutBinding;
 
@@ -40,7 +40,7 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
     public ChargeCardListAdapter$OnItemClickListener onItemClickListener;
 
     public ChargeCardListAdapter(ArrayList arrayList) {
-        KotlinIntrinsics.checkNotNullParameter(arrayList, "listData");
+        Intrinsics.checkNotNullParameter(arrayList, "listData");
         this.items = arrayList;
     }
 
@@ -52,14 +52,14 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(ChargeCardViewHolder viewHolder, int i) {
         ChargeCardViewHolder holder = viewHolder;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Each item must be a non-null MchtFeeInfListModel. A null item fails the check below, and
         // another type fails the cast.
         Object obj = this.items.get(i);
         // The listener is read when the row is bound. Rows bound before the listener is set keep
         // the earlier value.
         ChargeCardListAdapter$OnItemClickListener clickListener = this.onItemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(obj, "mchtFeeInfListModel");
+        Intrinsics.checkNotNullParameter(obj, "mchtFeeInfListModel");
         MchtFeeInfListModel mchtFeeInfListModel = (MchtFeeInfListModel) obj;
         CommonLayoutBinding binding = holder.binding;
         ((TextView) binding.nameText).setText(mchtFeeInfListModel.getMchtNm());
@@ -68,7 +68,7 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
         String imgApnFileMngNo = mchtFeeInfListModel.getImgApnFileMngNo();
         // The image loads only when the file number is non-empty and is not the literal string
         // "null". Otherwise nothing on this path touches the image view.
-        if (!TextUtils.isEmpty(imgApnFileMngNo) && !KotlinIntrinsics.areEqual("null", imgApnFileMngNo)) {
+        if (!TextUtils.isEmpty(imgApnFileMngNo) && !Intrinsics.areEqual("null", imgApnFileMngNo)) {
             String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.IMAGE_URL_PREFIX, imgApnFileMngNo);
             ImageView imageView = (ImageView) binding.image;
             BaseRequestOptions requestOptions = com.bumptech.glide.b.f(imageView.getContext()).a(Bitmap.class).apply(m_2.t).i(imageUrl);
@@ -77,7 +77,7 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
             ((k_2) requestOptions.diskCacheStrategy(cacheStrategy)).apply(new AppRequestOptions().diskCacheStrategy(cacheStrategy)).f(imageView);
         }
         // This merchant shows the no-fee label when both fees are zero
-        boolean isSpecialMerchant = KotlinIntrinsics.areEqual(mchtFeeInfListModel.getMchtNo(), "1022342626");
+        boolean isSpecialMerchant = Intrinsics.areEqual(mchtFeeInfListModel.getMchtNo(), "1022342626");
         View noFeeText = (TextView) binding.noFeeText;
         TextView checkFeeText = (TextView) binding.checkFeeText;
         TextView creditFeeText = (TextView) binding.creditFeeText;
@@ -106,14 +106,14 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
         }
         // Empty or "null" text blanks the field. Otherwise the value is reparsed, so "1.50"
         // displays as 1.5%.
-        if (!TextUtils.isEmpty(genlFeeInf) && !KotlinIntrinsics.areEqual(genlFeeInf, "null")) {
-            KotlinIntrinsics.checkNotNull(genlFeeInf);
+        if (!TextUtils.isEmpty(genlFeeInf) && !Intrinsics.areEqual(genlFeeInf, "null")) {
+            Intrinsics.checkNotNull(genlFeeInf);
             creditFeeText.setText("\uc2e0\uc6a9 " + Double.parseDouble(genlFeeInf) + "%");
         } else {
             creditFeeText.setText("");
         }
-        if (!TextUtils.isEmpty(chcrdFeeInf) && !KotlinIntrinsics.areEqual(chcrdFeeInf, "null")) {
-            KotlinIntrinsics.checkNotNull(chcrdFeeInf);
+        if (!TextUtils.isEmpty(chcrdFeeInf) && !Intrinsics.areEqual(chcrdFeeInf, "null")) {
+            Intrinsics.checkNotNull(chcrdFeeInf);
             checkFeeText.setText("\uccb4\ud06c " + Double.parseDouble(chcrdFeeInf) + "%");
         } else {
             checkFeeText.setText("");
@@ -125,10 +125,10 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final ChargeCardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinIntrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recyclerview_charge_card, viewGroup, false);
-        KotlinIntrinsics.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ChargeCardViewHolder(inflate);
     }
 }

@@ -18,7 +18,7 @@ import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.model.CouponListModel;
 
-import formatting.AmountFormatter;
+import format.AmountFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

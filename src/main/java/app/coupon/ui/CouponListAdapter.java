@@ -20,7 +20,7 @@ import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.cardinfo.cardgift.FragmentCardGiftAdapter;
 import com.torbelio.cashbeecharge.model.CouponListModel;
 
-import formatting.AmountFormatter;
+import format.AmountFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

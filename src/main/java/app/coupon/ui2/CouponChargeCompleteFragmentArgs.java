@@ -1,6 +1,6 @@
 package app.coupon.ui2;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -73,7 +73,7 @@ public final class CouponChargeCompleteFragmentArgs implements NavArgs {
         CouponChargeCompleteFragmentArgs couponChargeCompleteFragmentArgs = (CouponChargeCompleteFragmentArgs) other;
         // Instances are equal only when all three fields match. hashCode uses the same three
         // fields, so the two stay consistent.
-        if (!KotlinIntrinsics.areEqual(this.cardNum, couponChargeCompleteFragmentArgs.cardNum) || !KotlinIntrinsics.areEqual(this.chargeAmt, couponChargeCompleteFragmentArgs.chargeAmt) || !KotlinIntrinsics.areEqual(this.wayType, couponChargeCompleteFragmentArgs.wayType)) {
+        if (!Intrinsics.areEqual(this.cardNum, couponChargeCompleteFragmentArgs.cardNum) || !Intrinsics.areEqual(this.chargeAmt, couponChargeCompleteFragmentArgs.chargeAmt) || !Intrinsics.areEqual(this.wayType, couponChargeCompleteFragmentArgs.wayType)) {
             return false;
         }
         return true;
@@ -94,6 +94,6 @@ public final class CouponChargeCompleteFragmentArgs implements NavArgs {
         sb.append(", chargeAmt=");
         sb.append(this.chargeAmt);
         sb.append(", wayType=");
-        return androidx.concurrent.futures.a_2.m(sb, this.wayType, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(sb, this.wayType, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.coupon.ui2;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TabPagerBinding;
 
@@ -21,7 +21,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TabPagerBinding tabPagerBinding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(tabPagerBinding, "$binding");
+                Intrinsics.checkNotNullParameter(tabPagerBinding, "$binding");
                 View actionLayout = tabPagerBinding.actionLayout;
                 // 0 is View.VISIBLE. bringToFront draws the layout above its siblings in the same
                 // parent.
@@ -30,7 +30,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 break;
             default:
                 TabPagerBinding hiddenBinding = this.binding;
-                KotlinIntrinsics.checkNotNullParameter(hiddenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(hiddenBinding, "$binding");
                 // 4 is View.INVISIBLE: the layout is hidden but keeps its space in the layout,
                 // unlike GONE.
                 hiddenBinding.actionLayout.setVisibility(4);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.reflect.w_2;
 
-import viewlookup.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the binding for one banner row and fails at creation if the layout lacks a required view.

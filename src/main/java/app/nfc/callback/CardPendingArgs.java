@@ -11,7 +11,7 @@ import java.util.List;
 import app.zalbenix.config.Utility;
 import kotlin.collections.o_2;
 import kotlin.text.l_2;
-import util.CrashLogger;
+import logging.CrashLogger;
 
 /**
  * Runs one toggle of the agreement at index in the fragment's usStplAgYnValues. index must be
@@ -49,7 +49,7 @@ public final class CardPendingArgs implements Runnable {
             String template = fragment.getString(2132017438);
             // The template receives two arguments in this order: the formatted current date, then
             // the state string.
-            String message = String.format(template, Arrays.copyOf(new Object[]{CrashLogger.formatCurrentDate("yyyy년 MM월 dd일"), state}, 2));
+            String message = String.format(template, Arrays.copyOf(new Object[]{CrashLogger.getCurrentDate("yyyy년 MM월 dd일"), state}, 2));
             if (showDialog) {
                 fragment.showSimpleDialog(title, message);
                 return;
@@ -67,14 +67,14 @@ public final class CardPendingArgs implements Runnable {
                 String title = enabled ? fragment.getString(2132018115) : fragment.getString(2132018116);
                 String state = enabled ? fragment.getString(2132018117) : fragment.getString(2132018118);
                 String template = fragment.getString(2132017438);
-                String message = String.format(template, Arrays.copyOf(new Object[]{CrashLogger.formatCurrentDate("yyyy년 MM월 dd일"), state}, 2));
+                String message = String.format(template, Arrays.copyOf(new Object[]{CrashLogger.getCurrentDate("yyyy년 MM월 dd일"), state}, 2));
                 fragment.showSimpleDialog(title, message);
                 return;
             }
             String title = enabled ? fragment.getString(2132017814) : fragment.getString(2132017815);
             String state = enabled ? fragment.getString(2132017816) : fragment.getString(2132017817);
             String template = fragment.getString(2132017727);
-            String message = String.format(template, Arrays.copyOf(new Object[]{CrashLogger.formatCurrentDate("MM/dd/yyyy"), state}, 2));
+            String message = String.format(template, Arrays.copyOf(new Object[]{CrashLogger.getCurrentDate("MM/dd/yyyy"), state}, 2));
             fragment.showSimpleDialog(title, message);
         }
     }

@@ -43,7 +43,7 @@ import app.reedsolomon.GaloisPolynomial;
 
 import retrofit2.Response;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler type serving several roles; what primary and secondary hold depends on the method
@@ -438,10 +438,10 @@ public final class EventHandler2 implements EventPageAdapter$OnItemClickListener
 
     @Override
     public void onItemClick(View v, int position) {
-        KotlinIntrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // position must be a valid index into the event list.
         Object item = ((ArrayList) primary).get(position);
-        KotlinIntrinsics.checkNotNullExpressionValue(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         EventMainPrmnInf event = (EventMainPrmnInf) item;
         TorbeLioBaseFragment fragment = (NfcMainMenuFragment) this.secondary;
         // The event is marked as seen under its prmnNo before any branch, so ended events are
@@ -457,20 +457,20 @@ public final class EventHandler2 implements EventPageAdapter$OnItemClickListener
         PlateApplication.firebaseAnalytics.logEvent(eventName, bundle);
         new StringBuilder("Firebase Analytics - ").append(eventName);
         // Ended events only show a short toast and open nothing.
-        if (KotlinIntrinsics.areEqual(event.getPrmnEndYn(), "Y")) {
+        if (Intrinsics.areEqual(event.getPrmnEndYn(), "Y")) {
             HceBaseActivity activity = fragment.getMActivity();
-            KotlinIntrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             Context context = activity.getContext();
             HceBaseActivity messageActivity = fragment.getMActivity();
-            KotlinIntrinsics.checkNotNull(messageActivity);
+            Intrinsics.checkNotNull(messageActivity);
             Toast.makeText(context, messageActivity.getContext().getString(R.string.str_end_event_msg), 0).show();
-        } else if (!KotlinIntrinsics.areEqual(event.getEvntDtlApnFileUseYn(), "Y") && !KotlinIntrinsics.areEqual(event.getEvntDtlApnFileUseYn(), "")) {
+        } else if (!Intrinsics.areEqual(event.getEvntDtlApnFileUseYn(), "Y") && !Intrinsics.areEqual(event.getEvntDtlApnFileUseYn(), "")) {
             // 03 shows the event URL in the in-app detail screen. 04 hands the URL to an external
             // viewer through ACTION_VIEW.
-            if (KotlinIntrinsics.areEqual(event.getInaotUrlDvCd(), "03")) {
+            if (Intrinsics.areEqual(event.getInaotUrlDvCd(), "03")) {
                 Intent intent = new Intent(fragment.getMActivity(), ActivityEventDetail.class);
                 androidx.appcompat.app.m_2 titleActivity = fragment.getMActivity();
-                KotlinIntrinsics.checkNotNull(titleActivity);
+                Intrinsics.checkNotNull(titleActivity);
                 intent.putExtra("wvTitle", titleActivity.getResources().getString(R.string.event_title));
                 intent.putExtra("wvLoadUrl", event.getEvntDtlBtnUrl());
                 intent.putExtra("wvCtt", event.getPrmnCtt());
@@ -478,19 +478,19 @@ public final class EventHandler2 implements EventPageAdapter$OnItemClickListener
                 intent.putExtra("prmnNo", event.getPrmnNo());
                 intent.putExtra("inaotUrlDvCd", event.getInaotUrlDvCd());
                 HceBaseActivity activity = fragment.getMActivity();
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.startActivity(intent);
-            } else if (KotlinIntrinsics.areEqual(event.getInaotUrlDvCd(), "04")) {
+            } else if (Intrinsics.areEqual(event.getInaotUrlDvCd(), "04")) {
                 Uri uri = Uri.parse(event.getEvntDtlBtnUrl());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 HceBaseActivity activity = fragment.getMActivity();
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.startActivity(intent);
             }
         } else {
             Intent intent = new Intent(fragment.getMActivity(), ActivityEventDetail.class);
             androidx.appcompat.app.m_2 titleActivity = fragment.getMActivity();
-            KotlinIntrinsics.checkNotNull(titleActivity);
+            Intrinsics.checkNotNull(titleActivity);
             intent.putExtra("wvTitle", titleActivity.getResources().getString(R.string.event_title));
             // URL is CommonConstant.c followed by prmnNo.
             intent.putExtra("wvLoadUrl", CommonConstant.c + event.getPrmnNo());
@@ -498,7 +498,7 @@ public final class EventHandler2 implements EventPageAdapter$OnItemClickListener
             intent.putExtra("wvImgFileMngNo", CommonConstant.a + event.getPrmnImgFilemngNo4());
             intent.putExtra("prmnNo", event.getPrmnNo());
             HceBaseActivity activity = fragment.getMActivity();
-            KotlinIntrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.startActivity(intent);
         }
     }
@@ -514,8 +514,8 @@ public final class EventHandler2 implements EventPageAdapter$OnItemClickListener
         // The refund fragment must still have its activity. secondary is the card number checked
         // with "Y".
         NfcMainActivity mainActivity = ((NfcRefundFeeInfoFragment) primary).getMActivity();
-        KotlinIntrinsics.checkNotNull(mainActivity);
-        mainActivity.checkCardNumber((String) secondary, "Y");
+        Intrinsics.checkNotNull(mainActivity);
+        mainActivity.registerCard((String) secondary, "Y");
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class NfcDialogCallbackListener implements DialogGeneral$DialogGene
         }
         // Analytics are logged before the chat page opens, so the event is recorded even if no app
         // handles the VIEW intent.
-        Bundle createBundle = androidx.concurrent.futures.a_2.b("NfcMainMenuFragment", "챗봇문의");
+        Bundle createBundle = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("NfcMainMenuFragment", "챗봇문의");
         ((NfcMainActivity) this.target).initAnalytics();
         PlateApplication.firebaseAnalytics.logEvent("챗봇문의", createBundle);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://chat.example/channel/chat"));

@@ -163,7 +163,7 @@ public final class NfcMainMenuActionListener implements View.OnClickListener {
                 nfcMainActivity.menuKind = "tax";
                 // Tax, child and refund all start the same ACTION_READ_CARD. Only menuKind tells
                 // them apart.
-                nfcMainActivity.startChipManager(nfcMainActivity.ACTION_READ_CARD);
+                nfcMainActivity.nfcOn(nfcMainActivity.ACTION_READ_CARD);
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
@@ -186,7 +186,7 @@ public final class NfcMainMenuActionListener implements View.OnClickListener {
                 nfcMainMenuFragment.mode = nfcMainMenuFragment.modeDefault;
                 nfcMainMenuFragment.showMenu();
                 nfcMainActivity.menuKind = "child";
-                nfcMainActivity.startChipManager(nfcMainActivity.ACTION_READ_CARD);
+                nfcMainActivity.nfcOn(nfcMainActivity.ACTION_READ_CARD);
                 return;
             case 8:
                 Intrinsics.checkNotNullParameter(nfcMainMenuFragment, "this$0");
@@ -199,7 +199,7 @@ public final class NfcMainMenuActionListener implements View.OnClickListener {
                 PlateApplication.firebaseAnalytics.logEvent("환급", bundle6);
                 nfcMainMenuFragment.showMenu();
                 nfcMainActivity.menuKind = "refund";
-                nfcMainActivity.startChipManager(nfcMainActivity.ACTION_READ_CARD);
+                nfcMainActivity.nfcOn(nfcMainActivity.ACTION_READ_CARD);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");

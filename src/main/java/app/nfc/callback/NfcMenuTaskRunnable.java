@@ -107,9 +107,9 @@ public final class NfcMenuTaskRunnable implements Runnable {
                      // A null discountAvailableYn does nothing, and any value other than "Y" shows
                      // a notice instead of navigating.
                      if (!discountYn.equals("Y")) {
-                        HceBaseActivity notiActivity = menuFragment.getMActivity();
+                        NfcMainActivity notiActivity = menuFragment.getMActivity();
                         Intrinsics.checkNotNull(notiActivity);
-                        notiActivity.showNotiDialog("할인 신청을 할수 없는 카드 입니다.");
+                        notiActivity.showNoticeDialog("할인 신청을 할수 없는 카드 입니다.");
                      } else {
                         String discountStatus = (String)menuFragment.getCardViewModel().discountApplyStatus.getValue();
                         if (discountStatus != null) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections;
 
 import com.torbelio.cashbeecharge.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action from the main menu to the refund fee screen, carrying four string arguments.
@@ -36,16 +36,16 @@ public final class NfcRefundFeeInfoArgs implements NavDirections {
             return false;
         }
         NfcRefundFeeInfoArgs other = (NfcRefundFeeInfoArgs) o;
-        if (!KotlinIntrinsics.areEqual(this.psbAmount, other.psbAmount)) {
+        if (!Intrinsics.areEqual(this.psbAmount, other.psbAmount)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.psbYn, other.psbYn)) {
+        if (!Intrinsics.areEqual(this.psbYn, other.psbYn)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.feeAmount, other.feeAmount)) {
+        if (!Intrinsics.areEqual(this.feeAmount, other.feeAmount)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.isBlCard, other.isBlCard)) {
+        if (!Intrinsics.areEqual(this.isBlCard, other.isBlCard)) {
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public final class NfcRefundFeeInfoArgs implements NavDirections {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ActionNfcMainMenuFragmentToNfcRefundFeeInfoFragment(rpmPsbAmt=")
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ActionNfcMainMenuFragmentToNfcRefundFeeInfoFragment(rpmPsbAmt=")
                 .append(this.psbAmount).append(", rpmPsbYn=").append(this.psbYn).append(", rpmFeeAmt=").append(this.feeAmount).append(", isBLCard="), this.isBlCard,
                 ")");
     }

@@ -8,7 +8,7 @@ import com.torbelio.cashbeecharge.fragment.menu.SettingFragment;
 
 import app.nfc.handlers.DeferredUiRunnable;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingResultCallback implements ZalbeNixListener {
     public final SettingFragment fragment;
@@ -26,21 +26,21 @@ public final class SettingResultCallback implements ZalbeNixListener {
     @Override
     public final void onResult(int mainCode, int subCode, String msg) {
         SettingFragment fragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         new StringBuilder("mainCode - ").append(mainCode).append(" subCode - ").append(subCode).append(" msg - ").append(msg);
         // subCode 0 closes the progress bar and posts the pending step with the stored flags. Any
         // other subCode posts msg through DeferredUiRunnable without closing the progress bar
         // here. nfcActivity must be set, or checkNotNull throws.
         if (subCode == 0) {
             HceBaseActivity activity = fragment.nfcActivity;
-            KotlinIntrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.dismissProgressBar();
             Activity uiActivity = fragment.nfcActivity;
-            KotlinIntrinsics.checkNotNull(uiActivity);
+            Intrinsics.checkNotNull(uiActivity);
             uiActivity.runOnUiThread(new CardPendingArgs(fragment, this.enabledFlag, this.visibleFlag, this.refreshFlag));
         } else {
             Activity activity = fragment.nfcActivity;
-            KotlinIntrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.runOnUiThread(new DeferredUiRunnable(2, fragment, msg));
         }
     }

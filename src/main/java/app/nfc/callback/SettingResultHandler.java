@@ -11,7 +11,7 @@ import com.torbelio.cashbeecharge.fragment.menu.SettingFragment;
 
 import app.zalbenix.config.Utility;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode fixes the result type expected. 1 and 2 get a Boolean permission result; 3 and any other
@@ -33,14 +33,14 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
                 {
                     Boolean granted = (Boolean) result;
                     SettingFragment fragment = this.fragment;
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A grant records push consent and sends it, keeping the other marketing
                     // choices as stored. A denial reopens the agreement dialog. A null result does
                     // neither.
-                    if (KotlinIntrinsics.areEqual(granted, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(granted, Boolean.TRUE)) {
                         fragment.marketingPushAgreed = true;
                         fragment.sendAgreementUpdate(fragment.flagCount, true, true, fragment.marketingEmailAgreed, fragment.marketingAlimtalkAgreed, fragment.marketingSmsAgreed, true);
-                    } else if (KotlinIntrinsics.areEqual(granted, Boolean.FALSE)) {
+                    } else if (Intrinsics.areEqual(granted, Boolean.FALSE)) {
                         fragment.showAgreementDialog(true);
                     }
                     return;
@@ -49,11 +49,11 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
                 {
                     Boolean granted = (Boolean) result;
                     SettingFragment fragment = this.fragment;
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // A grant sets every consent flag. A denial shows the dialog with false.
-                    if (KotlinIntrinsics.areEqual(granted, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(granted, Boolean.TRUE)) {
                         fragment.sendAgreementUpdate(fragment.flagCount, true, true, true, true, true, true);
-                    } else if (KotlinIntrinsics.areEqual(granted, Boolean.FALSE)) {
+                    } else if (Intrinsics.areEqual(granted, Boolean.FALSE)) {
                         fragment.showAgreementDialog(false);
                     }
                     return;
@@ -62,7 +62,7 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
                 {
                     ActivityResult activityResult = (ActivityResult) result;
                     SettingFragment fragment = this.fragment;
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Acts only if permissions are granted after returning. The result itself is
                     // not read.
                     if (fragment.checkPermissions()) {
@@ -74,7 +74,7 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
                 {
                     ActivityResult activityResult = (ActivityResult) result;
                     SettingFragment fragment = this.fragment;
-                    KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (fragment.checkPermissions()) {
                         // Uses stplIndex where mode 3 uses flagCount.
                         fragment.sendAgreementUpdate(fragment.stplIndex, true, true, true, true, true, true);
@@ -87,7 +87,7 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
     @Override
     public void onResult(int mainCode, int subCode, String msg) {
         SettingFragment fragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         new StringBuilder("mainCode - ").append(mainCode).append(" subCode - ").append(subCode).append(" msg - ").append(msg);
         // Only subCode 0 continues to the provision check; mainCode does not affect the outcome.
         if (subCode == 0) {
@@ -96,11 +96,11 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
             // On failure the progress bar is closed before the parsed message is posted to the UI
             // thread.
             HceBaseActivity activity = fragment.nfcActivity;
-            KotlinIntrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.dismissProgressBar();
             String errorMessage = fragment.parseErrorMessage(msg);
             Activity uiActivity = fragment.nfcActivity;
-            KotlinIntrinsics.checkNotNull(uiActivity);
+            Intrinsics.checkNotNull(uiActivity);
             uiActivity.runOnUiThread(new CardCompletedArgs(subCode, fragment, errorMessage, 0));
         }
     }

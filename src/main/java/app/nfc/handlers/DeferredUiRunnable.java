@@ -127,16 +127,16 @@ public final class DeferredUiRunnable implements Runnable {
                 }
                 TorbeLioBaseFragment fragment = (NfcRefundDetailFragment) param;
                 if (msg != null) {
-                    HceBaseActivity mActivity = fragment.getMActivity();
+                    NfcMainActivity mActivity = fragment.getMActivity();
                     // If the fragment has no activity, no dialog is shown and nothing else
                     // happens.
                     if (mActivity != null) {
-                        mActivity.showNotiDialog(msg);
+                        mActivity.showNoticeDialog(msg);
                     }
                 } else {
-                    HceBaseActivity mActivity = fragment.getMActivity();
+                    NfcMainActivity mActivity = fragment.getMActivity();
                     if (mActivity != null) {
-                        mActivity.showNotiDialog("");
+                        mActivity.showNoticeDialog("");
                     }
                 }
                 return;
@@ -165,7 +165,7 @@ public final class DeferredUiRunnable implements Runnable {
                 // which turns off this whole branch.
                 if (!FensaTix.isCrashed(OnDeviceEventProcessor.class)) {
                     try {
-                        List list = kotlin.collections.j_2.y(event);
+                        List list = kotlin.collections.CollectionsKt.listOf(event);
                         if (!FensaTix.isCrashed(RemoteEventSender.class)) {
                             try {
                                 sender.sendEvents(RemoteServiceWrapper$EventType.CUSTOM_APP_EVENTS, applicationId, list);

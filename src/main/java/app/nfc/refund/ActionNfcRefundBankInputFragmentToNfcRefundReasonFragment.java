@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -55,7 +55,7 @@ public final class ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment imp
             return false;
         }
         ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment actionNfcRefundBankInputFragmentToNfcRefundReasonFragment = (ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment) obj;
-        return KotlinIntrinsics.areEqual(this.cardNum, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.cardNum) && KotlinIntrinsics.areEqual(this.rpmPsbAmt, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.rpmPsbAmt) && KotlinIntrinsics.areEqual(this.rpmFeeAmt, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.rpmFeeAmt) && KotlinIntrinsics.areEqual(this.ownerName, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.ownerName) && KotlinIntrinsics.areEqual(this.bankNum, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.bankNum) && KotlinIntrinsics.areEqual(this.bankCode, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.bankCode);
+        return Intrinsics.areEqual(this.cardNum, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.cardNum) && Intrinsics.areEqual(this.rpmPsbAmt, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.rpmPsbAmt) && Intrinsics.areEqual(this.rpmFeeAmt, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.rpmFeeAmt) && Intrinsics.areEqual(this.ownerName, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.ownerName) && Intrinsics.areEqual(this.bankNum, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.bankNum) && Intrinsics.areEqual(this.bankCode, actionNfcRefundBankInputFragmentToNfcRefundReasonFragment.bankCode);
     }
 
     /**
@@ -104,6 +104,6 @@ public final class ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment imp
         builder.append(", bankNum=");
         builder.append(this.bankNum);
         builder.append(", bankCode=");
-        return androidx.concurrent.futures.a_2.m(builder, this.bankCode, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.bankCode, ")");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +39,7 @@ public final class ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment im
             return false;
         }
         ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment = (ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment) obj;
-        return KotlinIntrinsics.areEqual(this.cardNum, actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment.cardNum) && KotlinIntrinsics.areEqual(this.rpmPsbAmt, actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment.rpmPsbAmt) && KotlinIntrinsics.areEqual(this.rpmFeeAmt, actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment.rpmFeeAmt);
+        return Intrinsics.areEqual(this.cardNum, actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment.cardNum) && Intrinsics.areEqual(this.rpmPsbAmt, actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment.rpmPsbAmt) && Intrinsics.areEqual(this.rpmFeeAmt, actionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment.rpmFeeAmt);
     }
 
     /**
@@ -79,6 +79,6 @@ public final class ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment im
         builder.append(", rpmPsbAmt=");
         builder.append(this.rpmPsbAmt);
         builder.append(", rpmFeeAmt=");
-        return androidx.concurrent.futures.a_2.m(builder, this.rpmFeeAmt, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.rpmFeeAmt, ")");
     }
 }

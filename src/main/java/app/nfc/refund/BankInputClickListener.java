@@ -11,7 +11,7 @@ import app.keypad.SecureKeypad;
 
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BankInputClickListener implements View.OnClickListener {
     public final int mode;
@@ -38,9 +38,9 @@ public final class BankInputClickListener implements View.OnClickListener {
 
     private final void onConfirmClick(View view) {
         NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
         BankInputBinding bankInputBinding = this.binding;
-        KotlinIntrinsics.checkNotNullParameter(bankInputBinding, "$binding");
+        Intrinsics.checkNotNullParameter(bankInputBinding, "$binding");
         String enteredName = ((EditText) bankInputBinding.ownerNameInput).getText().toString();
         StringBuilder sb = new StringBuilder("ownerName is ");
         sb.append(enteredName);
@@ -51,50 +51,50 @@ public final class BankInputClickListener implements View.OnClickListener {
         nfcRefundBankInputFragment.ownerName = trimmedName;
         String cardNumber = nfcRefundBankInputFragment.cardNumber;
         if (cardNumber == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         }
         String permittedAmount = nfcRefundBankInputFragment.permittedAmount;
         if (permittedAmount == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         }
         String feeAmount = nfcRefundBankInputFragment.feeAmount;
         if (feeAmount == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("");
+            Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         }
         String ownerName = nfcRefundBankInputFragment.ownerName;
         String bankNum = nfcRefundBankInputFragment.bankNum;
         String bankCode = nfcRefundBankInputFragment.bankCode;
-        KotlinIntrinsics.checkNotNullParameter(ownerName, "ownerName");
-        KotlinIntrinsics.checkNotNullParameter(bankNum, "bankNum");
-        KotlinIntrinsics.checkNotNullParameter(bankCode, "bankCode");
+        Intrinsics.checkNotNullParameter(ownerName, "ownerName");
+        Intrinsics.checkNotNullParameter(bankNum, "bankNum");
+        Intrinsics.checkNotNullParameter(bankCode, "bankCode");
         ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment actionNfcRefundBankInputFragmentToNfcRefundReasonFragment = new ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment(cardNumber, permittedAmount, feeAmount, ownerName, bankNum, bankCode);
         NavController navController = nfcRefundBankInputFragment.navController;
         if (navController != null) {
             navController.n(actionNfcRefundBankInputFragmentToNfcRefundReasonFragment);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
 
     private final void onOwnerNameClick(View view) {
         NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
         BankInputBinding bankInputBinding = this.binding;
-        KotlinIntrinsics.checkNotNullParameter(bankInputBinding, "$binding");
+        Intrinsics.checkNotNullParameter(bankInputBinding, "$binding");
         nfcRefundBankInputFragment.hideKeyboard();
         SecureKeypad secureKeypad = nfcRefundBankInputFragment.nfilter;
-        KotlinIntrinsics.checkNotNull(secureKeypad);
+        Intrinsics.checkNotNull(secureKeypad);
         if (secureKeypad.getVisibility() == 0) {
             nfcRefundBankInputFragment.resetInputHint();
         }
         if (bankInputBinding.hintLayout.getVisibility() == 0) {
             nfcRefundBankInputFragment.hideKeypadPanel();
         }
-        if (!KotlinIntrinsics.areEqual(nfcRefundBankInputFragment.ownerName, "")) {
+        if (!Intrinsics.areEqual(nfcRefundBankInputFragment.ownerName, "")) {
             EditText editText = (EditText) bankInputBinding.ownerNameInput;
             CharSequence text = editText.getText();
             if (text != null) {

@@ -8,7 +8,7 @@ import app.keypad.SecureKeypad;
 
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BankInputRunnable implements Runnable {
     public final int step;
@@ -21,22 +21,22 @@ public final class BankInputRunnable implements Runnable {
 
     private final void closeKeypad() {
         NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
         SecureKeypad secureKeypad = nfcRefundBankInputFragment.nfilter;
-        KotlinIntrinsics.checkNotNull(secureKeypad);
+        Intrinsics.checkNotNull(secureKeypad);
         secureKeypad.hide();
         BankInputBinding bankInputBinding = nfcRefundBankInputFragment.binding;
-        KotlinIntrinsics.checkNotNull(bankInputBinding);
+        Intrinsics.checkNotNull(bankInputBinding);
         a_2.w((ConstraintLayout) bankInputBinding.contentLayout, "translationY", new float[]{0.0f}, 50L);
     }
 
     private final void raiseContent() {
         NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
         BankInputBinding bankInputBinding = nfcRefundBankInputFragment.binding;
-        KotlinIntrinsics.checkNotNull(bankInputBinding);
+        Intrinsics.checkNotNull(bankInputBinding);
         BankInputBinding bankInputBinding2 = nfcRefundBankInputFragment.binding;
-        KotlinIntrinsics.checkNotNull(bankInputBinding2);
+        Intrinsics.checkNotNull(bankInputBinding2);
         // shift the content up by an eighth of its height
         float[] offsets = {-(((float) ((ConstraintLayout) bankInputBinding2.contentLayout).getMeasuredHeight()) / 8)};
         a_2.w((ConstraintLayout) bankInputBinding.contentLayout, "translationY", offsets, 50L);
@@ -44,13 +44,13 @@ public final class BankInputRunnable implements Runnable {
 
     private final void runRefresh() {
         NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
         nfcRefundBankInputFragment.refreshInputState();
     }
 
     private final void runDefaultRefresh() {
         NfcRefundBankInputFragment nfcRefundBankInputFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
+        Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "");
         nfcRefundBankInputFragment.refreshInputState();
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.FormScreenBinding;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a FormScreenBinding. The action value picks the row and whether it toggles or
@@ -28,7 +28,7 @@ public final class BindingToggleClickListener implements View.OnClickListener {
             // Cases 0 and 2 toggle. INVISIBLE (4) becomes visible and is brought to front. Any
             // other state, GONE included, becomes INVISIBLE.
             case 0:
-                KotlinIntrinsics.checkParameterNotNull(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 View rowTwo = (ConstraintLayout) formScreenBinding.rowTwo;
                 if (rowTwo.getVisibility() == 4) {
                     rowTwo.bringToFront();
@@ -39,11 +39,11 @@ public final class BindingToggleClickListener implements View.OnClickListener {
                 return;
             // Cases 1 and 3 hide their row whatever its current state.
             case 1:
-                KotlinIntrinsics.checkParameterNotNull(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 ((ConstraintLayout) formScreenBinding.rowTwo).setVisibility(4);
                 return;
             case 2:
-                KotlinIntrinsics.checkParameterNotNull(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 View rowFive = (ConstraintLayout) formScreenBinding.rowFive;
                 if (rowFive.getVisibility() == 4) {
                     rowFive.bringToFront();
@@ -53,11 +53,11 @@ public final class BindingToggleClickListener implements View.OnClickListener {
                 rowFive.setVisibility(4);
                 return;
             case 3:
-                KotlinIntrinsics.checkParameterNotNull(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 ((ConstraintLayout) formScreenBinding.rowFive).setVisibility(4);
                 return;
             default:
-                KotlinIntrinsics.checkParameterNotNull(formScreenBinding, "$binding");
+                Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
                 // The divider switches between GONE (8) and VISIBLE, so collapsing also frees its
                 // space. An INVISIBLE divider counts as expanded and is set to GONE. Icon
                 // 2131231191 goes with the shown state and 2131231190 with the hidden one.

@@ -3,7 +3,7 @@ package app.nfc.refund;
 import android.view.View;
 
 import app.binding.WebViewBinding;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides a part of a WebViewBinding. Actions 0 and 1 act on rootLayout; 2 and the default
@@ -24,7 +24,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
         // Even actions show a layout, odd actions hide it again
         switch (this.action) {
             case 0:
-                KotlinIntrinsics.checkParameterNotNull(viewBinding, "$binding");
+                Intrinsics.checkNotNullParameter(viewBinding, "$binding");
                 View rootToShow = viewBinding.rootLayout;
                 // 4 is View.INVISIBLE and 0 is VISIBLE. Show acts only from INVISIBLE and hide
                 // only from VISIBLE, so a GONE layout is ignored by both. bringToFront puts the
@@ -36,7 +36,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
                 }
                 return;
             case 1:
-                KotlinIntrinsics.checkParameterNotNull(viewBinding, "$binding");
+                Intrinsics.checkNotNullParameter(viewBinding, "$binding");
                 View rootToHide = viewBinding.rootLayout;
                 if (rootToHide.getVisibility() == 0) {
                     rootToHide.setVisibility(4);
@@ -44,7 +44,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
                 }
                 return;
             case 2:
-                KotlinIntrinsics.checkParameterNotNull(viewBinding, "$binding");
+                Intrinsics.checkNotNullParameter(viewBinding, "$binding");
                 View contentToShow = viewBinding.contentLayout;
                 if (contentToShow.getVisibility() == 4) {
                     contentToShow.bringToFront();
@@ -54,7 +54,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
                 return;
             // This branch covers action 3 and every other value.
             default:
-                KotlinIntrinsics.checkParameterNotNull(viewBinding, "$binding");
+                Intrinsics.checkNotNullParameter(viewBinding, "$binding");
                 View contentToHide = viewBinding.contentLayout;
                 if (contentToHide.getVisibility() == 0) {
                     contentToHide.setVisibility(4);

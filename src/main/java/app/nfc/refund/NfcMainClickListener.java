@@ -2,7 +2,7 @@ package app.nfc.refund;
 
 import android.view.View;
 
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 
@@ -25,37 +25,37 @@ public final class NfcMainClickListener implements View.OnClickListener {
         // body here.
         switch (this.caseId) {
             case 0:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 1:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 2:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 3:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 4:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 5:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 6:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 7:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 8:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             case 9:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
             default:
-                AdsInternalUtils.dispatchBackPressed(this.activity, "$mActivity");
+                a_2.x(this.activity, "$mActivity");
                 return;
         }
     }

@@ -10,7 +10,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import app.binding.BankInputBinding;
 import app.keypad.SecureKeypad;
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 
@@ -35,10 +35,10 @@ public final class NfcRefundBankInputClickListener implements View.OnClickListen
             // Cases 0 and 1 differ only in their last call. Both hide the keyboard first and reset
             // the hint only while the secure keypad is visible.
             case 0:
-                KotlinIntrinsics.checkParameterNotNull(nfcRefundBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "this$0");
                 nfcRefundBankInputFragment.hideKeyboard();
                 SecureKeypad nfilter = nfcRefundBankInputFragment.nfilter;
-                KotlinIntrinsics.checkNotNull(nfilter);
+                Intrinsics.checkNotNull(nfilter);
                 // Visibility 0 is View.VISIBLE, so the hint is left alone when the keypad is
                 // INVISIBLE or GONE.
                 if (nfilter.getVisibility() == 0) {
@@ -47,17 +47,17 @@ public final class NfcRefundBankInputClickListener implements View.OnClickListen
                 nfcRefundBankInputFragment.updateButtonVisibility();
                 return;
             case 1:
-                KotlinIntrinsics.checkParameterNotNull(nfcRefundBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "this$0");
                 nfcRefundBankInputFragment.hideKeyboard();
                 SecureKeypad activeNfilter = nfcRefundBankInputFragment.nfilter;
-                KotlinIntrinsics.checkNotNull(activeNfilter);
+                Intrinsics.checkNotNull(activeNfilter);
                 if (activeNfilter.getVisibility() == 0) {
                     nfcRefundBankInputFragment.resetInputHint();
                 }
                 nfcRefundBankInputFragment.showKeypadPanel();
                 return;
             case 2:
-                KotlinIntrinsics.checkParameterNotNull(nfcRefundBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "this$0");
                 // All three fields are cleared together so that no earlier number, bytes or filled
                 // flag carry into the new keypad entry.
                 nfcRefundBankInputFragment.bankNumText = "";
@@ -66,7 +66,7 @@ public final class NfcRefundBankInputClickListener implements View.OnClickListen
                 nfcRefundBankInputFragment.startNfilterInput();
                 return;
             case 3:
-                KotlinIntrinsics.checkParameterNotNull(nfcRefundBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "this$0");
                 // viewState is set before backCallback is checked, so it stays 2 even when this
                 // click then ends in an exception.
                 nfcRefundBankInputFragment.viewState = 2;
@@ -76,32 +76,32 @@ public final class NfcRefundBankInputClickListener implements View.OnClickListen
                 if (backCallback != null) {
                     backCallback.setEnabled(true);
                     BankInputBinding buttonBinding = nfcRefundBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(buttonBinding);
+                    Intrinsics.checkNotNull(buttonBinding);
                     buttonBinding.confirmButton.setClickable(true);
                     BankInputBinding keypadBinding = nfcRefundBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(keypadBinding);
+                    Intrinsics.checkNotNull(keypadBinding);
                     keypadBinding.keypadLayout.setVisibility(0);
                     BankInputBinding panelBinding = nfcRefundBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(panelBinding);
+                    Intrinsics.checkNotNull(panelBinding);
                     // The measured height is 0 if the panel has not been measured yet, and in that
                     // case the panel does not move.
                     BankInputBinding heightBinding = nfcRefundBankInputFragment.binding;
-                    KotlinIntrinsics.checkNotNull(heightBinding);
+                    Intrinsics.checkNotNull(heightBinding);
                     // Slide the panel up by its own measured height
                     a_2.w((ConstraintLayout) panelBinding.panelLayout, "translationY", new float[]{-((float) ((ConstraintLayout) heightBinding.panelLayout).getMeasuredHeight())}, 300L);
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("backCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                 throw null;
             default:
-                KotlinIntrinsics.checkParameterNotNull(nfcRefundBankInputFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "this$0");
                 d_2 navController = nfcRefundBankInputFragment.navController;
                 // If navController is unset, the click ends in an exception instead of navigating.
                 if (navController != null) {
                     a_2.B("agreeType", "refund", navController, 2131361988);
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.internal.y_2;
 
@@ -83,7 +83,7 @@ public final class NfcRefundBankInputFragmentArgs implements NavArgs {
             return false;
         }
         NfcRefundBankInputFragmentArgs nfcRefundBankInputFragmentArgs = (NfcRefundBankInputFragmentArgs) obj;
-        return KotlinIntrinsics.areEqual(this.cardNum, nfcRefundBankInputFragmentArgs.cardNum) && KotlinIntrinsics.areEqual(this.rpmPsbAmt, nfcRefundBankInputFragmentArgs.rpmPsbAmt) && KotlinIntrinsics.areEqual(this.rpmFeeAmt, nfcRefundBankInputFragmentArgs.rpmFeeAmt);
+        return Intrinsics.areEqual(this.cardNum, nfcRefundBankInputFragmentArgs.cardNum) && Intrinsics.areEqual(this.rpmPsbAmt, nfcRefundBankInputFragmentArgs.rpmPsbAmt) && Intrinsics.areEqual(this.rpmFeeAmt, nfcRefundBankInputFragmentArgs.rpmFeeAmt);
     }
 
     /**
@@ -101,6 +101,6 @@ public final class NfcRefundBankInputFragmentArgs implements NavArgs {
         builder.append(", rpmPsbAmt=");
         builder.append(this.rpmPsbAmt);
         builder.append(", rpmFeeAmt=");
-        return androidx.concurrent.futures.a_2.m(builder, this.rpmFeeAmt, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.rpmFeeAmt, ")");
     }
 }

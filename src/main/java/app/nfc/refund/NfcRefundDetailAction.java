@@ -2,13 +2,12 @@ package app.nfc.refund;
 
 import android.os.Bundle;
 
-import androidx.concurrent.futures.ApduBuilder;
 import androidx.navigation.NavDirections;
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.torbelio.cashbeecharge.R;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation from the refund list to the refund detail screen. It carries eleven strings, all
@@ -59,7 +58,7 @@ public final class NfcRefundDetailAction implements NavDirections {
         }
         NfcRefundDetailAction nfcRefundDetailAction = (NfcRefundDetailAction) obj;
         // Compares all eleven fields, so two actions differing in any single field are unequal.
-        return Checks.valuesEqual(this.cshbCrdno, nfcRefundDetailAction.cshbCrdno) && Checks.valuesEqual(this.trStrtDt, nfcRefundDetailAction.trStrtDt) && Checks.valuesEqual(this.rpmRqstAmt, nfcRefundDetailAction.rpmRqstAmt) && Checks.valuesEqual(this.rpmFeeAmt, nfcRefundDetailAction.rpmFeeAmt) && Checks.valuesEqual(this.actlRpmAmt, nfcRefundDetailAction.actlRpmAmt) && Checks.valuesEqual(this.rpmStsCd, nfcRefundDetailAction.rpmStsCd) && Checks.valuesEqual(this.bnkCd, nfcRefundDetailAction.bnkCd) && Checks.valuesEqual(this.dpow, nfcRefundDetailAction.dpow) && Checks.valuesEqual(this.acnoEnc, nfcRefundDetailAction.acnoEnc) && Checks.valuesEqual(this.rpmRqstCelno, nfcRefundDetailAction.rpmRqstCelno) && Checks.valuesEqual(this.crdGdsNm, nfcRefundDetailAction.crdGdsNm);
+        return Intrinsics.areEqual(this.cshbCrdno, nfcRefundDetailAction.cshbCrdno) && Intrinsics.areEqual(this.trStrtDt, nfcRefundDetailAction.trStrtDt) && Intrinsics.areEqual(this.rpmRqstAmt, nfcRefundDetailAction.rpmRqstAmt) && Intrinsics.areEqual(this.rpmFeeAmt, nfcRefundDetailAction.rpmFeeAmt) && Intrinsics.areEqual(this.actlRpmAmt, nfcRefundDetailAction.actlRpmAmt) && Intrinsics.areEqual(this.rpmStsCd, nfcRefundDetailAction.rpmStsCd) && Intrinsics.areEqual(this.bnkCd, nfcRefundDetailAction.bnkCd) && Intrinsics.areEqual(this.dpow, nfcRefundDetailAction.dpow) && Intrinsics.areEqual(this.acnoEnc, nfcRefundDetailAction.acnoEnc) && Intrinsics.areEqual(this.rpmRqstCelno, nfcRefundDetailAction.rpmRqstCelno) && Intrinsics.areEqual(this.crdGdsNm, nfcRefundDetailAction.crdGdsNm);
     }
 
     @Override
@@ -67,7 +66,7 @@ public final class NfcRefundDetailAction implements NavDirections {
         // cshbCrdno and crdGdsNm are dereferenced directly, so hashCode requires both non-null.
         // The constructor does not enforce this. cshbCrdno seeds the fold times 31, and crdGdsNm
         // is added last without a multiplier.
-        int m = AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(this.cshbCrdno.hashCode() * 31, 31, this.trStrtDt), 31, this.rpmRqstAmt), 31, this.rpmFeeAmt), 31, this.actlRpmAmt), 31, this.rpmStsCd), 31, this.bnkCd), 31, this.dpow), 31, this.acnoEnc), 31, this.rpmRqstCelno);
+        int m = a_2.b(a_2.b(a_2.b(a_2.b(a_2.b(a_2.b(a_2.b(a_2.b(a_2.b(this.cshbCrdno.hashCode() * 31, 31, this.trStrtDt), 31, this.rpmRqstAmt), 31, this.rpmFeeAmt), 31, this.actlRpmAmt), 31, this.rpmStsCd), 31, this.bnkCd), 31, this.dpow), 31, this.acnoEnc), 31, this.rpmRqstCelno);
         return this.crdGdsNm.hashCode() + m;
     }
 
@@ -96,7 +95,7 @@ public final class NfcRefundDetailAction implements NavDirections {
         sb.append(", rpmRqstCelno=");
         sb.append(this.rpmRqstCelno);
         sb.append(", crdGdsNm=");
-        return ApduBuilder.appendAndClose(sb, this.crdGdsNm, ")");
+        return a_2.k(sb, this.crdGdsNm, ")");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.internal.y_2;
 
@@ -182,7 +182,7 @@ public final class NfcRefundDetailFragmentArgs implements NavArgs {
             return false;
         }
         NfcRefundDetailFragmentArgs nfcRefundDetailFragmentArgs = (NfcRefundDetailFragmentArgs) obj;
-        return KotlinIntrinsics.areEqual(this.cshbCrdno, nfcRefundDetailFragmentArgs.cshbCrdno) && KotlinIntrinsics.areEqual(this.trStrtDt, nfcRefundDetailFragmentArgs.trStrtDt) && KotlinIntrinsics.areEqual(this.rpmRqstAmt, nfcRefundDetailFragmentArgs.rpmRqstAmt) && KotlinIntrinsics.areEqual(this.rpmFeeAmt, nfcRefundDetailFragmentArgs.rpmFeeAmt) && KotlinIntrinsics.areEqual(this.actlRpmAmt, nfcRefundDetailFragmentArgs.actlRpmAmt) && KotlinIntrinsics.areEqual(this.rpmStsCd, nfcRefundDetailFragmentArgs.rpmStsCd) && KotlinIntrinsics.areEqual(this.bnkCd, nfcRefundDetailFragmentArgs.bnkCd) && KotlinIntrinsics.areEqual(this.dpow, nfcRefundDetailFragmentArgs.dpow) && KotlinIntrinsics.areEqual(this.acnoEnc, nfcRefundDetailFragmentArgs.acnoEnc) && KotlinIntrinsics.areEqual(this.rpmRqstCelno, nfcRefundDetailFragmentArgs.rpmRqstCelno) && KotlinIntrinsics.areEqual(this.crdGdsNm, nfcRefundDetailFragmentArgs.crdGdsNm);
+        return Intrinsics.areEqual(this.cshbCrdno, nfcRefundDetailFragmentArgs.cshbCrdno) && Intrinsics.areEqual(this.trStrtDt, nfcRefundDetailFragmentArgs.trStrtDt) && Intrinsics.areEqual(this.rpmRqstAmt, nfcRefundDetailFragmentArgs.rpmRqstAmt) && Intrinsics.areEqual(this.rpmFeeAmt, nfcRefundDetailFragmentArgs.rpmFeeAmt) && Intrinsics.areEqual(this.actlRpmAmt, nfcRefundDetailFragmentArgs.actlRpmAmt) && Intrinsics.areEqual(this.rpmStsCd, nfcRefundDetailFragmentArgs.rpmStsCd) && Intrinsics.areEqual(this.bnkCd, nfcRefundDetailFragmentArgs.bnkCd) && Intrinsics.areEqual(this.dpow, nfcRefundDetailFragmentArgs.dpow) && Intrinsics.areEqual(this.acnoEnc, nfcRefundDetailFragmentArgs.acnoEnc) && Intrinsics.areEqual(this.rpmRqstCelno, nfcRefundDetailFragmentArgs.rpmRqstCelno) && Intrinsics.areEqual(this.crdGdsNm, nfcRefundDetailFragmentArgs.crdGdsNm);
     }
 
     /**
@@ -221,6 +221,6 @@ public final class NfcRefundDetailFragmentArgs implements NavArgs {
         builder.append(", rpmRqstCelno=");
         builder.append(this.rpmRqstCelno);
         builder.append(", crdGdsNm=");
-        return androidx.concurrent.futures.a_2.m(builder, this.crdGdsNm, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.crdGdsNm, ")");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.api.internal.y_2;
 
@@ -99,7 +99,7 @@ public final class NfcRefundFeeInfoFragmentArgs implements NavArgs {
             return false;
         }
         NfcRefundFeeInfoFragmentArgs nfcRefundFeeInfoFragmentArgs = (NfcRefundFeeInfoFragmentArgs) obj;
-        return KotlinIntrinsics.areEqual(this.rpmPsbAmt, nfcRefundFeeInfoFragmentArgs.rpmPsbAmt) && KotlinIntrinsics.areEqual(this.rpmPsbYn, nfcRefundFeeInfoFragmentArgs.rpmPsbYn) && KotlinIntrinsics.areEqual(this.rpmFeeAmt, nfcRefundFeeInfoFragmentArgs.rpmFeeAmt) && KotlinIntrinsics.areEqual(this.isBLCard, nfcRefundFeeInfoFragmentArgs.isBLCard);
+        return Intrinsics.areEqual(this.rpmPsbAmt, nfcRefundFeeInfoFragmentArgs.rpmPsbAmt) && Intrinsics.areEqual(this.rpmPsbYn, nfcRefundFeeInfoFragmentArgs.rpmPsbYn) && Intrinsics.areEqual(this.rpmFeeAmt, nfcRefundFeeInfoFragmentArgs.rpmFeeAmt) && Intrinsics.areEqual(this.isBLCard, nfcRefundFeeInfoFragmentArgs.isBLCard);
     }
 
     /**
@@ -119,6 +119,6 @@ public final class NfcRefundFeeInfoFragmentArgs implements NavArgs {
         builder.append(", rpmFeeAmt=");
         builder.append(this.rpmFeeAmt);
         builder.append(", isBLCard=");
-        return androidx.concurrent.futures.a_2.m(builder, this.isBLCard, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.isBLCard, ")");
     }
 }

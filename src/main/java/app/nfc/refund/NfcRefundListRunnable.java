@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalbenix.childdiscount.CallbackDispatcher;
 import app.nfc.handlers.MultiActionClickListener;
 
-import com.google.firebase.messaging.FragmentRefundListBinding;
+import com.google.firebase.messaging.p_2;
 import com.google.firebase.messaging.KeyProvider;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment;
@@ -17,7 +17,7 @@ import com.torbelio.cashbeecharge.fragment.refund.NfcRefundListFragment;
 
 import java.util.ArrayList;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose work depends on caseId. 0 starts loading the refund list, and every other value
@@ -39,7 +39,7 @@ public final class NfcRefundListRunnable implements Runnable {
             // sent when there is none.
             case 0: {
                 TorbeLioBaseFragment fragment = this.fragment;
-                Checks.checkParamNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 HceBaseActivity mActivity = fragment.getMActivity();
                 if (mActivity != null) {
                     mActivity.showProgressBar();
@@ -49,37 +49,37 @@ public final class NfcRefundListRunnable implements Runnable {
             }
             default: {
                 NfcRefundListFragment fragment = this.fragment;
-                Checks.checkParamNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList list = fragment.items;
                 // An empty list hides the recycler and shows the empty layout. 8 is View.GONE and
                 // 0 is View.VISIBLE.
                 if (list.size() <= 0) {
-                    FragmentRefundListBinding fragmentRefundListBinding = fragment.binding;
-                    Checks.checkNotNullValue(fragmentRefundListBinding);
-                    ((RecyclerView) fragmentRefundListBinding.recyclerView).setVisibility(8);
-                    FragmentRefundListBinding fragmentRefundListBinding2 = fragment.binding;
-                    Checks.checkNotNullValue(fragmentRefundListBinding2);
-                    ((ConstraintLayout) fragmentRefundListBinding2.emptyLayout).setVisibility(0);
+                    p_2 fragmentRefundListBinding = fragment.binding;
+                    Intrinsics.checkNotNull(fragmentRefundListBinding);
+                    ((RecyclerView) fragmentRefundListBinding.n).setVisibility(8);
+                    p_2 fragmentRefundListBinding2 = fragment.binding;
+                    Intrinsics.checkNotNull(fragmentRefundListBinding2);
+                    ((ConstraintLayout) fragmentRefundListBinding2.c).setVisibility(0);
                 } else {
-                    FragmentRefundListBinding fragmentRefundListBinding3 = fragment.binding;
-                    Checks.checkNotNullValue(fragmentRefundListBinding3);
-                    ((RecyclerView) fragmentRefundListBinding3.recyclerView).setVisibility(0);
-                    FragmentRefundListBinding fragmentRefundListBinding4 = fragment.binding;
-                    Checks.checkNotNullValue(fragmentRefundListBinding4);
-                    ((ConstraintLayout) fragmentRefundListBinding4.emptyLayout).setVisibility(8);
+                    p_2 fragmentRefundListBinding3 = fragment.binding;
+                    Intrinsics.checkNotNull(fragmentRefundListBinding3);
+                    ((RecyclerView) fragmentRefundListBinding3.n).setVisibility(0);
+                    p_2 fragmentRefundListBinding4 = fragment.binding;
+                    Intrinsics.checkNotNull(fragmentRefundListBinding4);
+                    ((ConstraintLayout) fragmentRefundListBinding4.c).setVisibility(8);
                     // Unlike case 0, this path passes the activity to checkNotNullValue instead of
                     // skipping it when absent.
                     HceBaseActivity mActivity = fragment.getMActivity();
-                    Checks.checkNotNullValue(mActivity);
+                    Intrinsics.checkNotNull(mActivity);
                     // A span count of 1 gives a single-column list.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity.getContext(), 1);
-                    FragmentRefundListBinding fragmentRefundListBinding5 = fragment.binding;
-                    Checks.checkNotNullValue(fragmentRefundListBinding5);
-                    ((RecyclerView) fragmentRefundListBinding5.recyclerView).setLayoutManager(gridLayoutManager);
+                    p_2 fragmentRefundListBinding5 = fragment.binding;
+                    Intrinsics.checkNotNull(fragmentRefundListBinding5);
+                    ((RecyclerView) fragmentRefundListBinding5.n).setLayoutManager(gridLayoutManager);
                     fragment.adapter = new RefundCardAdapter(list);
-                    FragmentRefundListBinding fragmentRefundListBinding6 = fragment.binding;
-                    Checks.checkNotNullValue(fragmentRefundListBinding6);
-                    ((RecyclerView) fragmentRefundListBinding6.recyclerView).setAdapter(fragment.adapter);
+                    p_2 fragmentRefundListBinding6 = fragment.binding;
+                    Intrinsics.checkNotNull(fragmentRefundListBinding6);
+                    ((RecyclerView) fragmentRefundListBinding6.n).setAdapter(fragment.adapter);
                     // The click listener goes on the adapter just created, after it is attached to
                     // the recycler.
                     RefundCardAdapter refundCardAdapter = fragment.adapter;
@@ -89,9 +89,9 @@ public final class NfcRefundListRunnable implements Runnable {
                 }
                 // Both branches reach this. The back button is wired and the progress bar from
                 // case 0 is dismissed even when the list is empty.
-                FragmentRefundListBinding fragmentRefundListBinding7 = fragment.binding;
-                Checks.checkNotNullValue(fragmentRefundListBinding7);
-                ((ImageView) fragmentRefundListBinding7.backButton).setOnClickListener(new MultiActionClickListener(fragment, 5));
+                p_2 fragmentRefundListBinding7 = fragment.binding;
+                Intrinsics.checkNotNull(fragmentRefundListBinding7);
+                ((ImageView) fragmentRefundListBinding7.d).setOnClickListener(new MultiActionClickListener(fragment, 5));
                 HceBaseActivity mActivity2 = fragment.getMActivity();
                 if (mActivity2 != null) {
                     mActivity2.dismissProgressBar();

@@ -2,15 +2,14 @@ package app.nfc.refund;
 
 import android.os.Bundle;
 
-import androidx.concurrent.futures.ApduBuilder;
 import androidx.navigation.NavArgs;
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import com.google.android.gms.common.api.internal.BundleUtils;
+import com.google.android.gms.common.api.internal.y_2;
 
 import kotlin.jvm.JvmStatic;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +43,7 @@ public final class NfcRefundReasonArgs implements NavArgs {
         // Keys are checked in this order: cardNum, rpmPsbAmt, rpmFeeAmt, ownerName, bankNum,
         // bankCode. The first failure throws IllegalArgumentException, and later keys are not
         // examined.
-        if (!BundleUtils.checkContainsKey(bundle, "bundle", NfcRefundReasonArgs.class, "cardNum")) {
+        if (!y_2.t(bundle, "bundle", NfcRefundReasonArgs.class, "cardNum")) {
             throw new IllegalArgumentException("Required argument \"cardNum\" is missing and does not have an android:defaultValue");
         }
         // A key present with a null value passes the presence check but is rejected here with a
@@ -101,14 +100,14 @@ public final class NfcRefundReasonArgs implements NavArgs {
         }
         NfcRefundReasonArgs nfcRefundReasonArgs = (NfcRefundReasonArgs) obj;
         // All six fields must match for equality.
-        return Checks.valuesEqual(this.cardNum, nfcRefundReasonArgs.cardNum) && Checks.valuesEqual(this.rpmPsbAmt, nfcRefundReasonArgs.rpmPsbAmt) && Checks.valuesEqual(this.rpmFeeAmt, nfcRefundReasonArgs.rpmFeeAmt) && Checks.valuesEqual(this.ownerName, nfcRefundReasonArgs.ownerName) && Checks.valuesEqual(this.bankNum, nfcRefundReasonArgs.bankNum) && Checks.valuesEqual(this.bankCode, nfcRefundReasonArgs.bankCode);
+        return Intrinsics.areEqual(this.cardNum, nfcRefundReasonArgs.cardNum) && Intrinsics.areEqual(this.rpmPsbAmt, nfcRefundReasonArgs.rpmPsbAmt) && Intrinsics.areEqual(this.rpmFeeAmt, nfcRefundReasonArgs.rpmFeeAmt) && Intrinsics.areEqual(this.ownerName, nfcRefundReasonArgs.ownerName) && Intrinsics.areEqual(this.bankNum, nfcRefundReasonArgs.bankNum) && Intrinsics.areEqual(this.bankCode, nfcRefundReasonArgs.bankCode);
     }
 
     @Override
     public final int hashCode() {
         // cardNum and bankCode are dereferenced directly. Instances built through the constructor
         // with either null throw here.
-        return this.bankCode.hashCode() + AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(AdsInternalUtils.accumulateHash(this.cardNum.hashCode() * 31, 31, this.rpmPsbAmt), 31, this.rpmFeeAmt), 31, this.ownerName), 31, this.bankNum);
+        return this.bankCode.hashCode() + a_2.b(a_2.b(a_2.b(a_2.b(this.cardNum.hashCode() * 31, 31, this.rpmPsbAmt), 31, this.rpmFeeAmt), 31, this.ownerName), 31, this.bankNum);
     }
 
     @Override
@@ -125,6 +124,6 @@ public final class NfcRefundReasonArgs implements NavArgs {
         sb.append(", bankNum=");
         sb.append(this.bankNum);
         sb.append(", bankCode=");
-        return ApduBuilder.appendAndClose(sb, this.bankCode, ")");
+        return a_2.k(sb, this.bankCode, ")");
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundReasonFragment;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 confirms the refund. Ids 1 to 6 and all others record a reason code after hiding the
@@ -27,22 +27,22 @@ public final class NfcRefundReasonClickListener implements View.OnClickListener 
         NfcRefundReasonFragment nfcRefundReasonFragment = this.fragment;
         switch (this.caseId) {
             case 0:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 // totalAmount is an int turned into text, for example 15000 becomes "15000".
                 String rpmRqstAmt = String.valueOf(nfcRefundReasonFragment.totalAmount);
                 String rpmPsbAmt = nfcRefundReasonFragment.rpmPsbAmt;
                 // rpmPsbAmt, then rpmFeeAmt, then navController must already be set. The first one
                 // missing stops the click before navigating.
                 if (rpmPsbAmt == null) {
-                    Checks.failUninitialized("rpmPsbAmt");
+                    Intrinsics.throwUninitializedPropertyAccessException("rpmPsbAmt");
                     throw null;
                 }
                 String rpmFeeAmt = nfcRefundReasonFragment.rpmFeeAmt;
                 if (rpmFeeAmt != null) {
-                    Checks.checkParamNotNull(rpmRqstAmt, "rpmRqstAmt");
+                    Intrinsics.checkNotNullParameter(rpmRqstAmt, "rpmRqstAmt");
                     NavController navController = nfcRefundReasonFragment.navController;
                     if (navController == null) {
-                        Checks.failUninitialized("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                     Bundle bundle = new Bundle();
@@ -55,43 +55,43 @@ public final class NfcRefundReasonClickListener implements View.OnClickListener 
                     navController.navigate(2131361995, bundle);
                     return;
                 }
-                Checks.failUninitialized("rpmFeeAmt");
+                Intrinsics.throwUninitializedPropertyAccessException("rpmFeeAmt");
                 throw null;
             case 1:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 // Codes are strings, ids 1 to 6 give "10" to "15", and these must stay strings so
                 // "08" keeps its leading zero.
                 nfcRefundReasonFragment.refundReasonCode = "10";
                 return;
             case 2:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 nfcRefundReasonFragment.refundReasonCode = "11";
                 return;
             case 3:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 nfcRefundReasonFragment.refundReasonCode = "12";
                 return;
             case 4:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 nfcRefundReasonFragment.refundReasonCode = "13";
                 return;
             case 5:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 nfcRefundReasonFragment.refundReasonCode = "14";
                 return;
             case 6:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 nfcRefundReasonFragment.refundReasonCode = "15";
                 return;
             default:
                 // Any id above 6 or below 0 selects "08".
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 nfcRefundReasonFragment.hideRefundButton();
                 nfcRefundReasonFragment.refundReasonCode = "08";
                 return;

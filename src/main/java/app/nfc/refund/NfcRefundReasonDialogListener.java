@@ -8,20 +8,20 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.NavController;
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.binding.FragmentNfcRefundReasonBinding;
 
-import storage.SettingsStore;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundReasonFragment;
 import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class with two roles chosen by constructor. As a SupportSQLiteQuery, query holds SQL and
@@ -36,7 +36,7 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
      * query must be non-null. args may be null, meaning no bind arguments.
      */
     public NfcRefundReasonDialogListener(String query, Object[] args) {
-        Checks.checkParamNotNull(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
         this.data = args;
     }
@@ -46,13 +46,13 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
      */
     public NfcRefundReasonDialogListener(String query) {
         this(query, null);
-        Checks.checkParamNotNull(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
     }
 
     @Override // androidx.sqlite.db.SupportSQLiteQuery
     public final void bindTo(SupportSQLiteProgram supportSQLiteProgram) {
-        Checks.checkParamNotNull(supportSQLiteProgram, "statement");
-        SettingsStore.bindArgs(supportSQLiteProgram, (Object[]) this.data);
+        Intrinsics.checkNotNullParameter(supportSQLiteProgram, "statement");
+        SimpleSQLiteQuery.bind(supportSQLiteProgram, (Object[]) this.data);
     }
 
     @Override // androidx.sqlite.db.SupportSQLiteQuery
@@ -85,7 +85,7 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
         if (navController != null) {
             navController.navigate(R.id.action_nfcRefundReasonFragment_to_nfcRefundListFragment, (Bundle) null);
         } else {
-            Checks.failUninitialized("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }
@@ -108,7 +108,7 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
                     if (ownerName != null) {
                         String refundReasonCode = nfcRefundReasonFragment.refundReasonCode;
                         if (refundReasonCode == null) {
-                            Checks.failUninitialized("refundReasonCode");
+                            Intrinsics.throwUninitializedPropertyAccessException("refundReasonCode");
                             throw null;
                         }
                         NfcMainActivity nfcMainActivity = (NfcMainActivity) this.query;
@@ -122,7 +122,7 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
                         nfcMainActivity.cardTypeCode = bankNum;
                         nfcMainActivity.cardStatusText = ownerName;
                         nfcMainActivity.pendingCardNum = refundReasonCode;
-                        nfcMainActivity.startChipManager(nfcMainActivity.ACTION_REFUND_CARD);
+                        nfcMainActivity.nfcOn(nfcMainActivity.ACTION_REFUND_CARD);
                         // The animation starts 100 ms later on the main looper through case 0 of
                         // NfcRefundReasonRunnable.
                         new Handler(Looper.getMainLooper()).postDelayed(new NfcRefundReasonRunnable(nfcRefundReasonFragment, 0), 100L);
@@ -132,40 +132,40 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
                         if (onBackPressedCallback != null) {
                             onBackPressedCallback.setEnabled(true);
                             FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding = nfcRefundReasonFragment.binding;
-                            Checks.checkNotNullValue(fragmentNfcRefundReasonBinding);
+                            Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding);
                             // Shows the overlay and makes the button and panel clickable before
                             // the panel moves.
                             fragmentNfcRefundReasonBinding.overlay.setVisibility(0);
                             FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding2 = nfcRefundReasonFragment.binding;
-                            Checks.checkNotNullValue(fragmentNfcRefundReasonBinding2);
+                            Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding2);
                             fragmentNfcRefundReasonBinding2.button.setClickable(true);
                             FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding3 = nfcRefundReasonFragment.binding;
-                            Checks.checkNotNullValue(fragmentNfcRefundReasonBinding3);
+                            Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding3);
                             fragmentNfcRefundReasonBinding3.panel.setClickable(true);
                             FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding4 = nfcRefundReasonFragment.binding;
-                            Checks.checkNotNullValue(fragmentNfcRefundReasonBinding4);
+                            Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding4);
                             FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding5 = nfcRefundReasonFragment.binding;
-                            Checks.checkNotNullValue(fragmentNfcRefundReasonBinding5);
+                            Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding5);
                             // The target is minus the panel's measured height, for example 600 px
                             // gives -600, lifting it by its full height over 300 ms. An unmeasured
                             // panel has height 0 and does not move.
                             float[] fArr = {-(float) fragmentNfcRefundReasonBinding5.panel.getMeasuredHeight()};
-                            AdsInternalUtils.animateFloatProperty(fragmentNfcRefundReasonBinding4.panel, "translationY", fArr, 300L);
+                            a_2.w(fragmentNfcRefundReasonBinding4.panel, "translationY", fArr, 300L);
                             return;
                         }
-                        Checks.failUninitialized("backCallback");
+                        Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
                     }
-                    Checks.failUninitialized("ownerName");
+                    Intrinsics.throwUninitializedPropertyAccessException("ownerName");
                     throw null;
                 }
-                Checks.failUninitialized("bankNum");
+                Intrinsics.throwUninitializedPropertyAccessException("bankNum");
                 throw null;
             }
-            Checks.failUninitialized("bankCode");
+            Intrinsics.throwUninitializedPropertyAccessException("bankCode");
             throw null;
         }
-        Checks.failUninitialized("cshbCrdno");
+        Intrinsics.throwUninitializedPropertyAccessException("cshbCrdno");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundReasonFragment;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId 0 starts the fragment's animation, and any other value stops it.
@@ -26,23 +26,23 @@ public final class NfcRefundReasonRunnable implements Runnable {
                 // If animationDrawable is unset, failUninitialized is called with
                 // "flashAnimationBottom". The following throw null raises a NullPointerException
                 // only if that call returns.
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 AnimationDrawable animationDrawable = nfcRefundReasonFragment.animationDrawable;
                 if (animationDrawable != null) {
                     animationDrawable.start();
                     return;
                 } else {
-                    Checks.failUninitialized("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 }
             default:
-                Checks.checkParamNotNull(nfcRefundReasonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nfcRefundReasonFragment, "this$0");
                 AnimationDrawable animationDrawable2 = nfcRefundReasonFragment.animationDrawable;
                 if (animationDrawable2 != null) {
                     animationDrawable2.stop();
                     return;
                 } else {
-                    Checks.failUninitialized("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 }
         }

@@ -10,8 +10,8 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import intrinsics.KotlinIntrinsics;
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 /**
  * Navigation arguments for the refund-complete screen. All four values are required and non-null,
@@ -86,7 +86,7 @@ public final class NfcRequestRefundCompFragmentArgs implements NavArgs {
             return false;
         }
         NfcRequestRefundCompFragmentArgs that = (NfcRequestRefundCompFragmentArgs) object;
-        if (!KotlinIntrinsics.areEqual(this.refundResult, that.refundResult) || !KotlinIntrinsics.areEqual(this.rpmRqstAmt, that.rpmRqstAmt) || !KotlinIntrinsics.areEqual(this.rpmPsbAmt, that.rpmPsbAmt) || !KotlinIntrinsics.areEqual(this.rpmFeeAmt, that.rpmFeeAmt)) {
+        if (!Intrinsics.areEqual(this.refundResult, that.refundResult) || !Intrinsics.areEqual(this.rpmRqstAmt, that.rpmRqstAmt) || !Intrinsics.areEqual(this.rpmPsbAmt, that.rpmPsbAmt) || !Intrinsics.areEqual(this.rpmFeeAmt, that.rpmFeeAmt)) {
             return false;
         }
         return true;
@@ -98,7 +98,7 @@ public final class NfcRequestRefundCompFragmentArgs implements NavArgs {
      */
     @Override
     public final int hashCode() {
-        int result = AdsInternalUtils.hashStep(AdsInternalUtils.hashStep(this.refundResult.hashCode() * 31, 31, this.rpmRqstAmt), 31, this.rpmPsbAmt);
+        int result = a_2.b(a_2.b(this.refundResult.hashCode() * 31, 31, this.rpmRqstAmt), 31, this.rpmPsbAmt);
         return this.rpmFeeAmt.hashCode() + result;
     }
 

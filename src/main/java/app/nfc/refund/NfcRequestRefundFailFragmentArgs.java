@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation argument for the refund-failure screen. It carries one required, non-null failType
@@ -50,7 +50,7 @@ public final class NfcRequestRefundFailFragmentArgs implements NavArgs {
             return false;
         }
         NfcRequestRefundFailFragmentArgs that = (NfcRequestRefundFailFragmentArgs) object;
-        if (!KotlinIntrinsics.areEqual(this.failType, that.failType)) {
+        if (!Intrinsics.areEqual(this.failType, that.failType)) {
             return false;
         }
         return true;

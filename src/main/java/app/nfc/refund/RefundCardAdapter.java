@@ -20,8 +20,9 @@ import com.torbelio.cashbeecharge.util.CommonConstant;
 import app.binding.IntroBinding;
 import app.cardinfo.ClickRouter;
 import app.client.StringUtils;
+import format.AmountFormatter;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
     public NfcRefundAdapter$OnItemClickListener itemClickListener;
 
     public RefundCardAdapter(ArrayList listData) {
-        KotlinIntrinsics.checkNotNullParameter(listData, "listData");
+        Intrinsics.checkNotNullParameter(listData, "listData");
         this.items = listData;
     }
 
@@ -43,10 +44,10 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RefundListViewHolder refundListViewHolder = (RefundListViewHolder) holder;
-        KotlinIntrinsics.checkNotNullParameter(refundListViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(refundListViewHolder, "holder");
         RefundCardList refundCardList = (RefundCardList) this.items.get(position);
         NfcRefundAdapter$OnItemClickListener listener = this.itemClickListener;
-        KotlinIntrinsics.checkNotNullParameter(refundCardList, "refundCardListModel");
+        Intrinsics.checkNotNullParameter(refundCardList, "refundCardListModel");
         IntroBinding introBinding = refundListViewHolder.introBinding;
         TextView titleText = (TextView) introBinding.titleText;
         TextView amountText = (TextView) introBinding.amountText;
@@ -71,7 +72,7 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
             dateText.setText(refundCardList.getTrStrtDt());
         }
         try {
-            amountText.setText(StringUtils.formatAmount(refundCardList.getActlRpmAmt()) + "");
+            amountText.setText(AmountFormatter.formatAmount(refundCardList.getActlRpmAmt()) + "");
         } catch (Exception e) {
             amountText.setText(refundCardList.getActlRpmAmt());
         }
@@ -161,7 +162,7 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
         }
         ((TextView) introBinding.statusView).setText(statusText);
         String rpsCrdImgMngNo = refundCardList.getRpsCrdImgMngNo();
-        if (!TextUtils.isEmpty(rpsCrdImgMngNo) && !KotlinIntrinsics.areEqual(rpsCrdImgMngNo, "null")) {
+        if (!TextUtils.isEmpty(rpsCrdImgMngNo) && !Intrinsics.areEqual(rpsCrdImgMngNo, "null")) {
             ImageView imageView = (ImageView) introBinding.cardImage;
             imageView.setImageResource(0);
             String imageUrl = a_2.h(CommonConstant.fileDownloadUrl, rpsCrdImgMngNo);
@@ -172,9 +173,9 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintLayout root = (ConstraintLayout) IntroBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558614, parent, false)).root;
-        KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return new RefundListViewHolder(root);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action to the input-complete screen. It carries six string arguments in the Bundle
@@ -40,7 +40,7 @@ public final class ActionFragmentTaxApplyToFragmentTaxApplyInputComplete impleme
             return false;
         }
         ActionFragmentTaxApplyToFragmentTaxApplyInputComplete actionFragmentTaxApplyToFragmentTaxApplyInputComplete = (ActionFragmentTaxApplyToFragmentTaxApplyInputComplete) obj;
-        if (!Checks.areEqual(this.mBirth, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.mBirth) || !Checks.areEqual(this.regOrDel, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.regOrDel) || !Checks.areEqual(this.ciNo, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.ciNo) || !Checks.areEqual(this.mBirthByte, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.mBirthByte) || !Checks.areEqual(this.passName, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.passName) || !Checks.areEqual(this.wayFrom, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.wayFrom)) {
+        if (!Intrinsics.areEqual(this.mBirth, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.mBirth) || !Intrinsics.areEqual(this.regOrDel, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.regOrDel) || !Intrinsics.areEqual(this.ciNo, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.ciNo) || !Intrinsics.areEqual(this.mBirthByte, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.mBirthByte) || !Intrinsics.areEqual(this.passName, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.passName) || !Intrinsics.areEqual(this.wayFrom, actionFragmentTaxApplyToFragmentTaxApplyInputComplete.wayFrom)) {
             return false;
         }
         return true;
@@ -86,6 +86,6 @@ public final class ActionFragmentTaxApplyToFragmentTaxApplyInputComplete impleme
         builder.append(", passName=");
         builder.append(this.passName);
         builder.append(", wayFrom=");
-        return androidx.concurrent.futures.a_2.m(builder, this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.wayFrom, ")");
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torbelio.cashbeecharge.fragment.tax.TaxApplyCompleteFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaxApplyCompleteClickListener implements View.OnClickListener {
     public final int kind;
@@ -23,7 +23,7 @@ public final class TaxApplyCompleteClickListener implements View.OnClickListener
         switch (kind) {
             case 0:
                 Fragment fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
                 fragment.requireActivity().getOnBackPressedDispatcher().c();
@@ -31,7 +31,7 @@ public final class TaxApplyCompleteClickListener implements View.OnClickListener
                 break;
             default:
                 fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().getOnBackPressedDispatcher().c();
                 break;
         }

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import com.google.android.gms.common.api.internal.y_2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 
@@ -42,7 +42,7 @@ public final class TaxApplyCompleteFragmentArgs implements NavArgs {
         if (!(obj instanceof TaxApplyCompleteFragmentArgs)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.regOrDel, ((TaxApplyCompleteFragmentArgs) obj).regOrDel)) {
+        if (!Intrinsics.areEqual(this.regOrDel, ((TaxApplyCompleteFragmentArgs) obj).regOrDel)) {
             return false;
         }
         return true;
@@ -58,6 +58,6 @@ public final class TaxApplyCompleteFragmentArgs implements NavArgs {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("TaxApplyCompleteFragmentArgs(regOrDel="), this.regOrDel, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("TaxApplyCompleteFragmentArgs(regOrDel="), this.regOrDel, ")");
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import com.google.android.gms.common.api.internal.y_2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 
@@ -43,7 +43,7 @@ public final class TaxApplyFragmentArgs implements NavArgs {
         if (!(obj instanceof TaxApplyFragmentArgs)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.wayFrom, ((TaxApplyFragmentArgs) obj).wayFrom)) {
+        if (!Intrinsics.areEqual(this.wayFrom, ((TaxApplyFragmentArgs) obj).wayFrom)) {
             return false;
         }
         return true;
@@ -59,6 +59,6 @@ public final class TaxApplyFragmentArgs implements NavArgs {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("TaxApplyFragmentArgs(wayFrom="), this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("TaxApplyFragmentArgs(wayFrom="), this.wayFrom, ")");
     }
 }

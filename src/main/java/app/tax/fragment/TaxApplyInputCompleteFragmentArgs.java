@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import com.google.android.gms.common.api.internal.y_2;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 
@@ -110,22 +110,22 @@ public final class TaxApplyInputCompleteFragmentArgs implements NavArgs {
             return false;
         }
         TaxApplyInputCompleteFragmentArgs taxApplyInputCompleteFragmentArgs = (TaxApplyInputCompleteFragmentArgs) obj;
-        if (!KotlinIntrinsics.areEqual(this.mBirth, taxApplyInputCompleteFragmentArgs.mBirth)) {
+        if (!Intrinsics.areEqual(this.mBirth, taxApplyInputCompleteFragmentArgs.mBirth)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.regOrDel, taxApplyInputCompleteFragmentArgs.regOrDel)) {
+        if (!Intrinsics.areEqual(this.regOrDel, taxApplyInputCompleteFragmentArgs.regOrDel)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.ciNo, taxApplyInputCompleteFragmentArgs.ciNo)) {
+        if (!Intrinsics.areEqual(this.ciNo, taxApplyInputCompleteFragmentArgs.ciNo)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.mBirthByte, taxApplyInputCompleteFragmentArgs.mBirthByte)) {
+        if (!Intrinsics.areEqual(this.mBirthByte, taxApplyInputCompleteFragmentArgs.mBirthByte)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.passName, taxApplyInputCompleteFragmentArgs.passName)) {
+        if (!Intrinsics.areEqual(this.passName, taxApplyInputCompleteFragmentArgs.passName)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.wayFrom, taxApplyInputCompleteFragmentArgs.wayFrom)) {
+        if (!Intrinsics.areEqual(this.wayFrom, taxApplyInputCompleteFragmentArgs.wayFrom)) {
             return false;
         }
         return true;
@@ -153,6 +153,6 @@ public final class TaxApplyInputCompleteFragmentArgs implements NavArgs {
         sb.append(this.passName);
         sb.append(", wayFrom=");
         // Every field value, including ciNo and mBirth, appears in the output.
-        return androidx.concurrent.futures.a_2.m(sb, this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(sb, this.wayFrom, ")");
     }
 }

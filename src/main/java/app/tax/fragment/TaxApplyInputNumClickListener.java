@@ -3,7 +3,7 @@ package app.tax.fragment;
 import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInputNumFragment;
 import com.nshc.nfilter.command.view.NFilterOnClickListener;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.NFilterResult;
 
@@ -22,15 +22,15 @@ public final class TaxApplyInputNumClickListener implements NFilterOnClickListen
         switch (kind) {
             case 0:
                 TaxApplyInputNumFragment taxApplyInputNumFragment = fragment;
-                KotlinIntrinsics.checkNotNullParameter(taxApplyInputNumFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taxApplyInputNumFragment, "this$0");
                 // A null result from the keypad throws here, before the fragment sees it.
-                KotlinIntrinsics.checkNotNull(nFilterResult);
+                Intrinsics.checkNotNull(nFilterResult);
                 taxApplyInputNumFragment.handleNFilterResult(nFilterResult);
                 break;
             default:
                 taxApplyInputNumFragment = fragment;
-                KotlinIntrinsics.checkNotNullParameter(taxApplyInputNumFragment, "this$0");
-                KotlinIntrinsics.checkNotNull(nFilterResult);
+                Intrinsics.checkNotNullParameter(taxApplyInputNumFragment, "this$0");
+                Intrinsics.checkNotNull(nFilterResult);
                 taxApplyInputNumFragment.handleNFilterResult(nFilterResult);
                 break;
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the input-number screen, read from a navigation Bundle. All four are required
@@ -90,7 +90,7 @@ public final class TaxApplyInputNumFragmentArgs implements NavArgs {
         TaxApplyInputNumFragmentArgs taxApplyInputNumFragmentArgs = (TaxApplyInputNumFragmentArgs) obj;
         // These are the same four fields that hashCode combines. A new field must go into both, or
         // equal objects could hash differently.
-        if (!Checks.areEqual(this.regOrDel, taxApplyInputNumFragmentArgs.regOrDel) || !Checks.areEqual(this.ciNo, taxApplyInputNumFragmentArgs.ciNo) || !Checks.areEqual(this.passName, taxApplyInputNumFragmentArgs.passName) || !Checks.areEqual(this.wayFrom, taxApplyInputNumFragmentArgs.wayFrom)) {
+        if (!Intrinsics.areEqual(this.regOrDel, taxApplyInputNumFragmentArgs.regOrDel) || !Intrinsics.areEqual(this.ciNo, taxApplyInputNumFragmentArgs.ciNo) || !Intrinsics.areEqual(this.passName, taxApplyInputNumFragmentArgs.passName) || !Intrinsics.areEqual(this.wayFrom, taxApplyInputNumFragmentArgs.wayFrom)) {
             return false;
         }
         return true;
@@ -112,6 +112,6 @@ public final class TaxApplyInputNumFragmentArgs implements NavArgs {
         builder.append(", passName=");
         builder.append(this.passName);
         builder.append(", wayFrom=");
-        return androidx.concurrent.futures.a_2.m(builder, this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(builder, this.wayFrom, ")");
     }
 }

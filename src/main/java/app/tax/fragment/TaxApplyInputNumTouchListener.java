@@ -9,7 +9,7 @@ import app.keypad.SecureKeypad;
 
 import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInputNumFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaxApplyInputNumTouchListener implements View.OnTouchListener {
     public final InputNumBinding binding;
@@ -23,9 +23,9 @@ public final class TaxApplyInputNumTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         TaxApplyInputNumFragment taxApplyInputNumFragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter(taxApplyInputNumFragment, "this$0");
+        Intrinsics.checkNotNullParameter(taxApplyInputNumFragment, "this$0");
         InputNumBinding inputNumBinding = this.binding;
-        KotlinIntrinsics.checkNotNullParameter(inputNumBinding, "$binding");
+        Intrinsics.checkNotNullParameter(inputNumBinding, "$binding");
         // Action 1 is ACTION_UP
         if (motionEvent != null && motionEvent.getAction() == 1) {
             taxApplyInputNumFragment.hideKeyboard();

@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the single required argument of the cancel screen.
@@ -42,7 +42,7 @@ public final class TaxCancelFragmentArgs implements NavArgs {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof TaxCancelFragmentArgs) && Checks.areEqual(this.wayFrom, ((TaxCancelFragmentArgs) obj).wayFrom);
+        return (obj instanceof TaxCancelFragmentArgs) && Intrinsics.areEqual(this.wayFrom, ((TaxCancelFragmentArgs) obj).wayFrom);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class TaxCancelFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("TaxCancelFragmentArgs(wayFrom="), this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("TaxCancelFragmentArgs(wayFrom="), this.wayFrom, ")");
     }
 }

@@ -86,7 +86,7 @@ class TaxFragmentClickListener : View.OnClickListener {
                     // including lowercase, goes to registration with an empty argument.
                     if (flagOne == "N" && flagTwo.equals("Y")) {
                         activity.showProgressBar()
-                        activity.checkCardNumber(cardNum, "Y")
+                        activity.registerCard(cardNum, "Y")
                     } else {
                         taxApplyInMenuFragment.navigateToRegistration("")
                     }
@@ -126,14 +126,14 @@ class TaxFragmentClickListener : View.OnClickListener {
                             // Here phoneNumber and flagOne hold the flags, and flagTwo is the
                             // value passed to validateCardNum.
                             if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.validateCardNum(flagTwo, "Y", "1")
+                                activity.registerCardWithType(flagTwo, "Y", "1")
                             } else {
                                 taxCancelFragment.navigateToTaxApply()
                             }
 
                         } else {
                             if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.validateCardNum(flagTwo, "Y", "2")
+                                activity.registerCardWithType(flagTwo, "Y", "2")
                             } else {
                                 taxCancelFragment.openTaxAuthPage()
                             }
@@ -158,13 +158,13 @@ class TaxFragmentClickListener : View.OnClickListener {
                             Utility.decryptAes(PlateApplication.deviceId)
                         if (taxCancelInMenuFragment.passName == planeMbrNm) {
                             if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.validateCardNum(flagTwo, "Y", "1")
+                                activity.registerCardWithType(flagTwo, "Y", "1")
                             } else {
                                 taxCancelInMenuFragment.navigateToDelete()
                             }
                         } else {
                             if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.validateCardNum(flagTwo, "Y", "2")
+                                activity.registerCardWithType(flagTwo, "Y", "2")
                             } else {
                                 taxCancelInMenuFragment.launchTaxAuthWeb()
                             }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.cysanix.seio.aidl.IUCPService;
 
-import log.Logger2;
+import app.logging.LogHelper;
 
 public final class CPServiceConnection implements ServiceConnection {
     public final CPServiceController controller;
@@ -17,7 +17,7 @@ public final class CPServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder binder) {
-        Logger2.info(">> ServiceConnection :: onServiceConnected() : m_onServiceConnectionOfCPService");
+        LogHelper.info(">> ServiceConnection :: onServiceConnected() : m_onServiceConnectionOfCPService");
         try {
             // This checks the static CPServiceController.instance, not this.controller. If it is
             // null, the binder is never stored.
@@ -27,7 +27,7 @@ public final class CPServiceConnection implements ServiceConnection {
             this.controller.service = IUCPService.Stub.asInterface(binder);
             this.controller.onServiceBound();
         } catch (Exception e) {
-            Logger2.logException(e);
+            LogHelper.logException(e);
             this.controller.notifyResult(-99);
         }
     }
@@ -36,7 +36,7 @@ public final class CPServiceConnection implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName componentName) {
         // Android calls this when the service's process goes away. The binding stays, so
         // onServiceConnected may run again later.
-        Logger2.error(">> m_onServiceConnectionOfCPService ServiceConnection :: onServiceDisconnected()");
+        LogHelper.error(">> m_onServiceConnectionOfCPService ServiceConnection :: onServiceDisconnected()");
         this.controller.onServiceLost();
     }
 }

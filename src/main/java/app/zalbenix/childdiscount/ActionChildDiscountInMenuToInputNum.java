@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -53,7 +54,7 @@ public final class ActionChildDiscountInMenuToInputNum implements NavDirections 
         if (!(other instanceof ActionChildDiscountInMenuToInputNum))
         return false;
         ActionChildDiscountInMenuToInputNum sia = (ActionChildDiscountInMenuToInputNum) other;
-        if (!O5.f.a(this.wayFrom, sia.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, sia.wayFrom))
         return false;
         return true;
     }

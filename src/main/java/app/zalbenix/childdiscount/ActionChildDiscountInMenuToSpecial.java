@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -54,7 +55,7 @@ public final class ActionChildDiscountInMenuToSpecial implements NavDirections {
         if (!(other instanceof ActionChildDiscountInMenuToSpecial))
         return false;
         ActionChildDiscountInMenuToSpecial sia = (ActionChildDiscountInMenuToSpecial) other;
-        if (!O5.f.a(this.wayFrom, sia.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, sia.wayFrom))
         return false;
         return true;
     }

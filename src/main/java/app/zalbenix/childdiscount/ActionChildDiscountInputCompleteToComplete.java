@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -54,7 +55,7 @@ public final class ActionChildDiscountInputCompleteToComplete implements NavDire
         if (!(other instanceof ActionChildDiscountInputCompleteToComplete))
         return false;
         ActionChildDiscountInputCompleteToComplete sia = (ActionChildDiscountInputCompleteToComplete) other;
-        if (!O5.f.a(this.disType, sia.disType))
+        if (!Intrinsics.areEqual(this.disType, sia.disType))
         return false;
         return true;
     }

@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -54,7 +55,7 @@ public final class ActionChildDiscountInputCompleteToComplete2 implements NavDir
         if (!(other instanceof ActionChildDiscountInputCompleteToComplete2))
         return false;
         ActionChildDiscountInputCompleteToComplete2 sia = (ActionChildDiscountInputCompleteToComplete2) other;
-        if (!O5.f.a(this.disType, sia.disType))
+        if (!Intrinsics.areEqual(this.disType, sia.disType))
         return false;
         return true;
     }

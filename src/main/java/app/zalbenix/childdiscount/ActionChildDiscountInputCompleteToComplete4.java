@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -53,7 +54,7 @@ public final class ActionChildDiscountInputCompleteToComplete4 implements NavDir
         if (!(other instanceof ActionChildDiscountInputCompleteToComplete4))
         return false;
         ActionChildDiscountInputCompleteToComplete4 sia = (ActionChildDiscountInputCompleteToComplete4) other;
-        if (!O5.f.a(this.disType, sia.disType))
+        if (!Intrinsics.areEqual(this.disType, sia.disType))
         return false;
         return true;
     }

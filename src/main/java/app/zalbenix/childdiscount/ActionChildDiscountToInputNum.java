@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -54,7 +55,7 @@ public final class ActionChildDiscountToInputNum implements NavDirections {
         if (!(other instanceof ActionChildDiscountToInputNum))
         return false;
         ActionChildDiscountToInputNum otherSIA = (ActionChildDiscountToInputNum) other;
-        if (!O5.f.a(this.wayFrom, otherSIA.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, otherSIA.wayFrom))
         return false;
         return true;
     }

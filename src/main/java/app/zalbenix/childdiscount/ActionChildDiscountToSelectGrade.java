@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -55,7 +56,7 @@ public final class ActionChildDiscountToSelectGrade implements NavDirections {
         if (!(other instanceof ActionChildDiscountToSelectGrade))
         return false;
         ActionChildDiscountToSelectGrade otherSIA = (ActionChildDiscountToSelectGrade) other;
-        if (!O5.f.a(this.wayFrom, otherSIA.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, otherSIA.wayFrom))
         return false;
         return true;
     }

@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
@@ -53,7 +54,7 @@ public final class ActionChildDiscountToSpecial implements NavDirections {
         if (!(other instanceof ActionChildDiscountToSpecial))
         return false;
         ActionChildDiscountToSpecial otherCTS = (ActionChildDiscountToSpecial) other;
-        if (!O5.f.a(this.wayFrom, otherCTS.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, otherCTS.wayFrom))
         return false;
         return true;
     }

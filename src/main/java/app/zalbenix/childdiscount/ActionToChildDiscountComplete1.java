@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A navigation action carrying disType. It matches the other Complete actions except for its
@@ -27,7 +27,7 @@ public final class ActionToChildDiscountComplete1 implements NavDirections {
             return false;
         }
         ActionToChildDiscountComplete1 actionToChildDiscountComplete1 = (ActionToChildDiscountComplete1) obj;
-        return !KotlinIntrinsics.areEqual(this.disType, actionToChildDiscountComplete1.disType) ? false : true;
+        return !Intrinsics.areEqual(this.disType, actionToChildDiscountComplete1.disType) ? false : true;
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ActionToChildDiscountComplete1 implements NavDirections {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ActionFragmentChildDiscountCancelToFragmentChildDiscountComplete(disType="), this.disType, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ActionFragmentChildDiscountCancelToFragmentChildDiscountComplete(disType="), this.disType, ")");
     }
 }

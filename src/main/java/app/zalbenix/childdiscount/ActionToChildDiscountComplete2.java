@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A navigation action carrying disType. The four Complete actions differ only in action id and
@@ -27,7 +27,7 @@ public final class ActionToChildDiscountComplete2 implements NavDirections {
             return false;
         }
         ActionToChildDiscountComplete2 actionToChildDiscountComplete2 = (ActionToChildDiscountComplete2) obj;
-        return !KotlinIntrinsics.areEqual(this.disType, actionToChildDiscountComplete2.disType) ? false : true;
+        return !Intrinsics.areEqual(this.disType, actionToChildDiscountComplete2.disType) ? false : true;
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class ActionToChildDiscountComplete2 implements NavDirections {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ActionFragmentChildDiscountCancelToFragmentChildDiscountComplete2(disType="), this.disType, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ActionFragmentChildDiscountCancelToFragmentChildDiscountComplete2(disType="), this.disType, ")");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click listener whose behavior is picked by index. The activity is captured at construction and
@@ -111,14 +111,14 @@ implements View.OnClickListener {
                     // This local copy shadows the field. It is checked against the "$mActivity"
                     // label before refreshLostCardView runs.
                     NfcMainActivity activity = this.activity;
-                    KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+                    Intrinsics.checkNotNullParameter(activity, "$mActivity");
                     activity.refreshLostCardView();
                     break;
                 }
                 // This has the same effect as index 19.
                 case 20: {
                     NfcMainActivity activity = this.activity;
-                    KotlinIntrinsics.checkNotNullParameter(activity, "$mActivity");
+                    Intrinsics.checkNotNullParameter(activity, "$mActivity");
                     activity.refreshLostCardView();
                     break;
                 }

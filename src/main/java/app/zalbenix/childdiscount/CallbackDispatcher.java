@@ -59,8 +59,8 @@ import com.torbelio.cashbeecharge.util.Linker;
 import anim.InterpolatorFactory;
 import app.nfc.callback.SettingTask;
 import app.zalbenix.config.Utility;
-import formatter.AmountFormatter;
-import intrinsics.KotlinIntrinsics;
+import format.AmountFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import navgraph.NavigationGraph;
 import pool.IdleConnectionPool;
 import app.nfc.refund.NfcRefundDetailAction;
@@ -144,7 +144,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
 
     @Override
     public void beforeTask(TaskCoordinator taskRunner) {
-        KotlinIntrinsics.checkParameterNotNull(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
     }
 
     public void deleteIncompleteCharge(String str) {
@@ -170,13 +170,13 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
 
     @Override
     public void coordinatorNotify(TaskCoordinator taskRunner) {
-        KotlinIntrinsics.checkParameterNotNull(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         taskRunner.notify();
     }
 
     @Override
     public void coordinatorWait(TaskCoordinator taskRunner, long j) throws InterruptedException {
-        KotlinIntrinsics.checkParameterNotNull(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         long j2 = j / 1000000;
         long j3 = j - (1000000 * j2);
         if (j2 > 0 || j > 0) {
@@ -186,7 +186,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
 
     @Override
     public EventListener create(Call call) {
-        KotlinIntrinsics.checkParameterNotNull(call, "it");
+        Intrinsics.checkNotNullParameter(call, "it");
         return (EventListener) this.target;
     }
 
@@ -206,7 +206,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 case EVENT: {
                     Intent intent = new Intent();
                     intent.setAction("com.torbelio.cashbeecharge.action.ZALBENIX_EVENT_WEBVIEW");
-                    String loadUrl = androidx.concurrent.futures.a_2.m(new StringBuilder(), CommonConstant.urlEventDetail, str);
+                    String loadUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder(), CommonConstant.urlEventDetail, str);
                     intent.putExtra("wvTitle", context.getResources().getString(2132017369));
                     intent.putExtra("wvLoadUrl", loadUrl);
                     intent.putExtra("wvCtt", str3);
@@ -233,7 +233,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                         context.startActivity(intent);
                         break;
                     } catch (ActivityNotFoundException unused2) {
-                        AmountFormatter.showMessage(1, context, context.getResources().getString(2132017445));
+                        AmountFormatter.showToast(1, context, context.getResources().getString(2132017445));
                         break;
                     }
                 }
@@ -258,13 +258,13 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
     }
 
     public synchronized void removeFailedRoute(ConnectionRoute route) {
-        KotlinIntrinsics.checkParameterNotNull(route, "route");
+        Intrinsics.checkNotNullParameter(route, "route");
         ((LinkedHashSet) this.target).remove(route);
     }
 
     @Override
     public void execute(Runnable runnable) {
-        KotlinIntrinsics.checkParameterNotNull(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         ((ThreadPoolExecutor) this.target).execute(runnable);
     }
 
@@ -378,7 +378,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
 
     @Override
     public void log(SessionLogEvent sessionEvent) {
-        KotlinIntrinsics.checkParameterNotNull(sessionEvent, "sessionEvent");
+        Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
         ((TransportFactory) ((Provider) this.target).get()).getTransport("FIREBASE_APPQUALITY_SESSION", SessionLogEvent.class, new EncodingKey("json"), new com.google.firebase.messaging.m_2(this, 5)).send(Event.ofData(sessionEvent));
     }
 
@@ -435,7 +435,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", view, "v");
                 return;
             case 11:
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 return;
             case 13:
@@ -444,16 +444,16 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 }
                 return;
             case 14:
-                KotlinIntrinsics.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 18:
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
-                KotlinIntrinsics.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(view, "v");
                 return;
             default:
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
-                KotlinIntrinsics.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(view, "v");
                 return;
         }
     }
@@ -473,24 +473,24 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
     public void onItemClick(View view, int i) {
         switch (this.mode) {
             case 0: {
-                KotlinIntrinsics.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 ChildDiscountSelectGradeFragment fragment = (ChildDiscountSelectGradeFragment) this.target;
                 fragment.mBirth = "";
                 String grade = Utility.gradeNames[i];
-                KotlinIntrinsics.checkExpressionNotNull(grade, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(grade, "get(...)");
                 String birth = fragment.mBirth;
                 if (birth == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mBirth");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBirth");
                     throw null;
                 }
                 String wayFrom = fragment.wayFrom;
                 if (wayFrom == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 }
                 androidx.navigation.d_2 navController = fragment.navController;
                 if (navController == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 Bundle bundle = new Bundle();
@@ -506,7 +506,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 lostCardFragment.closeCardList();
                 LostCardApplyFragment fragment = lostCardFragment.lostCardApplyFragment;
                 CardExInfoModel model = (CardExInfoModel) lostCardFragment.cardList.get(i);
-                KotlinIntrinsics.checkParameterNotNull(model, "cardExInfoModel");
+                Intrinsics.checkNotNullParameter(model, "cardExInfoModel");
                 if (fragment.binding != null) {
                     fragment.cardNum = String.valueOf(model.getCardNum());
                     String crdGdsTypNm = String.valueOf(model.getCrdGdsTypNm());
@@ -540,7 +540,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 NfcRefundDetailAction action = new NfcRefundDetailAction(String.valueOf(cshbCrdno), String.valueOf(trStrtDt), String.valueOf(rpmRqstAmt), String.valueOf(rpmFeeAmt), String.valueOf(actlRpmAmt), String.valueOf(rpmStsCd), String.valueOf(bnkCd), String.valueOf(dpow), String.valueOf(acnoEnc), String.valueOf(rpmRqstCelno), String.valueOf(crdGdsNm));
                 androidx.navigation.d_2 navController = fragment.navController;
                 if (navController == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navController.n(action);
@@ -555,12 +555,12 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
             case 5: {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", view, "v");
                 Activity activity = ((IntroFourTeenChkFragment) this.target).activity;
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.finish();
                 return;
             }
             case 11:
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 dialog.dismiss();
                 return;
             case 13:
@@ -569,7 +569,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 }
                 return;
             case 14:
-                KotlinIntrinsics.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             case 18:
@@ -588,18 +588,18 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", view, "v");
                 return;
             case 11: {
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
                 LostCardApplyFragment fragment = (LostCardApplyFragment) this.target;
                 NfcMainActivity activity = fragment.activity;
                 if (activity != null) {
-                    KotlinIntrinsics.checkParameterNotNull(fragment.cardNum, "cardNum");
+                    Intrinsics.checkNotNullParameter(fragment.cardNum, "cardNum");
                     androidx.navigation.f currentDestination = activity.getNavController().g();
                     NavigationGraph graph = activity.getNavController().h();
                     androidx.navigation.f destination = graph.findDestination(2131363011, true);
                     if (destination == null) {
                         throw new IllegalArgumentException(androidx.privacysandbox.ads.adservices.java.internal.a_2.f("No destination for 2131363011 was found in ", graph));
                     }
-                    KotlinIntrinsics.areEqual(currentDestination, destination);
+                    Intrinsics.areEqual(currentDestination, destination);
                 }
                 dialog.dismiss();
                 return;
@@ -610,30 +610,30 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 }
                 TorbeLioBaseFragment fragment = (NfcMainMenuFragment) this.target;
                 NfcMainActivity mActivity = fragment.getMActivity();
-                KotlinIntrinsics.checkNotNull(mActivity);
+                Intrinsics.checkNotNull(mActivity);
                 NfcMainActivity mActivity1 = fragment.getMActivity();
-                KotlinIntrinsics.checkNotNull(mActivity1);
+                Intrinsics.checkNotNull(mActivity1);
                 mActivity.openMenu(mActivity1.selectedMenu);
                 return;
             }
             case 14: {
-                KotlinIntrinsics.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 SettingFragment fragment = (SettingFragment) this.target;
                 HceBaseActivity activity = fragment.baseActivity;
-                KotlinIntrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.showProgressBar();
                 Executor executor = fragment.mNetworkIO;
                 if (executor == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("mNetworkIO");
+                    Intrinsics.throwUninitializedPropertyAccessException("mNetworkIO");
                     throw null;
                 }
                 executor.execute(new SettingTask(fragment, 4));
                 return;
             }
             case 18: {
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
-                KotlinIntrinsics.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(view, "v");
                 TaxApplyFragment taxFrag = (TaxApplyFragment) this.target;
                 taxFrag.taxAuthChecked = true;
                 taxFrag.openTaxAuthWebView();
@@ -641,8 +641,8 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 return;
             }
             default: {
-                KotlinIntrinsics.checkParameterNotNull(dialog, "dialog");
-                KotlinIntrinsics.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(view, "v");
                 TaxApplyInMenuFragment taxFrag = (TaxApplyInMenuFragment) this.target;
                 taxFrag.taxAuthChecked = true;
                 taxFrag.openTaxAuthWebView();
@@ -705,10 +705,10 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
 
     @Override
     public ClassDescriptor resolveClass(JavaClass javaClass) {
-        KotlinIntrinsics.checkParameterNotNull(javaClass, "javaClass");
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         com.google.firebase.platforminfo.d_2 resolver = (com.google.firebase.platforminfo.d_2) this.target;
         if (resolver == null) {
-            KotlinIntrinsics.throwUninitializedProperty("resolver");
+            Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
         return resolver.d(javaClass);
@@ -726,7 +726,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
 
     public CallbackDispatcher(Lock lock) {
         mode = 3;
-        KotlinIntrinsics.checkParameterNotNull(lock, "lock");
+        Intrinsics.checkNotNullParameter(lock, "lock");
         this.target = lock;
     }
 
@@ -748,7 +748,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                 return;
             case 12:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
-                KotlinIntrinsics.checkParameterNotNull(timeUnit, "timeUnit");
+                Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
                 this.target = new IdleConnectionPool(TaskCoordinator.INSTANCE, timeUnit);
                 return;
             case 22:

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,7 +49,7 @@ public final class ChildDiscountCompleteFragmentArgs implements NavArgs {
             return false;
         }
         ChildDiscountCompleteFragmentArgs childDiscountCompleteFragmentArgs = (ChildDiscountCompleteFragmentArgs) obj;
-        return !KotlinIntrinsics.areEqual(this.disType, childDiscountCompleteFragmentArgs.disType) ? false : true;
+        return !Intrinsics.areEqual(this.disType, childDiscountCompleteFragmentArgs.disType) ? false : true;
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class ChildDiscountCompleteFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ChildDiscountCompleteFragmentArgs(disType="), this.disType, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ChildDiscountCompleteFragmentArgs(disType="), this.disType, ")");
     }
 }

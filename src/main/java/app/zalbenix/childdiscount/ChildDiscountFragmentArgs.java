@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
@@ -60,7 +61,7 @@ public final class ChildDiscountFragmentArgs implements NavArgs {
         if (!(other instanceof ChildDiscountFragmentArgs))
         return false;
         ChildDiscountFragmentArgs otherArgs = (ChildDiscountFragmentArgs) other;
-        if (!O5.f.a(this.wayFrom, otherArgs.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, otherArgs.wayFrom))
         return false;
         return true;
     }

@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -27,13 +28,13 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
         switch (this.selector) {
             case 0:
                 ChildDiscountInMenuFragment inputNumOwner = this.fragment;
-                O5.f.f(inputNumOwner, "this$0");
+                Intrinsics.checkNotNullParameter(inputNumOwner, "this$0");
                 NavController navController = null;
                 String inputNumWayFrom;
                 // The fragment's wayFrom must be assigned before any click. Otherwise this branch
                 // throws instead of navigating.
                 if (inputNumOwner.wayFrom == null) {
-                    O5.f.l("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
                     inputNumWayFrom = inputNumOwner.wayFrom;
@@ -43,7 +44,7 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
                 // The controller is checked only after the directions are built. A missing
                 // controller still stops the click with a throw.
                 if (fragment.navController == null) {
-                    O5.f.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 } else {
                     navController = fragment.navController;
@@ -54,11 +55,11 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
                 return;
             case 1:
                 ChildDiscountInMenuFragment selectGradeOwner = this.fragment;
-                O5.f.f(selectGradeOwner, "this$0");
+                Intrinsics.checkNotNullParameter(selectGradeOwner, "this$0");
                 NavController selectGradeNavController = null;
                 String selectGradeWayFrom;
                 if (selectGradeOwner.wayFrom == null) {
-                    O5.f.l("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
                     selectGradeWayFrom = selectGradeOwner.wayFrom;
@@ -66,7 +67,7 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
 
                 ActionChildDiscountInMenuToSelectGrade selectGradeDirections = new ActionChildDiscountInMenuToSelectGrade(selectGradeWayFrom);
                 if (fragment.navController == null) {
-                    O5.f.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 } else {
                     selectGradeNavController = fragment.navController;
@@ -77,11 +78,11 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
                 // wayFrom and navController get the same checks as the other two routes before
                 // navigating.
                 ChildDiscountInMenuFragment specialOwner = this.fragment;
-                O5.f.f(specialOwner, "this$0");
+                Intrinsics.checkNotNullParameter(specialOwner, "this$0");
 
                 String specialWayFrom;
                 if (specialOwner.wayFrom == null) {
-                    O5.f.l("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
                     specialWayFrom = specialOwner.wayFrom;
@@ -89,7 +90,7 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
 
                 ActionChildDiscountInMenuToSpecial specialDirections = new ActionChildDiscountInMenuToSpecial(specialWayFrom);
                 if (specialOwner.navController == null) {
-                    O5.f.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
 

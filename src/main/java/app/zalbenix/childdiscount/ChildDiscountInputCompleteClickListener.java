@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,23 +39,23 @@ public final class ChildDiscountInputCompleteClickListener implements View.OnCli
     @Override
     public final void onClick(View view) {
         ChildDiscountInputCompleteFragment owner = this.fragment;
-        O5.f.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         NfcMainActivity mActivity = this.activity;
-        O5.f.f(mActivity, "$mActivity");
+        Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
         String disTypeto = this.disType;
-        O5.f.f(disTypeto, "$disType");
+        Intrinsics.checkNotNullParameter(disTypeto, "$disType");
         String BDtoa = this.birthDate;
-        O5.f.f(BDtoa, "$mBirthDate");
+        Intrinsics.checkNotNullParameter(BDtoa, "$mBirthDate");
         String GradeForrrr = this.grade;
-        O5.f.f(GradeForrrr, "$mGrade");
+        Intrinsics.checkNotNullParameter(GradeForrrr, "$mGrade");
         String wayFromforrrr = this.wayFrom;
-        O5.f.f(wayFromforrrr, "$wayFrom");
+        Intrinsics.checkNotNullParameter(wayFromforrrr, "$wayFrom");
         BankInputBinding binding = this.binding;
-        O5.f.f(binding, "$binding");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         owner.stage = 2;
         // The activity receives the four values in the order disType, birth date, grade, wayFrom.
         // That order is not the order of this constructor's parameters.
-        mActivity.setCardTypeInfo(disTypeto, BDtoa, GradeForrrr, wayFromforrrr);
+        mActivity.changeCardType(disTypeto, BDtoa, GradeForrrr, wayFromforrrr);
         // slide the bottom panel down and the top panel up out of view
         ConstraintLayout bottomPanel = binding.bottomPanel;
         // The target is the panel's own measured height, so it moves down by exactly that much. A

@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
@@ -72,19 +73,19 @@ public final class ChildDiscountInputCompleteFragmentArgs implements NavArgs {
         ChildDiscountInputCompleteFragmentArgs otherArgs = (ChildDiscountInputCompleteFragmentArgs)other;
         // Fields are compared in the same order as in hashCode, and comparison stops at the first
         // mismatch.
-        if (!O5.f.a(this.mBirth, otherArgs.mBirth)) {
+        if (!Intrinsics.areEqual(this.mBirth, otherArgs.mBirth)) {
             return false;
         }
 
-        if (!O5.f.a(this.disType, otherArgs.disType)) {
+        if (!Intrinsics.areEqual(this.disType, otherArgs.disType)) {
             return false;
         }
 
-        if (!O5.f.a(this.mGrade, otherArgs.mGrade)) {
+        if (!Intrinsics.areEqual(this.mGrade, otherArgs.mGrade)) {
             return false;
         }
 
-        if (!O5.f.a(this.wayFrom, otherArgs.wayFrom)) {
+        if (!Intrinsics.areEqual(this.wayFrom, otherArgs.wayFrom)) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
@@ -61,7 +62,7 @@ public final class ChildDiscountInputNumFragmentArgs implements NavArgs {
         if (!(other instanceof ChildDiscountInputNumFragmentArgs))
         return false;
         ChildDiscountInputNumFragmentArgs cdifa = (ChildDiscountInputNumFragmentArgs) other;
-        if (!O5.f.a(this.wayFrom, cdifa.wayFrom))
+        if (!Intrinsics.areEqual(this.wayFrom, cdifa.wayFrom))
         return false;
         return true;
     }

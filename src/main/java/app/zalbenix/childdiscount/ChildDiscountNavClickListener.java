@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.navigation.NavController;
@@ -28,13 +29,13 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
         switch (this.selector) {
             case 0:
                 ChildDiscountFragment inputNumOwner = this.fragment;
-                O5.f.f(inputNumOwner, "this$0");
+                Intrinsics.checkNotNullParameter(inputNumOwner, "this$0");
                 NavController navController = null;
                 String inputNumWayFrom;
                 // wayFrom must be set before the first click. If it is not, this branch throws and
                 // no navigation happens.
                 if (inputNumOwner.wayFrom == null) {
-                    O5.f.l("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
                     inputNumWayFrom = inputNumOwner.wayFrom;
@@ -44,7 +45,7 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
                 // navController must also be set at click time. The directions object is built
                 // first, but nothing is navigated when the controller is missing.
                 if (fragment.navController == null) {
-                    O5.f.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 } else {
                     navController = fragment.navController;
@@ -55,11 +56,11 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
                 return;
             case 1:
                 ChildDiscountFragment selectGradeOwner = this.fragment;
-                O5.f.f(selectGradeOwner, "this$0");
+                Intrinsics.checkNotNullParameter(selectGradeOwner, "this$0");
                 NavController selectGradeNavController = null;
                 String selectGradeWayFrom;
                 if (selectGradeOwner.wayFrom == null) {
-                    O5.f.l("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
                     selectGradeWayFrom = selectGradeOwner.wayFrom;
@@ -67,7 +68,7 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
 
                 ActionChildDiscountToSelectGrade selectGradeDirections = new ActionChildDiscountToSelectGrade(selectGradeWayFrom);
                 if (fragment.navController == null) {
-                    O5.f.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 } else {
                     selectGradeNavController = fragment.navController;
@@ -76,11 +77,11 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
                 break;
             default:
                 ChildDiscountFragment specialOwner = this.fragment;
-                O5.f.f(specialOwner, "this$0");
+                Intrinsics.checkNotNullParameter(specialOwner, "this$0");
 
                 String specialWayFrom;
                 if (specialOwner.wayFrom == null) {
-                    O5.f.l("wayFrom");
+                    Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
                     specialWayFrom = specialOwner.wayFrom;
@@ -88,7 +89,7 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
 
                 ActionChildDiscountToSpecial specialDirections = new ActionChildDiscountToSpecial(specialWayFrom);
                 if (specialOwner.navController == null) {
-                    O5.f.l("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
 

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +50,7 @@ public final class ChildDiscountSelectGradeFragmentArgs implements NavArgs {
             return false;
         }
         ChildDiscountSelectGradeFragmentArgs childDiscountSelectGradeFragmentArgs = (ChildDiscountSelectGradeFragmentArgs) obj;
-        return !KotlinIntrinsics.areEqual(this.wayFrom, childDiscountSelectGradeFragmentArgs.wayFrom) ? false : true;
+        return !Intrinsics.areEqual(this.wayFrom, childDiscountSelectGradeFragmentArgs.wayFrom) ? false : true;
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class ChildDiscountSelectGradeFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ChildDiscountSelectGradeFragmentArgs(wayFrom="), this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ChildDiscountSelectGradeFragmentArgs(wayFrom="), this.wayFrom, ")");
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,7 +48,7 @@ public final class ChildDiscountSpecialArgs implements NavArgs {
             return false;
         }
         ChildDiscountSpecialArgs childDiscountSpecialArgs = (ChildDiscountSpecialArgs) obj;
-        return !KotlinIntrinsics.areEqual(this.wayFrom, childDiscountSpecialArgs.wayFrom) ? false : true;
+        return !Intrinsics.areEqual(this.wayFrom, childDiscountSpecialArgs.wayFrom) ? false : true;
     }
 
     @Override
@@ -58,6 +58,6 @@ public final class ChildDiscountSpecialArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("ChildDiscountSpecialArgs(wayFrom="), this.wayFrom, ")");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("ChildDiscountSpecialArgs(wayFrom="), this.wayFrom, ")");
     }
 }

@@ -15,7 +15,7 @@ import app.binding.ActivityCommonAuthBinding;
 
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountSpecial;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two buttons. The constructor used sets mode, so swapping the argument order
@@ -45,9 +45,9 @@ implements View.OnClickListener {
             switch (this.mode){
                 case 0:{
                     ChildDiscountSpecial fragment = this.fragment;
-                    KotlinIntrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                    Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                     ActivityCommonAuthBinding binding = this.binding;
-                    KotlinIntrinsics.checkNotNullParameter((Object)binding, "$binding");
+                    Intrinsics.checkNotNullParameter((Object)binding, "$binding");
                     fragment.selectionValue = "";
                     fragment.selectionDone = false;
                     TextView textView = (TextView) binding.statusText;
@@ -78,9 +78,9 @@ implements View.OnClickListener {
                         }
                 default:{
                     ActivityCommonAuthBinding binding = this.binding;
-                    KotlinIntrinsics.checkNotNullParameter((Object)binding, "$binding");
+                    Intrinsics.checkNotNullParameter((Object)binding, "$binding");
                     ChildDiscountSpecial fragment = this.fragment;
-                    KotlinIntrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                    Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                     EditText editText = (EditText) binding.inputEdit;
                     // This must come before requestFocus. The focus listener turns it off on focus
                     // loss, and requestFocus fails in touch mode while it is off.

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountCancelFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 starts flashAnimationBottom, and any other mode stops it.
@@ -22,12 +22,12 @@ public final class FlashAnimationRunnable implements Runnable{
         switch (mode){
             case 0:{
                 ChildDiscountCancelFragment fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                 AnimationDrawable animationDrawable = fragment.flashAnimationBottom;
                 // This fails rather than skipping if flashAnimationBottom is still unassigned, so
                 // it must not run before the fragment sets it.
                 if (animationDrawable == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                                 }
                 animationDrawable.start();
@@ -35,7 +35,7 @@ public final class FlashAnimationRunnable implements Runnable{
             }
             default: {
                 ChildDiscountCancelFragment fragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                 AnimationDrawable animationDrawable = fragment.flashAnimationBottom;
                 // The stop branch keeps the same rule: an unassigned animation throws instead of
                 // being ignored.
@@ -43,7 +43,7 @@ public final class FlashAnimationRunnable implements Runnable{
                     animationDrawable.stop();
                             return;
                                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                 throw null;
             }
         }

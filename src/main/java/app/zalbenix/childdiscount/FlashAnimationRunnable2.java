@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.AnimationDrawable;
 
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountInputCompleteFragment;
@@ -25,11 +26,11 @@ public final class FlashAnimationRunnable2 implements Runnable {
             case 0:
                 ChildDiscountInputCompleteFragment startOwner = this.fragment;
                 AnimationDrawable flashAnimBottom = null;
-                O5.f.f(startOwner, "this$0");
+                Intrinsics.checkNotNullParameter(startOwner, "this$0");
                 // This usually runs after a delay, so the field must still be set when it fires.
                 // Otherwise the branch throws instead of starting.
                 if (startOwner.flashAnimationBottom == null) {
-                    O5.f.l("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 } else {
                     flashAnimBottom = startOwner.flashAnimationBottom;
@@ -42,9 +43,9 @@ public final class FlashAnimationRunnable2 implements Runnable {
             default:
                 ChildDiscountInputCompleteFragment stopOwner = this.fragment;
                 AnimationDrawable flashAnimBottom2 = null;
-                O5.f.f(stopOwner, "this$0");
+                Intrinsics.checkNotNullParameter(stopOwner, "this$0");
                 if (stopOwner.flashAnimationBottom == null) {
-                    O5.f.l("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 } else {
                     flashAnimBottom2 = stopOwner.flashAnimationBottom;

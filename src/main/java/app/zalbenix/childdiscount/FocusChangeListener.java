@@ -11,7 +11,7 @@ import app.binding.BankInputBinding;
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountSpecial;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusChangeListener implements View.OnFocusChangeListener{
     public final Object target;
@@ -32,9 +32,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener{
         switch (mode){
             case 0:{
                 ChildDiscountSpecial fragment = (ChildDiscountSpecial) target;
-                KotlinIntrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                 ActivityCommonAuthBinding binding = (ActivityCommonAuthBinding)owner;
-                KotlinIntrinsics.checkNotNullParameter((Object)binding, "$binding");
+                Intrinsics.checkNotNullParameter((Object)binding, "$binding");
                 EditText editText = (EditText) binding.inputEdit;
                 if (hasFocus) {
                     InputMethodManager inputMethodManager = (InputMethodManager)fragment.inputMethodManager.getValue();
@@ -49,15 +49,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener{
             }
             default:{
                 BankInputBinding binding = (BankInputBinding)target;
-                KotlinIntrinsics.checkNotNullParameter((Object)binding, "$binding");
+                Intrinsics.checkNotNullParameter((Object)binding, "$binding");
                 NfcRefundBankInputFragment fragment = (NfcRefundBankInputFragment) owner;
-                KotlinIntrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                 boolean z = hasFocus;
                 // Only focus loss matters here. An empty name leaves ownerNameFilled and ownerName
                 // as they were rather than clearing them.
                 if(!z){
                     EditText editText = (EditText) binding.ownerNameEdit;
-                    boolean isEquals = KotlinIntrinsics.areEqual(editText.getText().toString(), "");
+                    boolean isEquals = Intrinsics.areEqual(editText.getText().toString(), "");
                     if(!isEquals){
                         fragment.ownerNameFilled = true;
                         fragment.ownerName = editText.getText().toString();

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.internal.ActionView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
@@ -230,7 +230,7 @@ public abstract class Utility {
             }
             return startDate;
         } catch (Exception e) {
-            return AdsInternalUtils.concat3(startDate, "~", endDate);
+            return a_2.i(startDate, "~", endDate);
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class Utility {
                 e.printStackTrace();
             }
             if (keys.hasMoreElements()) {
-                encodedValue = AdsInternalUtils.concat(encodedValue, "&");
+                encodedValue = a_2.h(encodedValue, "&");
             }
             queryString.append(encodedValue);
         }

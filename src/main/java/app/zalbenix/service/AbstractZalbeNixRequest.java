@@ -121,7 +121,7 @@ public abstract class AbstractZalbeNixRequest {
             // The key list is fetched once and cached in 등록카드DATA, which getCardKeyByMerchant
             // shares. A failed fetch leaves the cache empty, so the next call fetches again.
             if (TextUtils.isEmpty(등록카드DATA))
-                등록카드DATA = api.fetchCardKeyList(0,Utility.terminalId, Utility.cardNumber);
+                등록카드DATA = api.getFeeInfoJson(0,Utility.terminalId, Utility.cardNumber);
 
             JSONArray jarry = new JSONArray(등록카드DATA);
             for(int i=0;i< jarry.length();i++){
@@ -185,7 +185,7 @@ public abstract class AbstractZalbeNixRequest {
             // Same lazy cache as getPostpaidCardKey, but this one matches on 가맹점코드 instead of
             // 후불형가맹점코드.
             if (TextUtils.isEmpty(등록카드DATA))
-                등록카드DATA = api.fetchCardKeyList(0,Utility.terminalId, Utility.cardNumber);
+                등록카드DATA = api.getFeeInfoJson(0,Utility.terminalId, Utility.cardNumber);
 
             JSONArray jarry = new JSONArray(등록카드DATA);
             for(int i=0;i< jarry.length();i++){
@@ -379,7 +379,7 @@ public abstract class AbstractZalbeNixRequest {
         int result = -1;
         // Any exception, including a null api, gives -1, and the listener is never called.
         try {
-            result = api.currentBalance();
+            result = api.getBalance();
         } catch (Exception e) {
         }
         return result;
@@ -621,7 +621,7 @@ public abstract class AbstractZalbeNixRequest {
         if (!isTransactorReady()) return;
         try {
             JSONObject json = new JSONObject();
-            org.json.JSONObject ltmbsJson = api.getLtmbsInfo();
+            org.json.JSONObject ltmbsJson = api.getMembershipInfo();
 
             // getString throws when a key is absent. That failure is caught by the last handler
             // and reported as a 7006 failure, not as a partial result.
@@ -897,7 +897,7 @@ public abstract class AbstractZalbeNixRequest {
 
     public void getPlateEventList(String eventType, String startDate, String endDate, String category, String sort, String pageCount, JSONArray filterArray, ZalbeNixListener listener) {
         try {
-            org.json.JSONArray jsonArray = api.getMainEvents(eventType, startDate, endDate, category, sort, pageCount, filterArray);
+            org.json.JSONObject jsonArray = api.getMainEvents(eventType, startDate, endDate, category, sort, pageCount, filterArray);
             listener.onResult(10012, 0, jsonArray.toString());
         } catch (NetworkException e) {
             listener.onResult(1300, -1, e.getErrorResult());
@@ -921,7 +921,7 @@ public abstract class AbstractZalbeNixRequest {
 
     public void getPlateIOSMemberReg(String ktSvcCntrNo, ZalbeNixListener listener) {
         try {
-            String json = api.linkUiccNumber(ktSvcCntrNo, Utility.terminalId, Utility.cardNumber);
+            String json = api.registerUiccUser(ktSvcCntrNo, Utility.terminalId, Utility.cardNumber);
             listener.onResult(10005, 0, json);
         } catch (NetworkException e) {
             listener.onResult(1300, -1, e.getErrorResult());
@@ -1022,7 +1022,7 @@ public abstract class AbstractZalbeNixRequest {
 
     public void getPlateTransList(ZalbeNixListener listener) {
         try {
-            String transList = api.getTransportationHistory();
+            String transList = api.requestTransportationJsonInZalbenix();
             // Reports under 7000, the same code as getRecentUsingTransportationList, so the
             // listener cannot tell the two apart by code.
             listener.onResult(7000, 0, transList);
@@ -1090,7 +1090,7 @@ public abstract class AbstractZalbeNixRequest {
     public void getRecentUsingTransportationList() {
         if (!isTransactorReady()) return;
         try {
-            org.json.JSONArray jsonArray = api.getTransactionHistory2();
+            org.json.JSONObject jsonArray = api.getTransactionHistory2();
             // Shares code 7000 with getPlateTransList.
             listener.onResult(7000, 0, jsonArray.toString());
         } catch (NetworkException e) {
@@ -1106,7 +1106,7 @@ public abstract class AbstractZalbeNixRequest {
     public void getRecoveryDetail(String transactionId) {
         if (!isTransactorReady()) return;
         try {
-            JSONObject json = api.cancelCharge(transactionId);
+            JSONObject json = api.queryChargeTransaction(transactionId);
             JSONObject charge = new JSONObject();
 
             // Server field names are remapped to the keys the listener expects. Any missing field
@@ -1276,7 +1276,7 @@ public abstract class AbstractZalbeNixRequest {
         try {
             // The check is strict: with a balance of 5000, an amount of 5000 proceeds and 5001
             // fails. The thrown exception is reported under 4003 by the catch below.
-            if (amount > api.currentBalance()) {
+            if (amount > api.getBalance()) {
                 throw new ZalbenixException("CE", "CBAPP_02028", "잔액이 부족합니다.");
             } else {
                 String result = api.purchaseGift(amount, amount, terId, "소중한 마음을 보냅니다.", message, _data);
@@ -1343,7 +1343,7 @@ public abstract class AbstractZalbeNixRequest {
             }
 
             // The third amount is the sum of the two, for example 10000 + 500 = 10500.
-            String result = api.requestCardCharge(charge_amount, charge_amt, charge_amount + charge_amt, 0, 0, Utility.cardNumber, Utility.terminalId, merchantNum, "00", cardNoKey, "0", "", eci, "", cardno, cavv, xid, "", "", nfcPubkeyInfo, "N");
+            String result = api.chargeCreditCard(charge_amount, charge_amt, charge_amount + charge_amt, 0, 0, Utility.cardNumber, Utility.terminalId, merchantNum, "00", cardNoKey, "0", "", eci, "", cardno, cavv, xid, "", "", nfcPubkeyInfo, "N");
             listener.onResult(1413, 0, result);
         } catch (NetworkException e) {
             listener.onResult(1300, -1, e.a());
@@ -1411,7 +1411,7 @@ public abstract class AbstractZalbeNixRequest {
 
             // This differs from the plain card charge only in passing charge_amount and
             // auto_charge_amount where that call passes 0, 0, and in "03" instead of "00".
-            String result = api.requestCardCharge(charge_amount, charge_amt, charge_amount + charge_amt, charge_amount, auto_charge_amount, Utility.cardNumber, Utility.terminalId, merchantNum, "03", cardNoKey, "0", "", eci, "", cardno,
+            String result = api.chargeCreditCard(charge_amount, charge_amt, charge_amount + charge_amt, charge_amount, auto_charge_amount, Utility.cardNumber, Utility.terminalId, merchantNum, "03", cardNoKey, "0", "", eci, "", cardno,
                     cavv, xid, "", "", nfcPubkeyInfo, "N");
             listener.onResult(1413, 0, result);
         } catch (NetworkException e) {
@@ -1514,7 +1514,7 @@ public abstract class AbstractZalbeNixRequest {
                 throw new ZalbenixException("CE", "CBAPP_99033", "생년월일 8자리를 정확히 입력해주시기 바랍니다.");
             }
             // 19세부터 24세까지만 대상
-            int age = Utility.getAge(birthDay);
+            int age = Utility.calculateYearsDiff(birthDay);
             // Both bounds are inclusive, so ages 19 and 24 qualify.
             if (age < 19 || age > 24) {
                 throw new ZalbenixException("CE", "CBAPP_99034", "입력한 생년월일은 특별 할인 대상이 아닙니다.");
@@ -1545,11 +1545,11 @@ public abstract class AbstractZalbeNixRequest {
                 throw new ZalbenixException("CE", "CBAPP_99033", "생년월일 8자리를 정확히 입력해주시기 바랍니다.");
             }
             // Ages up to and including 18 pass this check.
-            if (Utility.getAge(birthDay) > 18) {
+            if (Utility.calculateYearsDiff(birthDay) > 18) {
                 throw new ZalbenixException("CE", "CBAPP_99034", "입력한 생년월일은 어린이/청소년 할인 대상이 아닙니다.");
             }
             // 12세 초과는 청소년, 그 이하는 어린이
-            if (Utility.getAge(birthDay) > 12) {
+            if (Utility.calculateYearsDiff(birthDay) > 12) {
                 api.changeCardType("2", birthDay, "", "Y");
             } else {
                 api.changeCardType("3", birthDay, "", "Y");
@@ -1632,7 +1632,7 @@ public abstract class AbstractZalbeNixRequest {
         } catch (ZalbenixException e) {
             // CBAPP_98003 is checked first, so it is reported with status 4011 and never reaches
             // the postpaid release branch. The manual path has no such case.
-            String errorCode = e.b;
+            String errorCode = e.errorCode;
             if ("CBAPP_98003".equals(errorCode)) {
                 listener.onResult(3012, 4011, e.b());
             } else if (isValidCardType(errorCode, mIsDeferredPay)) {
@@ -1671,7 +1671,7 @@ public abstract class AbstractZalbeNixRequest {
         } catch(ZalbenixException e) {
             // Unlike the auto path, every ZalbenixException that passes isValidCardType goes to
             // postpaid release, with no special error code.
-            if (isValidCardType(e.b, mIsDeferredPay)) {
+            if (isValidCardType(e.errorCode, mIsDeferredPay)) {
                 setPostpaidRelease(new PostpaidReleaseListener(this, 22, e, false));
             } else {
                 listener.onResult(3053, -1, e.b());
@@ -1757,7 +1757,7 @@ public abstract class AbstractZalbeNixRequest {
       boolean canGift = false;
       String gifterCard = "";
 
-      JSONObject object = new JSONObject(api.getCardList(giftData));
+      JSONObject object = new JSONObject(api.lookupRecipient(giftData));
       JSONArray jsonArray = object.getJSONArray("list");
 
       for (int i = 0; i < jsonArray.length(); i++) {
@@ -1783,7 +1783,7 @@ public abstract class AbstractZalbeNixRequest {
         throw new ZalbenixException("CE", "CBAPP_02004", "캐시비 미등록 회원입니다.");
       }
 
-      String result = api.requestGift(pointAmount, giftData, giftMessage, gifterCard);
+      String result = api.sendGift(pointAmount, giftData, giftMessage, gifterCard);
       listener.onResult(9001, 0, result);
 
     } catch (NetworkException e) {
@@ -1802,7 +1802,7 @@ public abstract class AbstractZalbeNixRequest {
       return;
 
     try {
-      api.joinLpoint(joinField1, joinField2, joinField3, joinField4, joinField5, joinField6, joinField7, joinField8,
+      api.updateMemberInfo(joinField1, joinField2, joinField3, joinField4, joinField5, joinField6, joinField7, joinField8,
           joinField9, joinField10, joinField11);
       listener.onResult(7005, 0, "L.POINT가입 성공");
     } catch (NetworkException e) {
@@ -1821,7 +1821,7 @@ public abstract class AbstractZalbeNixRequest {
 
     try {
       // The total passed on is amount + tax, e.g. 10000 and 1000 give 11000.
-      listener.onResult(7040, 0, api.requestBankWithdrawal(amount, tax, Utility.cardNumber, Utility.terminalId,
+      listener.onResult(7040, 0, api.chargePurse(amount, tax, Utility.cardNumber, Utility.terminalId,
           merchantId, "00", bank, password, accountNo, userName, amount + tax, param, "").toString());
     } catch (NetworkException e) {
       listener.onResult(1300, -1, e.getNetworkErrorResult());
@@ -1861,7 +1861,7 @@ public abstract class AbstractZalbeNixRequest {
         }
         // Fields 2 and 3 must be integers; a NumberFormatException falls through to the generic
         // branch and yields an "FC" url.
-        int balance = api.chargeWithNaverPay(Integer.parseInt(parsed[2]), Integer.parseInt(parsed[3]), parsed[1], parsed[4]);
+        int balance = api.syncBalance(Integer.parseInt(parsed[2]), Integer.parseInt(parsed[3]), parsed[1], parsed[4]);
 
         // On success the url carries field 1 and the balance returned by the charge.
         json.put("url", Utility.extraInfo + "S&cbmMngNo=" + parsed[1] + "&bal=" + balance);
@@ -2006,7 +2006,7 @@ public abstract class AbstractZalbeNixRequest {
       JSONObject json = new JSONObject();
       // Both amounts are sent as decimal strings, and the returned value is put under the key
       // "잔액".
-      json.put("잔액", "" + api.requestRecoveryCharge(depositeAmount + "", suplVat + "", chargeType, issueDate, bnk));
+      json.put("잔액", "" + api.chargeCreditCard(depositeAmount + "", suplVat + "", chargeType, issueDate, bnk));
 
       listener.onResult(3046, 0, json.toString());
     } catch (NetworkException e) {
@@ -2028,7 +2028,7 @@ public abstract class AbstractZalbeNixRequest {
       return;
 
     try {
-      api.registerOwnership(Utility.terminalId);
+      api.refreshCardStatus(Utility.terminalId);
       listener.onResult(1200, 0, "오너쉽 등록 성공");
     } catch (NetworkException e) {
       listener.onResult(1300, -1, e.getNetworkErrorResult());
@@ -2055,7 +2055,7 @@ public abstract class AbstractZalbeNixRequest {
     if (!isTransactorReady()) return;
 
     try {
-      api.changePayType(typeCode, Utility.cardNumber);
+      api.updateCardParameters(typeCode, Utility.cardNumber);
       listener.onResult(6001, 0, "PayType 성공");
     } catch (NetworkException e) {
       listener.onResult(1300, -1, e.getNetworkErrorResult());
@@ -2141,7 +2141,7 @@ public abstract class AbstractZalbeNixRequest {
    */
   public void setPlate14ParentCiReg(String parentCi, final ZalbeNixListener l) {
     try {
-      api.registerParentCi(parentCi);
+      api.registerUnder14Agreement(parentCi);
       l.onResult(10029, 0, "");
     } catch (NetworkException e) {
       l.onResult(1300, -1, e.getNetworkErrorResult());
@@ -2157,7 +2157,7 @@ public abstract class AbstractZalbeNixRequest {
       final String countryCD, final String baseViaDT, final String expryDate,
       final ZalbeNixListener l) {
     try {
-      api.changeForeignUserInfo(cardNo, countryCD, engFstName, passportNo, engLastName, baseViaDT, expryDate);
+      api.updateCustomerInfo(cardNo, countryCD, engFstName, passportNo, engLastName, baseViaDT, expryDate);
       l.onResult(10008, 0, "");
     } catch (NetworkException e) {
       l.onResult(1300, -1, e.getNetworkErrorResult());
@@ -2170,7 +2170,7 @@ public abstract class AbstractZalbeNixRequest {
 
   public void setPlateMainCardImgSet(final String mainCardNo, final String imgData, final ZalbeNixListener l) {
     try {
-      api.setMainCardImage(mainCardNo, imgData);
+      api.registerCardImage(mainCardNo, imgData);
       l.onResult(10019, 0, "success");
     } catch (NetworkException e) {
       l.onResult(1300, -1, e.getNetworkErrorResult());
@@ -2206,7 +2206,7 @@ public abstract class AbstractZalbeNixRequest {
     try {
       // The terms string is built from stplAgreeYN with "Y" and false before registration.
       String stplAgree = buildStplAgreement(stplAgreeYN, "Y", false);
-      api.registerTermsAgreement("", "", "", "", stplAgree, "", Utility.terminalId, "2", "");
+      api.registerMember("", "", "", "", stplAgree, "", Utility.terminalId, "2", "");
       listener.onResult(6007, 0, "약관 재동의 성공");
     } catch (NetworkException e) {
       listener.onResult(1300, -1, e.getNetworkErrorResult());
@@ -2225,12 +2225,12 @@ public abstract class AbstractZalbeNixRequest {
       // Withdrawal with escFlag "1" takes two calls in this order; if the first throws, the second
       // is not made and the failure is reported under 1204.
       if ("1".equals(escFlag)) {
-        api.requestMemberWithdrawal(memberTermReason, "2", "");
-        api.requestMemberWithdrawal(memberTermReason, escFlag, "0");
+        api.requestLeave(memberTermReason, "2", "");
+        api.requestLeave(memberTermReason, escFlag, "0");
         l.onResult(1204, 0, "회원 탈퇴 완료.");
       } else {
         // Any other escFlag makes a single call, reported as a withdrawal cancellation.
-        api.requestMemberWithdrawal(memberTermReason, escFlag, "");
+        api.requestLeave(memberTermReason, escFlag, "");
         l.onResult(1204, 0, "회원 탈퇴 철회 완료.");
       }
     } catch (NetworkException e) {
@@ -2375,7 +2375,7 @@ public abstract class AbstractZalbeNixRequest {
             try {
                 // reqData keeps the last fee list that was fetched successfully; if buildFeeList
                 // throws, the assignment never happens and the previous value stays.
-                callback.onResult(1400, 0, reqData = api.buildFeeList(depositAmount, Utility.terminalId, Utility.cardNumber));
+                callback.onResult(1400, 0, reqData = api.getFeeInfoJson(depositAmount, Utility.terminalId, Utility.cardNumber));
             } catch (NetworkException e) {
                 callback.onResult(1300, -1, e.getErrorMessage());
             } catch (ZalbenixException e2) {
@@ -2444,7 +2444,7 @@ public abstract class AbstractZalbeNixRequest {
         int balanceAmount = -1;
         try {
             if (ci.equals(api.getCardNo())) {
-                balanceAmount = api.currentBalance();
+                balanceAmount = api.getBalance();
             } else {
                 balanceAmount = -999;
             }
@@ -2457,7 +2457,7 @@ public abstract class AbstractZalbeNixRequest {
         if (isTransactorReady()) {
             try {
                 // On success the callback receives an empty string as the payload.
-                api.changeState(numericString);
+                api.changePendingState(numericString);
                 callback.onResult(2007, 0, "");
             } catch (NetworkException e) {
                 callback.onResult(1300, -1, e.getErrorMessage());
@@ -2501,7 +2501,7 @@ public abstract class AbstractZalbeNixRequest {
         try {
             // The new number is taken from ZalbenixClient's phoneNumber for this context, not from
             // a parameter.
-            api.updateCellphoneNumber(m, ZalbenixClient.getInstance(context).phoneNumber);
+            api.updateMobileNumberWithCi(m, ZalbenixClient.getInstance(context).phoneNumber);
             listener.onResult(6012, 0, api.getCardSettingsJson(Utility.terminalId));
         } catch (NetworkException e) {
             listener.onResult(1300, -1, e.getErrorMessage());
@@ -2709,7 +2709,7 @@ public abstract class AbstractZalbeNixRequest {
             // When d() differs from "0000000000", d() and g() are rethrown as a ZalbenixException,
             // so the callback gets 10025 with -1 and that exception's message instead of a
             // success.
-            f transportInfoOutput = new f(api.inquireMonthlyRecords(param1, param2, page));
+            f transportInfoOutput = new f(api.queryMonthlyHistory(param1, param2, page));
             if (!transportInfoOutput.d().equals("0000000000")) {
                 throw new ZalbenixException("SERVER", transportInfoOutput.d(), transportInfoOutput.g());
             }
@@ -2859,7 +2859,7 @@ public abstract class AbstractZalbeNixRequest {
 
 		JSONObject jsonobj = null;
 		try {
-			jsonobj = api.requestPayLetterCharge(String.valueOf(chargeAmount), String.valueOf(commissionAmount),
+			jsonobj = api.requestCharge(String.valueOf(chargeAmount), String.valueOf(commissionAmount),
 					String.valueOf(chargeAmount + commissionAmount), Utility.cardNumber,
 					Utility.terminalId, merchnatID, carrier, payletterKey);
 
@@ -2962,11 +2962,11 @@ public abstract class AbstractZalbeNixRequest {
 			// Without USERKEY the request uses type "00" with zero for both trailing amounts. With
 			// a key it uses "03", the key, the charge amount and the discount.
 			if (TextUtils.isEmpty(payLetterKey)) {
-				api.requestMobileCharge(this.status, this.count, this.status + this.count
+				api.registerCharge(this.status, this.count, this.status + this.count
 						, merchantId, serviceId, resultCode, phoneNumber, phoneResNumber, resultCode2
 						, "", giftTranSeq, cardKey, "00", 0, 0, Utility.cardNumber, Utility.terminalId);
 			} else {
-				api.requestMobileCharge(this.status, this.count, this.status + this.count
+				api.registerCharge(this.status, this.count, this.status + this.count
 						, merchantId, serviceId, resultCode, phoneNumber, phoneResNumber, resultCode2
 						, payLetterKey, giftTranSeq, cardKey, "03", this.status, this.discountAmount, Utility.cardNumber, Utility.terminalId);
 			}
@@ -3043,7 +3043,7 @@ public abstract class AbstractZalbeNixRequest {
 			// card value and mCode go to updatePersonalInfo afterwards, which is skipped if
 			// registration throws.
 			api.registerMember(userIdentifyDate, customCode, "00", "", stplAgreementCnts, "2", Utility.terminalId, "1", issuingDate);
-			api.updatePersonalInfo(stplAgmtCardDoiv, Utility.getPhoneNumber(context), mCode, issuingDate, userIdentifyDate);
+			api.updateCustomerInfo(stplAgmtCardDoiv, Utility.getPhoneNumber(context), mCode, issuingDate, userIdentifyDate);
 			listener.onResult(6000, 0, "약관 등록 성공");
 			return;
 		} catch (NetworkException e) {
@@ -3062,7 +3062,7 @@ public abstract class AbstractZalbeNixRequest {
 
 		JSONObject jsonobj = null;
 		try {
-			jsonobj = api.chargeFromAccount(Utility.cardNumber, chargeAmount, commissionAmount, chargeAmount + commissionAmount, Utility.terminalId, merchantId);
+			jsonobj = api.requestAccountCharge(Utility.cardNumber, chargeAmount, commissionAmount, chargeAmount + commissionAmount, Utility.terminalId, merchantId);
 
 			String actionUrl = "https://mob.payment.example:60009//charg/settleBankMyAccCtfct.do";
 			jsonobj.put("url", actionUrl);
@@ -3095,7 +3095,7 @@ public abstract class AbstractZalbeNixRequest {
 			// Only a carrier of exactly "Y" gives pay type "0"; every other value gives "1". A
 			// null carrier throws into the generic catch.
 			String payType = carrier.equals("Y") ? "0" : "1";
-			jsonobj = api.requestChargeWithKey(merchantId, cardKey, String.valueOf(chargeAmount), String.valueOf(commissionAmount),
+			jsonobj = api.requestChargeWithCardKind(merchantId, cardKey, String.valueOf(chargeAmount), String.valueOf(commissionAmount),
 					String.valueOf(chargeAmount + commissionAmount), productCode, QrCode, payType, issuerCode);
 
 			String actionUrl = Utility.serverUrl + ":60009/charg/settleBankPgPayReq.do";
@@ -3126,7 +3126,7 @@ public abstract class AbstractZalbeNixRequest {
 
 		JSONObject jsonobj = null;
 		try {
-			jsonobj = api.requestChargeStep(merchantId, carrier, String.valueOf(chargeAmount), String.valueOf(commissionAmount),
+			jsonobj = api.requestKeyedCharge(merchantId, carrier, String.valueOf(chargeAmount), String.valueOf(commissionAmount),
 					String.valueOf(chargeAmount + commissionAmount), productCode, QrCode, issuerCode);
 
 			String actionUrl = Utility.serverUrl + ":60009/charg/hectoPhoneBillReq.do";
@@ -3228,7 +3228,7 @@ public abstract class AbstractZalbeNixRequest {
 		String terminalId = Utility.terminalId;
 		String cashcardNo = Utility.cardNumber;
 		try {
-			JSONObject json = api.chargeBalance(cardNo, cashcardNo, amt, fee, amt + fee, terminalId, payinvoice, remarks, api.getRecentTransactionData());
+			JSONObject json = api.chargeByPg(cardNo, cashcardNo, amt, fee, amt + fee, terminalId, payinvoice, remarks, api.getRecentTransactionData());
 			listener.onResult(3082, 0, json.toString());
 		} catch (NetworkException e) {
 			listener.onResult(1300, -1, e.toString());
@@ -3319,7 +3319,7 @@ public abstract class AbstractZalbeNixRequest {
         try {
             // This shares result code 10013 with setPlateMainCardNmChg, so the code alone does not
             // tell the two apart.
-            String respMsg = this.api.updateMainCardRegistration(cardNumber, UnRegDel).toString();
+            String respMsg = this.api.getMainEvent(cardNumber, UnRegDel).toString();
             listener.onResult(10013, 0, respMsg);
         } catch(NetworkException ne) {
             listener.onResult(1300, -1, ne.a());
@@ -3474,7 +3474,7 @@ public abstract class AbstractZalbeNixRequest {
         if(!isTransactorReady()) return;
 
         try {
-            api.syncPaymentService(paymentType);
+            api.changePaymentType(paymentType);
             // The preference is written only after syncPaymentService returns. A failed sync
             // leaves the stored payType unchanged.
             Utility.savePreference(context, "payType", paymentType);
@@ -3518,7 +3518,7 @@ public abstract class AbstractZalbeNixRequest {
         try {
             // The service argument order is name, birthDate, phone, carrier, email. Success
             // reports an empty message.
-            this.api.updateUserInfo(userName, birthDate, phoneNumber, carrier, email);
+            this.api.updateCustomerInfo(userName, birthDate, phoneNumber, carrier, email);
             listener.onResult(10008, 0, "");
         } catch(NetworkException ne) {
             listener.onResult(1300, -1, ne.a());
@@ -3565,7 +3565,7 @@ public abstract class AbstractZalbeNixRequest {
                 } else if("Y".equals(autoChargStgupYn)) {
                     String autoChargMchtNo = userMsg.getString("autoChargMchtNo");
                     String autoChargCdcoKeyVl = userMsg.getString("autoChargCdcoKeyVl");
-                    api.releaseAutoCharge(Utility.terminalId, autoChargMchtNo, autoChargCdcoKeyVl);
+                    api.registerAutoCharge(Utility.terminalId, autoChargMchtNo, autoChargCdcoKeyVl);
                 }
                 // This runs before the gift, USIM and balance checks. The card history is reset
                 // even when the call ends with a deferred status (5100, 5101, 5102) rather than
@@ -3738,16 +3738,16 @@ public abstract class AbstractZalbeNixRequest {
                 // The total is chargeAmount + commissionFee in int arithmetic. For example, 10000
                 // + 300 gives 10300. Sums beyond Integer.MAX_VALUE wrap to a negative total. A
                 // plain charge passes "00" and zeros for the auto-charge amount and threshold.
-                respMsg = api.chargeWithCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
+                respMsg = api.chargeCreditCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
                         0, 0, Utility.cardNumber, Utility.terminalId, orderNo, "00", paymentTxId, saveCode,
                         cardKey, buyerName, buyerPhone, buyerEmail, "", "", productName, "", extraInfo, returnUrl);
             } else if(linkType == 2) {
-                respMsg = api.chargeWithLinkedPay(chargeAmount, commissionFee, chargeAmount + commissionFee,
+                respMsg = api.chargeWithCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
                         Utility.cardNumber, Utility.terminalId, orderNo, paymentTxId, "00", 0, 0, saveCode,
                         cardKey, buyerEmail, buyerName, buyerPhone, saveCode.equals("0") ? "Y" : "N",
                         returnUrl, extraInfo);
             } else if(linkType == 3) {
-                respMsg = api.chargeWithExternalPay(chargeAmount, commissionFee, chargeAmount + commissionFee,
+                respMsg = api.chargeByCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
                         Utility.cardNumber, Utility.terminalId, orderNo, cardKey, buyerName, buyerPhone,
                         buyerEmail, productName, "", extraInfo, paymentTxId, returnUrl, saveCode);
             } else {
@@ -3818,14 +3818,14 @@ public abstract class AbstractZalbeNixRequest {
         try {
             // An existing auto-charge setting is released before the new charge. If the lookup or
             // the release throws, no payment is attempted.
-            String autoChargeInfo = this.api.getAutoChargeInfo(Utility.terminalId);
+            String autoChargeInfo = this.api.getCardSettingsJson(Utility.terminalId);
             JSONObject autoChargeMsg = new JSONObject(autoChargeInfo);
             // Looks up the setting and its keys by the exact field names the service returns. A
             // missing key throws and ends as a 3070 failure.
             if("Y".equals(autoChargeMsg.getString("\uc790\ub3d9\ucda9\uc804\uc124\uc815\uc5ec\ubd80"))) {
                 String mchtNo = autoChargeMsg.getString("\uc790\ub3d9\ucda9\uc804\uac00\ub9f9\uc810\ubc88\ud638");
                 String cdcoKeyVl = autoChargeMsg.getString("\uc790\ub3d9\ucda9\uc804\uce74\ub4dc\uc0ac\ud0a4\uac12");
-                this.api.releaseAutoCharge(Utility.terminalId, mchtNo, cdcoKeyVl);
+                this.api.registerAutoCharge(Utility.terminalId, mchtNo, cdcoKeyVl);
             }
             String saveCode;
             if(saveFlag.equals("Y")) {
@@ -3838,12 +3838,12 @@ public abstract class AbstractZalbeNixRequest {
                 // The auto-charge variant passes "03", plus chargeAmount as the auto-charge amount
                 // and autoChargeStandardAmount as the threshold. The plain charge passes "00", 0,
                 // 0.
-                respMsg = this.api.chargeWithCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
+                respMsg = this.api.chargeCreditCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
                         chargeAmount, autoChargeStandardAmount, Utility.cardNumber, Utility.terminalId, orderNo,
                         "03", paymentTxId, saveCode, cardKey, buyerName, buyerPhone, buyerEmail, "", "",
                         productName, "", extraInfo, returnUrl);
             } else if(linkType == 2) {
-                respMsg = this.api.chargeWithLinkedPay(chargeAmount, commissionFee, chargeAmount + commissionFee,
+                respMsg = this.api.chargeWithCard(chargeAmount, commissionFee, chargeAmount + commissionFee,
                         Utility.cardNumber, Utility.terminalId, orderNo, paymentTxId, "03", chargeAmount,
                         autoChargeStandardAmount, saveCode, cardKey, buyerEmail, buyerName, buyerPhone,
                         saveCode.equals("0") ? "Y" : "N", returnUrl, extraInfo);
@@ -3902,10 +3902,10 @@ public abstract class AbstractZalbeNixRequest {
                 // Type 1 sends purchase + supplied as the total, with two zero arguments where the
                 // auto-charge variant passes purchaseCost and priTyp. For example, 1000 + 100
                 // sends 1100.
-                encData = api.requestCardPaymentType1(purchaseCost, suppliedCost, purchaseCost + suppliedCost, 0, 0, Utility.cardNumber, Utility.terminalId, productInfo,
+                encData = api.chargeCreditCard(purchaseCost, suppliedCost, purchaseCost + suppliedCost, 0, 0, Utility.cardNumber, Utility.terminalId, productInfo,
                         "00", cardId, registration, "", "", "", "", "", "", "", mchtNo, mchtName, "N");
             } else if( requestType == 3 ) {
-                encData = api.requestCardPaymentType3(purchaseCost, suppliedCost, purchaseCost + suppliedCost, Utility.cardNumber, Utility.terminalId, productInfo,
+                encData = api.chargeByCard(purchaseCost, suppliedCost, purchaseCost + suppliedCost, Utility.cardNumber, Utility.terminalId, productInfo,
                         "", "", "", "", "", mchtNo, mchtName, cardId, "", registration);
             } else {
                 throw new ZalbenixException("CE", "CBAPP_01015", "결제 연동방식을 확인해 주세요.");
@@ -3986,7 +3986,7 @@ public abstract class AbstractZalbeNixRequest {
         	
         	// This differs from the plain type 1 call: it passes purchaseCost and priTyp in place
         	// of the zeros, and "03" in place of "00".
-        	encData = api.requestCardPaymentType1(purchaseCost, suppliedCost, purchaseCost + suppliedCost, purchaseCost, priTyp, Utility.cardNumber, Utility.terminalId, productInfo, 
+        	encData = api.chargeCreditCard(purchaseCost, suppliedCost, purchaseCost + suppliedCost, purchaseCost, priTyp, Utility.cardNumber, Utility.terminalId, productInfo, 
         			"03", cardId, registration, "", "", "", "", "", "", "", mchtNo, mchtName, "N");
             
             listener.onResult(3005, 0, encData);
@@ -4190,7 +4190,7 @@ public abstract class AbstractZalbeNixRequest {
             // chargeAmount is sent twice, once as a number and once as a string, along with the
             // charge + payment total and extraAmount as a string.
             listener.onResult(3074, 0
-                    , api.chargeBankWithSettle(chargeAmount, paymentAmount, Utility.cardNumber, merchantId
+                    , api.chargeWithSettle(chargeAmount, paymentAmount, Utility.cardNumber, merchantId
                             , payType, cmprgTrAprno, chargMobTrNo, cmprgRspCd, autoYn, String.valueOf(chargeAmount), chargeAmount + paymentAmount, String.valueOf(extraAmount), etcData)
                             .toString());
         } catch (NetworkException e) {
@@ -4254,8 +4254,8 @@ public abstract class AbstractZalbeNixRequest {
             }
             // The url and params added below are the listener's payload. The url is baseUrl with
             // ":60009/charg/payLetter.do" appended.
-            JSONObject object = api.requestChargeWithCrd(cardNo, settleUrl, String.valueOf(chargeAmount), String.valueOf(paymentAmount), String.valueOf(chargeAmount + paymentAmount), etcData, settleNo, merchantId, chnlDsCd, oid);
-            object.put("url", Utility.baseUrl.concat(":60009/charg/payLetter.do"));
+            JSONObject object = api.requestChargeByMeans(cardNo, settleUrl, String.valueOf(chargeAmount), String.valueOf(paymentAmount), String.valueOf(chargeAmount + paymentAmount), etcData, settleNo, merchantId, chnlDsCd, oid);
+            object.put("url", Utility.serverUrl.concat(":60009/charg/payLetter.do"));
 
             // This builds a key=value query string joined by "&". cshbCrdno, mchtNo, chargMobTrNo
             // and chargSttAmt come from the server response. stcoKeyVl and mobChargTrKndCd come
@@ -4480,7 +4480,7 @@ public abstract class AbstractZalbeNixRequest {
         		throw (NetworkException) null;
         	}
             // 총 환급금액 (잔액)
-             int amountTotal = api.currentBalance();
+             int amountTotal = api.getBalance();
 
             if (amountTotal <= 500) {
                 throw new ZalbenixException("CE", "CBAPP_03002", "환급요청금액이 수수료금액보다 작거나 같아 환급할 수 없습니다.");
@@ -4500,7 +4500,7 @@ public abstract class AbstractZalbeNixRequest {
             // when the lookup fails, the 500 is kept without reporting anything.
             int fee = 500;
             try {
-                JSONObject feeObject = api.fetchMerchantDetail(refundFee);
+                JSONObject feeObject = api.requestBalanceInfo(refundFee);
                 fee = feeObject.getInt("rpmFeeAmt");
             } catch (Exception e) {
                 //nothing
@@ -4799,7 +4799,7 @@ public abstract class AbstractZalbeNixRequest {
         if (directLookup) {
             try {
                 JSONObject result = new JSONObject();
-                JSONObject info = api.getCardInfo();
+                JSONObject info = api.buildCardInfo();
                 JSONObject purse = api.getRecentHistory(false);
                 result.put("info", info);
                 result.put("purse", purse);
@@ -4875,7 +4875,7 @@ public abstract class AbstractZalbeNixRequest {
                         // changeState is reached only after uploadTripHistory returns without
                         // throwing, and only if at least one record matched.
                         api.uploadTripHistory(info.getString("카드번호"), arr);
-                        api.changeState("FF");
+                        api.changePendingState("FF");
                     }
                 } catch (Exception ignored) {
                 }
@@ -4901,8 +4901,8 @@ public abstract class AbstractZalbeNixRequest {
         try {
             // The UICC link is made before the personal info update. If linking fails,
             // updatePersonalInfo is never called.
-            api.linkUiccNumber(userId, Utility.terminalId, Utility.cardNumber);
-            api.updatePersonalInfo(userId, Utility.getPhoneNumber(context), uiccNumber, phoneNum, birth);
+            api.registerUiccUser(userId, Utility.terminalId, Utility.cardNumber);
+            api.updateCustomerInfo(userId, Utility.getPhoneNumber(context), uiccNumber, phoneNum, birth);
             // Success is reported with an empty message.
             listener.onResult(10005, 0, "");
 
@@ -5123,6 +5123,1121 @@ public abstract class AbstractZalbeNixRequest {
         } catch (Exception e) {
             listener.onResult(10004, -1,
                 y_2.h("CBAPP_04009","CBAPP_99001", "약관 동의 등록 실패 하였습니다."));
+        }
+    }
+
+    // ---- Members merged from the piece service/AbstractCardRequest.java. Every public request
+    // reports through a ZalbeNixListener as (request code, 0, payload) on success or (request code,
+    // -1, error result) on failure; a NetworkException is always reported under 1300. ----
+
+    public void getPostPaidAmtList(String cardNo, ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+        try {
+            listener.onResult(
+                    3084,
+                    0,
+                    api.getMerchantList(cardNo).toString()
+            );
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            listener.onResult(3084,-1,e.toErrorResult());
+        }catch(Exception e){
+            // Only this request and setChargeBankPay2 print the stack trace before reporting
+            // failure.
+            e.printStackTrace();
+            listener.onResult(3084,-1,new ZalbenixException("CE","CBAPP_990301","한도가능금액조회 실패하였습니다.").toErrorResult());
+        }
+    }
+
+    public void getRecentUsingList(ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+        try {
+            listener.onResult(
+                    2000,
+                    0,
+                    api.getRecentHistory(true).toString()
+            );
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            listener.onResult(2000,-1,e.toErrorResult());
+        }catch(Exception e){
+            listener.onResult(2000,-1,y_2.h("CE","CBAPP_98002","최근 사용내역 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getRefundHistory(ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+        try {
+            listener.onResult(
+                    5003,
+                    0,
+                    api.queryOwnCardInfo().toString()
+            );
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            listener.onResult(5003,-1,e.toErrorResult());
+        }catch(Exception e){
+            listener.onResult(5003,-1,y_2.h("CE","CBAPP_03007","환급 진행 내역 조회 실패하였습니다."));
+        }
+    }
+
+    public void getRsaKey(ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+        try {
+            listener.onResult(
+                    7009,
+                    0,
+                    api.fetchOptionKey(Utility.terminalId).toString()
+            );
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            listener.onResult(7009,-1,e.toErrorResult());
+        }catch(Exception e){
+            listener.onResult(7009,-1, y_2.h("CE", "CBAPP_00005", "RsaKey 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getUserInfoLookup(ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+        try {
+            listener.onResult(
+                    7001,
+                    0,
+                    api.getCardSettingsJson(Utility.terminalId)
+            );
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            // Two server error codes get their own result values, -40006 and -9; any other code
+            // gets -1.
+            final String errCode = e.errorCode;
+
+            if("CBMAA10019".equals(errCode)){
+                listener.onResult(7001,-40006, e.toErrorResult());
+            }else if("CBAPP_99060".equals(errCode)){
+                listener.onResult(7001,-9, e.toErrorResult());
+            }else{
+                listener.onResult(7001,-1, e.toErrorResult());
+            }
+        }catch(Exception e){
+            listener.onResult(7001,-1, y_2.h("CE","CBAPP_99001","사용자정보 조회 실패 하였습니다."));
+        }
+    }
+
+
+
+    /**
+     * isPlateRefundable2 and isRefundable2 make the same call and report under the same request
+     * code 2002.
+     */
+    public void isPlateRefundable2(String plate, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            listener.onResult(
+                    2002,
+                    0,
+                    api.getRechargeableAmount(plate).toString()
+            );
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(2002, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(2002, -1, y_2.h("CE", "CBAPP_00020", "환급 가능 여부 확인 실패 하였습니다."));
+        }
+    }
+
+
+    /**
+     * Unlike the other lookups, this reports through the listener field, so that field must be set
+     * before calling. It also calls listener.onResult exactly once per call, or not at all when
+     * the transactor is not ready.
+     */
+    public void isRefundable(String plate) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        int amount = 0;
+        // 수수료 조회에 실패하면 기본 수수료를 사용
+        int fee = 500;
+        String refundable = "Y";
+        String rpmStsCd = "";
+        String trStrtDt = "";
+        int rpmRqstAmt = 0;
+
+        // The balance and the refund history must both succeed; any failure here sends an error
+        // and returns, so no partial response is built.
+        try {
+            amount = api.getBalance();
+            JSONObject result = api.queryOwnCardInfo();
+            int rcdNo = result.getInt("rcdNo");
+            // When rcdNo is 0 or less the list is never read and refundable stays "Y".
+            if (rcdNo > 0) {
+                JSONArray list = result.getJSONArray("list");
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject item = list.getJSONObject(i);
+                    // 환급이 진행 중인 상태코드가 있으면 환불 불가
+                    switch (item.getString("rpmStsCd")) {
+                        case "03":
+                        case "08":
+                        case "10":
+                        case "11":
+                        case "20":
+                        case "21":
+                            rpmStsCd = item.getString("rpmStsCd");
+                            trStrtDt = item.getString("trStrtDt");
+                            rpmRqstAmt = item.getInt("rpmRqstAmt");
+                            refundable = "N";
+                            break;
+                        default:
+                            break;
+                    }
+                    // Stops at the first in-progress item, so the status, start date and requested
+                    // amount all come from that same item.
+                    if ("N".equals(refundable)) {
+                        break;
+                    }
+                }
+            }
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+            return;
+        } catch (ZalbenixException e) {
+            listener.onResult(2002, -1, e.toErrorResult());
+            return;
+        } catch (Exception e) {
+            listener.onResult(2002, -1, y_2.h("CE", "CBAPP_00020", "환급 가능 여부 확인 실패 하였습니다."));
+            return;
+        }
+
+        // A failed fee lookup is swallowed on purpose, so the default fee of 500 stays in effect
+        // and the response is still sent.
+        try {
+            fee = api.requestBalanceInfo(plate).getInt("rpmFeeAmt");
+        } catch (Exception ignored) {
+        }
+
+
+        try {
+            JSONObject response = new JSONObject();
+            response.put("환불가능여부", refundable);
+            response.put("환불가능금액", String.valueOf(amount));
+            response.put("환불수수료", String.valueOf(fee));
+            // The refund amount is the balance minus the fee, for example 3000 - 500 = 2500.
+            response.put("환불받을금액", String.valueOf(amount - fee));
+            response.put("환불불가상태코드", rpmStsCd);
+            response.put("환불신청일", trStrtDt);
+            response.put("환불신청금액", rpmRqstAmt);
+            listener.onResult(
+                    2002,
+                    0,
+                    response.toString()
+            );
+        } catch (Exception e) {
+            listener.onResult(2002, -1, y_2.h("CE", "CBAPP_00020", "환급 가능 여부 확인 실패 하였습니다."));
+        }
+    }
+
+    public void isRefundable2(String plate, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            listener.onResult(
+                    2002,
+                    0,
+                    api.getRechargeableAmount(plate).toString()
+            );
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(2002, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(2002, -1, y_2.h("CE", "CBAPP_00020", "환급 가능 여부 확인 실패 하였습니다."));
+        }
+    }
+
+    public void requestChargeByNFC(int realAmt, int fee, String resultCode, String unionPayMobTrNo, String userId, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            // A missing phone number is treated as missing SIM information and stops the charge
+            // before any API call is made.
+            if (TextUtils.isEmpty(Utility.getPhoneNumber(this.context))) {
+                throw new ZalbenixException("CE", "CBAPP_98023", "유심 정보를 확인할 수 없습니다.");
+            }
+            // The total is always realAmt + fee, for example 10000 + 200 = 10200.
+            listener.onResult(
+                    3044,
+                    0,
+                    api.chargeCard(
+                            Utility.cardNumber,
+                            Utility.terminalId,
+                            realAmt,
+                            fee,
+                            realAmt + fee,
+                            resultCode,
+                            unionPayMobTrNo,
+                            userId,
+                            api.getRecentTransactionData()
+                    ).toString()
+            );
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(3044, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(3044, -1, y_2.h("CE", "CBAPP_01071", "NFC 충전거래 처리중 오류가 발생하였습니다."));
+        }
+    }
+
+    public void requestChargeGift(int totlChrgAmt, String authKey, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            // The same amount is passed in both amount slots. On success the listener gets fixed
+            // text rather than the API response.
+            api.requestChargeGift(totlChrgAmt, totlChrgAmt, "1", authKey, "", "");
+            listener.onResult(
+                    4008,
+                    0,
+                    "선불받기 성공"
+            );
+
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(4008, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(4008, -1, y_2.h("CE", "CBAPP_02003", "선물 충전 하기 실패 하였습니다."));
+        }
+    }
+
+
+
+    /**
+     * This request skips the isTransactorReady() check and passes an empty plate to
+     * fetchMerchantDetail.
+     */
+    public void requestRefundFee(ZalbeNixListener listener) {
+        try {
+            listener.onResult(
+                    10026,
+                    0,
+                    api.requestBalanceInfo("").toString()
+            );
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(10026, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(10026, -1, y_2.h("CE", "CBAPP_99053", "이즈충전소 카드 환급 내역 조회 실패"));
+        }
+    }
+
+    public void requestSignupInZalbenix(String cardNo, String custName, String socialNo, ZalbeNixListener listener) {
+        // Delegates with a null first argument.
+        requestSignupInZalbenix(null, cardNo, custName, socialNo, listener);
+    }
+
+    public void resetPostPaidAmt(String payAuthPostCardNo, String assignLimitAmt, ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+
+        try{
+            api.setDepositLimit(payAuthPostCardNo, assignLimitAmt);
+            // On success the payload is an empty string; callers get no data back from
+            // setDepositLimit.
+            listener.onResult(
+                    3086,
+                    0,
+                    ""
+            );
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            listener.onResult(3086,-1,e.toErrorResult());
+        }catch(Exception e){
+            listener.onResult(3086,-1,y_2.h("CE","CBAPP_010114","한도금액 재설정 실패하였습니다."));
+        }
+    }
+
+    public void setAutoChargeRelease(final ZalbeNixListener listener) {
+        if(!isTransactorReady()) return;
+
+        try{
+            String userInfo = api.getUserInfo(Utility.terminalId);
+            f userInfoObj = new f(userInfo);
+
+            // Release proceeds only when d() returns ten zeros; any other value is reported as
+            // CBAPP_01077.
+            if(userInfoObj.d().equals("0000000000")){
+                JSONObject param = new JSONObject(userInfoObj.e());
+                // The stored merchant number and key are sent to registerAutoCharge only when
+                // autoChargStgupYn is "Y"; otherwise CBAPP_01079 is returned.
+                if("Y".equals(param.getString("autoChargStgupYn"))){
+                    String autoChargMchtNo = param.getString("autoChargMchtNo");
+                    String autoChargCdcoKeyVl = param.getString("autoChargCdcoKeyVl");
+
+                    api.registerAutoCharge(Utility.terminalId, autoChargMchtNo, autoChargCdcoKeyVl);
+
+                    listener.onResult(
+                            3000,
+                            0,
+                            "자동충전해지 성공"
+                    );
+
+                }else{
+                    listener.onResult(3000,-1,new ZalbenixException("CE","CBAPP_01079","자동 충전 설정 상태가 아닙니다.").toErrorResult());
+                }
+            }else{
+                listener.onResult(3000,-1,new ZalbenixException("CE","CBAPP_01077","자동 충전 상태 조회 실패하였습니다.").toErrorResult());
+            }
+        }catch(NetworkException e){
+            listener.onResult(1300,-1, e.getErrorResult());
+        }catch(ZalbenixException e){
+            listener.onResult(3000,-1,e.toErrorResult());
+        }catch(Exception e){
+            listener.onResult(3000,-1,y_2.h("CE","CBAPP_01001","자동 충전 해지 실패 하였습니다."));
+        }
+    }
+
+    /**
+     * The key here is derived from birth, while setAutoFillRegister derives it from cardNum.
+     * Arguments are positional, so the two callers put values in different slots.
+     */
+    public void setAutoFillByOtcRegister(String cardNum, String expir, String birth, String password) {
+        this.registerPostpaidCard(
+                "",
+                "",
+                "",
+                "",
+                "",
+                birth,
+                getPostpaidCardKey(birth),
+                cardNum,
+                expir,
+                "N",
+                "",
+                "N",
+                password
+        );
+    }
+
+    /**
+     * The last argument is always the fixed value "30000".
+     */
+    public void setAutoFillRegister(String name, String birth, String phoneNum, String cardPlate, String pw, String expir, String cardNum, String phoneCompanyCode, String priority, String postCardYn) {
+        this.registerPostpaidCard(
+                name,
+                birth,
+                phoneNum,
+                cardPlate,
+                pw,
+                cardNum,
+                getPostpaidCardKey(cardNum),
+                "",
+                priority,
+                phoneCompanyCode,
+                expir,
+                postCardYn,
+                "30000"
+        );
+    }
+
+
+    public void setChargeBankPay1(int realAmt, int feeAmt, String membNo, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        int totAmt = realAmt + feeAmt;
+        try {
+            final JSONObject jsonResult = api.requestAccountCharge(
+                    Utility.cardNumber,
+                    realAmt,
+                    feeAmt,
+                    totAmt,
+                    Utility.terminalId,
+                    membNo
+            );
+            // The URL carries the total (realAmt + feeAmt) and chargMobTrNo. A response without
+            // chargMobTrNo throws a JSONException, which is reported as CBAPP_01033.
+            jsonResult.put("url", "https://mob.prepaid-card.example:60010/charge/bankpayRqst.do?tx_amount=" + totAmt + "&tx_user_key=" + jsonResult.getString("chargMobTrNo"));
+
+            listener.onResult(
+                    3021,
+                    0,
+                    jsonResult.toString()
+            );
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(3021, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(3021, -1, y_2.h("CE", "CBAPP_01033", "계좌이체 결제요청 실패 하였습니다."));
+        }
+    }
+
+    public void setChargeBankPay2(String resultData, String tid, int realAmt, int feeAmt, String cardNo, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            // 앞 16자리를 제외한 나머지를 JSON으로 파싱
+            final String localResult = resultData.substring(16, resultData.length());
+            JSONObject resultJson = new JSONObject(localResult);
+            String bankPayCode = resultJson.getString("bankpay_code");
+            String hdEpType = resultJson.getString("hd_ep_type");
+
+            // Only the bank code "000" counts as success and becomes "100"; every other code,
+            // including an empty one, becomes "101".
+            if (bankPayCode.equals("000")) {
+                bankPayCode = "100";
+            } else {
+                bankPayCode = "101";
+            }
+            String hdPi = resultJson.getString("hd_pi");
+
+            int totalAmt = realAmt + feeAmt;
+
+            // The bank outcome is passed to updateChargeTransaction before it is checked, so a
+            // failed transfer ("101") is still sent there; only "100" goes on to
+            // completeAccountCharge.
+            api.updateChargeTransaction(realAmt, feeAmt, totalAmt, tid, bankPayCode, hdEpType, hdPi);
+
+            if (!"100".equals(bankPayCode)) {
+                throw new ZalbenixException("CE", "CBAPP_010401", "계좌이체 충전 실패 하였습니다." + "(" + bankPayCode + ")");
+            }
+
+            api.chargeFromAccount(realAmt, feeAmt, totalAmt, Utility.cardNumber, cardNo, Utility.terminalId, tid);
+
+            listener.onResult(3050, 0, "");
+
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(3050, -1, e.toErrorResult());
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult(3050, -1, new ZalbenixException("CE", "CBAPP_010401", "계좌이체 충전 실패 하였습니다.(" + e.getMessage() + ")").toErrorResult());
+        }
+
+    }
+
+    public void setChargeBankWithSettle1(int realAmt, int feeAmt, String cardNo, String userName, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            JSONObject jsonResult = api.prepareCharge(
+                    String.valueOf(realAmt),
+                    String.valueOf(feeAmt),
+                    String.valueOf(realAmt + feeAmt),
+                    cardNo,
+                    userName
+            );
+
+            jsonResult.put(
+                    "url",
+                    "https://mob.prepaid-card.example:60009//charg/settleBankMyAccCtfct.do"
+            );
+
+            // The params string reads four fields from the server response; if any is missing, the
+            // request is reported as CBAPP_010228 instead of 3073 success.
+            jsonResult.put(
+                    "params",
+                    "cshbCrdno=" + jsonResult.getString("cshbCrdno")
+                            + "&mchtNo=" + jsonResult.getString("mchtNo")
+                            + "&chargMobTrNo=" + jsonResult.getString("chargMobTrNo")
+                            + "&chargSttAmt=" + jsonResult.getString("chargSttAmt")
+                            + "&mobChargTrKndCd=" + userName
+            );
+
+            listener.onResult(
+                    3073,
+                    0,
+                    jsonResult.toString()
+            );
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(3073, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(3073, -1, y_2.h("CE", "CBAPP_010228", "세틀 계좌 결제 요청 실패 하였습니다."));
+        }
+    }
+
+    public void setChargeBankWithSettle2(String bankCode, int realAmt, int feeAmt, int totAmt, String accountNo, String chargMobTrNo, ZalbeNixListener listener) {
+        // Delegates with a null first argument and an empty string before the listener.
+        setChargeBankWithSettle2(null, bankCode, realAmt, feeAmt, totAmt, accountNo, chargMobTrNo, "", listener);
+    }
+
+    public void setChargeCardWithSettle1(int realAmt, int feeAmt, String cardNo, String userName, String phoneNumber, String sendSMS, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+
+        try {
+            String payTypeCd = "1";
+
+            // sendSMS "Y" selects pay type "0" and any other value selects "1"; a null sendSMS
+            // throws and ends in the CBAPP_01015 failure.
+            if (sendSMS.equals("Y")) {
+                payTypeCd = "0";
+            }
+
+            JSONObject jsonResult = api.requestCharge(
+                    String.valueOf(realAmt),
+                    String.valueOf(feeAmt),
+                    String.valueOf(realAmt + feeAmt),
+                    cardNo,
+                    phoneNumber,
+                    payTypeCd,
+                    userName
+            );
+
+            jsonResult.put(
+                    "url",
+                    "https://mob.prepaid-card.example:60009/charg/settleBankPgPayReq.do"
+            );
+
+            // Same shape as setChargeBankWithSettle1, but userName goes in as stcoKeyVl instead of
+            // mobChargTrKndCd.
+            jsonResult.put(
+                    "params",
+                    "cshbCrdno=" + jsonResult.getString("cshbCrdno")
+                            + "&mchtNo=" + jsonResult.getString("mchtNo")
+                            + "&chargMobTrNo=" + jsonResult.getString("chargMobTrNo")
+                            + "&chargSttAmt=" + jsonResult.getString("chargSttAmt")
+                            + "&stcoKeyVl=" + userName
+            );
+
+            listener.onResult(
+                    3076,
+                    0,
+                    jsonResult.toString()
+            );
+
+        } catch (NetworkException e) {
+            listener.onResult(1300, -1, e.getErrorResult());
+        } catch (ZalbenixException e) {
+            listener.onResult(3076, -1, e.toErrorResult());
+        } catch (Exception e) {
+            listener.onResult(3076, -1, y_2.h("CE", "CBAPP_01015", "카드 결제 실패 하였습니다."));
+        }
+
+    }
+
+    // ---- Members merged from the piece service/AbstractPaymentRequest.java: history, refund,
+    // gift, card and URL queries. ----
+
+    public void getRecoveryList() {
+        // When the transactor is not ready, the method returns without calling the listener at
+        // all, so a caller waiting on a result gets none.
+        if (!isTransactorReady()) {
+            return;
+        }
+        try {
+            JSONArray result = api.getHistoryList();
+            JSONObject obj = new JSONObject();
+            JSONArray array = new JSONArray();
+            int len = result.length();
+            // The count is sent as text. An empty history yields "0" and an empty list.
+            obj.put("개수", "" + len);
+            // Any entry missing recyTrDvCd, trAmt or uncfTrOcDtti makes getString throw. The whole
+            // list is then rejected as CBAPP_00030, which the outer ZalbenixException handler
+            // reports under 8015.
+            try {
+                for (int i = 0; i < len; i++) {
+                    JSONObject temp = result.getJSONObject(i);
+                    JSONObject o = new JSONObject();
+                    o.put("업무구분상세코드", temp.getString("recyTrDvCd"));
+                    // optString lets a missing trNo come through as an empty string instead of
+                    // failing the entry.
+                    o.put("거래관리번호", temp.optString("trNo"));
+                    o.put("금액", temp.getString("trAmt"));
+                    o.put("오류일자", temp.getString("uncfTrOcDtti"));
+                    array.put(o);
+                }
+                obj.put( "리스트", array);
+            } catch (Exception e) {
+                // A malformed entry is reported as unreadable data
+                throw new ZalbenixException("CE", "CBAPP_00030", "데이터 확인 되지 않습니다.");
+            }
+            listener.onResult(8015, 0, obj.toString());
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(8015, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(8015, -1, y_2.h("CE", "CBAPP_01021", "미확인 거래 리스트 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getRefundCode(){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = new JSONObject();
+
+            JSONArray arrayCode = new JSONArray();
+            // The bounds 34 and 7 are fixed here, so each Utility table must hold at least that
+            // many entries. A shorter table throws out of range and is reported as CBAPP_00012.
+            for(int i=0; i < 34; i++) {
+                JSONObject o = new JSONObject();
+                o.put("은행코드", Utility.bankCodes[i]);
+                o.put("은행명", Utility.blankFields[i]);
+                arrayCode.put(o);
+            }
+            result.put("은행코드", arrayCode);
+
+            JSONArray arrayType = new JSONArray();
+            for(int i=0; i < 7; i++){
+                JSONObject o = new JSONObject();
+                o.put("환불사유", Utility.errorDescriptions[i]);
+                o.put("환불사유코드", Utility.serviceTypeCodes[i]);
+                arrayType.put(o);
+            }
+            result.put("환불코드", arrayType);
+
+            listener.onResult(1406, 0, result.toString());
+        } catch(Exception e3){
+            listener.onResult(1406, -1, y_2.h("CE", "CBAPP_00012", "은행 코드 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getRefundDetail(String sn, ZalbeNixListener listener){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = api.getCardInfoByNo(sn);
+            listener.onResult(10031, 0, result.toString());
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(10031, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(10031, -1, y_2.h("CE", "CBAPP_99056", "이즈충전소 카드 환급 상세 내역 조회 실패"));
+        }
+    }
+
+    public void getRefundHistory(){
+        getRefundHistory(listener);
+    }
+
+    public void getRefundList(ZalbeNixListener listener){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = api.getTradeStartInfo();
+            listener.onResult(10027, 0, result.toString());
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(10027, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(10027, -1, y_2.h("CE", "CBAPP_02003", "선물 충전 하기 실패 하였습니다."));
+        }
+    }
+
+    public void getRsaKey(){
+        getRsaKey(listener);
+    }
+
+    public void getSamsungCardPaymentUrl(int gift, int fee){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try {
+            JSONObject obj = new JSONObject();
+            // The charged amount is the int sum of gift and fee, e.g. 10000 + 500 gives
+            // cmprgRqstAmt=10500. A sum past Integer.MAX_VALUE wraps negative.
+            String url = "https://mob.payservice.example:60009/inetcharg/sscrd/RequestCB.do?cmprgGdsNm=payservice&cmprgRqstAmt=" + (gift + fee);
+            obj.put("url", url);
+            listener.onResult(1416, 0, obj.toString());
+        } catch(Exception e3){
+            listener.onResult(1416, -1, y_2.h("CE", "CBAPP_00040", "삼성카드 URL 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getServiceCenter(){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = new JSONObject();
+            result.put("홈페이지", "https://www.payservice.example/");
+            result.put("전화번호", "1600-0000");
+            result.put("상담시간", "평일 09시~18시까지");
+            listener.onResult(1402, 0, result.toString());
+        } catch(Exception e3){
+            listener.onResult(1402, -1, y_2.h("CE", "CBAPP_99003", "서비스센터 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getShinhanCardPaymentUrl(int gift, int fee){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try {
+            JSONObject obj = new JSONObject();
+            // X_AMOUNT is gift + fee, summed as int the same way as the other card URL.
+            String url = "https://mob.payservice.example:60010/01/0/01/1/1/2/1/charge/initialShinhanSafeClickRqst.do?X_AMOUNT=" + (gift + fee);
+            obj.put("url", url);
+            listener.onResult(1415, 0, obj.toString());
+        } catch(Exception e3){
+            listener.onResult(1415, -1, y_2.h("CE", "CBAPP_00039", "신한카드 URL 조회 실패 하였습니다."));
+        }
+    }
+
+    public void getSupportedDeviceUrl(){
+        // This handler never uses api, so it runs even when isTransactorReady() would fail.
+        try {
+            JSONObject obj = new JSONObject();
+            String url = "https://mob.payservice.example:60010/api/configuration/CBWhiteListInfo.do?model=" + Build.MODEL + "&services=payservice";
+            obj.put("url", url);
+            listener.onResult(1410, 0, obj.toString());
+        } catch(Exception e3){
+            listener.onResult(1410, -1, y_2.h("CE", "CBAPP_00023", "지원단말 조회 실패하였습니다."));
+        }
+    }
+
+    public void getTicketInfo(){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try {
+            JSONObject obj = api.getRecentHistory();
+            listener.onResult(2001, 0, obj.toString());
+        } catch(ZalbenixException e1){
+            listener.onResult(2001, -1, e1.b());
+        } catch(Exception e3){
+            listener.onResult(2001, -1, y_2.h("CE", "CBAPP_98001", "카드 정보 확인 실패 하였습니다."));
+        }
+    }
+
+    public ChargeService getTransactor() {
+        return api;
+    }
+
+    public void getUserInfoLookup() {
+        getUserInfoLookup(listener);
+    }
+
+    /**
+     * Returns true only when the stored vtlsuCmptYn flag is "Y"; an absent preference defaults to
+     * "N". Only in that case are the shared ZalbenixClient's uiccNumber and phoneNumber
+     * overwritten.
+     */
+    public boolean isIssuedStatus(){
+        boolean b =false;
+
+        String vtlsuCmptYn = Utility.getPreference(context, "vtlsuCmptYn", "N");
+        String num = Utility.getSavedToken(context);
+        if("Y".equals(vtlsuCmptYn)){
+            b = true;
+            ZalbenixClient.getInstance(context).uiccNumber = Utility.getSavedSessionId(context);
+            // An empty saved token falls back to the device phone number.
+            if(TextUtils.isEmpty(num)){
+                num = Utility.getPhoneNumber(context);
+            }
+
+            ZalbenixClient.getInstance(context).phoneNumber = num;
+        }
+        return b;
+    }
+
+    public void isPlateRefundable(String cardKey){
+        isRefundable(cardKey);
+    }
+
+    public void isPlateRefundable2(String cardKey){
+        isPlateRefundable2(cardKey, listener);
+    }
+
+    public void isProvision(ZalbeNixListener listener){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = api.queryUpdateStatus(Utility.terminalId);
+            listener.onResult(6021, 0, result.toString());
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(6021, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(6021, -1, y_2.h("CE", "CBAPP_99001", "사용자정보 조회 실패 하였습니다."));
+        }
+    }
+
+    public void isRefundable(){
+        // An empty card key is passed when none is given.
+        isRefundable("");
+    }
+
+    public void isRefundable2(String cardKey){
+        isRefundable2(cardKey, listener);
+    }
+
+    public void regCNCard(String ci, String orgCode, String vendor, String hash, String name, String phone, String userCode, ZalbeNixListener listener){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = api.verifyCustomerInfo(ci, orgCode, vendor, hash, name, phone, userCode);
+            listener.onResult(6024, 0, result.toString());
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(6024, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(6024, -1, y_2.h("CE", "CBAPP_050703", "충남알뜰교통카드 등록 실패하였습니다."));
+        }
+    }
+
+    public void registerCNOtherCI(String ci, ZalbeNixListener listener){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            JSONObject result = api.queryCardState(ci);
+            listener.onResult(6026, 0, result.toString());
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(6026, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(6026, -1, y_2.h("CE", "CBAPP_050705", "카드변경 실패하였습니다."));
+        }
+    }
+
+    public void requestChargeByNFC(int balance, int count, String moneyValue, String expireValue, String issuerSerialNumber) {
+        requestChargeByNFC(balance, count, moneyValue, expireValue, issuerSerialNumber, listener);
+    }
+
+    public void requestChargeByNFC2Zalbenix(int balance, int count, String expireValue, String issuerSerialNumber) {
+        // Fills the NFC charge call's money-value slot with expireValue and its expire-value slot
+        // with "00".
+        requestChargeByNFC(balance, count, expireValue, "00", issuerSerialNumber);
+    }
+
+    public void requestChargeGift(int gift, String id){
+        requestChargeGift(gift, id, listener);
+    }
+
+    public void requestGiftCancel(String paymentId, String extraData){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            api.requestGift(extraData, paymentId);
+            listener.onResult(4010, 0, "선물 요청 취소/거부 완료");
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(4010, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(4010, -1, y_2.h("CE", "CBAPP_02011", "선물 요청 삭제 실패 하였습니다."));
+        }
+    }
+
+    public void requestGiftDenial(String paymentId, String extraData){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            api.processGift(paymentId, extraData);
+            listener.onResult(4009, 0, "선물거부/취소 성공");
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(4009, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(4009, -1, y_2.h("CE", "CBAPP_02012", "선물 거부 실패 하였습니다."));
+        }
+    }
+
+    public void requestGiftReceive(int balance, String expireValue, String moneyValue){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            // The same balance is passed as both amount arguments. Empty strings fill the last two
+            // parameters.
+            api.requestChargeGift(balance, balance, moneyValue, expireValue, "", "").toString();
+            listener.onResult(4008, 0, "선물 환수 완료");
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(4008, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(4008, -1, y_2.h("CE", "CBAPP_02003", "선물 충전 하기 실패 하였습니다."));
+        }
+    }
+
+    public void requestGiftSend(int balance, String expireValue, String moneyValue, boolean firstChk){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            int chargeBalance = api.getBalance();
+            // The balance check runs before any network lookup, so an amount above the current
+            // balance fails with CBAPP_02028 without contacting the receiver service.
+            if(balance > chargeBalance){
+                throw new ZalbenixException("CE","CBAPP_02028","잔액이 부족합니다.");
+            }
+
+            String value = api.lookupRecipient(expireValue);
+            // A malformed response, or an entry without tccMobDvCd or cshbCrdno, goes to the
+            // generic handler. That handler also reports CBAPP_02004, but with a different
+            // message.
+            JSONObject obj = new JSONObject(value);
+            JSONArray array = obj.getJSONArray("list");
+            int len = array.length();
+            boolean flag = false;
+            String static8Str = "";
+            // The loop stops at the first entry that qualifies, so static8Str then holds that
+            // entry's card number. If no entry qualifies, including an empty list, flag stays
+            // false and the gift is refused with CBAPP_02004.
+            for(int i = 0; i < len; i++){
+                JSONObject temp = array.getJSONObject(i);
+                String tccMobDvCd = temp.getString("tccMobDvCd");
+                static8Str = temp.getString("cshbCrdno");
+                Utility.logDebugTag("DEV", "tccMobDvCd : " + tccMobDvCd + " , cshbCrdno : " + static8Str);
+                // With firstChk, any code other than "07" or "05" qualifies. Without it, only "07"
+                // qualifies.
+                if(firstChk) {
+                    if (!("07".equals(tccMobDvCd) || "05".equals(tccMobDvCd))) {
+                        flag = true;
+                        break;
+                    }
+                } else {
+                    if ("07".equals(tccMobDvCd)) {
+                        flag = true;
+                        break;
+                    }
+                }
+            }
+
+            if(!flag){
+                throw new ZalbenixException("CE","CBAPP_02004","선물 수신인이 미등록 회원입니다.");
+            }
+
+            // The card number from the qualifying entry becomes the gift target. The same balance
+            // is passed as both amount arguments.
+            String value2 = api.purchaseGift(balance, balance, expireValue, moneyValue, static8Str, "");
+
+            listener.onResult(4003, 0, value2);
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(4003, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(4003, -1, y_2.h("CE", "CBAPP_02004", "선물하기 실패 하였습니다."));
+        }
+    }
+
+    public void requestGiftSendTest(int balance, String moneyValue, String expireValue, String affvCd, ZalbeNixListener listener){
+        try{
+            String value = api.purchaseGift(balance, balance, moneyValue, expireValue, affvCd, "");
+            listener.onResult(4003, 0, value);
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(4003, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(4003, -1, y_2.h("CE", "CBAPP_02004", "선물하기 실패 하였습니다."));
+        }
+    }
+
+    public void requestIssuedInit(){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            // closeSession runs only when serverUrl is exactly this string. Any other value
+            // reports -1 and leaves the session untouched.
+            if(Utility.serverUrl.equals("https://mob.payservice.example")){
+                api.closeSession();
+                listener.onResult(99999, 0, "사용자 정보 초기화 완료");
+            } else {
+                listener.onResult(99999, -1, "테스트서버만 사용가능");
+            }
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(99999, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(99999, -1, y_2.h("CE", "CBAPP_01006", "사용자정보 초기화 실패"));
+        }
+    }
+
+    public void requestMainCardListChg(JSONArray array, ZalbeNixListener listener){
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            String responseObj = api.requestCardSeqList(array);
+            listener.onResult(10028, 0, responseObj);
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(10028, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(10028, -1, y_2.h("CE", "CBAPP_99054", "이즈충전소 카드 리스트 순서 변경 실패"));
+        }
+    }
+
+    public void requestPlateChargeGift(int balance, String moneyValue, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            // getRecentTransactionData() is evaluated before the charge request is sent. Its
+            // failures are reported like those of the charge itself.
+            api.requestChargeGift(balance, balance, "1", moneyValue, "33", api.getRecentTransactionData());
+            listener.onResult(4008, 0, "선불받기 성공");
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(4008, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(4008, -1, y_2.h("CE", "CBAPP_02003", "선물 충전 하기 실패 하였습니다."));
+        }
+    }
+
+    public void requestPlateEventTracking(String val1, String val2, String val3, ZalbeNixListener listener) {
+        if (!isTransactorReady()) {
+            return;
+        }
+        try{
+            String obj = api.queryCardInfo(val1, val2, val3);
+            listener.onResult(10033, 0, obj);
+        } catch(NetworkException e1){
+            listener.onResult(1300, -1, e1.a());
+        } catch(ZalbenixException e2){
+            listener.onResult(10033, -1, e2.b());
+        } catch(Exception e3){
+            listener.onResult(10033, -1, y_2.h("CE", "CBAPP_99058", "이벤트 클릭 수(이벤트 트래킹) 저장 실패"));
         }
     }
 }

@@ -42,6 +42,8 @@ public final class ZalbenixClient {
     public String appVersion;
 
     public String uiccNumber;
+    // Merchant id of the service that last took this client (written by the ChargeService constructor).
+    public String merchantId;
     public String phoneNumber;
     public static final HostMatchVerifier hostVerifier = new HostMatchVerifier();
 

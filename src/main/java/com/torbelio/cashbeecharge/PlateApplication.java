@@ -1,6 +1,6 @@
 package com.torbelio.cashbeecharge;
 
-import O5.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -106,11 +106,11 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
         initialize();
 
         String appKey = getString(R.string.kakao_app_key);
-        f.f(appKey, "appKey");
-        String customScheme = f.k(appKey, "kakao");
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        String customScheme = Intrinsics.stringPlus("kakao", appKey);
         ServerHosts hosts = new ServerHosts();
         SdkIdentifier identifier = new SdkIdentifier();
-        f.f(customScheme, "customScheme");
+        Intrinsics.checkNotNullParameter(customScheme, "customScheme");
 
         // Kakao SDK configuration
         StringUtils.hosts = hosts;

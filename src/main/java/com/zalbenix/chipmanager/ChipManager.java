@@ -7,7 +7,7 @@ import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
 
-import androidx.concurrent.futures.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import com.zalbenix.chipmanager.entity.LoadUnloadData;
 import com.zalbenix.chipmanager.entity.ManageData;
 import com.zalbenix.chipmanager.entity.PurchaseData;
@@ -679,7 +679,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                         Arrays.fill(response, (byte) 0x00);
 
                         recordNoTmp = SEUtil.toHexByte(recordNo);
-                        tmp = a_2.k("00B2", recordNoTmp, "8C1F");
+                        tmp = a_2.i("00B2", recordNoTmp, "8C1F");
 
                         Utility.logInfo("zalbenix3", "read record [" + recordNoTmp + "]");
 
@@ -813,7 +813,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 while (result >= 0) {
                     Arrays.fill(response, (byte) 0x00);
                     recordNoTmp = SEUtil.toHexByte(recordNo);
-                    tmp = a_2.k("00B2", recordNoTmp, "1C34");
+                    tmp = a_2.i("00B2", recordNoTmp, "1C34");
                     Utility.logInfo("zalbenix3", "read record [" + recordNoTmp + "]");
                     result = secureElement.sendCommandHex(tmp.getBytes(), response);
                     Utility.logInfo("zalbenix3", "read record [" + recordNoTmp + "] result : " + result);
@@ -1594,7 +1594,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     Arrays.fill(response, (byte) 0x00);
 
                     recordNoTmp = SEUtil.toHexByte(0x01);
-                    tmp = a_2.k("00B2", recordNoTmp, "241A");
+                    tmp = a_2.i("00B2", recordNoTmp, "241A");
 
                     Utility.logInfo("zalbenix3", "read record [" + recordNoTmp + "]");
 
@@ -1774,7 +1774,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     Arrays.fill(response, (byte) 0x00);
 
                     recordNoTmp = SEUtil.toHexByte(recordNo);
-                    tmp = a_2.k("00B2", recordNoTmp, "241A");
+                    tmp = a_2.i("00B2", recordNoTmp, "241A");
 
                     Utility.logInfo("zalbenix3", "read record [" + recordNoTmp + "]");
 
@@ -1896,7 +1896,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                     Arrays.fill(response, (byte) 0x00);
 
                     recordNoTmp = SEUtil.toHexByte(recordNo);
-                    tmp = a_2.k("00B2", recordNoTmp, "AC20");
+                    tmp = a_2.i("00B2", recordNoTmp, "AC20");
 
                     Utility.logInfo("zalbenix3", "read record [" + recordNoTmp + "]");
 
@@ -2723,10 +2723,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             } else {
                 // update parameter
                 String command2 = updateData.datetime != null && updateData.type != null
-                        ? a_2.m(new StringBuilder("9052000120").append(updateData.idSam)
+                        ? a_2.k(new StringBuilder("9052000120").append(updateData.idSam)
                         .append(updateData.ntSam).append(updateData.ev).append(updateData.sign2)
                         .append(updateData.datetime), updateData.type, "04")
-                        : a_2.m(new StringBuilder("9052000018").append(updateData.idSam)
+                        : a_2.k(new StringBuilder("9052000018").append(updateData.idSam)
                         .append(updateData.ntSam).append(updateData.ev), updateData.sign2, "04");
                 // The longer form, carrying datetime and type, is sent only when both are
                 // non-null. Otherwise the short form ends with sign2.

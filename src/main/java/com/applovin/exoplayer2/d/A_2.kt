@@ -14,7 +14,7 @@ import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundDetailFragment
 import com.torbelio.cashbeecharge.model.RefundCardList
 import result.ResultHolder
-import util.AmountFormatter
+import format.AmountFormatter
 import java.util.concurrent.CopyOnWriteArraySet
 
 /** Runnable whose action is selected by [kind]. */

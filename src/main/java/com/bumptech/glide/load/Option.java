@@ -53,6 +53,6 @@ public final class Option {
     }
 
     public final String toString() {
-        return androidx.concurrent.futures.a_2.m(new StringBuilder("Option{key='"), key, "'}");
+        return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("Option{key='"), key, "'}");
     }
 }

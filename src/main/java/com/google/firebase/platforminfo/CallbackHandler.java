@@ -24,7 +24,7 @@ import imageloader.ModelSource;
 
 import media.AdMedia;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import classdata.ClassDataHolder;
 
@@ -39,7 +39,6 @@ import handlers.MainHandler;
 
 import app.zalbenix.config.Utility;
 
-import log.Logger2;
 
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -97,6 +96,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.i_2;
@@ -383,7 +383,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     }
 
     public ClassDescriptor resolveClassDescriptor(JavaClass javaClass) {
-        KotlinIntrinsics.checkNotNullParameter(javaClass, "javaClass");
+        Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         SpecialName fqName = javaClass.getFqName();
         if (fqName != null && javaClass.getLightClassOriginKind() == LightClassOriginKind.SOURCE) {
             return null;
@@ -401,7 +401,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
         }
         c_2 lazyResolverContext = (c_2) this.target;
         SpecialName parent = fqName.parent();
-        KotlinIntrinsics.checkNotNullExpressionValue(parent, "parent(...)");
+        Intrinsics.checkNotNullExpressionValue(parent, "parent(...)");
         i_2 fragment = (i_2) o_2.f0(lazyResolverContext.getPackageFragments(parent));
         if (fragment != null) {
             classifierDescriptor = fragment.t.d.b(javaClass.getName(), javaClass);
@@ -461,10 +461,10 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
 
     @Override
     public ClassDataHolder findClassData(ClassId classId) {
-        KotlinIntrinsics.checkNotNullParameter(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         SpecialName packageName = classId.getPackageFqName();
-        KotlinIntrinsics.checkNotNullExpressionValue(packageName, "getPackageFqName(...)");
-        for (PackageFragmentDescriptor packageFragmentDescriptor : Logger2.collectPackageFragments((PackageFragmentProvider) this.target, packageName)) {
+        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageFqName(...)");
+        for (PackageFragmentDescriptor packageFragmentDescriptor : PackageFragmentProviderKt.packageFragments((PackageFragmentProvider) this.target, packageName)) {
             if (packageFragmentDescriptor instanceof DeserializedPackageFragment) {
                 ClassDataFinder classDataFinder = ((DeserializedPackageFragment) packageFragmentDescriptor).getClassDataFinder();
                 ClassDataHolder classData = classDataFinder.findClassData(classId);
@@ -490,7 +490,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     public void onBackgroundProcessingStarted() {
         View view = ((LoginFragment) this.target).progressBar;
         if (view == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         view.setVisibility(0);
@@ -500,7 +500,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     public void onBackgroundProcessingStopped() {
         View view = ((LoginFragment) this.target).progressBar;
         if (view == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         view.setVisibility(8);
@@ -990,7 +990,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
 
     public CallbackHandler(Function1 function1) {
         this.kind = 10;
-        KotlinIntrinsics.checkNotNullParameter(function1, "produceNewData");
+        Intrinsics.checkNotNullParameter(function1, "produceNewData");
         this.target = function1;
     }
 

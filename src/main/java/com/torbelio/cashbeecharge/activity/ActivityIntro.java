@@ -16,8 +16,8 @@ import app.zalbenix.config.Utility;
 import settings.SettingsStore;
 import service.ServiceHandler;
 import app.client.StringUtils;
-import binding.ViewFinder;
-import androidx.concurrent.futures.a_2;
+import views.ViewFinder;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import com.google.common.util.concurrent.h0_2;
 import com.google.firebase.messaging.p_2;
 

@@ -19,7 +19,6 @@ import com.torbelio.cashbeecharge.R;
 
 import app.zalbenix.config.Utility;
 import app.dialog.LoadingDialog;
-import preference.AmountFormatter;
 
 /**
  * This is the terms popup. Tapping the agree text returns RESULT_OK with the flipped "isChecked"
@@ -159,7 +158,7 @@ public class ActivityIntroView extends AppCompatActivity implements View.OnClick
 			// Without directUrl the datas extra is required. Elements 0 and 2 go into the query.
 			String[] valueList = dataArray;
 
-			String payType = AmountFormatter.getPreference(getBaseContext(), "prefPayType");
+			String payType = Utility.getPreference(getBaseContext(), "prefPayType", "");
 			String pdpmDvCd = "";
 
 			// An empty or "N" pay type gives pdpmDvCd "2", and any other value gives "3"; for

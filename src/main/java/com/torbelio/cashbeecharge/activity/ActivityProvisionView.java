@@ -3,7 +3,6 @@ package com.torbelio.cashbeecharge.activity;
 import app.ads.ActivityWebViewClient;
 import app.zalbenix.config.Utility;
 
-import app.format.AmountFormatter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,7 +163,7 @@ public class ActivityProvisionView extends HceBaseActivity implements View.OnCli
             screenName = "개인정보처리방침";
         } else {
             String[] dataArray = this.dataArray;
-            String prefPayType = AmountFormatter.getStringPreference(getBaseContext(), "prefPayType");
+            String prefPayType = Utility.getPreference(getBaseContext(), "prefPayType", "");
             String pdpmDvCd = "2";
             // pdpmDvCd becomes "3" only when prefPayType is set to something other than "N"; an
             // empty value or "N" keeps "2".
@@ -217,7 +216,7 @@ public class ActivityProvisionView extends HceBaseActivity implements View.OnCli
             screenName += "(" + Utility.getPreference(getContext(), "languageCode", "") + ")";
         }
         PlateApplication.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle params = androidx.concurrent.futures.a_2.b("ActivityProvisionView", screenName);
+        Bundle params = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("ActivityProvisionView", screenName);
         PlateApplication.firebaseAnalytics.logEvent(screenName, params);
     }
 

@@ -5,7 +5,7 @@ import app.banner.handler.BannerMessageHandler;
 import app.dispatch.GuideWebViewClient;
 import app.dispatch.WebChromeHandler;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,7 +146,7 @@ public class ActivityUseGuide extends HceBaseActivity implements SwipeRefreshLay
 	public final void onResume() {
 		super.onResume();
 		PlateApplication.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-		Bundle params = androidx.concurrent.futures.a_2.b("ActivityUseGuide", "이용안내");
+		Bundle params = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("ActivityUseGuide", "이용안내");
 		PlateApplication.firebaseAnalytics.logEvent("이용안내", params);
 	}
 

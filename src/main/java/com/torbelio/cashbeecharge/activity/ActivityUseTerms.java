@@ -22,10 +22,9 @@ import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.zalbenix.config.Utility;
-import app.format.AmountFormatter;
 
 /**
  * Terms list screen; termsUrl is the root page that back navigation returns to or closes from.
@@ -113,7 +112,7 @@ public class ActivityUseTerms extends HceBaseActivity {
                         pdpmDvCd = "2";
                     }
 
-                    String notification = AmountFormatter.getStringPreference(this, "prefNotiMngNo");
+                    String notification = Utility.getPreference(this, "prefNotiMngNo", "");
                     // Three forms: SIM "Y" with that one terminal id uses the common list with its
                     // own id, any other id under SIM "Y" uses the merchant list, and without SIM
                     // the common list uses a fixed merchant number.
@@ -165,7 +164,7 @@ public class ActivityUseTerms extends HceBaseActivity {
         if ("Y".equals(PlateApplication.simState)) {
             strScreen += "(" + Utility.getPreference(getContext(), "languageCode", "") + ")";
         }
-        Bundle params = androidx.concurrent.futures.a_2.b("ActivityIntro", strScreen);
+        Bundle params = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("ActivityIntro", strScreen);
         PlateApplication.firebaseAnalytics.logEvent(strScreen, params);
         new StringBuilder("Firebase Analytics - ").append(strScreen);
     }

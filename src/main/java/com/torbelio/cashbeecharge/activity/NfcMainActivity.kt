@@ -20,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.get
 import ads.popup.AdIdFetcher
 import ads.popup.InterstitialAdDialog
-import bindings.ViewFinder
+import views.ViewFinder
 import callbacks.StatusCallback
 import app.cardlist.MainCardFragment2ToMainCardLostCardReqDirections
 import com.applovin.impl.sdk.callbacks.A_2
@@ -1044,7 +1044,7 @@ class NfcMainActivity : HceBaseActivity() {
         // Without a chipManager the action is dropped. Otherwise the listener keeps the action
         // code that nfcOnAction dispatches on.
         val manager = chipManager ?: return
-        manager.j(this, NfcOnListener(this, action))
+        manager.enableReaderMode(this, NfcReaderCallback(this, action))
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torbelio.cashbeecharge.activity;
 
-import app.coroutines.IoDispatchers;
-import app.coroutines.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -26,10 +26,10 @@ public final class NfcReaderCallback implements NfcAdapter.ReaderCallback {
         if (!activity.isRunning()) {
             activity.setRunning(true);
 
-            activity.chipManager.setTag(tag);
+            activity.chipManager.onTagDiscovered(tag);
             // The tag work runs as a coroutine that carries the reader flags this callback was
             // built with.
-            b.b(MainDispatchers.INSTANCE, IoDispatchers.INSTANCE, new NfcMainActivity$nfcOn$1$1(readerFlags, activity, null), 2);
+            b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new NfcMainActivity$nfcOn$1$1(readerFlags, activity, null), 2);
         }
     }
 }

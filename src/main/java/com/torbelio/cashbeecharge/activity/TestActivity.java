@@ -33,7 +33,7 @@ public class TestActivity extends HceBaseActivity implements AdapterView.OnItemC
 
     @Override
     public final void nfcControl() {
-        chipManager = hceManager.getChipManager();
+        chipManager = zalbenixManager.getChipManager();
     }
 
     /**
@@ -46,7 +46,7 @@ public class TestActivity extends HceBaseActivity implements AdapterView.OnItemC
         } else {
             activity.showToast("카드를 태깅해주세요...");
             final TagReaderCallback cb = new TagReaderCallback(activity, cardTag);
-            activity.chipManager.startTagReading(activity, cb);
+            activity.chipManager.enableReaderMode(activity, cb);
         }
     }
 
@@ -83,12 +83,12 @@ public class TestActivity extends HceBaseActivity implements AdapterView.OnItemC
         try {
             switch (mainCode) {
                 case 2001:
-                    showAlert(msg);
+                    showAlertDialogPopup(msg);
                     break;
                 case 10013:
-                    showAlert(msg);
+                    showAlertDialogPopup(msg);
                 default:
-                    showAlert(msg);
+                    showAlertDialogPopup(msg);
             }
         } catch (Exception ignored) {
         }

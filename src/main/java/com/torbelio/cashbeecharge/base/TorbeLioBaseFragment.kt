@@ -18,7 +18,7 @@ import java.util.concurrent.Executor
 
 import org.json.JSONObject
 
-import settings.SettingsStoreHolder
+import settings.SettingsStore
 import viewmodel.CardViewModel
 
 /**
@@ -62,7 +62,7 @@ abstract class TorbeLioBaseFragment: Fragment(), ZalbeNixListener {
                 val jObject = JSONObject(responseMessage!!)
                 val mode = jObject.getString("mode")
                 val code = jObject.getString("code")
-                val message = SettingsStoreHolder.getErrorMessage(code)
+                val message = SettingsStore.getErrorMessage(code)
                 val zalbenixException = ZalbenixException(mode, code, message)
                 responseMessage = zalbenixException.b()
             }catch (e: Exception) {

@@ -196,7 +196,7 @@ public class ActivityEvent extends HceBaseActivity implements View.OnClickListen
 		super.onResume();
 
 		analytics = FirebaseAnalytics.getInstance(this);
-		Bundle bundle = androidx.concurrent.futures.a_2.b("ActivityEvent", "");
+		Bundle bundle = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("ActivityEvent", "");
 		FirebaseAnalytics firebaseAnalytics = analytics;
 		firebaseAnalytics.logEvent("", bundle);
 	}

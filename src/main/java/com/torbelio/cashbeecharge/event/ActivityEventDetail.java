@@ -17,8 +17,6 @@ import app.event.ShareButtonListener;
 import app.event.ShareImageTask;
 import app.event.ShareResultCallback;
 
-import app.client.StringUtils;
-import app.wrapper.AppPrefs;
 
 import app.zalbenix.config.Utility;
 
@@ -46,6 +44,7 @@ import com.facebook.AccessToken;
 import com.facebook.internal.i_2;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.kakao.sdk.template.model.Content;
 import com.kakao.sdk.template.model.FeedTemplate;
 import com.kakao.sdk.template.model.ItemContent;
@@ -223,11 +222,11 @@ public class ActivityEventDetail extends HceBaseActivity {
 					if (!ShareLinkContent.class.isAssignableFrom(ShareLinkContent.class)) {
 						if (SharePhotoContent.class.isAssignableFrom(ShareLinkContent.class)) {
 							Date tokenExpiry = AccessToken.v;
-							if (StringUtils.hasAccessToken()) {
+							if (AccessToken.isCurrentAccessTokenActive()) {
 								break canShare;
 							}
 						}
-						if (!AppPrefs.isSupported(ShareLinkContent.class)) {
+						if (!ShareDialog.canShow(ShareLinkContent.class)) {
 							return;
 						}
 					}

@@ -36,7 +36,6 @@ import java.util.Objects;
 
 import app.zalbenix.config.Utility;
 
-import format.AmountFormatter;
 
 import views.ViewFinder;
 
@@ -77,7 +76,7 @@ public class ActivityNotiList extends HceBaseActivity implements SwipeRefreshLay
             this.binding.refreshLayout.setRefreshing(false);
         } else {
             String userCardNo = Utility.getSavedCardNumber(getApplicationContext());
-            int i = AmountFormatter.getTelecomCode(this);
+            int i = Utility.getCarrierCode(this);
             String phoneNo = Utility.getSavedToken(getContext());
 
             String userSessionNo = Utility.getSavedSessionId(getApplicationContext());

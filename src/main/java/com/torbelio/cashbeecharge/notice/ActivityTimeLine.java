@@ -35,7 +35,6 @@ import java.util.Objects;
 
 import app.zalbenix.config.Utility;
 
-import format.AmountFormatter;
 
 import views.ViewFinder;
 
@@ -77,7 +76,7 @@ public class ActivityTimeLine extends HceBaseActivity implements SwipeRefreshLay
             }
 
             @SuppressLint("HardwareIds") String userCardNo = Utility.getSavedCardNumber(getApplicationContext());
-            int i = AmountFormatter.getTelecomCode(this);
+            int i = Utility.getCarrierCode(this);
             @SuppressLint("HardwareIds") String phoneNo = Utility.getSavedToken(getContext());
             @SuppressLint("HardwareIds") String userSessionNo = Utility.getSavedSessionId(getApplicationContext());
 

@@ -300,10 +300,10 @@ public class PopupDialogList extends HceBaseActivity implements View.OnClickList
 			// types store nothing.
 			String noShowType = popupList.get(popupIndex).dontShowType;
 			if (TextUtils.isEmpty(noShowType) || noShowType.equals("01")) {
-				AmountFormatter.savePreference(this, popupList.get(popupIndex).popupId, "never");
+				Utility.savePreference(this, popupList.get(popupIndex).popupId, "never");
 			} else if (noShowType.equals("02")) {
 				String today = AmountFormatter.getToday();
-				AmountFormatter.savePreference(this, popupList.get(popupIndex).popupId, today);
+				Utility.savePreference(this, popupList.get(popupIndex).popupId, today);
 			}
 		}
 		if(!isLastPoint) {

@@ -300,10 +300,10 @@ public class PopupDialogNomal extends HceBaseActivity implements View.OnClickLis
 			// Empty or "01" stores "never" under the popup id, and "02" stores today's date. Other
 			// types store nothing.
 			if (TextUtils.isEmpty(noShowType) || noShowType.equals("01")) {
-				AmountFormatter.savePreference(this, popupList.get(popupIndex).popupId, "never");
+				Utility.savePreference(this, popupList.get(popupIndex).popupId, "never");
 			} else if (noShowType.equals("02")) {
 				String today = AmountFormatter.getToday();
-				AmountFormatter.savePreference(this, popupList.get(popupIndex).popupId, today);
+				Utility.savePreference(this, popupList.get(popupIndex).popupId, today);
 			}
 		}
 

@@ -70,7 +70,7 @@ public final class PopupHelper {
      */
     public final boolean show(PopupModel popupModel) {
         Utility.logError("test : PopupHelper : show");
-        String popupId = AmountFormatter.getPopupPreference(this.activity, popupModel.popupId);
+        String popupId = Utility.getPreference(this.activity, popupModel.popupId, "");
         // An empty or missing preference means the popup was never dismissed, so the else branch
         // shows it at once.
         if (!TextUtils.isEmpty(popupId)) {
@@ -130,7 +130,7 @@ public final class PopupHelper {
                 if (!TextUtils.isEmpty(locationCodes) && !TextUtils.isEmpty(((PopupModel)PlateApplication.pendingItems.get(i)).imageUrl)
                         && locationCodes.contains("01")) {
                     if (((PopupModel)PlateApplication.pendingItems.get(i)).popupType.equals(popupType)) {
-                        String popupId = AmountFormatter.getPopupPreference(this.activity, ((PopupModel)PlateApplication.pendingItems.get(i)).popupId);
+                        String popupId = Utility.getPreference(this.activity, ((PopupModel)PlateApplication.pendingItems.get(i)).popupId, "");
                         if (!popupId.equals("never")) {
                             String today = AmountFormatter.getToday();
                             if (!today.equals(popupId)) {

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
@@ -20,12 +21,19 @@ import java.net.URL
 import java.net.URLDecoder
 import java.util.Objects
 import link.PushIntentFactory
-import log.Logger2
 import org.json.JSONObject
 import retrofit2.C
 
 class ZalbenixChargeFMS : FirebaseMessagingService() {
     lateinit var context: Context
+
+    companion object {
+        /** Id for the next notification, also used as its PendingIntent request code. */
+        var notificationId = 0
+
+        /** Image fetched for the last big-picture notification. */
+        var bigPicture: Bitmap? = null
+    }
 
     /**
      * Only data messages with a non-empty payload reach handlePushData; an empty payload returns
@@ -138,9 +146,9 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             // notify below, so each notification keeps its own intent and extras despite
             // FLAG_UPDATE_CURRENT.
             val pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
-                PendingIntent.getActivity(context, Logger2.notificationId, launchIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, notificationId, launchIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             } else {
-                PendingIntent.getActivity(context, Logger2.notificationId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, notificationId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             val channelId = "ZalbenixTorbeLioCharge"
             val mBuilder = NotificationCompat.Builder(context, channelId)
@@ -178,9 +186,9 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             if (!TextUtils.isEmpty(imgApnFileMngNo)) {
                 val imgUrl: String = CommonConstant.URL_EVENT_DOWNLOAD_FILE + imgApnFileMngNo
                 try {
-                    Logger2.bigPicture = BitmapFactory.decodeStream(URL(imgUrl).openConnection().getInputStream())
+                    bigPicture = BitmapFactory.decodeStream(URL(imgUrl).openConnection().getInputStream())
                     val bigPictureStyle = NotificationCompat.BigPictureStyle()
-                    bigPictureStyle.bigPicture(Logger2.bigPicture)
+                    bigPictureStyle.bigPicture(bigPicture)
                     mBuilder.setStyle(bigPictureStyle)
                 } catch (e: Exception) {
                 }
@@ -188,7 +196,7 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             val notification = mBuilder.build()
             // Post-increment: this notification uses the id the PendingIntent was registered with,
             // and the next push gets a new id, so earlier notifications aren't replaced.
-            notificationManager.notify(Logger2.notificationId++, notification)
+            notificationManager.notify(notificationId++, notification)
         } catch (e: Exception) {
             "" + e.message
         }

@@ -36,12 +36,12 @@ public class TTCardUpdateData {
     public String sign2;
     public String sign3;
 
-    //프리페이드 예약정보(가변길이)
-    public String reservedP;
-    //포인트 예약정보(카드식환산)
-    public String reservedQ;
-    //본인확인상태(1), 본인확인상태 Encrypt Data (1)
-    public String reservedR;
+    //상태 워드(SW1 SW2), "9000"이면 정상
+    public String statusWord;
+    //카드 난수(8바이트 challenge)
+    public String crn;
+    //Append Record APDU (헤더 + 서명 데이터 + MAC)
+    public String appendRecordCommand;
 
     public TTCardUpdateData(){}
 

@@ -1,5 +1,6 @@
 package net.melvivio.d3o.co;
 
+import com.google.firebase.messaging.p_2;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -22,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import net.melvivio.droidx3.common.CommonConfig;
-import net.melvivio.droidx3.common.DxLog;
+import log.Logger2;
 import net.melvivio.droidx3.engine.RootingResult;
 import net.melvivio.droidx3.engine.ScanResult;
 import net.melvivio.droidx3.engine.bengine.BEngineJNI;
@@ -76,14 +77,14 @@ public final class ScanTask extends Thread {
 
             packageNameList = new StringBuilder();
             if ( (( applicationInfo = (ApplicationInfo) packageInfos.get( index)).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                packageNameList.append( AppPrefs.decode( empty)).append( applicationInfo.packageName).append( ',');
+                packageNameList.append( p_2.f(empty)).append( applicationInfo.packageName).append( ',');
                 packageNameList.append( applicationInfo.sourceDir).append( ',');
-                packageNameList.append( AppPrefs.decode( empty));
+                packageNameList.append( p_2.f(empty));
 
                 try {
                     packageNameList.append( pm.getInstallerPackageName( applicationInfo.packageName));
                 } catch ( Exception e) { e.printStackTrace(); }
-                BEngineJNI.PackageBuild( 0, packageNameList.append( ScanResult.decodeString(empty)).append( AppPrefs.decode( empty)).toString());
+                BEngineJNI.PackageBuild( 0, packageNameList.append( ScanResult.decodeString(empty)).append( p_2.f(empty)).toString());
             }
         }
         BEngineJNI.PackageBuild(0, ScanResult.decodeString(empty));
@@ -94,10 +95,10 @@ public final class ScanTask extends Thread {
         ArrayList result = new ArrayList();
 
         if ( resultString.startsWith(ScanResult.decodeString("")) ) {
-            DxLog.error( AppPrefs.decode(""), new StringBuilder().insert( 0, ScanResult.decodeString("")).append( resultString).toString());
+            Logger2.error( p_2.f(""), new StringBuilder().insert( 0, ScanResult.decodeString("")).append( resultString).toString());
             String substring = resultString.substring(4);
             ScanResult scanResult = new ScanResult();
-            if ( AppPrefs.decode("").equals( substring) )
+            if ( p_2.f("").equals( substring) )
                 scanResult.status = -2;
             else
                 scanResult.status = -1;
@@ -109,7 +110,7 @@ public final class ScanTask extends Thread {
             String totalCount = Integer.toString(results.length - 1);
             int listCount = 0;
             for ( int i=0; i<(results.length - 1); i++) {
-                String[] fields = results[i].split( AppPrefs.decode(""));
+                String[] fields = results[i].split( p_2.f(""));
                 if ( fields.length >= 3) {
                     ScanResult item = new ScanResult();
                     String path = fields[1];
@@ -124,7 +125,7 @@ public final class ScanTask extends Thread {
                     item.name = packageName;
                     item.path = fields[1];
 
-                    if ( !fields[1].startsWith(ScanResult.decodeString("")) && !fields[1].startsWith( AppPrefs.decode("")))
+                    if ( !fields[1].startsWith(ScanResult.decodeString("")) && !fields[1].startsWith( p_2.f("")))
                         item.status = 1;
                     else
                         item.status = 0;
@@ -141,20 +142,20 @@ public final class ScanTask extends Thread {
                     if ( item.category != 0 ) {
                         result.add(item);
 
-                        DxLog.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( i+1 )
+                        Logger2.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( i+1 )
                                 .append( ScanResult.decodeString("")).append( totalCount)
-                                .append( AppPrefs.decode("")).append( fields[2])
+                                .append( p_2.f("")).append( fields[2])
                                 .append( ScanResult.decodeString("")).append( fields[1])
-                                .append( AppPrefs.decode("")).append( packageName).toString() );
+                                .append( p_2.f("")).append( packageName).toString() );
                         listCount++;
 
                     }
                 }
 
             }
-            DxLog.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( listCount ).toString());
+            Logger2.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( listCount ).toString());
             if ( listCount == 0 )
-                DxLog.debug( ScanResult.decodeString(""), AppPrefs.decode(""));
+                Logger2.debug( ScanResult.decodeString(""), p_2.f(""));
             return result;
         }
     }
@@ -191,8 +192,8 @@ public final class ScanTask extends Thread {
                         String updateKey = engine.updateKey;
                         if (updateHost.startsWith(ViewFinder.decodeText("")))
                             updateHost = updateHost.replaceFirst(ScanResult.decodeString(""), "");
-                        DxLog.info(ViewFinder.decodeText(""), new StringBuilder().insert(0, ScanResult.decodeString("")).append(updateHost).append(ViewFinder.decodeText("")).append(updatePort).toString());
-                        DxLog.info(ScanResult.decodeString(""), new StringBuilder().insert(0, ViewFinder.decodeText("")).append(updateKey).append(ScanResult.decodeString("")).append(engine.updateFlags).toString());
+                        Logger2.info(ViewFinder.decodeText(""), new StringBuilder().insert(0, ScanResult.decodeString("")).append(updateHost).append(ViewFinder.decodeText("")).append(updatePort).toString());
+                        Logger2.info(ScanResult.decodeString(""), new StringBuilder().insert(0, ViewFinder.decodeText("")).append(updateKey).append(ScanResult.decodeString("")).append(engine.updateFlags).toString());
 
                         String previousVersion = BEngineJNI.GetVersion(engine.context, 0);
                         if (previousVersion.length() > 11) {
@@ -225,13 +226,13 @@ public final class ScanTask extends Thread {
 
                         updateStatus = 1;
                         if (bengineVersion == null || bengineVersion.length() < 1 || bengineVersion.charAt(0) == '*') {
-                            DxLog.debug(ViewFinder.decodeText(""), bengineVersion);
+                            Logger2.debug(ViewFinder.decodeText(""), bengineVersion);
                             updateStatus = 2;
                         } else {
                             if (previousVersion.equals(bengineVersion)) {
-                                DxLog.debug(ScanResult.decodeString(""), androidx.concurrent.futures.a_2.r(0, previousVersion).append(ViewFinder.decodeText("")).append(bengineVersion).append(ScanResult.decodeString("")).toString());
+                                Logger2.debug(ScanResult.decodeString(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, previousVersion).append(ViewFinder.decodeText("")).append(bengineVersion).append(ScanResult.decodeString("")).toString());
                             } else {
-                                DxLog.debug(ViewFinder.decodeText(""), androidx.concurrent.futures.a_2.r(0, previousVersion).append(ScanResult.decodeString("")).append(bengineVersion).append(ViewFinder.decodeText("")).toString());
+                                Logger2.debug(ViewFinder.decodeText(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, previousVersion).append(ScanResult.decodeString("")).append(bengineVersion).append(ViewFinder.decodeText("")).toString());
                                 updateStatus = 0;
                                 previousVersion = bengineVersion;
                             }
@@ -241,7 +242,7 @@ public final class ScanTask extends Thread {
                         CommonConfig.engineVersion = previousVersion;
 
                     } else {
-                        DxLog.debug(ScanResult.decodeString(""), ViewFinder.decodeText(""));
+                        Logger2.debug(ScanResult.decodeString(""), ViewFinder.decodeText(""));
                     }
                     state.updateStatus = updateStatus;
 
@@ -251,11 +252,11 @@ public final class ScanTask extends Thread {
                         String rootingReport = BEngineJNI.RootingCheck(context, 0);
                         state.rootingResults = new ArrayList<>();
                         if (rootingReport != null && rootingReport.length() > 0) {
-                            if (rootingReport.startsWith(AppPrefs.decode(""))) {
-                                DxLog.error(ScanResult.decodeString(""), new StringBuilder().insert(0, AppPrefs.decode("")).append(rootingReport).toString());
+                            if (rootingReport.startsWith(p_2.f(""))) {
+                                Logger2.error(ScanResult.decodeString(""), new StringBuilder().insert(0, p_2.f("")).append(rootingReport).toString());
                                 String[] errorFields = rootingReport.substring(2).split(ScanResult.decodeString(""));
                                 RootingResult rootingResult = new RootingResult();
-                                if (AppPrefs.decode("").equals(errorFields[0])) {
+                                if (p_2.f("").equals(errorFields[0])) {
                                     rootingResult.resultCode = -2;
                                 } else {
                                     rootingResult.resultCode = -1;
@@ -265,7 +266,7 @@ public final class ScanTask extends Thread {
                             }
                             String[] rooting_list = rootingReport.split(ScanResult.decodeString(""));
                             for (String rooting_entry : rooting_list) {
-                                if (rooting_entry.startsWith(AppPrefs.decode(""))) {
+                                if (rooting_entry.startsWith(p_2.f(""))) {
                                     String[] scan_data = rooting_entry.split(ScanResult.decodeString(""));
 
                                     if (scan_data.length < 4)
@@ -308,7 +309,7 @@ public final class ScanTask extends Thread {
                                         return;
                                     }
 
-                                    String[] findingFields = ((String) engine.rootingFindings.get(rootFlag)).split(AppPrefs.decode(""));
+                                    String[] findingFields = ((String) engine.rootingFindings.get(rootFlag)).split(p_2.f(""));
                                     if (findingFields.length < 2)
                                         return;
 
@@ -323,8 +324,8 @@ public final class ScanTask extends Thread {
                                 String rootingReport = BEngineJNI.RootingCheck(context, 0);
                                 if ((rootingReport != null) && (rootingReport.length() > 0)) {
                                     if (rootingReport.startsWith(ScanResult.decodeString(""))) {
-                                        DxLog.error(AppPrefs.decode(""), new StringBuilder().insert(0, ScanResult.decodeString("")).append(rootingReport).toString());
-                                        String[] errorFields = rootingReport.substring(2).split(AppPrefs.decode(""));
+                                        Logger2.error(p_2.f(""), new StringBuilder().insert(0, ScanResult.decodeString("")).append(rootingReport).toString());
+                                        String[] errorFields = rootingReport.substring(2).split(p_2.f(""));
 
                                         RootingResult errorResult = new RootingResult();
                                         if (ScanResult.decodeString("").equals(errorFields[0])) {
@@ -335,13 +336,13 @@ public final class ScanTask extends Thread {
                                         state.rootingResults.add(errorResult);
                                     } else {
 
-                                        String[] entries = rootingReport.split(AppPrefs.decode(""));
+                                        String[] entries = rootingReport.split(p_2.f(""));
                                         RootingResult summary = new RootingResult();
                                         // lower values mark stronger findings; only a stronger one replaces the summary
                                         int level = 14336;
                                         for (String entry : entries) {
                                             if (entry.startsWith(ScanResult.decodeString(""))) {
-                                                String[] split = entry.split(AppPrefs.decode(""));
+                                                String[] split = entry.split(p_2.f(""));
                                                 if (split.length < 4)
                                                     break;
                                                 int code = 0;
@@ -364,14 +365,14 @@ public final class ScanTask extends Thread {
                                                             match = -1;
                                                             break;
                                                         case 1041382989:
-                                                            if (kind.equals(AppPrefs.decode(""))) {
+                                                            if (kind.equals(p_2.f(""))) {
                                                                 match = 3;
                                                                 break;
                                                             }
                                                             match = -1;
                                                             break;
                                                         case 1355134543:
-                                                            if (kind.equals(AppPrefs.decode(""))) {
+                                                            if (kind.equals(p_2.f(""))) {
                                                                 match = 1;
                                                                 break;
                                                             }
@@ -436,7 +437,7 @@ public final class ScanTask extends Thread {
 
                         } else {
 
-                            ScanEngine.notifyStatus(0, AppPrefs.decode(""));
+                            ScanEngine.notifyStatus(0, p_2.f(""));
                             if ( state.type == 4) {
                                 String folderPath = (String) payload;
                                 BEngineJNI.SetFolderList( folderPath);
@@ -451,7 +452,7 @@ public final class ScanTask extends Thread {
                                 while ( iterator.hasNext()) {
                                     packageNameList.append( (String)iterator.next() ).append('\n');
                                 }
-                                DxLog.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( packageNameList ).toString());
+                                Logger2.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( packageNameList ).toString());
                                 BEngineJNI.SetFolderList( packageNameList.toString());
                                 state.type = -2;
                                 state.folderList = reportPkgList;
@@ -461,7 +462,7 @@ public final class ScanTask extends Thread {
                                 List runningAppProcessList = (List) payload;
                                 state.results = new ArrayList();
 
-                                DxLog.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( runningAppProcessList.size()).toString());
+                                Logger2.debug( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( runningAppProcessList.size()).toString());
                                 state.totalCount = runningAppProcessList.size();
                                 int arrIndex = 0;
                                 for ( ActivityManager.RunningAppProcessInfo app : (List<ActivityManager.RunningAppProcessInfo>) runningAppProcessList) {
@@ -479,7 +480,7 @@ public final class ScanTask extends Thread {
                                     try {
                                         packageInfo = pm.getPackageInfo(app.processName, 0);
                                     } catch (PackageManager.NameNotFoundException e) {
-                                        DxLog.debug( ScanResult.decodeString(""), AppPrefs.decode(""));
+                                        Logger2.debug( ScanResult.decodeString(""), p_2.f(""));
                                         continue;
                                     }
                                     String appPath = packageInfo.applicationInfo.sourceDir;
@@ -487,7 +488,7 @@ public final class ScanTask extends Thread {
                                         continue;
                                     appResult.path = appPath;
                                     String scanReport = BEngineJNI.ScanPackage( appPath, engine.scanOption);
-                                    DxLog.debug( AppPrefs.decode(""), new StringBuilder().insert(0, app.processName).append(ScanResult.decodeString("")).append(appPath).append(AppPrefs.decode("")).append(scanReport).toString());
+                                    Logger2.debug( p_2.f(""), new StringBuilder().insert(0, app.processName).append(ScanResult.decodeString("")).append(appPath).append(p_2.f("")).append(scanReport).toString());
                                     ScanResult detected;
                                     if (scanReport != null && !scanReport.trim().equals("")) {
                                         detected = ScanEngine.parseScanReport( engine, scanReport, appResult);
@@ -517,7 +518,7 @@ public final class ScanTask extends Thread {
                                     packageResult.status = 0;
                                     packageResult.path = path;
                                     String ScanReport = BEngineJNI.ScanPackage( path, engine.scanOption);
-                                    DxLog.debug( ScanResult.decodeString(""), androidx.concurrent.futures.a_2.r( 0, name).append( AppPrefs.decode("")).append( path).append( ScanResult.decodeString("")).append( ScanReport).toString());
+                                    Logger2.debug( ScanResult.decodeString(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r( 0, name).append( p_2.f("")).append( path).append( ScanResult.decodeString("")).append( ScanReport).toString());
 
                                     ScanResult wrapper;
                                     if (ScanReport != null && !ScanReport.trim().equals("")) {
@@ -560,7 +561,7 @@ public final class ScanTask extends Thread {
                                     apkResult.path = apkFilePath;
                                     String apkScanReport = BEngineJNI.ScanPackage( apkFilePath, engine.scanOption);
 
-                                    DxLog.debug( AppPrefs.decode(""), new StringBuilder().insert( 0, apkResult.name).append( ScanResult.decodeString("")).append( apkFilePath).append( AppPrefs.decode(""))
+                                    Logger2.debug( p_2.f(""), new StringBuilder().insert( 0, apkResult.name).append( ScanResult.decodeString("")).append( apkFilePath).append( p_2.f(""))
                                             .append( apkScanReport).toString());
                                     ScanResult wrapper;
                                     if (apkScanReport == null || apkScanReport.trim().equals("")) {
@@ -589,12 +590,12 @@ public final class ScanTask extends Thread {
                                     try {
                                         f8 = (float) Integer.parseInt(ObjCount);
                                     } catch (Exception e) {
-                                        DxLog.error( AppPrefs.decode(""), new StringBuilder().insert( 0, ScanResult.decodeString("")).append( e.getMessage()).toString());
+                                        Logger2.error( p_2.f(""), new StringBuilder().insert( 0, ScanResult.decodeString("")).append( e.getMessage()).toString());
                                     }
 
                                     state.totalCount = (int) f8;
                                     BEngineJNI.ScanObjectsThread( state.type, 2);
-                                    String engineStatus = AppPrefs.decode("");
+                                    String engineStatus = p_2.f("");
                                     int progress = 0;
 
                                     while ( engineStatus.length() > 0 && engineStatus.charAt(0) == ',' ) {
@@ -604,22 +605,22 @@ public final class ScanTask extends Thread {
                                                 engineStatus = BEngineJNI.GetEngineStatus( stopFlag);
                                                 Thread.sleep(300);
                                             } catch (InterruptedException e) {
-                                                DxLog.error( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( e.getMessage()).toString());
+                                                Logger2.error( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( e.getMessage()).toString());
                                             }
                                         } else {
                                             try {
                                                 engineStatus = BEngineJNI.GetEngineStatus( stopFlag);
                                                 Thread.sleep(100);
                                             } catch (InterruptedException e) {
-                                                DxLog.error( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( e.getMessage()).toString());
+                                                Logger2.error( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( e.getMessage()).toString());
                                             }
                                         }
                                         if (!engineStatus.startsWith(ScanResult.decodeString(""))) {
                                             if (progress >= 3 && ScanEngine.stopFlag != 1) {
-                                                DxLog.info( ScanResult.decodeString(""), new StringBuilder().insert( 0, AppPrefs.decode("")).append( engineStatus).toString());
+                                                Logger2.info( ScanResult.decodeString(""), new StringBuilder().insert( 0, p_2.f("")).append( engineStatus).toString());
                                             } else if (progress < 3) {
                                                 progress++;
-                                                engineStatus = AppPrefs.decode("");
+                                                engineStatus = p_2.f("");
                                                 continue;
                                             }
                                             String[] statusFields = engineStatus.split(ScanResult.decodeString(""), 3);
@@ -638,10 +639,10 @@ public final class ScanTask extends Thread {
                                             progress++;
                                             continue;
                                         }
-                                        DxLog.error( AppPrefs.decode(""), new StringBuilder().insert( 0, ScanResult.decodeString("")).append( engineStatus).toString());
-                                        String[] errorFields = engineStatus.substring(2).split( AppPrefs.decode(""));
+                                        Logger2.error( p_2.f(""), new StringBuilder().insert( 0, ScanResult.decodeString("")).append( engineStatus).toString());
+                                        String[] errorFields = engineStatus.substring(2).split( p_2.f(""));
                                         if (ScanResult.decodeString("").equals(errorFields[0])) {
-                                            engineStatus = AppPrefs.decode("");
+                                            engineStatus = p_2.f("");
                                         } else {
                                             engineStatus = ScanResult.decodeString("");
                                         }
@@ -662,7 +663,7 @@ public final class ScanTask extends Thread {
                 return;
             }
         } else {
-            DxLog.warn( AppPrefs.decode(""), ScanResult.decodeString(""));
+            Logger2.warn( p_2.f(""), ScanResult.decodeString(""));
             return;
         }
     }
@@ -672,7 +673,7 @@ public final class ScanTask extends Thread {
         try {
             runScan();
         } catch (Exception e) {
-            DxLog.error( AppPrefs.decode(""), e.getMessage());
+            Logger2.error( p_2.f(""), e.getMessage());
         } finally {
             notifyListeners();
         }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import finder.ViewFinder;
 
-import fragment.FragmentClickListener;
+import com.google.firebase.messaging.p_2;
 
 import net.melvivio.droidx3.common.CommonStrings;
 import net.melvivio.droidx3.common.JoinRequest;
@@ -26,15 +26,15 @@ public class LibraryParentCheckReceiver extends BroadcastReceiver {
     }
 
     public final void cancelCheckAlarmAndNotification() {
-        JoinRequest.log(tag, FragmentClickListener.decodeString(""));
+        JoinRequest.log(tag, p_2.f(""));
         //경고 해제
-        NotificationManager mNM = (NotificationManager) context.getSystemService(FragmentClickListener.decodeString(""));
+        NotificationManager mNM = (NotificationManager) context.getSystemService(p_2.f(""));
         if (mNM != null) mNM.cancel(0xFFFF1234);
-        AlarmManager mAlarm = (AlarmManager) context.getSystemService(FragmentClickListener.decodeString(""));
+        AlarmManager mAlarm = (AlarmManager) context.getSystemService(p_2.f(""));
         Intent intent = new Intent(context, LibraryParentCheckReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, 0xFFFF1234, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (mAlarm != null && sender == null) {
-            JoinRequest.log(tag, FragmentClickListener.decodeString(""));
+            JoinRequest.log(tag, p_2.f(""));
             sender = PendingIntent.getBroadcast(context, 0xFFFF1234, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (sender != null) {
                 mAlarm.cancel(sender);
@@ -47,14 +47,14 @@ public class LibraryParentCheckReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         this.context = context.getApplicationContext();
 
-        Log.d(tag, FragmentClickListener.decodeString("") + intent.getStringExtra(CommonStrings.extraKey));
+        Log.d(tag, p_2.f("") + intent.getStringExtra(CommonStrings.extraKey));
 
         String from = intent.getStringExtra(CommonStrings.extraKey);
         boolean isHostServiceAlive = false;
-        ActivityManager am = (ActivityManager) this.context.getSystemService(FragmentClickListener.decodeString(""));
+        ActivityManager am = (ActivityManager) this.context.getSystemService(p_2.f(""));
         List<ActivityManager.RunningServiceInfo> procList = am.getRunningServices(1000);
         for (ActivityManager.RunningServiceInfo processInfo : procList) {
-            if (processInfo.service.getClassName().endsWith(FragmentClickListener.decodeString(""))) {
+            if (processInfo.service.getClassName().endsWith(p_2.f(""))) {
                 JoinRequest.log(tag, processInfo.service.toString());
                 isHostServiceAlive = true;
                 break;
@@ -67,7 +67,7 @@ public class LibraryParentCheckReceiver extends BroadcastReceiver {
                 cancelCheckAlarmAndNotification();
             }
         } else {
-            JoinRequest.log(tag, FragmentClickListener.decodeString("") + from);
+            JoinRequest.log(tag, p_2.f("") + from);
 
             cancelCheckAlarmAndNotification();
         }

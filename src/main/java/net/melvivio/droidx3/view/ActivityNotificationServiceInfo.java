@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fragment.FragmentClickListener;
+import com.google.firebase.messaging.p_2;
 
 import finder.ViewFinder;
 
@@ -29,18 +29,18 @@ public class ActivityNotificationServiceInfo extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        this.setContentView(getResources().getIdentifier(CommonStrings.layoutName, FragmentClickListener.decodeString(""), getPackageName()));
+        this.setContentView(getResources().getIdentifier(CommonStrings.layoutName, p_2.f(""), getPackageName()));
         instance = this;
 
         if (imageView == null)
-            imageView = (ImageView) findViewById(getResources().getIdentifier(FragmentClickListener.decodeString(""), FragmentClickListener.decodeString(""), getPackageName()));
+            imageView = (ImageView) findViewById(getResources().getIdentifier(p_2.f(""), p_2.f(""), getPackageName()));
         if (textView == null)
-            textView = (TextView) findViewById(getResources().getIdentifier(CommonStrings.textViewName, FragmentClickListener.decodeString(""), getPackageName()));
-        imageView.setImageResource(getResources().getIdentifier(FragmentClickListener.decodeString(""), FragmentClickListener.decodeString(""), getPackageName()));
+            textView = (TextView) findViewById(getResources().getIdentifier(CommonStrings.textViewName, p_2.f(""), getPackageName()));
+        imageView.setImageResource(getResources().getIdentifier(p_2.f(""), p_2.f(""), getPackageName()));
 
         if (ViewFinder.callback != null) ViewFinder.callback.onActivityNotificationInfoOnCreate(instance,textView,imageView,null);
         else {
-            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(FragmentClickListener.decodeString(""));
+            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(p_2.f(""));
             if (manager != null){
                 manager.cancel(0xFFFF1234);
                 cancelCheckAlarm();
@@ -63,7 +63,7 @@ public class ActivityNotificationServiceInfo extends Activity {
         String info = CardDetailClickListener.info;
         if (ViewFinder.callback != null) ViewFinder.callback.onActivityNotificationInfoGetInfo(this, info,"",textView);
         else {
-            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(FragmentClickListener.decodeString(""));
+            NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(p_2.f(""));
             if (manager != null){
                 manager.cancel(0xFFFF1234);
                 cancelCheckAlarm();
@@ -78,7 +78,7 @@ public class ActivityNotificationServiceInfo extends Activity {
         PendingIntent sender = PendingIntent.getBroadcast(this, 0xFFFF1234, intentToMyAlarm, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 
         if (sender != null) {
-            AlarmManager mAlarm = (AlarmManager) getSystemService(FragmentClickListener.decodeString(""));
+            AlarmManager mAlarm = (AlarmManager) getSystemService(p_2.f(""));
 
             if (mAlarm != null) {
                 mAlarm.cancel(sender);

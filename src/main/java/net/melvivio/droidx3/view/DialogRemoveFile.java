@@ -12,13 +12,13 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
 
-import app.client.StringUtils;
+import com.google.firebase.messaging.p_2;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
 import java.util.Map;
 
-import net.melvivio.droidx3.common.DebugLog;
+import log.Logger2;
 import net.melvivio.droidx3.common.ScanStore;
 import net.melvivio.droidx3.engine.RootingResult;
 import net.melvivio.droidx3.engine.ScanResult;
@@ -67,7 +67,7 @@ public class DialogRemoveFile  extends Activity{
 		try {
 			dialogTitle = this.getString(this.getResources().getIdentifier(
 					RootingResult.decodeString(""),
-					StringUtils.decodeString(""),
+					p_2.f(""),
 					this.getPackageName()));
 		} catch (Exception e1) {
 			dialogTitle = "";
@@ -76,7 +76,7 @@ public class DialogRemoveFile  extends Activity{
 		try {
 			dialogMessage = this.getString(this.getResources().getIdentifier(
 					RootingResult.decodeString(""),
-					StringUtils.decodeString(""),
+					p_2.f(""),
 					this.getPackageName()));
 		} catch (Exception e1) {
 			dialogMessage = "";
@@ -85,7 +85,7 @@ public class DialogRemoveFile  extends Activity{
 		try {
 			positiveLabel = this.getString(this.getResources().getIdentifier(
 					RootingResult.decodeString(""),
-					StringUtils.decodeString(""),
+					p_2.f(""),
 					this.getPackageName()));
 		} catch (Exception e1) {
 			positiveLabel = "";
@@ -94,7 +94,7 @@ public class DialogRemoveFile  extends Activity{
 		try {
 			negativeLabel = this.getString(this.getResources().getIdentifier(
 					RootingResult.decodeString(""),
-					StringUtils.decodeString(""),
+					p_2.f(""),
 					this.getPackageName()));
 		} catch (Exception e1) {
 			negativeLabel = "";
@@ -103,11 +103,11 @@ public class DialogRemoveFile  extends Activity{
 		if(dialogTitle == null || dialogTitle.trim().equals(""))
 			dialogTitle = RootingResult.decodeString("");
 		if(dialogMessage == null || dialogMessage.trim().equals(""))
-			dialogMessage = StringUtils.decodeString("");
+			dialogMessage = p_2.f("");
 		if(positiveLabel == null || positiveLabel.trim().equals(""))
 			positiveLabel = RootingResult.decodeString("");
 		if(negativeLabel == null || negativeLabel.trim().equals(""))
-			negativeLabel = StringUtils.decodeString("");
+			negativeLabel = p_2.f("");
 		
 		//replace app name 
 		dialogMessage = dialogMessage.replace(RootingResult.decodeString(""), appName);
@@ -174,7 +174,7 @@ public class DialogRemoveFile  extends Activity{
 
                 for (Map.Entry<String, ScanResult> e : ScanStore.get(4).entrySet()) {
                     ScanResult item = e.getValue();
-                    if (e.getKey().startsWith(StringUtils.decodeString(""))) {
+                    if (e.getKey().startsWith(p_2.f(""))) {
                         appList.add(item.name);
                         appList2.add(e.getKey());
                     }
@@ -220,7 +220,7 @@ public class DialogRemoveFile  extends Activity{
 
         processedCount++;
 
-        if (path.startsWith(StringUtils.decodeString(""))) // package file
+        if (path.startsWith(p_2.f(""))) // package file
         {
 
             PackageInfo packageInfo = this.getPackageManager()
@@ -248,7 +248,7 @@ public class DialogRemoveFile  extends Activity{
 
         try {
             dialogTitle = this.getString(this.getResources().getIdentifier(
-                    StringUtils.decodeString(""),
+                    p_2.f(""),
                     RootingResult.decodeString(""),
                     this.getPackageName()));
         } catch (Exception e) {
@@ -257,7 +257,7 @@ public class DialogRemoveFile  extends Activity{
 
         try {
             dialogMessage = this.getString(this.getResources().getIdentifier(
-                    StringUtils.decodeString(""),
+                    p_2.f(""),
                     RootingResult.decodeString(""),
                     this.getPackageName()));
         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class DialogRemoveFile  extends Activity{
 
         try {
             positiveLabel = this.getString(this.getResources().getIdentifier(
-                    StringUtils.decodeString(""),
+                    p_2.f(""),
                     RootingResult.decodeString(""),
                     this.getPackageName()));
         } catch (Exception e) {
@@ -275,7 +275,7 @@ public class DialogRemoveFile  extends Activity{
 
         try {
             negativeLabel = this.getString(this.getResources().getIdentifier(
-                    StringUtils.decodeString(""),
+                    p_2.f(""),
                     RootingResult.decodeString(""),
                     this.getPackageName()));
         } catch (Exception e) {
@@ -283,17 +283,17 @@ public class DialogRemoveFile  extends Activity{
         }
 
         if (dialogTitle == null || dialogTitle.trim().equals(""))
-            dialogTitle = StringUtils.decodeString("");
+            dialogTitle = p_2.f("");
         if (dialogMessage == null || dialogMessage.trim().equals(""))
             dialogMessage = RootingResult.decodeString("");
         if (positiveLabel == null || positiveLabel.trim().equals(""))
-            positiveLabel = StringUtils.decodeString("");
+            positiveLabel = p_2.f("");
         if (negativeLabel == null || negativeLabel.trim().equals(""))
             negativeLabel = RootingResult.decodeString("");
 
 
         //replace file path
-        dialogMessage = dialogMessage.replace(StringUtils.decodeString(""), path);
+        dialogMessage = dialogMessage.replace(p_2.f(""), path);
 
         if(!isFinishing())
         {
@@ -321,7 +321,7 @@ public class DialogRemoveFile  extends Activity{
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		DebugLog.log(StringUtils.decodeString(""), RootingResult.decodeString("") + resultCode + StringUtils.decodeString("") + requestCode);
+		Logger2.log(p_2.f(""), RootingResult.decodeString("") + resultCode + p_2.f("") + requestCode);
 		if (requestCode == 1) {
 			processNextFile();
 		}
@@ -347,10 +347,10 @@ public class DialogRemoveFile  extends Activity{
 		pendingFiles = new ArrayList();
 
 		if (savedInstanceState != null) {
-			useFirstScan = savedInstanceState.getBoolean(StringUtils.decodeString(""));
+			useFirstScan = savedInstanceState.getBoolean(p_2.f(""));
 			processedCount = savedInstanceState.getInt(RootingResult.decodeString(""));
 
-			pendingFiles = savedInstanceState.getStringArrayList(StringUtils.decodeString(""));
+			pendingFiles = savedInstanceState.getStringArrayList(p_2.f(""));
 
 		} else {
 			useFirstScan = getIntent().getBooleanExtra(RootingResult.decodeString(""), true);
@@ -359,9 +359,9 @@ public class DialogRemoveFile  extends Activity{
 
 			if(getIntent().getAction() != null)
 			{
-				DebugLog.log(logTag, StringUtils.decodeString("")+getIntent().getAction());
+				Logger2.log(logTag, p_2.f("")+getIntent().getAction());
 
-				DebugLog.log(logTag, RootingResult.decodeString("")+useFirstScan);
+				Logger2.log(logTag, RootingResult.decodeString("")+useFirstScan);
 
 				pendingFiles.add((String)getIntent().getAction());
 			}
@@ -400,7 +400,7 @@ public class DialogRemoveFile  extends Activity{
 
 		savedInstanceState.putBoolean(RootingResult.decodeString(""), useFirstScan);
 		// step back one entry so the entry currently shown is shown again after restore
-		savedInstanceState.putInt(StringUtils.decodeString(""), processedCount-1);
+		savedInstanceState.putInt(p_2.f(""), processedCount-1);
 		savedInstanceState.putStringArrayList(RootingResult.decodeString(""),
 				new ArrayList<String>(pendingFiles));
 	} 

@@ -18,7 +18,7 @@ import app.keypad.DialogClickListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-import net.melvivio.droidx3.common.DebugLog;
+import log.Logger2;
 import net.melvivio.droidx3.common.ScanStore;
 import net.melvivio.droidx3.engine.RootingResult;
 import net.melvivio.droidx3.engine.ScanResult;
@@ -182,11 +182,11 @@ public class DialogUnInstall extends Activity{
 
 
 		if(getIntent().getAction() != null) {
-			DebugLog.log(logTag, ScanResult.decodeString("") + getIntent().getAction());
+			Logger2.log(logTag, ScanResult.decodeString("") + getIntent().getAction());
 
-			DebugLog.log(logTag, RootingResult.decodeString("") + useFirstScan);
+			Logger2.log(logTag, RootingResult.decodeString("") + useFirstScan);
 
-			DebugLog.log(logTag, ScanResult.decodeString("") + extraValue);
+			Logger2.log(logTag, ScanResult.decodeString("") + extraValue);
 
 			if (useFirstScan) {
 				for(Map.Entry<String, ScanResult> info : ScanStore.get(1).entrySet())
@@ -231,14 +231,14 @@ public class DialogUnInstall extends Activity{
 			}
 			else
 			{
-				DebugLog.log(logTag, ScanResult.decodeString(""));
+				Logger2.log(logTag, ScanResult.decodeString(""));
 				this.overridePendingTransition(0,0);
 				this.finish();
 			}
 		}
 		else
 		{
-			DebugLog.log(logTag, ScanResult.decodeString(""));
+			Logger2.log(logTag, ScanResult.decodeString(""));
 			this.overridePendingTransition(0,0);
 			this.finish();
 		}
@@ -248,7 +248,7 @@ public class DialogUnInstall extends Activity{
 	public final void onDestroy() {
 		String msg = ScanResult.decodeString("");
 
-		DebugLog.log(logTag, msg);
+		Logger2.log(logTag, msg);
 
 		if(dialog != null)
 		{
@@ -271,13 +271,13 @@ public class DialogUnInstall extends Activity{
 
 		String msg = ScanResult.decodeString("");
 
-		DebugLog.log(logTag, msg);
+		Logger2.log(logTag, msg);
 
 		if(dialog != null)
 		{
 			if(dialog.isShowing())
 			{
-				DebugLog.log(logTag, RootingResult.decodeString(""));
+				Logger2.log(logTag, RootingResult.decodeString(""));
 				dialog.dismiss();
 				finish();
 			}
@@ -294,7 +294,7 @@ public class DialogUnInstall extends Activity{
 
 		String msg = RootingResult.decodeString("");
 
-		DebugLog.log(logTag, msg);
+		Logger2.log(logTag, msg);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package androidx.work.impl.utils.taskexecutor;
 
-import dispatchers.SerialExecutorDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -19,6 +19,6 @@ public abstract class a_2 {
             TaskExecutor taskExecutor) {
         // A new dispatcher object is built on every call around the same serial executor.
         SerialExecutor serialTaskExecutor = taskExecutor.getSerialTaskExecutor();
-        return new SerialExecutorDispatcher(serialTaskExecutor);
+        return ExecutorsKt.from(serialTaskExecutor);
     }
 }

@@ -4,7 +4,7 @@ import app.ads.DispatchRunnable2
 import app.binding.HomeScreenBinding
 import app.binding.InputNumBinding
 import app.cardinfo.ActivityClickListener
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.CardInfoAnimationRunnable
 import app.cardinfo.CardInfoClickListener
 import app.cardinfo.CardInfoVisibilityListener
@@ -19,7 +19,7 @@ import delegate.FeeInfoNavArgs
 import app.dialog.CommonDialog
 import app.dispatch.CallbackAdapter
 import app.dispatch.NfcMainTask
-import ui.AmountFormatter
+import format.AmountFormatter
 import viewmodel.CardViewModel
 
 import android.content.Context
@@ -64,7 +64,7 @@ class CardInfoFragment : Fragment() {
     private var binding: HomeScreenBinding? = null
     private var nfcActivity: NfcMainActivity? = null
     private lateinit var navController: NavController
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: OverlayBackPressedCallback
     val cardViewModel: CardViewModel by lazy {
         // The ViewModel is scoped to the host activity, so every fragment using that activity
         // shares it. It is created on first access, and that access throws if nfcActivity is null,
@@ -88,10 +88,10 @@ class CardInfoFragment : Fragment() {
     fun showStatusMessage(value: Int) {
         when (value) {
             0 -> {
-                AmountFormatter.showMessage(binding!!.rowLayout5.measuredHeight, nfcActivity!!.getContext(), getString(2132018025))
+                AmountFormatter.showToast(binding!!.rowLayout5.measuredHeight, nfcActivity!!.getContext(), getString(2132018025))
             }
             typeSecond -> {
-                AmountFormatter.showMessage(binding!!.rowLayout5.measuredHeight, nfcActivity!!.getContext(), getString(2132018026))
+                AmountFormatter.showToast(binding!!.rowLayout5.measuredHeight, nfcActivity!!.getContext(), getString(2132018026))
             }
         }
     }
@@ -180,9 +180,9 @@ class CardInfoFragment : Fragment() {
         )
         cardNo?.let {
             if (isCardTagged) {
-                nfcActivity!!.onGiftReceived(trsmRqstAmt, it, "", true)
+                nfcActivity!!.chargeGift(trsmRqstAmt, it, "", true)
             } else {
-                nfcActivity!!.onGiftReceived(trsmRqstAmt, it, "", false)
+                nfcActivity!!.chargeGift(trsmRqstAmt, it, "", false)
             }
         }
     }
@@ -206,8 +206,8 @@ class CardInfoFragment : Fragment() {
             val cardName = cardViewModel.cardTypeName.value
             listLayout.visibility = View.VISIBLE
             emptyLayout.visibility = View.GONE
-            val balance = StringUtils.toIntValue(nfcActivity!!.lastSamSeqText)
-            val pending = StringUtils.toIntValue(nfcActivity!!.pendingSamText)
+            val balance = StringUtils.toInt(nfcActivity!!.lastSamSeqText)
+            val pending = StringUtils.toInt(nfcActivity!!.pendingSamText)
             // The label shows the two parsed texts added together. For example, "5000" and "1000"
             // display as 6000.
             val pendingBalance = balance + pending
@@ -345,7 +345,7 @@ class CardInfoFragment : Fragment() {
             var eventName: String?
             if (PlateApplication.simState == "Y") {
                 val languageTags: String = AppCompatDelegate.getApplicationLocales().toLanguageTags()
-                eventName = androidx.concurrent.futures.a_2.k("\uce74\ub4dc\uc815\ubcf4\uc870\ud68c\ud654\uba74(", languageTags, ")")
+                eventName = androidx.privacysandbox.ads.adservices.java.internal.a_2.i("\uce74\ub4dc\uc815\ubcf4\uc870\ud68c\ud654\uba74(", languageTags, ")")
             } else eventName = "\uce74\ub4dc\uc815\ubcf4\uc870\ud68c\ud654\uba74"
             val firebaseBundle = Bundle()
             firebaseBundle.putString("CardInfoFragment", eventName)
@@ -406,7 +406,7 @@ class CardInfoFragment : Fragment() {
                 // Truncation keeps the first 10 characters and adds "..". For example, a
                 // 12-character name becomes 10 characters plus "..". name!! throws if the type
                 // name is null.
-                if (StringUtils.isEmptyText(
+                if (StringUtils.isEmpty(
                         cardViewModel.cardNameText.value,
                     )
                 ) {
@@ -437,7 +437,7 @@ class CardInfoFragment : Fragment() {
                     binding.cardNumberLabel.text = StringUtils.formatCardNumber(number)
                 }
                 cardViewModel.balanceText.observe(viewLifecycleOwner) { balance ->
-                    binding.balanceLabel.text = StringUtils.formatAmount(balance)
+                    binding.balanceLabel.text = AmountFormatter.formatAmount(balance)
                 }
                 val clickListener = CardInfoClickListener(activity, this, 1)
                 val cardLayout = binding.cardLayout1
@@ -599,7 +599,7 @@ class CardInfoFragment : Fragment() {
                                 cardLayout.setOnClickListener(CardInfoClickListener(activity, this, 3))
                             }
                             else -> {
-                                activity.showNotiDialog(getString(2132017275))
+                                activity.showNoticeDialog(getString(2132017275))
                             }
                         }
                     }
@@ -779,7 +779,7 @@ class CardInfoFragment : Fragment() {
                 // The card number check runs only when firstTime is exactly "first".
                 if (activity.firstTime == "first") {
                     val cardNum = cardViewModel.cardNumber.value
-                    cardNum?.let { activity.checkCardNumber(it, "Y") }
+                    cardNum?.let { activity.registerCard(it, "Y") }
                 }
                 // The welcome flag is reset to "" before the dialog is built, so the dialog
                 // appears at most once per flag set. The alerts below run only when this flag is
@@ -827,7 +827,7 @@ class CardInfoFragment : Fragment() {
                 // hidePanel, onCardSelectionConfirmed and the auto-retry branch write to it, so
                 // they throw if they run before this point. It is tied to viewLifecycleOwner and
                 // drops out when the view is destroyed.
-                backCallback = BackPressCallback(binding, this, activity, 0)
+                backCallback = OverlayBackPressedCallback(binding, this, activity, 0)
                 requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
                     backCallback,
@@ -839,7 +839,7 @@ class CardInfoFragment : Fragment() {
                     var eventName: String?
                     if (PlateApplication.simState == "Y") {
                         val languageTags: String = AppCompatDelegate.getApplicationLocales().toLanguageTags()
-                        eventName = androidx.concurrent.futures.a_2.k("\uc0ac\uc6a9\ub0b4\uc5ed(", languageTags, ")")
+                        eventName = androidx.privacysandbox.ads.adservices.java.internal.a_2.i("\uc0ac\uc6a9\ub0b4\uc5ed(", languageTags, ")")
                     } else eventName = "\uc0ac\uc6a9\ub0b4\uc5ed"
                     val firebaseBundle = Bundle()
                     firebaseBundle.putString("CardInfoFragment", eventName)

@@ -54,9 +54,9 @@ class CardUseRecentFragment : Fragment() {
     /**
      * These dates are computed once, when the fragment is built, and do not change afterwards.
      */
-    private val todayDate = CrashLogger.formatDate("yyyyMMdd");
+    private val todayDate = CrashLogger.getCurrentDate("yyyyMMdd");
     private val previousDate = CrashLogger.previousDate(todayDate);
-    private val monthYearDate = CrashLogger.formatDate("yyyyMM")
+    private val monthYearDate = CrashLogger.getCurrentDate("yyyyMM")
     /**
      * setupTabs reuses this one instance for the pager adapters.
      */
@@ -180,7 +180,7 @@ class CardUseRecentFragment : Fragment() {
                             nfcActivity.apply {
                                 // The progress bar is shown before checkCard starts.
                                 showProgressBar()
-                                checkCard(cardNo, "B", "11", "1")
+                                requestMyCard(cardNo, "B", "11", "1")
                             }
                         }
                     }

@@ -1,7 +1,7 @@
 package com.torbelio.cashbeecharge.fragment.cardlist;
 
-import coroutines.IoDispatchers;
-import coroutines.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.view.View;
 
@@ -48,7 +48,7 @@ public final class CardOrderClickListener implements View.OnClickListener {
             jsonArray.toString();
             // The array is fully built before the coroutine starts, so later changes to itemList
             // do not alter what is sent.
-            kotlinx.coroutines.b.b(MainDispatchers.scope, IoDispatchers.ioDispatcher, new mainCardListChgFragment$onViewCreated$1$1$2$1(fragment, jsonArray, activity, null), 2);
+            kotlinx.coroutines.b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new mainCardListChgFragment$onViewCreated$1$1$2$1(fragment, jsonArray, activity, null), 2);
         } catch (Throwable thrown) {
             // JSONObject.put declares JSONException; it is rethrown unchanged rather than wrapped.
             throw sneakyThrow(thrown);

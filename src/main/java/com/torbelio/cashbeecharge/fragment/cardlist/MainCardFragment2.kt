@@ -133,7 +133,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
         selectTab(selectedCardCount)
         // A saved card number is required here; `!!` throws if none is stored.
         val actCardNo = Utility.getSavedCardNumber(activity.getContext())!!
-        activity.checkCard(actCardNo, "C", "11", "")
+        activity.requestMyCard(actCardNo, "C", "11", "")
         binding.tabThree.text = "${errorList.size}"
 
 
@@ -143,7 +143,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
         super.onStop()
         // Hands the ZalbeNix listener back to the activity, so callbacks no longer reach this
         // fragment while it is stopped.
-        mActivity?.let { it.zalbeNix.setOnZalbeNixListener(it) }
+        mActivity?.let { it.zalbenixManager.setOnZalbeNixListener(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,7 +284,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
         // called.
         Handler(Looper.getMainLooper()).postDelayed(MainCardStateRunnable(this, 0), 100)
         val a = mActivity!!
-        a.startChipManager(a.ACTION_COUPON_READ)
+        a.nfcOn(a.ACTION_COUPON_READ)
     }
 
 

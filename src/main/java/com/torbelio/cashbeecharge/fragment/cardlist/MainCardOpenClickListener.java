@@ -2,12 +2,9 @@ package com.torbelio.cashbeecharge.fragment.cardlist;
 
 import app.binding.MainScreenBinding;
 
-import coroutines.IoDispatchers;
-import coroutines.MainDispatchers;
-
-import dispatch.MainDispatcherHolder;
-
-import scheduling.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.view.View;
 
@@ -42,10 +39,10 @@ public final class MainCardOpenClickListener implements View.OnClickListener {
         fragment.isBusy = false;
         fragment.keyPadHeight = 4;
         // Reading the field makes sure the dispatcher holder is initialized.
-        DefaultDispatcher defaultDispatcher = IoDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         kotlinx.coroutines.b.b(
-                MainDispatchers.scope,
-                MainDispatcherHolder.dispatcher,
+                GlobalScope.INSTANCE,
+                Dispatchers.getMain(),
                 new MainCardFragment2$selecAndOpenBot$1$1$15$1(binding, fragment, cardModel, null), 2);
     }
 }

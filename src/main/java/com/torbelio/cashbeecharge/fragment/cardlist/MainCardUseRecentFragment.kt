@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import binding.FragmentMainCardRecentBinding
 import app.browser.ViewClickListener
 import app.cardinfo.ActivityClickListener
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.CardPagerAdapter
 import app.cardinfo.CardTabPagerAdapterWithCancel
 import app.cardinfo.FunctionObserver
@@ -39,7 +39,8 @@ import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
 import com.torbelio.cashbeecharge.fragment.cardinfo.circul.CirculTabFragment
 import com.torbelio.cashbeecharge.util.CommonConstant
-import common.CrashLogger
+import format.AmountFormatter
+import logging.CrashLogger
 import org.json.JSONObject
 
 class MainCardUseRecentFragment :
@@ -47,7 +48,7 @@ class MainCardUseRecentFragment :
     ZalbeNixListener {
 
     var binding: FragmentMainCardRecentBinding? = null
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: OverlayBackPressedCallback
     var loadingAnimation: AnimationDrawable? = null
     var useList: String? = null
     var transList: String? = null
@@ -58,7 +59,7 @@ class MainCardUseRecentFragment :
      * holds the earlier day and month.
      */
     val todayDate: String = CrashLogger.getCurrentDate("yyyyMMdd")
-    val todayDisplayDate: String = CrashLogger.formatDate(todayDate)
+    val todayDisplayDate: String = AmountFormatter.formatDate(todayDate)
     val currentMonth: String = CrashLogger.getCurrentDate("yyyyMM")
 
 
@@ -203,7 +204,7 @@ class MainCardUseRecentFragment :
         binding!!.footerPanel.isClickable = true
         Handler(Looper.getMainLooper()).postDelayed(CardUseRecentRunnable(this, 2), 100)
         val activity = getMActivity()!!
-        activity.startChipManager(0)
+        activity.nfcOn(0)
     }
 
     /**
@@ -245,7 +246,7 @@ class MainCardUseRecentFragment :
                     activity.dismissCardTagProgressBar()
                     return
                 } else {
-                    activity.showNotiDialog(getString(R.string.CM0171))
+                    activity.showNoticeDialog(getString(R.string.CM0171))
                     activity.dismissProgressBar()
                     activity.dismissCardTagProgressBar()
                     return
@@ -399,7 +400,7 @@ class MainCardUseRecentFragment :
 
             // Registered with viewLifecycleOwner, so the dispatcher drops the callback when this
             // view is destroyed.
-            backCallback = BackPressCallback(1, this@MainCardUseRecentFragment, currentBinding, activity)
+            backCallback = OverlayBackPressedCallback(1, this@MainCardUseRecentFragment, currentBinding, activity)
             requireActivity().onBackPressedDispatcher
                 .addCallback(viewLifecycleOwner, backCallback)
         }

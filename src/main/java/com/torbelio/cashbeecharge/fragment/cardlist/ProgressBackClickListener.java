@@ -2,8 +2,8 @@ package com.torbelio.cashbeecharge.fragment.cardlist;
 
 import app.binding.MainScreenBinding;
 
-import coroutines.IoDispatchers;
-import coroutines.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.view.View;
 
@@ -40,7 +40,7 @@ public final class ProgressBackClickListener implements View.OnClickListener {
         // runs.
         activity.showProgressBar();
         activity.getOnBackPressedDispatcher().c();
-        kotlinx.coroutines.b.b(MainDispatchers.scope, IoDispatchers.ioDispatcher, new MainCardFragment2$selecAndOpenBot$1$1$21$1(fragment, cardModel, binding, activity, null), 2);
+        kotlinx.coroutines.b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new MainCardFragment2$selecAndOpenBot$1$1$21$1(fragment, cardModel, binding, activity, null), 2);
 
     }
 }

@@ -141,7 +141,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             // thread.
                             getMActivity()!!.onBackPressedDispatcher.onBackPressed()
                         }
-                    } catch (_: Exception) { } } else { getMActivity()!!.showNotiDialog(retJSon) }
+                    } catch (_: Exception) { } } else { getMActivity()!!.showNoticeDialog(retJSon) }
                 // The progress bar is dismissed on both the success and the error path.
                 getMActivity()!!.dismissProgressBar()
             }

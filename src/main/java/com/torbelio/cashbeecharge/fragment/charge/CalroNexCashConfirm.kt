@@ -25,7 +25,7 @@ import app.cardlist.BackPressCallback
 import app.calronex.HZalbenixCaptionDialog
 import app.calronex.CalroNexCashConfirmArgs
 import app.calronex.CalroNexConfirmClickListener
-import app.util.AmountFormatter
+import format.AmountFormatter
 import app.viewmodel.CardViewModel
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 

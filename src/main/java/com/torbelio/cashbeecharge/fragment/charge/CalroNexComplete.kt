@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.browser.ViewClickListener
 import app.calronex.CalroNexCompleteArgs
-import app.util.AmountFormatter
+import format.AmountFormatter
 import app.viewmodel.CardViewModel
 import com.google.common.reflect.w_2
 import com.torbelio.cashbeecharge.activity.NfcMainActivity

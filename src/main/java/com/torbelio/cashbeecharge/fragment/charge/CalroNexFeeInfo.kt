@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cardlist.BackPressCallback
 import app.chargecard.list.ChargeCardListAdapter
-import androidx.privacysandbox.ads.adservices.java.internal.AdsInternalUtils
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import views.ViewFinder
 import viewmodel.CardViewModel
@@ -59,7 +59,7 @@ class CalroNexFeeInfo : Fragment() {
         binding!!.panel.isClickable = true
         // Moves the panel up by its own measured height over 300 ms. Before layout the height is
         // 0, so nothing moves.
-        AdsInternalUtils.animateFloatProperty(
+        a_2.w(
             binding!!.panel,
             "translationY",
             floatArrayOf(-binding!!.panel.measuredHeight.toFloat()),

@@ -1,19 +1,19 @@
 package com.torbelio.cashbeecharge.fragment.charge
 
 import app.binding.FormScreenBinding
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.ClickRouter
 import app.cardinfo.MultiClickListener
 import app.client.StringUtils
 import app.dialog.CommonDialog
-import app.format.AmountFormatter
+import format.AmountFormatter
 import app.calronex.BindingVisibilityListener
 import app.calronex.MultiFieldTextWatcher
 import app.calronex.CalroNexBackPressListener
 import app.calronex.CalroNexClickListener
 import app.calronex.CalroNexDialogListener
 import app.calronex.CalroNexInputCashNumArgs
-import app.view.ViewFinder
+import views.ViewFinder
 import app.viewmodel.CardViewModel
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.util.BackPressEditText
@@ -69,7 +69,7 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
     var mainActivity: NfcMainActivity? = null
     var binding: FormScreenBinding? = null
     var navController: NavController? = null
-    var backCallback: BackPressCallback? = null
+    var backCallback: OverlayBackPressedCallback? = null
 
     fun checkAmount(amount: String, type: String): Boolean {
         // Throws NumberFormatException for empty text, non-digit text or values beyond Int, so
@@ -451,7 +451,7 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
 
             // Registered against the view lifecycle, so the dispatcher drops it with the view;
             // onDetach also removes it explicitly.
-            backCallback = BackPressCallback(it, 2, this, imm)
+            backCallback = OverlayBackPressedCallback(it, 2, this, imm)
             backCallback?.let {
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, it)
             }

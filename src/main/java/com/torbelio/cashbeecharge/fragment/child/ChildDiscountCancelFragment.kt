@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.WebViewBinding
 import app.browser.ViewClickListener
 import app.cardinfo.ActivityClickListener
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardlist.CardMenuClickListener2
 import app.zalbenix.childdiscount.ChildDiscountCancelFragmentArgs
 import app.zalbenix.config.Utility
@@ -31,7 +31,7 @@ class ChildDiscountCancelFragment : Fragment() {
 
     var binding: WebViewBinding? = null
     val cardViewModel by lazy { ViewModelProvider(requireActivity()).get(CardViewModel::class.java) }
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: OverlayBackPressedCallback
     var loadingAnimation: AnimationDrawable? = null
     var discountId: String? = null
 
@@ -282,7 +282,7 @@ class ChildDiscountCancelFragment : Fragment() {
             // AnimationDrawable.
             loadingAnimation = binding.secondImage.drawable as AnimationDrawable
             binding.footerView.setOnClickListener(ActivityClickListener(nfcActivity,18))
-            backCallback = BackPressCallback(3,this,binding,nfcActivity)
+            backCallback = OverlayBackPressedCallback(3,this,binding,nfcActivity)
             // Registered with viewLifecycleOwner, so the callback is removed when the view is
             // destroyed and re-added on each onViewCreated.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backCallback)

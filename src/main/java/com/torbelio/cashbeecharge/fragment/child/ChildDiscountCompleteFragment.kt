@@ -113,7 +113,7 @@ class ChildDiscountCompleteFragment : Fragment() {
             }
 
             activity.showProgressBar()
-            activity.refreshCardState()
+            activity.requestCardRefresh()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.torbelio.cashbeecharge.fragment.child
 
 import app.binding.ShapeAppearanceBinding
 import app.browser.ViewClickListener
-import callback.BackPressCallback
+import app.dispatch.IntroBackCallback
 import app.cardinfo.ActivityClickListener
 import app.cardlist.CardMenuClickListener2
 import app.zalbenix.childdiscount.ChildDiscountFragmentArgs
@@ -39,7 +39,7 @@ class ChildDiscountFragment : Fragment() {
     }
 
     lateinit var navController: NavController
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: IntroBackCallback
 
     lateinit var disType: String
 
@@ -95,7 +95,7 @@ class ChildDiscountFragment : Fragment() {
             binding.leftEdge.setOnClickListener(ActivityClickListener(activity, 21))
             binding.rightEdge.setOnClickListener(ActivityClickListener(activity, 22))
 
-            backCallback = BackPressCallback(binding, 3)
+            backCallback = IntroBackCallback(binding, 3)
             // Bound to viewLifecycleOwner, so it stops with the view as well as on detach.
             activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 

@@ -23,7 +23,7 @@ import app.cardlist.CardMenuClickListener2
 import app.zalbenix.childdiscount.ChildDiscountInMenuNavClickListener
 import app.client.StringUtils
 import app.dialog.CommonDialog
-import backpress.BackPressCallback
+import app.dispatch.IntroBackCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -40,7 +40,7 @@ class ChildDiscountInMenuFragment : Fragment() {
         ViewModelProvider(requireActivity()).get(CardViewModel::class.java)
     }
     private var navController: NavController? = null
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: IntroBackCallback
     private var binding: TabPagerBinding? = null
     private var menuType: String? = null
     private var activity: NfcMainActivity? = null
@@ -196,7 +196,7 @@ class ChildDiscountInMenuFragment : Fragment() {
         if (infoText != null) (tabHolder.infoView as TextView).text = infoText
         val cardNumberValue = cardViewModel.cardNumber.value
         if (cardNumberValue != null) (tabHolder.badgeView as TextView).text =
-            StringUtils.formatText(
+            StringUtils.formatCardNumber(
                 cardNumberValue
             )
         // Unlike the check above, toString() on a missing value gives the text "null", so
@@ -220,7 +220,7 @@ class ChildDiscountInMenuFragment : Fragment() {
         binding.sideView.setOnClickListener(ActivityClickListener(activity, 24))
 
         backCallback =
-            BackPressCallback(binding, 4)
+            IntroBackCallback(binding, 4)
         // Tied to viewLifecycleOwner, so the dispatcher drops the callback when the view is
         // destroyed.
         activity.onBackPressedDispatcher

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.BankInputBinding
 import app.browser.ViewClickListener
 import app.cardinfo.ActivityClickListener
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.ClickRouter
 import app.zalbenix.childdiscount.ChildDiscountInputCompleteClickListener
 import app.zalbenix.childdiscount.ChildDiscountInputCompleteFragmentArgs
@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat
 class ChildDiscountInputCompleteFragment : Fragment() {
     var binding: BankInputBinding? = null
     var navController: NavController? = null
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: OverlayBackPressedCallback
     var animationDrawable: AnimationDrawable? = null
     var state = 1
     var mainActivity: NfcMainActivity? = null
@@ -252,7 +252,7 @@ class ChildDiscountInputCompleteFragment : Fragment() {
             logo.setImageDrawable(PlateApplication.iconH)
             // The drawable must be an AnimationDrawable, or the cast throws.
             animationDrawable = logo.drawable as AnimationDrawable
-            backCallback = BackPressCallback(bind, this, activity, 4)
+            backCallback = OverlayBackPressedCallback(bind, this, activity, 4)
             // Registered against viewLifecycleOwner, so it is removed automatically when the view
             // is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.ChildDiscountGradeAdapter
-import callback.BackPressCallback
+import app.dispatch.IntroBackCallback
 import cardinfo.ActivityActionListener
 import app.cardinfo.ClickRouter
 import childdiscount.ActivityClickListener
@@ -25,7 +25,7 @@ import app.binding.CommonLayoutBinding
 class ChildDiscountSelectGradeFragment : Fragment() {
     var binding: CommonLayoutBinding? = null
     var navController: NavController? = null
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: IntroBackCallback
     var mBirth: String? = null
     var wayFrom: String? = null
     var nfcMainActivity: NfcMainActivity? = null
@@ -82,7 +82,7 @@ class ChildDiscountSelectGradeFragment : Fragment() {
                 binding.gradeText.setOnClickListener(ClickRouter(9, this, binding))
                 adapter.itemClickListener = CallbackDispatcher(this, carrierCodes)
 
-                backCallback = BackPressCallback(binding, 5)
+                backCallback = IntroBackCallback(binding, 5)
                 // Tying the callback to viewLifecycleOwner also unregisters it when the view is
                 // destroyed, not only on detach.
                 activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)

@@ -16,7 +16,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.ChildDiscountGradeAdapter
 import app.browser.ViewClickListener
-import cardlist.PanelBackPressCallback
+import app.cardlist.BackPressCallback
 import childdiscount.ActivityClickListener
 import app.zalbenix.childdiscount.ChildDiscountSpecialArgs
 import app.zalbenix.childdiscount.ChildDiscountSpecialClickListener
@@ -31,7 +31,7 @@ import app.calronex.MultiFieldTextWatcher
 class ChildDiscountSpecial : Fragment() {
     var binding: ActivityCommonAuthBinding? = null
     lateinit var navController: NavController
-    lateinit var backCallback: PanelBackPressCallback
+    lateinit var backCallback: BackPressCallback
     lateinit var mBirth: String
     lateinit var mGrade: String
     lateinit var disType: String
@@ -134,7 +134,7 @@ class ChildDiscountSpecial : Fragment() {
                 binding.dimView.setOnClickListener(ActivityClickListener(activity, 2))
 
                 // Back presses are intercepted only while showPanel has enabled this callback.
-                backCallback = PanelBackPressCallback(binding, 5, this, false)
+                backCallback = BackPressCallback(binding, 5, this, false)
                 activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
             }
 

@@ -17,7 +17,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import app.browser.ViewClickListener
 import app.cardinfo.ClickRouter
-import cardlist.BackPressCallback
+import app.cardlist.BackPressCallback
 import cardmodel.CardViewModel
 import com.google.firebase.messaging.p_2
 import com.torbelio.cashbeecharge.PlateApplication
@@ -142,8 +142,8 @@ class CouponChargeCompleteFragment : Fragment() {
                     activity.showProgressBar()
                     // Throws if no card number is saved. The saved card is checked with "B", then
                     // the charged card with "C".
-                    activity.checkCard(cardNumber!!, "B", "11", "")
-                    activity.checkCard(
+                    activity.requestMyCard(cardNumber!!, "B", "11", "")
+                    activity.requestMyCard(
                         cardNum,
                         "C",
                         "11",

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabPagerBinding
-import cardinfo.BackPressHandler
+import ui.OverlayBackPressedCallback
 import app.zalbenix.childdiscount.ActivityClickListener
 import com.google.android.material.tabs.TabLayout
 import com.torbelio.cashbeecharge.PlateApplication
@@ -38,7 +38,7 @@ class CouponListFragment : Fragment() {
     private var mainActivity: NfcMainActivity? = null
     private var binding: TabPagerBinding? = null
     private var animationDrawable: AnimationDrawable? = null
-    private lateinit var backCallback: BackPressHandler
+    private lateinit var backCallback: OverlayBackPressedCallback
     /**
      * A type equal to targetIndex shows the "no coupon" toast and type 0 shows "no history". Any
      * other type shows nothing.
@@ -170,7 +170,7 @@ class CouponListFragment : Fragment() {
         // is sent as text.
         mainActivity!!.let { activity ->
             activity.showProgressBar()
-            activity.fetchPagedList(cardNum, usbCode, sDate, eDate, pageNum.toString())
+            activity.requestListPage(cardNum, usbCode, sDate, eDate, pageNum.toString())
         }
     }
 
@@ -329,7 +329,7 @@ class CouponListFragment : Fragment() {
 
 
 
-                backCallback = BackPressHandler(binding,this,activity, 5)
+                backCallback = OverlayBackPressedCallback(binding,this,activity, 5)
                 // Removed automatically with the view lifecycle, and also in onDetach.
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
             }

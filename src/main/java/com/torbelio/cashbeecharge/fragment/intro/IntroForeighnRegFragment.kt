@@ -30,7 +30,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appset.DeviceInfo
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import com.applovin.exoplayer2.d.A_2
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -58,7 +58,7 @@ class IntroForeighnRegFragment : Fragment() {
      * should go through _binding?.let, as focusFirstInvalidField does.
      */
     private val binding get() = _binding!!
-    var backCallback: BackPressCallback? = null
+    var backCallback: OverlayBackPressedCallback? = null
     var introActivity: ActivityIntro? = null
     var email = ""
     var password = ""
@@ -480,7 +480,7 @@ class IntroForeighnRegFragment : Fragment() {
 
                 // The callback is registered with viewLifecycleOwner, so the dispatcher drops it
                 // when the view is destroyed; onDetach also removes it.
-                backCallback = BackPressCallback(it, 6, this@IntroForeighnRegFragment, intro)
+                backCallback = OverlayBackPressedCallback(it, 6, this@IntroForeighnRegFragment, intro)
 
                 //onBackPressed 대체처리
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback!!)

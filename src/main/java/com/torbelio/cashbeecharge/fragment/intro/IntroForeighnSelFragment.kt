@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.concurrent.futures.a_2
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -61,7 +61,7 @@ class IntroForeighnSelFragment : Fragment() {
                 if (layout != null) {
                     missingId = 2131362884
                     // Looked up without a cast, so any view type satisfies this id.
-                    val innerView = ViewFinder.findChildView(2131362884, root)
+                    val innerView = ViewFinder.findChildView<View>(2131362884, root)
                     if (innerView != null) {
                         missingId = 2131362885
                         val secondLayout = ViewFinder.findChildView(2131362885, root) as ConstraintLayout?

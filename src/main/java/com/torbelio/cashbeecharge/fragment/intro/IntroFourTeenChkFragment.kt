@@ -11,15 +11,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.concurrent.futures.a_2
+import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.fragment.app.Fragment
-import app.backpress.BackPressCallback
+import app.dispatch.IntroBackCallback
 import app.binding.IntroBinding
 import app.cardinfo.ClickRouter
 import app.cardinfo.MultiClickListener
 import app.datepicker.IntroChkClickListener
 import app.datepicker.IntroClickListener
-import app.view.ViewFinder
+import views.ViewFinder
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.ActivityIntro
@@ -30,7 +30,7 @@ import com.torbelio.cashbeecharge.activity.ActivityIntro
 class IntroFourTeenChkFragment : Fragment() {
     private var binding: IntroBinding? = null
 
-    private var backCallback: BackPressCallback? = null
+    private var backCallback: IntroBackCallback? = null
 
     private var introActivity: ActivityIntro? = null
 
@@ -147,7 +147,7 @@ class IntroFourTeenChkFragment : Fragment() {
 
         // Kept in a field so onDetach can remove it. Because it is registered with
         // viewLifecycleOwner, it is also dropped when the view is destroyed.
-        backCallback = BackPressCallback(6, this)
+        backCallback = IntroBackCallback(6, this)
         val dispatcher = requireActivity().onBackPressedDispatcher
         val owner = viewLifecycleOwner
         // The callback was assigned just above, so this throw branch does not fire.

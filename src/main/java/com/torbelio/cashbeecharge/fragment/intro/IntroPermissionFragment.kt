@@ -16,7 +16,7 @@ import app.binding.IntroEMailRegBinding
 import app.browser.ViewClickListener
 import app.zalbenix.config.Utility
 import app.datepicker.IntroClickListener
-import app.view.ViewFinder
+import views.ViewFinder
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.ActivityIntro

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.torbelio.cashbeecharge.R
 import app.binding.AgreeDetailBinding
-import kotlin.collections.j_2
+import androidx.navigation.fragment.findNavController
 import app.lostcard.AgreeDetailArgs
 
 class AgreeDetailLostCardFragment : Fragment() {
@@ -102,8 +102,8 @@ class AgreeDetailLostCardFragment : Fragment() {
         binding!!.titleView.text = builder
 
         // 백스택 항목의 SavedStateHandle에 결과 값 전달
-        val backStackEntry = j_2.q(this).j()
+        val backStackEntry = findNavController().previousBackStackEntry
         // Both calls are null-safe, so with no entry nothing is stored.
-        backStackEntry?.b()?.c<String>("result_ok", "setResult")
+        backStackEntry?.savedStateHandle?.set("setResult", "result_ok")
     }
 }

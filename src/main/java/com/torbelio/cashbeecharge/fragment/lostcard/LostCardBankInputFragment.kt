@@ -20,13 +20,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cardlist3.BankListAdapter
 import app.binding.LostCardBankInputBinding
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.ClickRouter
 import app.cardinfo.FunctionObserver
 import app.cardinfo.MultiClickListener
@@ -50,13 +51,13 @@ import app.lostcard.LostCardBankInputClickListener
 import app.lostcard.LostCardBankInputFragmentArgs
 import lostcard.LostCardResultDirections
 import app.lostcard.NFilterInputListener
-import views.ViewLookup
+import views.ViewFinder
 
 class LostCardBankInputFragment : Fragment() {
     lateinit var navController: NavController
     private var _binding: LostCardBankInputBinding? = null
     val binding get() = _binding
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: OverlayBackPressedCallback
 
     lateinit var cshbCrdno: String //카드번호
     lateinit var crdGdsTypNm: String //카드구분명
@@ -113,65 +114,65 @@ class LostCardBankInputFragment : Fragment() {
         // with missingId already set to that view's id, so the message below names the first view
         // that was not found.
         lookup@ do {
-            if ((ViewLookup.findChild(2131362019, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362019, view) as TextView?) == null) break@lookup
             missingId = 2131362033
-            val firstButton = ViewLookup.findChild(2131362033, view) as Button? ?: break@lookup
+            val firstButton = ViewFinder.findChild(2131362033, view) as Button? ?: break@lookup
             missingId = 2131362034
-            val firstLayout = ViewLookup.findChild(2131362034, view) as ConstraintLayout? ?: break@lookup
+            val firstLayout = ViewFinder.findChild(2131362034, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362035
-            val secondLayout = ViewLookup.findChild(2131362035, view) as ConstraintLayout? ?: break@lookup
+            val secondLayout = ViewFinder.findChild(2131362035, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362036
-            val thirdLayout = ViewLookup.findChild(2131362036, view) as ConstraintLayout? ?: break@lookup
+            val thirdLayout = ViewFinder.findChild(2131362036, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362037
-            val fourthLayout = ViewLookup.findChild(2131362037, view) as ConstraintLayout? ?: break@lookup
+            val fourthLayout = ViewFinder.findChild(2131362037, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362038
-            val overlayView = ViewLookup.findChild(2131362038, view) ?: break@lookup
+            val overlayView = ViewFinder.findChild(2131362038, view) ?: break@lookup
             missingId = 2131362125
-            val fifthLayout = ViewLookup.findChild(2131362125, view) as ConstraintLayout? ?: break@lookup
+            val fifthLayout = ViewFinder.findChild(2131362125, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362126
-            if ((ViewLookup.findChild(2131362126, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362126, view) as TextView?) == null) break@lookup
             missingId = 2131362127
-            val sixthLayout = ViewLookup.findChild(2131362127, view) as ConstraintLayout? ?: break@lookup
+            val sixthLayout = ViewFinder.findChild(2131362127, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362130
-            if ((ViewLookup.findChild(2131362130, view) as ConstraintLayout?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362130, view) as ConstraintLayout?) == null) break@lookup
             missingId = 2131362134
-            val recyclerView = ViewLookup.findChild(2131362134, view) as RecyclerView? ?: break@lookup
+            val recyclerView = ViewFinder.findChild(2131362134, view) as RecyclerView? ?: break@lookup
             missingId = 2131362174
-            val secondButton = ViewLookup.findChild(2131362174, view) as Button? ?: break@lookup
+            val secondButton = ViewFinder.findChild(2131362174, view) as Button? ?: break@lookup
             missingId = 2131362175
-            val thirdButton = ViewLookup.findChild(2131362175, view) as Button? ?: break@lookup
+            val thirdButton = ViewFinder.findChild(2131362175, view) as Button? ?: break@lookup
             missingId = 2131362532
-            if ((ViewLookup.findChild(2131362532, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362532, view) as TextView?) == null) break@lookup
             missingId = 2131362533
-            if ((ViewLookup.findChild(2131362533, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362533, view) as TextView?) == null) break@lookup
             missingId = 2131362975
-            if ((ViewLookup.findChild(2131362975, view) as ConstraintLayout?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362975, view) as ConstraintLayout?) == null) break@lookup
             missingId = 2131362976
-            val imageView = ViewLookup.findChild(2131362976, view) as ImageView? ?: break@lookup
+            val imageView = ViewFinder.findChild(2131362976, view) as ImageView? ?: break@lookup
             missingId = 2131362977
-            if ((ViewLookup.findChild(2131362977, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362977, view) as TextView?) == null) break@lookup
             missingId = 2131362978
-            if ((ViewLookup.findChild(2131362978, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131362978, view) as TextView?) == null) break@lookup
             missingId = 2131362979
-            val seventhLayout = ViewLookup.findChild(2131362979, view) as ConstraintLayout? ?: break@lookup
+            val seventhLayout = ViewFinder.findChild(2131362979, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131363017
-            val firstTextView = ViewLookup.findChild(2131363017, view) as TextView? ?: break@lookup
+            val firstTextView = ViewFinder.findChild(2131363017, view) as TextView? ?: break@lookup
             missingId = 2131363018
-            val secondTextView = ViewLookup.findChild(2131363018, view) as TextView? ?: break@lookup
+            val secondTextView = ViewFinder.findChild(2131363018, view) as TextView? ?: break@lookup
             missingId = 2131363019
-            if ((ViewLookup.findChild(2131363019, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131363019, view) as TextView?) == null) break@lookup
             missingId = 2131363020
-            if ((ViewLookup.findChild(2131363020, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131363020, view) as TextView?) == null) break@lookup
             missingId = 2131363021
-            val firstEditText = ViewLookup.findChild(2131363021, view) as EditText? ?: break@lookup
+            val firstEditText = ViewFinder.findChild(2131363021, view) as EditText? ?: break@lookup
             missingId = 2131363022
-            if ((ViewLookup.findChild(2131363022, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131363022, view) as TextView?) == null) break@lookup
             missingId = 2131363023
-            val secondEditText = ViewLookup.findChild(2131363023, view) as EditText? ?: break@lookup
+            val secondEditText = ViewFinder.findChild(2131363023, view) as EditText? ?: break@lookup
             missingId = 2131363024
-            if ((ViewLookup.findChild(2131363024, view) as TextView?) == null) break@lookup
+            if ((ViewFinder.findChild(2131363024, view) as TextView?) == null) break@lookup
             missingId = 2131363477
-            if (ViewLookup.findChild(2131363477, view) == null) break@lookup
+            if (ViewFinder.findChild<View>(2131363477, view) == null) break@lookup
             // Throws ClassCastException if the inflated root is not a FrameLayout.
             val rootLayout = view as FrameLayout
             _binding = LostCardBankInputBinding(rootLayout, firstButton, firstLayout, secondLayout,
@@ -215,7 +216,7 @@ class LostCardBankInputFragment : Fragment() {
         // binding are non-null. Otherwise the screen has no handlers.
         mainActivity?.let { mainAct ->
             binding?.let { b ->
-                mainAct.zalbeNix.setOnZalbeNixListener(mainAct)
+                mainAct.zalbenixManager.setOnZalbeNixListener(mainAct)
                 mainAct.showProgressBar()
                 mainAct.executor.execute(NfcMainActionTask(mainAct, 12))
                 // Pans the window instead of resizing it when the soft keyboard opens.
@@ -227,7 +228,7 @@ class LostCardBankInputFragment : Fragment() {
                 setupPhoneNumField(b)
                 setupButtonClickListeners(b, mainAct)
                 setupFragmentResultListener(b)
-                backCallback = BackPressCallback(this, 7, b, mainAct)
+                backCallback = OverlayBackPressedCallback(this, 7, b, mainAct)
                 // Tied to viewLifecycleOwner, so it is dropped with the view as well as removed in
                 // onDetach.
                 mainAct.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -345,11 +346,11 @@ class LostCardBankInputFragment : Fragment() {
     private fun setupFragmentResultListener(b: LostCardBankInputBinding) {
         // Returns without observing anything if there is no back stack entry or saved state
         // handle, so a "result_ok" value would go unhandled.
-        val backStackEntry = kotlin.collections.j_2.q(this).f()
+        val backStackEntry = findNavController().currentBackStackEntry
         if (backStackEntry == null) { return }
-        val savedStateHandle = backStackEntry.b()
+        val savedStateHandle = backStackEntry.savedStateHandle
         if (savedStateHandle == null) { return }
-        val data = savedStateHandle.b()
+        val data = savedStateHandle.getLiveData<String>("setResult")
         data.observe(viewLifecycleOwner, FunctionObserver(8, { o: Any? ->
             val result = o as String? ?: ""
             when (result) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
-import app.backpress.BackPressCallback
+import app.dispatch.IntroBackCallback
 import app.binding.CardActionBinding
 import app.browser.ViewClickListener
 import app.zalbenix.childdiscount.ActivityClickListener
@@ -37,7 +37,7 @@ class LostCardBlCompleteFragment : Fragment() {
     private lateinit var cardType:String
     private lateinit var cardStatus:String
     private lateinit var requestId:String
-    private var backCallback: BackPressCallback? = null
+    private var backCallback: IntroBackCallback? = null
 
 
     override fun onAttach(context: Context) {
@@ -198,7 +198,7 @@ class LostCardBlCompleteFragment : Fragment() {
                 }
             }
             // 백버튼 처리
-            backCallback = BackPressCallback(8, this)
+            backCallback = IntroBackCallback(8, this)
             // The callback is tied to viewLifecycleOwner, so it is dropped when the view is
             // destroyed. backCallback was assigned on the line above, so it is not null here.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback!!)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import bindings.FirstTimeBinding
-import callbacks.BackPressCallback
+import app.dispatch.IntroBackCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -27,7 +27,7 @@ class FirstTimeFragment : Fragment() {
     var navController: NavController? = null
     var mainActivity: NfcMainActivity? = null
     var binding: FirstTimeBinding? = null
-    var backCallback: BackPressCallback? = null
+    var backCallback: IntroBackCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -106,7 +106,7 @@ class FirstTimeFragment : Fragment() {
             confirmButton.setOnClickListener(FirstTimeClickListener(this@FirstTimeFragment, 0));
             cancelButton.setOnClickListener(FirstTimeClickListener(this@FirstTimeFragment, 1));
 
-            backCallback = BackPressCallback(9, this@FirstTimeFragment)
+            backCallback = IntroBackCallback(9, this@FirstTimeFragment)
             // Tied to viewLifecycleOwner, so the callback stops when the view is destroyed; the
             // non-null assertion holds because it was just assigned.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback!!)

@@ -34,7 +34,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.MainScreenBinding
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.ClickRouter
 import app.zalbenix.childdiscount.ActivityClickListener
 import app.zalbenix.config.Utility
@@ -49,7 +49,7 @@ import app.nfc.handlers.NfcMainPageChangeCallback
 import app.nfc.handlers.NfcSettingClickListener
 import app.nfc.handlers.TouchTimerListener
 import app.calronex.ChargeCountDownTimer
-import app.view.ViewFinder
+import views.ViewFinder
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.model.EventMainPrmnInf
@@ -69,7 +69,7 @@ class NfcMainFragment : Fragment() {
      * measuredHeight is 0 before the first layout pass, so a call made then moves nothing.
      */
     fun showPanels() {
-        mainActivity?.startChipManager(0)
+        mainActivity?.nfcOn(0)
         if (panelState == 2) {
             a_2.w(
                 binding!!.menuLayout,
@@ -124,7 +124,7 @@ class NfcMainFragment : Fragment() {
         mainActivity = activity as NfcMainActivity
     }
 
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: OverlayBackPressedCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -710,7 +710,7 @@ class NfcMainFragment : Fragment() {
             b.toolbarLogo.setOnClickListener(ActivityClickListener(activity, 21))
             // Added against viewLifecycleOwner, so it is dropped together with the view. onDetach
             // also removes it.
-            backCallback = BackPressCallback(b, activity, this)
+            backCallback = OverlayBackPressedCallback(b, activity, this)
             val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
             onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         }
@@ -837,7 +837,7 @@ class NfcMainFragment : Fragment() {
             // The first resume after launch skips startChipManager. isFirstIntent is then cleared,
             // so every later resume calls it.
             if (!mainActivity!!.isFirstIntent) {
-                mainActivity!!.startChipManager(0)
+                mainActivity!!.nfcOn(0)
             }
             mainActivity!!.isFirstIntent = false
             if (!mainActivity!!.isFirstCard) {
@@ -850,11 +850,11 @@ class NfcMainFragment : Fragment() {
             if (PlateApplication.simState == "Y") {
                 val languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags()
                 // When simState is "Y", the event name also carries the application locale tags.
-                eventName = androidx.concurrent.futures.a_2.k("메인화면진입(", languageTags, ")")
+                eventName = androidx.privacysandbox.ads.adservices.java.internal.a_2.i("메인화면진입(", languageTags, ")")
             } else {
                 eventName = "메인화면진입"
             }
-            val params = androidx.concurrent.futures.a_2.b("MainFragment", eventName)
+            val params = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("MainFragment", eventName)
             // Analytics is initialised before each logEvent on resume.
             mainActivity!!.initAnalytics()
             PlateApplication.firebaseAnalytics.logEvent(eventName, params)
@@ -865,7 +865,7 @@ class NfcMainFragment : Fragment() {
                 val userNumber = Utility.getSavedCardNumber(mainActivity!!.getContext())
                 // A missing saved card number makes the !! throw, and the catch then skips the
                 // check.
-                mainActivity!!.checkCard(userNumber!!, "C", "11", "")
+                mainActivity!!.requestMyCard(userNumber!!, "C", "11", "")
             } catch (e3: Exception) {
                 e3.printStackTrace()
             }

@@ -22,7 +22,7 @@ class AgreeDetailPageFragment : Fragment() {
     private var binding: ActivityCommonAuthBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.activity_common_auth, container, false)
+        val view = inflater.inflate(R.layout.fragment_agree_detail_page, container, false)
         // 逐个检查布局中必需的视图，缺失时抛出异常
         var missingId = 2131361793
         // The do/while(false) runs once: any break falls through to the throw below. missingId

@@ -1,7 +1,7 @@
 package com.torbelio.cashbeecharge.fragment.menu;
 
-import concurrency.IoDispatchers;
-import concurrency.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class EmlSetButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmlSetFragment emlSetFragment = this.fragment;
         // Every click builds a fresh block. Nothing is shared between taps.
-        kotlinx.coroutines.b.b(MainDispatchers.INSTANCE, IoDispatchers.ioDispatcher, new EmlSetFragment$onViewCreated$1$1$3$1(emlSetFragment, null), 2);
+        kotlinx.coroutines.b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new EmlSetFragment$onViewCreated$1$1$3$1(emlSetFragment, null), 2);
     }
 
 }

@@ -76,7 +76,7 @@ class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
             9500 -> {
                 GlobalScope.launch(Dispatchers.Main) {
                     if (nErrorCode == 0) {
-                        mActivity?.showNotiDialog(getString(2132018104))
+                        mActivity?.showNoticeDialog(getString(2132018104))
                     } else {
                         mActivity?.showAlertDialogPopup(json)
                     }
@@ -125,7 +125,7 @@ class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         // the notice is shown and no second request is sent.
                         if (agreeCheckBox != null && emailAgreed == agreeCheckBox.isChecked) {
                             // 이메일 동의 여부가 바뀌지 않은 경우
-                            mActivity?.showNotiDialog(getString(2132018104))
+                            mActivity?.showNoticeDialog(getString(2132018104))
                         } else {
                             val strStplAgreeInd = StringBuilder() // 약관 리스트
                             val checked = if (binding?.agreeCheckBox?.isChecked == true) "Y" else "N"

@@ -1,11 +1,11 @@
 package com.torbelio.cashbeecharge.fragment.menu;
 
-import concurrency.IoDispatchers;
-import concurrency.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import dispatching.FeeInfoNavArgs;
 
-import scheduling.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
 
@@ -25,9 +25,9 @@ public final class EmlSetResultListener implements ZalbeNixListener {
     @Override
     public final void onResult(int i, int i2, String str) {
         EmlSetFragment emlSetFragment = this.fragment;
-        BackgroundDispatcher backgroundDispatcher = IoDispatchers.backgroundDispatcher;
+        CoroutineDispatcher backgroundDispatcher = Dispatchers.getDefault();
         // Only i2 and str from onResult are passed on. The first int is not forwarded.
-        kotlinx.coroutines.b.b(MainDispatchers.INSTANCE, FeeInfoNavArgs.dispatcher, new EmlSetFragment$onResponse$1$1(i2, str, emlSetFragment, this.data, null), 2);
+        kotlinx.coroutines.b.b(GlobalScope.INSTANCE, FeeInfoNavArgs.dispatcher, new EmlSetFragment$onResponse$1$1(i2, str, emlSetFragment, this.data, null), 2);
     }
 
 }

@@ -26,7 +26,7 @@ import app.nfc.callback.NfcMainMenuActionListener
 import app.nfc.callback.NfcMainMenuItemClickListener
 import app.nfc.callback.NfcMenuTaskRunnable
 import app.nfc.callback.NfcRefundFeeInfoArgs
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.zalbenix.childdiscount.ActivityClickListener
 import app.client.StringUtils
 import com.ebcard.zalbenix30.callback.ZalbeNixListener
@@ -65,7 +65,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
      * Assigned only in onResume, and only when mActivity and _binding are both non-null. showMenu
      * throws UninitializedPropertyAccessException if called before that.
      */
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: OverlayBackPressedCallback
 
     private var animationDrawable: AnimationDrawable? = null
     var mode = 0 //0-기본/1-원터치/2-대중교통
@@ -160,10 +160,10 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     // the raw response body.
                     if (JSONObject(resultXml).optString("code") == "CBAPP_98004") {
 
-                        mActivity!!.showNotiDialog("")
+                        mActivity!!.showNoticeDialog("")
                     } else {
 
-                        mActivity!!.showNotiDialog(resultXml)
+                        mActivity!!.showNoticeDialog(resultXml)
                     }
                 }
             }
@@ -232,7 +232,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                 } else {
 
                     // Any non-zero status shows an empty message and drops the response body.
-                    mActivity!!.showNotiDialog("")
+                    mActivity!!.showNoticeDialog("")
                 }
             }
             10014 -> {
@@ -305,7 +305,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                     }
                 } else {
-                    mActivity!!.showNotiDialog(resultXml)
+                    mActivity!!.showNoticeDialog(resultXml)
                 }
 
                 // Runs after success, failure and a swallowed parse error alike.
@@ -318,7 +318,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     mActivity!!.menuKind = ""
                     zalbenixPlate.getPlateCardExInfo(resultXml) //카드정보
                 } else {
-                    mActivity!!.showNotiDialog(getString(R.string.alert_try_again))
+                    mActivity!!.showNoticeDialog(getString(R.string.alert_try_again))
                 }
             }
         }
@@ -722,7 +722,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                 // A new callback is built and added on every resume, tied to viewLifecycleOwner.
                 // The dispatcher gives a back press to the most recently added enabled callback.
                 backCallback =
-                    BackPressCallback(
+                    OverlayBackPressedCallback(
                         view,
                         this@NfcMainMenuFragment,
                         it, 9
@@ -894,7 +894,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
         super.onStop()
         mActivity?.let {
             // Later responses go to the activity rather than to this stopped fragment.
-            it.zalbenixPlate.setOnZalbeNixListener(it)
+            it.zalbenixManager.setOnZalbeNixListener(it)
         }
     }
 

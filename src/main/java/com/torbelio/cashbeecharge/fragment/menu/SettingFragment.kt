@@ -10,8 +10,8 @@ import tasks.AgreementUpdateTask
 import app.nfc.callback.FailDialogTask
 import app.nfc.callback.SettingResultHandler
 import app.nfc.callback.SettingTask
-import backpress.BackPressCallback
-import store.SettingsStore
+import app.dispatch.IntroBackCallback
+import settings.SettingsStore
 import views.ViewFinder
 import android.content.Context
 import android.content.pm.PackageManager
@@ -46,7 +46,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
     lateinit var zalbenixPlate: ZalbenixInterface
     lateinit var mNetworkIO: Executor
 
-    lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: IntroBackCallback
 
     private var nfcMainActivity: NfcMainActivity? = null
     private var binding: ActivityCommonAuthBinding? = null
@@ -88,7 +88,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        val view = inflater.inflate(R.layout.activity_common_auth, container, false)
+        val view = inflater.inflate(R.layout.fragment_setting, container, false)
 
         // every view looked up here has to be present in the inflated layout
         fun requireChild(id: Int): View = ViewFinder.findView(id, view)
@@ -158,7 +158,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
         binding!!.iconButton.setOnClickListener(ActivityClickListener(nfcMainActivity!!, 25))
         binding!!.clickArea.setOnClickListener(ActivityClickListener(nfcMainActivity!!, 26))
 
-        backCallback = BackPressCallback(binding!!, 10)
+        backCallback = IntroBackCallback(binding!!, 10)
         // The callback is tied to the view lifecycle, so it is dropped with the view. onDetach
         // also removes it in case the view outlives that path.
         requireActivity().onBackPressedDispatcher.addCallback(this@SettingFragment.getViewLifecycleOwner(), backCallback)
@@ -265,7 +265,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
                 val t = json.getString("mode")
                 val c = json.getString("code")
 
-                val cbe = ZalbenixException(t, c, SettingsStore.decrypt(c))
+                val cbe = ZalbenixException(t, c, SettingsStore.getErrorMessage(c))
                 message = cbe.b()
 
             } catch (e: java.lang.Exception) {

@@ -42,7 +42,7 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
 import com.torbelio.cashbeecharge.model.BankListModel
 
-import kotlin.collections.j_2
+import androidx.navigation.fragment.findNavController
 
 class NfcRefundBankInputFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
@@ -393,7 +393,7 @@ class NfcRefundBankInputFragment : TorbeLioBaseFragment(), ZalbeNixListener {
         }
 
         // 결과값을 받는다.
-        j_2.q(this).f()?.b()?.b()
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("setResult")
             ?.observe(viewLifecycleOwner, FunctionObserver(10, {
                 // Only the "result_ok" value acts. The encrypted text is written back only if
                 // keypad input was captured.

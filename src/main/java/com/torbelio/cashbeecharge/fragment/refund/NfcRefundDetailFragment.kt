@@ -1,6 +1,6 @@
 package com.torbelio.cashbeecharge.fragment.refund
 
-import amount.AmountFormatter
+import format.AmountFormatter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,8 +20,8 @@ import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
 import app.zalbenix.config.Utility
-import dispatch.IoDispatchers
-import dispatch.MainDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import app.nfc.handlers.MultiActionClickListener
 import kotlinx.coroutines.launch
 import app.nfc.refund.BindingVisibilityClickListener
@@ -281,7 +281,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                 // The progress bar is shown before the request is launched.
                 mActivity?.showProgressBar()
 
-                MainDispatchers.scope.launch(IoDispatchers.dispatcher) {
+                GlobalScope.launch(Dispatchers.IO) {
                     //-- 환급 상세 내역 불러오기
                     zalbenixPlate.getRefundDetail(
                         cshbCrdno,

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
 
-import amount.AmountFormatter
+import format.AmountFormatter
 
 import app.binding.FormScreenBinding
 import app.cardinfo.MultiClickListener
@@ -27,7 +27,7 @@ import app.client.StringUtils
 import app.nfc.handlers.MultiActionClickListener
 import app.nfc.refund.BindingToggleClickListener
 import app.nfc.refund.NfcRefundFeeInfoFragmentArgs
-import views.ViewLookup
+import views.ViewFinder
 
 class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
     var binding: FormScreenBinding? = null
@@ -70,131 +70,131 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
         run bind@{
             // id always holds the last ID looked up, so the exception names the first view that is
             // missing.
-            val button = ViewLookup.findChildView(id, view) as Button? ?: return@bind
+            val button = ViewFinder.findChildView(id, view) as Button? ?: return@bind
             id = 2131362347
-            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131362348
-            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131362350
-            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131362352
-            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363681
-            val firstText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val firstText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363682
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363694
-            val firstImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val firstImage = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363695
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363696
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363697
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363698
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363699
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363700
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363701
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363702
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363703
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363704
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363705
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363706
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363707
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363708
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363709
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363710
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363711
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363712
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363713
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363714
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363715
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363716
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363717
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363718
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363719
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363720
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363721
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363742
-            val secondText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val secondText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363743
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363746
-            val firstLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            val firstLayout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363747
-            val thirdText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val thirdText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363748
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363753
-            val secondLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            val secondLayout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363754
-            val thirdLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            val thirdLayout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363757
-            val fourthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val fourthText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363761
-            val secondImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val secondImage = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363762
-            val fourthLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            val fourthLayout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363763
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363764
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363765
-            val thirdImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val thirdImage = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363766
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363767
-            ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363768
-            val fourthImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val fourthImage = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363797
-            val fifthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val fifthText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363798
-            val fifthImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val fifthImage = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363799
-            val fifthLayout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            val fifthLayout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363800
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363801
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363802
-            val sixthImage = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val sixthImage = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363803
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363804
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363805
-            val sixthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val sixthText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363806
-            val seventhText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val seventhText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363807
-            val eighthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val eighthText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363808
-            val ninthText = ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            val ninthText = ViewFinder.findChildView(id, view) as TextView? ?: return@bind
 
             // The layout root must be a FrameLayout; any other root type throws ClassCastException
             // here.
@@ -242,7 +242,7 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
             feeAmtInt = rpmFeeAmt.toInt()
             rpmPsbAmt.toInt()
         } catch (e: Exception) {
-            activity.showNotiDialog("")
+            activity.showNoticeDialog("")
             0
         }
 

@@ -18,7 +18,7 @@ import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
 
 import app.nfc.refund.NfcRefundListRunnable
 import app.nfc.refund.RefundCardAdapter
-import views.ViewLookup
+import views.ViewFinder
 
 class NfcRefundListFragment : TorbeLioBaseFragment() {
     /**
@@ -50,21 +50,21 @@ class NfcRefundListFragment : TorbeLioBaseFragment() {
         // 필수 뷰를 모두 확인한 뒤 바인딩 생성
         var id = 2131363569
         run bind@{
-            ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363570
-            val layout = ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            val layout = ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363775
-            ViewLookup.findChildView(id, view) as ConstraintLayout? ?: return@bind
+            ViewFinder.findChildView(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363776
-            val imageView = ViewLookup.findChildView(id, view) as ImageView? ?: return@bind
+            val imageView = ViewFinder.findChildView(id, view) as ImageView? ?: return@bind
             id = 2131363777
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363778
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363779
-            ViewLookup.findChildView(id, view) as TextView? ?: return@bind
+            ViewFinder.findChildView(id, view) as TextView? ?: return@bind
             id = 2131363873
-            val recyclerView = ViewLookup.findChildView(id, view) as RecyclerView? ?: return@bind
+            val recyclerView = ViewFinder.findChildView(id, view) as RecyclerView? ?: return@bind
 
             val root = view as FrameLayout
             // The trailing 11 is passed through to p_2 as given.

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.BankInputBinding
-import app.cardinfo.BackPressCallback
+import ui.OverlayBackPressedCallback
 import app.cardinfo.ClickRouter
 import app.zalbenix.childdiscount.ActivityClickListener
 import app.nfc.refund.NfcMainClickListener
@@ -42,7 +42,7 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
     private var pendingText: String? = null
     private var feeAmount: Int = 0
     private var totalAmount: Int = 0
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: OverlayBackPressedCallback
     private lateinit var animationDrawable: AnimationDrawable
 
     override fun onAttach(context: Context) {
@@ -88,7 +88,7 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
                     // parsed value and totalAmount stays 0.
                     totalAmount = rpmPsbAmt.toInt() + rpmFeeAmt.toInt()
                 } catch (e: Exception) {
-                    activity.showNotiDialog("")
+                    activity.showNoticeDialog("")
                 }
                 rlInfoLayer.setOnClickListener(ActivityClickListener(activity, 29))
 
@@ -119,7 +119,7 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
 
                 imgCSHBHome.setOnClickListener(NfcMainClickListener(activity, 0))
 
-                backCallback = BackPressCallback(this@NfcRefundReasonFragment, this, activity, 10)
+                backCallback = OverlayBackPressedCallback(this@NfcRefundReasonFragment, this, activity, 10)
                 // Bound to viewLifecycleOwner, so the callback is dropped along with the view.
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 

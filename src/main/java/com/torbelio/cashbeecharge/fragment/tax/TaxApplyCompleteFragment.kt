@@ -86,6 +86,6 @@ class TaxApplyCompleteFragment : Fragment() {
         // Runs every time the view is created, so returning to this screen starts another card
         // state refresh.
         nfcActivity.showProgressBar()
-        nfcActivity.refreshCardState()
+        nfcActivity.requestCardRefresh()
     }
 }

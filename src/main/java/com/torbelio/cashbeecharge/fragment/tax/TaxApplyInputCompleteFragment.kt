@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.activity.BackPressCallback
+import app.dispatch.IntroBackCallback
 import app.binding.ShapeAppearanceBinding
 import app.cardinfo.FunctionObserver
 import app.cardinfo.ClickRouter
@@ -33,7 +33,7 @@ class TaxApplyInputCompleteFragment : Fragment() {
      * All of these come from navArgs in onViewCreated. Nothing may read them before that.
      */
     private lateinit var mBirth: String
-    private lateinit var backCallback: BackPressCallback
+    private lateinit var backCallback: IntroBackCallback
     private lateinit var ciNo: String
     private lateinit var mBirthByte: String
     private var activity: NfcMainActivity? = null
@@ -180,7 +180,7 @@ class TaxApplyInputCompleteFragment : Fragment() {
                     data.observe(viewLifecycleOwner, messageObserver)
                 }
             }
-            backCallback = BackPressCallback(
+            backCallback = IntroBackCallback(
                 llBind,
                 11
             )

@@ -24,7 +24,7 @@ import app.nfc.handlers.TouchTimerListener
 import app.nfc.refund.NfcMainClickListener
 import app.tax.fragment.TaxApplyInputNumClickListener
 import app.tax.fragment.TaxApplyInputNumFragmentArgs
-import app.ui.AmountFormatter
+import format.AmountFormatter
 
 import com.applovin.impl.sdk.callbacks.A_2
 import com.google.android.material.textfield.y_2

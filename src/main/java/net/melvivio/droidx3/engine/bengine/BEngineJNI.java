@@ -1,6 +1,5 @@
 package net.melvivio.droidx3.engine.bengine;
 
-import formatting.AmountFormatter;
 
 import imaging.AdImageSet;
 
@@ -104,9 +103,9 @@ public abstract class BEngineJNI {
 
     static {
         AdImageSet.load("");
-        AmountFormatter.load("");
+        System.loadLibrary("");
         AdImageSet.load("");
-        AmountFormatter.load("");
+        System.loadLibrary("");
         initialized = false;
     }
 }

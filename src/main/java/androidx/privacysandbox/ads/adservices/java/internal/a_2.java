@@ -1,8 +1,6 @@
 package androidx.privacysandbox.ads.adservices.java.internal;
 
-import kotlinsupport.KotlinIntrinsics;
-
-import navigation.NavigationHost;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -14,9 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter$Resolver;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.d_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.navigation.NavController;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.model.EventMainPrmnInf;
@@ -25,7 +22,7 @@ import java.util.ArrayList;
 
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
 
-public abstract class a_2 implements CallbackToFutureAdapter$Resolver {
+public abstract class a_2 implements CallbackToFutureAdapter.Resolver {
     /**
      * Appends to whatever the caller already put in sb, so the extra holds that prefix followed by
      * the number.
@@ -107,13 +104,13 @@ public abstract class a_2 implements CallbackToFutureAdapter$Resolver {
     /**
      * Mutates the caller's builder, so later uses of sb also see value and suffix appended.
      */
-    public static String k(StringBuilder sb, long value, String suffix) {
+    public static String k(StringBuilder sb, Object value, String suffix) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static String f(String prefix, NavigationHost obj) {
+    public static String f(String prefix, Object obj) {
         return new StringBuilder(prefix).append(obj).toString();
     }
 
@@ -140,13 +137,13 @@ public abstract class a_2 implements CallbackToFutureAdapter$Resolver {
         Log.d(tag, new StringBuilder(message).append(category).toString());
     }
 
-    public static void B(String key, String value, d_2 navController, int destinationId) {
+    public static void B(String key, String value, NavController navController, int destinationId) {
         Bundle arguments = new Bundle();
         arguments.putString(key, value);
-        navController.l(destinationId, arguments);
+        navController.navigate(destinationId, arguments);
     }
 
-    public static void w(ConstraintLayout layout, String propertyName, float[] values, long duration) {
+    public static void w(View layout, String propertyName, float[] values, long duration) {
         ObjectAnimator.ofFloat(layout, propertyName, values).setDuration(duration).start();
     }
 
@@ -155,8 +152,8 @@ public abstract class a_2 implements CallbackToFutureAdapter$Resolver {
     }
 
     public static void v(Dialog dialog, String str, View view, String str2) {
-        KotlinIntrinsics.checkNotNull(dialog, str);
-        KotlinIntrinsics.checkNotNull(view, str2);
+        Intrinsics.checkNotNull(dialog, str);
+        Intrinsics.checkNotNull(view, str2);
         dialog.dismiss();
     }
 
@@ -169,8 +166,8 @@ public abstract class a_2 implements CallbackToFutureAdapter$Resolver {
     }
 
     public static void x(NfcMainActivity nfcMainActivity, String str) {
-        KotlinIntrinsics.checkNotNull(nfcMainActivity, str);
-        nfcMainActivity.getOnBackPressedDispatcher().c();
+        Intrinsics.checkNotNull(nfcMainActivity, str);
+        nfcMainActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -183,5 +180,39 @@ public abstract class a_2 implements CallbackToFutureAdapter$Resolver {
 
     public static String g(String prefix, Uri uri) {
         return new StringBuilder(prefix).append(uri).toString();
+    }
+
+    /**
+     * The analytics parameters of a screen event: one entry, value under key.
+     */
+    public static Bundle b(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    /**
+     * Appends the three strings to the caller's builder and returns its whole text.
+     */
+    public static String n(StringBuilder sb, String a, String b, String c) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    /**
+     * Starts a log line: label1 first, then first, label2, second and label3, e.g. "mainCode - 3
+     * subCode - 0 msg - " for the caller to append the message to.
+     */
+    public static StringBuilder q(int first, int second, String label1, String label2, String label3) {
+        return new StringBuilder(label1).append(first).append(label2).append(second).append(label3);
+    }
+
+    /**
+     * A new builder holding s at offset, which callers give as 0, so the builder starts with s.
+     */
+    public static StringBuilder r(int offset, String s) {
+        return new StringBuilder().insert(offset, s);
     }
 }

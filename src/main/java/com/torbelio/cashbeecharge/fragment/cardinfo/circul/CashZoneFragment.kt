@@ -3,7 +3,7 @@ package com.torbelio.cashbeecharge.fragment.cardinfo.circul
 import app.binding.ActivityCommonAuthBinding
 import cardinfo.usehistory.OverlayClickListener
 import cardinfo.usehistory.UseCirculAdapter
-import util.AmountFormatter
+import format.AmountFormatter
 import views.ViewFinder
 
 import android.content.Context
@@ -59,7 +59,7 @@ class CashZoneFragment : Fragment() {
             id = 2131362161
             if ((ViewFinder.findChildView(2131362161, rootView) as ConstraintLayout?) != null) {
                 id = 2131362162
-                if (ViewFinder.findChildView(2131362162, rootView) != null) {
+                if (ViewFinder.findChildView<View>(2131362162, rootView) != null) {
                     id = 2131362615
                     val secondLayout = ViewFinder.findChildView(2131362615, rootView) as ConstraintLayout?
                     if (secondLayout != null) {

@@ -27,7 +27,7 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import pagecallback.CirculPageChangeCallback
 import tabconfig.TabConfigurationCallback
 import app.ads.DispatchRunnable
-import util.ViewFinder
+import views.ViewFinder
 import java.util.Calendar
 import java.util.Objects
 import viewmodel.CardViewModel

@@ -45,7 +45,7 @@ public final class CouponCancelItemClickListener implements FragmentCancelAdapte
                 }
             }
 
-            this.fragment.activity.onGiftReceived(amtNum, couponType, cardNum, isMgr);
+            this.fragment.activity.chargeGift(amtNum, couponType, cardNum, isMgr);
             NfcMainActivity activity = this.fragment.activity;
             activity.pushWay = "coupon";
         }

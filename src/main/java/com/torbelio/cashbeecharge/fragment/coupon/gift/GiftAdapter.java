@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.StringUtils;
 import com.google.android.gms.common.api.internal.y_2;
-import formatting.AmountFormatter;
+import format.AmountFormatter;
 import com.torbelio.cashbeecharge.model.CouponListModel;
 
 import java.util.ArrayList;

@@ -34,11 +34,11 @@ public final class GiftClickListener implements FragmentGiftAdapter$OnItemClickL
         if (fragmentGift.activity != null) {
             // An empty card number is passed as "". The last argument is false on both paths.
             if (!StringUtils.isEmpty(rcvCshbCrdno)) {
-                this.fragment.activity.onGiftReceived(parseInt, giftMobTrNo, rcvCshbCrdno, false);
+                this.fragment.activity.chargeGift(parseInt, giftMobTrNo, rcvCshbCrdno, false);
                 return;
             }
             NfcMainActivity nfcMainActivity = fragmentGift.activity;
-            nfcMainActivity.onGiftReceived(parseInt, giftMobTrNo, "", false);
+            nfcMainActivity.chargeGift(parseInt, giftMobTrNo, "", false);
         }
     }
 }

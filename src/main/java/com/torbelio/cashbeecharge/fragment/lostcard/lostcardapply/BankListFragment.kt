@@ -30,7 +30,7 @@ class BankListFragment : Fragment() {
         // The three required views are checked in order. The first one that is missing is the ID
         // named in the exception.
         var missingId = 2131362038
-        val dimView = ViewFinder.findView(2131362038, view)
+        val dimView = ViewFinder.findView<View>(2131362038, view)
         if (dimView != null) {
             // Cast without a check, so the root of fragment_bank_list must be a ConstraintLayout.
             val root = view as ConstraintLayout

@@ -23,7 +23,7 @@ import net.melvivio.d3o.li.DroidXServiceApi;
 import net.melvivio.droidx3.common.CardDetailClickListener;
 import net.melvivio.droidx3.common.CardItemSelectListener;
 import net.melvivio.droidx3.common.IntentKeys;
-import net.melvivio.droidx3.common.LogUtil;
+import log.Logger2;
 import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import net.melvivio.droidx3.receiver.LibraryParentCheckReceiver;
 
@@ -33,7 +33,7 @@ import app.scanservice.ScanController;
 import app.scanservice.ScanTask;
 import app.scanservice.ServiceBinder;
 
-import strings.StringDecoder;
+import com.google.firebase.messaging.p_2;
 
 /**
  * DroidX Service 클래스
@@ -89,7 +89,7 @@ public class DroidXLibraryService extends Service implements
 	 */
 	public final void dispatchCallback(int callbackID, int result) {
 		if (callbackListener == null) {
-			LogUtil.error("DroidXLibraryService", StringDecoder.decode(""));
+			Logger2.error("DroidXLibraryService", p_2.f(""));
 			stopSelf();
 		} else {
 			// 콜백 결과값 매핑
@@ -111,7 +111,7 @@ public class DroidXLibraryService extends Service implements
 	 */
 	public final void dispatchMalwareResult(int what, int engine, int malwareKey, boolean realTimeMalware) {
 		if (callbackListener == null) {
-			LogUtil.error("DroidXLibraryService", StringDecoder.decode(""));
+			Logger2.error("DroidXLibraryService", p_2.f(""));
 			stopSelf();
 		} else {
 			// 콜백 메세지 Key 값 매핑
@@ -172,7 +172,7 @@ public class DroidXLibraryService extends Service implements
 			message.setData(bundle);
 			mainHandler.sendMessage(message);
 		} else {
-			LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+			Logger2.debug("DroidXLibraryService", p_2.f(""));
 		}
 	}
 
@@ -181,7 +181,7 @@ public class DroidXLibraryService extends Service implements
 	 */
 	public final void cancelAlarm() {
 		AlarmManager alarmManager = (AlarmManager) getApplicationContext()
-				.getSystemService(StringDecoder.decode(""));
+				.getSystemService(p_2.f(""));
 		Intent intent = new Intent(getApplicationContext(),
 				LibraryParentCheckReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
@@ -190,7 +190,7 @@ public class DroidXLibraryService extends Service implements
 				intent,
 				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
 		if (pendingIntent != null) {
-			LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+			Logger2.debug("DroidXLibraryService", p_2.f(""));
 			alarmManager.cancel(pendingIntent);
 			pendingIntent.cancel();
 		}
@@ -204,8 +204,8 @@ public class DroidXLibraryService extends Service implements
 	 */
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId) {
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode("") + startId);
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
+		Logger2.debug("DroidXLibraryService", p_2.f("") + startId);
 		if (intent != null) {
 			int what = intent.getIntExtra(IntentKeys.WHAT_KEY,
 					0);
@@ -221,9 +221,9 @@ public class DroidXLibraryService extends Service implements
 	 */
 	@Override
 	public final IBinder onBind(Intent intent) {
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
 		if (Build.VERSION.SDK_INT >= 26) {
-			LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+			Logger2.debug("DroidXLibraryService", p_2.f(""));
 			Bundle bundle = new Bundle();
 			bundle.putInt(IntentKeys.WHAT_KEY, 0);
 			sendToHandler(bundle);
@@ -240,7 +240,7 @@ public class DroidXLibraryService extends Service implements
 	@Override
 	public final void onCreate() {
 		super.onCreate();
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
 		mainHandler = new androidx.appcompat.app.f(3);
 		mainHandler.b_3 = new WeakReference<>(this);
 		backgroundHandler = new androidx.appcompat.app.f(2);
@@ -251,14 +251,14 @@ public class DroidXLibraryService extends Service implements
 		f serviceLink = new f(23, false);
 		serviceLink.b_3 = this;
 		ServiceRegistry.serviceLink = serviceLink;
-		LogUtil.debug(StringDecoder.decode(""),
-				StringDecoder.decode(""));
+		Logger2.debug(p_2.f(""),
+				p_2.f(""));
 	}
 
 
 	@Override
 	public final boolean onUnbind(Intent intent) {
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
 		// 엔진 스레드가 종료하도록 함
 		if (scanController != null) {
 			scanController.engine.actionStop();
@@ -271,7 +271,7 @@ public class DroidXLibraryService extends Service implements
 	@Override
 	public final void onRebind(Intent intent) {
 		super.onRebind(intent);
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
 	}
 	
 	/**
@@ -279,8 +279,8 @@ public class DroidXLibraryService extends Service implements
 	 */
 	@Override
 	public final void onDestroy() {
-		Log.d("DroidXLibraryService", StringDecoder.decode(""));
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+		Log.d("DroidXLibraryService", p_2.f(""));
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
 		try {
 			// 데이터 브로드캐스트 리시버 해제
 			if (dataReceiver != null) {
@@ -293,7 +293,7 @@ public class DroidXLibraryService extends Service implements
 				stateReceiver = null;
 			}
 		} catch (IllegalArgumentException e) {
-			LogUtil.error("DroidXLibraryService", StringDecoder.decode("") + e.getMessage());
+			Logger2.error("DroidXLibraryService", p_2.f("") + e.getMessage());
 		}
 		// 엔진 스레드가 종료하도록 함
 		if (scanController != null) {
@@ -305,7 +305,7 @@ public class DroidXLibraryService extends Service implements
 			callbackListener = null;
 		}
 		NotificationManager mNotificationManager = (NotificationManager) getApplicationContext()
-				.getSystemService(StringDecoder.decode(""));
+				.getSystemService(p_2.f(""));
 		if (mNotificationManager != null) {
 			mNotificationManager.cancel(-60876);
 		}
@@ -321,7 +321,7 @@ public class DroidXLibraryService extends Service implements
 		if (mainHandler != null) {
 			sendToHandler(data);
 		} else {
-			LogUtil.error("DroidXLibraryService", StringDecoder.decode(""));
+			Logger2.error("DroidXLibraryService", p_2.f(""));
 		}
 	}
 	
@@ -334,7 +334,7 @@ public class DroidXLibraryService extends Service implements
 	 */
 	@Override
 	public final void onTrimMemory(final int level) {
-		Log.d("DroidXLibraryService", StringDecoder.decode("") + level);
+		Log.d("DroidXLibraryService", p_2.f("") + level);
 		switch(level){
 			case TRIM_MEMORY_RUNNING_CRITICAL:
 			case TRIM_MEMORY_RUNNING_LOW:
@@ -353,9 +353,9 @@ public class DroidXLibraryService extends Service implements
 	 */
 	@Override
 	public final void onTaskRemoved(final Intent rootIntent) {
-		LogUtil.debug("DroidXLibraryService", StringDecoder.decode(""));
+		Logger2.debug("DroidXLibraryService", p_2.f(""));
 		NotificationManager mNotificationManager = (NotificationManager) getApplicationContext()
-				.getSystemService(StringDecoder.decode(""));
+				.getSystemService(p_2.f(""));
 		if (mNotificationManager != null) {
 			mNotificationManager.cancel(-60876);
 			cancelAlarm();

@@ -1,0 +1,42 @@
+package com.google.firebase.messaging;
+
+/**
+ * Shared holder of four untyped slots (b_3, c, d, n), used as a view holder
+ * (root plus three views) and as a plain data holder; each caller casts the
+ * slots to what it stored. kind tells which use built it.
+ *
+ * f() is the app's hidden-string lookup: the strings were stripped from this
+ * build, so every call passes "" and gets its argument back unchanged.
+ */
+public final class p_2 {
+    public final int kind;
+    public Object b_3;
+    public Object c;
+    public Object d;
+    public Object n;
+
+    /**
+     * View holder: root view in b_3, then c, d and n in the order given.
+     */
+    public p_2(Object root, Object c, Object d, Object n, int kind) {
+        this.kind = kind;
+        this.b_3 = root;
+        this.c = c;
+        this.d = d;
+        this.n = n;
+    }
+
+    /**
+     * Empty holder; the caller fills the slots afterwards.
+     */
+    public p_2(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    /**
+     * Returns the text unchanged.
+     */
+    public static String f(String text) {
+        return text;
+    }
+}
