@@ -140,7 +140,9 @@ public class AndroidBuild {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 String name = e.getName();
-                if (e.isDirectory() || name.startsWith("META-INF/") && !name.startsWith("META-INF/services/")) continue;
+                // Kotlin finds top-level functions (e.g. navArgs, findNavController) through META-INF/*.kotlin_module.
+                if (e.isDirectory() || name.startsWith("META-INF/") && !name.startsWith("META-INF/services/")
+                        && !name.endsWith(".kotlin_module")) continue;
                 Path to = out.resolve(name).normalize();
                 if (!to.startsWith(out) || Files.exists(to)) continue;
                 Files.createDirectories(to.getParent());

@@ -264,9 +264,9 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
             }
             case 6:
                 if (((View) ((IntroForeignRegBinding) this.first).overlayView).getVisibility() == 0) {
-                    ((IntroForeighnRegFragment) this.second).hidePopup();
+                    ((IntroForeighnRegFragment) this.second).hideStep();
                 } else {
-                    ((ActivityIntro) this.host).handleBack();
+                    ((ActivityIntro) this.host).showForeignSelFragment();
                 }
                 return;
             case 7: {

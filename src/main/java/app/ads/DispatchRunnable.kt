@@ -137,11 +137,11 @@ class DispatchRunnable : Runnable {
                     activity.dismissProgressBar()
                     activity.dismissCardTagProgressBar()
                     val viewModel = activity.getCardViewModel()
-                    viewModel.cardNum = MutableLiveData(model.cardNum)
-                    viewModel.cardBal = MutableLiveData(model.cardBal)
+                    viewModel.cardNumber.value = model.cardNum
+                    viewModel.balance.value = model.cardBal
                     MutableLiveData(model.cardDis)
-                    viewModel.useList = MutableLiveData(model.useList)
-                    viewModel.transList = MutableLiveData(model.transList)
+                    viewModel.useList.value = model.useList
+                    viewModel.transList.value = model.transList
                     if (activity.isPurchaseCharge) {
                         val bundle = Bundle()
                         // Any other purchase type leaves s as it was initialized, and that value
@@ -181,7 +181,7 @@ class DispatchRunnable : Runnable {
                         // during it.
                         Handler(Looper.getMainLooper()).postDelayed(NfcMainActionTask(activity, 18), 350L)
                     } else if (NfcMainActivity.retryCount > 0) {
-                        val value = activity.getCardViewModel().cardNum.value
+                        val value = activity.getCardViewModel().cardNumber.value
                         model.cardNum
                         Objects.toString(value)
                         Objects.toString(lastSamSeq.element)
@@ -247,7 +247,7 @@ class DispatchRunnable : Runnable {
                         // Only the coupon and card-info destinations can reach this point, so
                         // exactly one of these two branches runs.
                         if (activity.getNavController().currentDestination == activity.getNavController().graph[2131362511]) {
-                            activity.getCardViewModel().updateCardInfo(model)
+                            activity.getCardViewModel().selectCard(model)
                             activity.runOnUiThread(NfcMainActionTask(activity, 19))
                         } else if (activity.getNavController().currentDestination == activity.getNavController().graph[2131362236]) {
                             val cardNum = model.cardNum

@@ -231,11 +231,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 4: {
                 com.google.firebase.platforminfo.d_2 callbackHandler = (com.google.firebase.platforminfo.d_2) this.target;
-                ((ProvisionRegTask) callbackHandler.b_3).activity.foreignRegFragment = new IntroForeighnRegFragment();
-                ((FrameLayout) ((ProvisionRegTask) callbackHandler.b_3).activity.viewBinding.c).setVisibility(0);
-                ActivityIntro activity = ((ProvisionRegTask) callbackHandler.b_3).activity;
+                ((ProvisionRegTask) callbackHandler.b_3).intro.foreignRegFragment = new IntroForeighnRegFragment();
+                ((FrameLayout) ((ProvisionRegTask) callbackHandler.b_3).intro.viewBinding.c).setVisibility(0);
+                ActivityIntro activity = ((ProvisionRegTask) callbackHandler.b_3).intro;
                 activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
-                ActivityIntro introActivity = ((ProvisionRegTask) callbackHandler.b_3).activity;
+                ActivityIntro introActivity = ((ProvisionRegTask) callbackHandler.b_3).intro;
                 introActivity.fragmentTransaction.replace(2131362824, introActivity.foreignRegFragment).commitNow();
                 return;
             }

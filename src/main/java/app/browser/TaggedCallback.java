@@ -317,7 +317,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 
 							for (int index = 0; index < length; ++index) {
 								JSONObject item = list.getJSONObject(index);
-								RefundCardList card = new RefundCardList(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535, null);
+								RefundCardList card = new RefundCardList();
 								// optString returns an empty string for absent fields, so partial
 								// rows are still added.
 								card.setTrStrtDt(item.optString("trStrtDt"));

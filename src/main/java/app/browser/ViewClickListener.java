@@ -2,7 +2,8 @@ package app.browser;
 
 import app.binding.CommonLayoutBinding;
 import app.binding.MainScreenBinding;
-import binding.PanelBinding;
+import bindings.LostCardApplyBinding;
+import bindings.LostCardListBinding;
 import app.binding.ProfileScreenBinding;
 import app.binding.ShapeAppearanceBinding;
 import app.binding.TabPagerBinding;
@@ -377,7 +378,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 26:
-                PanelBinding binding6 = (PanelBinding) obj;
+                LostCardApplyBinding binding6 = (LostCardApplyBinding) obj;
                 Intrinsics.checkNotNullParameter(binding6, "$binding");
                 View constraintLayout5 = binding6.contentLayout;
                 int visibility4 = constraintLayout5.getVisibility();
@@ -407,7 +408,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 28:
-                PanelBinding binding7 = (PanelBinding) obj;
+                LostCardListBinding binding7 = (LostCardListBinding) obj;
                 Intrinsics.checkNotNullParameter(binding7, "$binding");
                 View constraintLayout6 = binding7.contentLayout;
                 int visibility5 = constraintLayout6.getVisibility();

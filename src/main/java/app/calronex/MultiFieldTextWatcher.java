@@ -139,20 +139,20 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 // is stored and checked.
                 if (Intrinsics.areEqual(((EditText) introEMailRegBinding.emailEdit).getText().toString(), "")) {
                     IntroEMailRegFragment introEMailRegFragment = (IntroEMailRegFragment) this.extra;
-                    introEMailRegFragment.email = "";
+                    introEMailRegFragment.emailText = "";
                     ((EditText) introEMailRegBinding.emailEdit).setTextColor(Color.parseColor("#959595"));
-                    introEMailRegFragment.isEmailValid = false;
+                    introEMailRegFragment.emailFlag = false;
                 } else {
-                    ((IntroEMailRegFragment) this.extra).email = ((EditText) introEMailRegBinding.emailEdit).getText().toString();
+                    ((IntroEMailRegFragment) this.extra).emailText = ((EditText) introEMailRegBinding.emailEdit).getText().toString();
                     ((EditText) introEMailRegBinding.emailEdit).setTextColor(Color.parseColor("#000000"));
                     // The email is valid only when neither this remainder nor the remainder taken
                     // from it at "." is empty. Empty input is always invalid.
-                    String remainder = l_2.n0(((IntroEMailRegFragment) this.extra).email, "@", "");
-                    ((IntroEMailRegFragment) this.extra).isEmailValid = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
+                    String remainder = l_2.n0(((IntroEMailRegFragment) this.extra).emailText, "@", "");
+                    ((IntroEMailRegFragment) this.extra).emailFlag = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
                 }
                 // The icon and error button follow isEmailValid on every edit, including the empty
                 // case.
-                if (((IntroEMailRegFragment) this.extra).isEmailValid) {
+                if (((IntroEMailRegFragment) this.extra).emailFlag) {
                     ((ImageView) introEMailRegBinding.emailCheckIcon).setImageResource(2131231028);
                     ((Button) introEMailRegBinding.emailErrorButton).setVisibility(8);
                     return;

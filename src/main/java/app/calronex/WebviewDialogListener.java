@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment;
-import com.torbelio.cashbeecharge.util.DialogGeneral;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Button handling for the fragment's dialogs. The mode is fixed at construction. Unknown modes
  * behave like mode 0, except that their positive button also dispatches back.
  */
-public final class WebviewDialogListener implements DialogGeneral.DialogGeneralListener {
+public final class WebviewDialogListener implements DialogGeneral$DialogGeneralListener {
     public final int mode;
     public final CommonWebviewFragment fragment;
 

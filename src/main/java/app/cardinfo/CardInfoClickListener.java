@@ -51,9 +51,9 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 // Both the use state and the card number must be present. If either LiveData value
                 // is still null, the click does nothing.
-                String str = (String) cardInfoFragment.getViewModel().useYn.getValue();
+                String str = (String) cardInfoFragment.getCardViewModel().useYn.getValue();
                 if (str != null) {
-                    String str2 = (String) cardInfoFragment.getViewModel().cardNo.getValue();
+                    String str2 = (String) cardInfoFragment.getCardViewModel().cardNumber.getValue();
                     if (str2 != null) {
                         // "N".hashCode() is 78, so the hash test only pre-filters and equals
                         // decides. A card marked "N" gets a confirmation dialog first, and any
@@ -111,13 +111,13 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 // canToggle blocks repeated taps. It is cleared only once all four view-model
                 // values are non-null, so a tap with missing data leaves the toggle available.
                 if (cardInfoFragment.canToggle) {
-                    String str3 = (String) cardInfoFragment.getViewModel().useYn.getValue();
+                    String str3 = (String) cardInfoFragment.getCardViewModel().useYn.getValue();
                     if (str3 != null) {
-                        String str4 = (String) cardInfoFragment.getViewModel().cardNo.getValue();
+                        String str4 = (String) cardInfoFragment.getCardViewModel().cardNumber.getValue();
                         if (str4 != null) {
-                            String str5 = (String) cardInfoFragment.getViewModel().checkCode.getValue();
+                            String str5 = (String) cardInfoFragment.getCardViewModel().statusCode.getValue();
                             if (str5 != null) {
-                                String str6 = (String) cardInfoFragment.getViewModel().typeCode.getValue();
+                                String str6 = (String) cardInfoFragment.getCardViewModel().cardType.getValue();
                                 if (str6 != null) {
                                     cardInfoFragment.canToggle = false;
                                     // 78 and 89 are the hash codes of "N" and "Y". An "N" card
@@ -301,7 +301,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 // general bank list. A type "01" card whose type-01 list is empty therefore ends
                 // up on the general list.
                 ArrayList arrayList2 = nfcMainActivity.bankFeeListType01;
-                if (arrayList2.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getViewModel().typeCode.getValue(), "01")) {
+                if (arrayList2.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getCardViewModel().cardType.getValue(), "01")) {
                     Bundle bundle8 = new Bundle();
                     bundle8.putString("CardInfoFragment", "계좌이체충전");
                     nfcMainActivity.initAnalytics();
@@ -319,7 +319,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     }
                 } else {
                     ArrayList arrayList3 = nfcMainActivity.bankFeeListType03;
-                    if (arrayList3.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getViewModel().typeCode.getValue(), "03")) {
+                    if (arrayList3.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getCardViewModel().cardType.getValue(), "03")) {
                         Bundle bundle9 = new Bundle();
                         bundle9.putString("CardInfoFragment", "계좌이체충전");
                         nfcMainActivity.initAnalytics();
@@ -368,7 +368,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 nfcMainActivity.showProgressBar();
                 nfcMainActivity.requestPending = true;
-                String str7 = (String) cardInfoFragment.getViewModel().cardNo.getValue();
+                String str7 = (String) cardInfoFragment.getCardViewModel().cardNumber.getValue();
                 if (str7 != null) {
                     nfcMainActivity.requestMyCard(str7, "B", "11", "");
                     return;

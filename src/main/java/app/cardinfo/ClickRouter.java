@@ -36,7 +36,7 @@ import app.nfc.refund.RefundListViewHolder;
 
 import format.AmountFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import app.viewmodel.CardViewModel;
+import viewmodel.CardViewModel;
 
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -50,19 +50,19 @@ import com.torbelio.cashbeecharge.fragment.charge.chargeadapter.ChargeCardListAd
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountInputCompleteFragment;
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountSelectGradeFragment;
 import com.torbelio.cashbeecharge.fragment.coupon.CouponChargeCompleteFragment;
-import com.torbelio.cashbeecharge.fragment.intro.CountryListAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.intro.OnItemClickListener;
 import com.torbelio.cashbeecharge.fragment.intro.IntroEMailRegFragment;
 import com.torbelio.cashbeecharge.fragment.intro.IntroFourTeenChkFragment;
-import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter;
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBankInputFragment;
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBlRequestFragment;
 import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.BankListAdapter$OnItemClickListener;
 import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardListAdapter$OnItemClickListener;
 import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
 import com.torbelio.cashbeecharge.fragment.menu.EmlSetFragment;
-import com.torbelio.cashbeecharge.fragment.menu.EventPageAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.menu.EventPageAdapter;
 import com.torbelio.cashbeecharge.fragment.menu.SettingFragment;
-import com.torbelio.cashbeecharge.fragment.refund.NfcRefundAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.refund.NfcRefundAdapter;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundReasonFragment;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRequestRefundFailFragment;
 import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInputCompleteFragment;
@@ -119,14 +119,14 @@ public final class ClickRouter implements View.OnClickListener {
                     // The request mode is set before the fetch is issued, so it is in place
                     // whenever that request is handled.
                     cardUseRecentFragment.requestMode = 3;
-                    String cardNo = (String) cardUseRecentFragment.getCardViewModel().cardNo.getValue();
+                    String cardNo = (String) cardUseRecentFragment.getCardViewModel().cardNumber.getValue();
                     if (cardNo != null) {
                         nfcMainActivity.showProgressBar();
                         String seaStrtDt = cardUseRecentFragment.seaStrtDt;
                         Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
                         String seaEndDt = cardUseRecentFragment.seaEndDt;
                         Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
-                        nfcMainActivity.fetchPagedList(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(cardUseRecentFragment.currentPage));
+                        nfcMainActivity.requestListPage(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(cardUseRecentFragment.currentPage));
                     }
                     return;
                 }
@@ -226,14 +226,14 @@ public final class ClickRouter implements View.OnClickListener {
                 int page = mainCardUseRecentFragment.currentPage;
                 if (page < limit) {
                     mainCardUseRecentFragment.currentPage = page + 1;
-                    String cardNo = (String) mainCardUseRecentFragment.getCardViewModel().cardNo.getValue();
+                    String cardNo = (String) mainCardUseRecentFragment.getCardViewModel().cardNumber.getValue();
                     if (cardNo != null) {
                         nfcMainActivity.showProgressBar();
                         String seaStrtDt = mainCardUseRecentFragment.seaStrtDt;
                         Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
                         String seaEndDt = mainCardUseRecentFragment.seaEndDt;
                         Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
-                        nfcMainActivity.fetchPagedList(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(mainCardUseRecentFragment.currentPage));
+                        nfcMainActivity.requestListPage(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(mainCardUseRecentFragment.currentPage));
                     }
                     return;
                 }
@@ -256,7 +256,7 @@ public final class ClickRouter implements View.OnClickListener {
                         Intrinsics.checkNotNull(mchtNo);
                         String cdcoKeyVl = mchtFeeInfListModel.getCdcoKeyVl();
                         Intrinsics.checkNotNull(cdcoKeyVl);
-                        nfcMainActivity.prepareCashCharge(calroNexInputCashNum.chargeAmount, calroNexInputCashNum.feeAmount, purchaseType, mchtNo, cdcoKeyVl);
+                        nfcMainActivity.startBankCharge(calroNexInputCashNum.chargeAmount, calroNexInputCashNum.feeAmount, purchaseType, mchtNo, cdcoKeyVl);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("purchaseType");
@@ -342,7 +342,7 @@ public final class ClickRouter implements View.OnClickListener {
                 CountryViewHolder countryViewHolder = (CountryViewHolder) owner;
                 Intrinsics.checkNotNullParameter(countryViewHolder, "this$0");
                 if (countryViewHolder.getBindingAdapterPosition() != -1) {
-                    CountryListAdapter$OnItemClickListener countryListAdapter$OnItemClickListener = (CountryListAdapter$OnItemClickListener) arg;
+                    OnItemClickListener countryListAdapter$OnItemClickListener = (OnItemClickListener) arg;
                     if (countryListAdapter$OnItemClickListener != null) {
                         Intrinsics.checkNotNull(view);
                         countryListAdapter$OnItemClickListener.onItemClick(view, countryViewHolder.getBindingAdapterPosition());
@@ -399,7 +399,7 @@ public final class ClickRouter implements View.OnClickListener {
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) owner;
                 Intrinsics.checkNotNullParameter(languageViewHolder, "this$0");
                 if (languageViewHolder.getBindingAdapterPosition() != -1) {
-                    LanguageListAdapter$OnItemClickListener languageListAdapter$OnItemClickListener = (LanguageListAdapter$OnItemClickListener) arg;
+                    LanguageListAdapter.OnItemClickListener languageListAdapter$OnItemClickListener = (LanguageListAdapter.OnItemClickListener) arg;
                     if (languageListAdapter$OnItemClickListener != null) {
                         Intrinsics.checkNotNull(view);
                         languageListAdapter$OnItemClickListener.onItemClick(view, languageViewHolder.getBindingAdapterPosition());
@@ -526,7 +526,7 @@ public final class ClickRouter implements View.OnClickListener {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) owner;
                 Intrinsics.checkNotNullParameter(bannerViewHolder, "this$0");
                 if (bannerViewHolder.getBindingAdapterPosition() != -1) {
-                    EventPageAdapter$OnItemClickListener eventPageAdapter$OnItemClickListener = (EventPageAdapter$OnItemClickListener) arg;
+                    EventPageAdapter.OnItemClickListener eventPageAdapter$OnItemClickListener = (EventPageAdapter.OnItemClickListener) arg;
                     if (eventPageAdapter$OnItemClickListener != null) {
                         Intrinsics.checkNotNull(view);
                         eventPageAdapter$OnItemClickListener.onItemClick(view, bannerViewHolder.getBindingAdapterPosition());
@@ -570,7 +570,7 @@ public final class ClickRouter implements View.OnClickListener {
                 RefundListViewHolder refundListViewHolder = (RefundListViewHolder) owner;
                 Intrinsics.checkNotNullParameter(refundListViewHolder, "this$0");
                 if (refundListViewHolder.getBindingAdapterPosition() != -1) {
-                    NfcRefundAdapter$OnItemClickListener nfcRefundAdapter$OnItemClickListener = (NfcRefundAdapter$OnItemClickListener) arg;
+                    NfcRefundAdapter.OnItemClickListener nfcRefundAdapter$OnItemClickListener = (NfcRefundAdapter.OnItemClickListener) arg;
                     if (nfcRefundAdapter$OnItemClickListener != null) {
                         nfcRefundAdapter$OnItemClickListener.onItemClick(view, refundListViewHolder.getBindingAdapterPosition());
                         return;
@@ -604,7 +604,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(taxApplyInputCompleteFragment, "this$0");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
                 Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
-                String cardNo = (String) ((CardViewModel) taxApplyInputCompleteFragment.cardViewModel.getValue()).cardNo.getValue();
+                String cardNo = (String) ((CardViewModel) taxApplyInputCompleteFragment.cardViewModel.getValue()).cardNumber.getValue();
                 // With no card number the click does nothing at all: no dispatcher call and no
                 // request.
                 if (cardNo != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
-import com.torbelio.cashbeecharge.util.DialogGeneral;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 import kotlin.reflect.KProperty;
 
@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
  * Button handler for the card info dialogs. The direct and negative buttons only dismiss, for
  * every kind. The dismiss calls are null-guarded because the dialog argument may be null.
  */
-public final class DialogButtonListener implements DialogGeneral.DialogGeneralListener {
+public final class DialogButtonListener implements DialogGeneral$DialogGeneralListener {
 
     public final int kind;
     public final CardInfoFragment fragment;

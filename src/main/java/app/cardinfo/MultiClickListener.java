@@ -24,7 +24,7 @@ import app.zalbenix.config.Utility;
 import app.dispatch.ChargeRequestTask2;
 import app.dialog.CommonDialog;
 import app.nfc.callback.EventHandler2;
-import app.attrs.CardViewModel;
+import viewmodel.CardViewModel;
 import format.AmountFormatter;
 
 import com.applovin.impl.adview.activity.presenter.AdPresenter;

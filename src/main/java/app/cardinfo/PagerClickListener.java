@@ -39,11 +39,11 @@ public final class PagerClickListener implements View.OnClickListener {
                 NfcMainActivity nfcMainActivity = activity;
 
                 KProperty[] delegatedProperties = CardInfoFragment.$$delegatedProperties;
-                String cardNumber = (String) fragment.getViewModel().cardNumber.getValue();
+                String cardNumber = (String) fragment.getCardViewModel().cardNumber.getValue();
                 // Both the card number and the card list must be loaded. `position` must be a
                 // valid index into cardList.
                 if (cardNumber != null) {
-                    List value = (List) fragment.getViewModel().cardList.getValue();
+                    List value = (List) fragment.getCardViewModel().cardList.getValue();
                     if (value != null) {
                         nfcMainActivity.requestImage(cardNumber, (String) value.get(position));
                     }

@@ -1,7 +1,7 @@
 package app.cardlist
 
 import android.view.View
-import app.cardlist.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import app.zalbenix.childdiscount.CallbackDispatcher
 import app.dialog.CommonDialog
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -101,7 +101,7 @@ class CardActionClickListener private constructor(
             1 -> {
                 val model = model as TaxApplyFragment
                 val cardNum = flag as String
-                val registerStatus01 = (model.cardViewModel.value as CardViewModel).registerState.value as String?
+                val registerStatus01 = (model.cardViewModel.value as CardViewModel).statusYn.value as String?
 
                 if (this.cardNum.length < 10 || this.cardNum.length > 17) {
                     // This dialog is reached when cardNumInput is shorter than 10 or longer than

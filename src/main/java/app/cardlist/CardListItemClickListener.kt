@@ -8,20 +8,20 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.IntroForeignRegBinding
 import app.cardlist.adapter.ImageListAdapter
 import app.cardlist.adapter.OffsetPageTransformer
-import app.cardlist.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import app.cardinfo.ClickRouter
 import app.cardinfo.MultiClickListener
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardListFragment
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapter
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapterOnItemClickListener
 import com.torbelio.cashbeecharge.model.CardExInfoModel
 import kotlin.jvm.internal.Ref
 
 class CardListItemClickListener(
     val fragment: MainCardListFragment, val activity: NfcMainActivity,
     val binding: IntroForeignRegBinding
-) : MainCardListAdapter.OnItemClickListener {
-    override fun onItemClick(v: View, position: Int) {
+) : MainCardListAdapterOnItemClickListener {
+    override fun onItemClick(v: View?, position: Int) {
         // The position indexes activity.errorList, so it must be in range for that list.
         val mainCardListModel = activity.errorList[position] as CardExInfoModel
         (fragment.cardViewModel.value as CardViewModel).selectCard(mainCardListModel)

@@ -5,12 +5,12 @@ import android.view.View;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardListFragment;
-import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.child.adapter.OnItemClickListener;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import childadapter.ChildDiscountGradeAdapter;
+import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,12 +93,12 @@ public final class CardNavClickListener implements View.OnClickListener {
             default:
                 ChildDiscountGradeAdapter adapter = (ChildDiscountGradeAdapter) this.owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                // mListener must be set before the first click; an unset listener throws rather
-                // than being skipped.
-                ChildDiscountGradeAdapter$OnItemClickListener lis = adapter.mListener;
-                ChildDiscountGradeAdapter$OnItemClickListener l;
+                // itemClickListener must be set before the first click; an unset listener throws
+                // rather than being skipped.
+                OnItemClickListener lis = adapter.itemClickListener;
+                OnItemClickListener l;
                 if (lis == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     l = null;
                 } else {
                     l = lis;

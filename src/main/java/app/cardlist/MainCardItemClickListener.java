@@ -3,15 +3,15 @@ package app.cardlist;
 import android.view.View;
 
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment2;
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapter$OnItemClickListener;
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardListAdapter2$OnItemClickListener;
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardPageAdapter2$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapterOnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardListAdapter2OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardPageAdapter2OnItemClickListener;
 
 /**
  * One item-click handler serves three adapters, and all modes behave the same.
  */
-public final class MainCardItemClickListener implements MainCardListAdapter2$OnItemClickListener,
-        MainCardPageAdapter2$OnItemClickListener, MainCardListAdapter$OnItemClickListener {
+public final class MainCardItemClickListener implements MainCardListAdapter2OnItemClickListener,
+        MainCardPageAdapter2OnItemClickListener, MainCardListAdapterOnItemClickListener {
     public final int mode;
     public final MainCardFragment2 fragment;
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardListAdapter2$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardListAdapter2OnItemClickListener;
 import com.torbelio.cashbeecharge.model.CardExInfoModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
@@ -36,7 +36,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The listener is captured when a holder is bound. Setting it later affects only holders bound
      * afterwards.
      */
-    public MainCardListAdapter2$OnItemClickListener onItemClickListener;
+    public MainCardListAdapter2OnItemClickListener onItemClickListener;
 
     /**
      * The caller's list is kept by reference, not copied. Any change to it needs a matching notify
@@ -59,7 +59,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final CardListViewHolder holder = (CardListViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         CardExInfoModel mainCardListModel = this.listData.get(i);
-        MainCardListAdapter2$OnItemClickListener listener = this.onItemClickListener;
+        MainCardListAdapter2OnItemClickListener listener = this.onItemClickListener;
         Intrinsics.checkNotNullParameter(mainCardListModel, "mainCardListModel");
         IntroEMailRegBinding binding = holder.binding;
         // A null or empty alias falls back to the card type name.

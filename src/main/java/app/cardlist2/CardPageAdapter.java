@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardPageAdapter2$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter2.MainCardPageAdapter2OnItemClickListener;
 import com.torbelio.cashbeecharge.model.CardExInfoModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
@@ -41,7 +41,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The listener is captured per holder at bind time. Later changes reach only holders bound
      * afterwards.
      */
-    public MainCardPageAdapter2$OnItemClickListener onItemClickListener;
+    public MainCardPageAdapter2OnItemClickListener onItemClickListener;
 
     /**
      * The list is kept by reference. Changes need notify calls before the next layout.
@@ -63,7 +63,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final CardPageCallback holder = (CardPageCallback) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         CardExInfoModel mainCardListModel = this.listData.get(i);
-        MainCardPageAdapter2$OnItemClickListener listener = this.onItemClickListener;
+        MainCardPageAdapter2OnItemClickListener listener = this.onItemClickListener;
         Intrinsics.checkNotNullParameter(mainCardListModel, "mainCardListModel");
         String imgApnFileMngNo = mainCardListModel.getImgApnFileMngNo();
         ShapeAppearanceBinding binding = holder.binding;

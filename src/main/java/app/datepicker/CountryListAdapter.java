@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cardinfo.ClickRouter;
 
-import com.google.common.reflect.CountryRowBinding;
-import com.torbelio.cashbeecharge.fragment.intro.CountryListAdapter$OnItemClickListener;
+import app.binding.CountryRowBinding;
+import com.torbelio.cashbeecharge.fragment.intro.OnItemClickListener;
 import com.torbelio.cashbeecharge.model.CountryListModel;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public final class CountryListAdapter extends RecyclerView.Adapter {
     public final List countries;
-    public CountryListAdapter$OnItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
     public CountryListAdapter(ArrayList countries) {
         this.countries = countries;
@@ -35,7 +35,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter {
         CountryListModel countryListModel = (CountryListModel) this.countries.get(i);
         // The listener is read at bind time, so assigning itemClickListener later only reaches
         // rows bound afterwards.
-        CountryListAdapter$OnItemClickListener listener = this.itemClickListener;
+        OnItemClickListener listener = this.itemClickListener;
         Intrinsics.checkNotNullParameter(countryListModel, "countryListModel");
         CountryRowBinding binding = countryViewHolder.binding;
         // A null code leaves the row text empty. Otherwise a Locale with an empty language yields

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.reflect.CountryRowBinding;
+import app.binding.CountryRowBinding;
 
 public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public final CountryRowBinding binding;

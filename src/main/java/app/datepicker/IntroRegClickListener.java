@@ -134,7 +134,7 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 TextView birthButton = (TextView) introForeignRegBinding4.birthButton;
                 birthButton.setBackground(background);
                 // Marks the birth date as chosen before any picker value is read.
-                introForeighnRegFragment4.birthSelected = true;
+                introForeighnRegFragment4.birthDateSelected = true;
                 String valueOf = String.valueOf(((NumberPicker) introForeignRegBinding4.monthPicker).getValue());
                 String valueOf2 = String.valueOf(((NumberPicker) introForeignRegBinding4.dayPicker).getValue());
                 String valueOf3 = String.valueOf(((NumberPicker) introForeignRegBinding4.yearPicker).getValue());

@@ -43,7 +43,7 @@ public final class IntroSubmitClickListener implements View.OnClickListener {
                     introForeighnRegFragment.clearFocusAndHideKeyboard();
                     // At step 0 this click only hides the keyboard and does not go back.
                     if (introForeighnRegFragment.pendingStep != 0) {
-                        activityIntro.getOnBackPressedDispatcher().c();
+                        activityIntro.getOnBackPressedDispatcher().onBackPressed();
                     }
                     break;
                 default:
@@ -72,20 +72,20 @@ public final class IntroSubmitClickListener implements View.OnClickListener {
                     ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                     // Values are read back with optString. Because org.json drops a key that is
                     // put with null, a null field comes back as "".
-                    ActivityIntro.foreignRegName1 = jSONObject.optString("AUTH_USER_NAME");
-                    ActivityIntro.foreignRegName3 = jSONObject.optString("USER_CELNO");
-                    ActivityIntro.foreignRegName4 = jSONObject.optString("USER_BIRTH_DATE");
-                    ActivityIntro.foreignRegName5 = jSONObject.optString("USER_GENDER_CODE");
-                    ActivityIntro.foreignRegName6 = jSONObject.optString("country");
-                    ActivityIntro.foreignRegName7 = jSONObject.optString("emailaddress");
-                    String userName1 = ActivityIntro.foreignRegName1;
-                    String userName2 = ActivityIntro.foreignRegName1;
-                    String userName3 = ActivityIntro.foreignRegName1;
-                    String userName4 = ActivityIntro.foreignRegName1;
-                    String userName5 = ActivityIntro.foreignRegName1;
-                    String userName6 = ActivityIntro.foreignRegName1;
-                    String userName7 = ActivityIntro.foreignRegName1;
-                    String str = ActivityIntro.foreignRegName3;
+                    ActivityIntro.foreignRegName = jSONObject.optString("AUTH_USER_NAME");
+                    ActivityIntro.foreignRegPhone = jSONObject.optString("USER_CELNO");
+                    ActivityIntro.foreignRegNation = jSONObject.optString("USER_BIRTH_DATE");
+                    ActivityIntro.foreignRegDetail = jSONObject.optString("USER_GENDER_CODE");
+                    ActivityIntro.foreignRegOption = jSONObject.optString("country");
+                    ActivityIntro.foreignRegExtra = jSONObject.optString("emailaddress");
+                    String userName1 = ActivityIntro.foreignRegName;
+                    String userName2 = ActivityIntro.foreignRegName;
+                    String userName3 = ActivityIntro.foreignRegName;
+                    String userName4 = ActivityIntro.foreignRegName;
+                    String userName5 = ActivityIntro.foreignRegName;
+                    String userName6 = ActivityIntro.foreignRegName;
+                    String userName7 = ActivityIntro.foreignRegName;
+                    String str = ActivityIntro.foreignRegPhone;
                     // The phone number is saved as the preference "celNo" and set on ZalbenixClient
                     // before the background task is queued.
                     Utility.savePreference(activityIntro, "celNo", str);

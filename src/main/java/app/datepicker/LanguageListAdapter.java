@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cardinfo.ClickRouter;
 
 import com.google.common.reflect.w_2;
-import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter.OnItemClickListener;
 import com.torbelio.cashbeecharge.model.LanguageListModel;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
 
     public final List<LanguageListModel> languages;
-    public LanguageListAdapter$OnItemClickListener mListener;
+    public OnItemClickListener mListener;
 
     public LanguageListAdapter(ArrayList arrayList) {
         this.languages = arrayList;
@@ -42,7 +42,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageView
         LanguageViewHolder holder2 = holder;
         Intrinsics.checkNotNullParameter(holder2, "holder");
         LanguageListModel languageListModel = this.languages.get(position);
-        LanguageListAdapter$OnItemClickListener languageListAdapter$OnItemClickListener = this.mListener;
+        OnItemClickListener languageListAdapter$OnItemClickListener = this.mListener;
         // mListener must be set before the first bind, or binding throws
         // UninitializedPropertyAccessException.
         if (languageListAdapter$OnItemClickListener != null) {

@@ -42,11 +42,11 @@ import com.torbelio.cashbeecharge.activity.ActivityIntro;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.activity.TestActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
-import com.torbelio.cashbeecharge.droidx.DialogV3;
+import com.torbelio.cashbeecharge.droidx.DialogV3$ListSelectDialogListener;
 import com.torbelio.cashbeecharge.droidx.DroidXInterface;
 import com.torbelio.cashbeecharge.event.EventCallbackListener;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
-import com.torbelio.cashbeecharge.util.DialogGeneral;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 import com.mobwith.httpmodule.Call;
 import com.mobwith.httpmodule.Callback;
 import com.mobwith.httpmodule.ResponseBody;
@@ -104,7 +104,7 @@ import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscriber, DialogV3.ListSelectDialogListener, DialogGeneral.DialogGeneralListener, AnalyticsEventReceiver, BreadcrumbSource, AnalyticsEventLogger, DroidXCallbackListenerV2, Callback, DeclarationDescriptorVisitor, MobWithApiCallback, ViewModelProvider.Factory, EventCallbackListener, DFS.Neighbors, MenuItemHoverListener, Function, VolumeProviderCompatApi21.Delegate, CancellationSignal.OnCancelListener {
+public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscriber, DialogV3$ListSelectDialogListener, DialogGeneral$DialogGeneralListener, AnalyticsEventReceiver, BreadcrumbSource, AnalyticsEventLogger, DroidXCallbackListenerV2, Callback, DeclarationDescriptorVisitor, MobWithApiCallback, ViewModelProvider.Factory, EventCallbackListener, DFS.Neighbors, MenuItemHoverListener, Function, VolumeProviderCompatApi21.Delegate, CancellationSignal.OnCancelListener {
     // Selects which of the callback behaviours this instance carries out.
     public final int kind;
     public Object target;
@@ -494,7 +494,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                 new StringBuilder("regCardAndClear is ").append(regCardAndClear);
                 if (fragment.pendingSlideUp) {
                     fragment.pendingSlideUp = false;
-                    List cards = (List) fragment.getViewModel().cardList.getValue();
+                    List cards = (List) fragment.getCardViewModel().cardList.getValue();
                     Integer cardCount = cards != null ? cards.size() : null;
                     if (cardCount.intValue() > 1) {
                         fragment.hidePanel();
@@ -582,9 +582,9 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                 nfcActivity.showProgressBar();
 
                 fragment.nfcActivity.isAutoRetry = true;
-                String assignedCardNo = (String)fragment.getViewModel().selectedCardNo.getValue();
+                String assignedCardNo = (String)fragment.getCardViewModel().cardNumber.getValue();
                 if (assignedCardNo != null) {
-                    fragment.nfcActivity.checkCard(assignedCardNo, "", "11", "");
+                    fragment.nfcActivity.requestMyCard(assignedCardNo, "", "11", "");
                 }
 
                 if (dialog != null) {
@@ -656,7 +656,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                     JSONObject json = new JSONObject(response);
                     json.toString();
                     if (result == 0) {
-                        ActivityIntro.foreignRegName2 = json.optString("vtCino");
+                        ActivityIntro.foreignRegEmail = json.optString("vtCino");
                         ActivityIntro intro = task.intro;
                         intro.executor.execute(new IntroTask(intro, 4));
                     } else {

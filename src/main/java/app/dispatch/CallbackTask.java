@@ -67,7 +67,7 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                String s = ActivityIntro.foreignRegName1;
+                String s = ActivityIntro.foreignRegName;
                 ActivityIntro activity = (ActivityIntro) target;
                 AbstractZalbeNixRequest request = activity.request;
                 String userId = activity.userId;

@@ -62,7 +62,7 @@ class CardActionTask2 private constructor(
                     "No destination for 2131362730 was found in $graph"
                 )
                 if (currentDestination == dest) {
-                    host.cardViewModel.userName.value = payload
+                    host.cardViewModel.cardHolder.value = payload
                     // userName is already stored at this point. An unknown cardNumber, or an
                     // "inMenu" operation other than "reg" or "del", returns without navigating.
                     val actionId = when (code) {

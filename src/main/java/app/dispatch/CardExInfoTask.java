@@ -59,7 +59,7 @@ public final class CardExInfoTask implements Runnable {
                 int retryCount = NfcMainActivity.retryCount;
                 // The info is stored before any branch, so it is kept even when no destination
                 // below matches.
-                activity.getCardViewModel().setCardExInfo(cardExInfo);
+                activity.getCardViewModel().selectCard(cardExInfo);
                 NavDestination currentDestination = activity.getNavController().getCurrentDestination();
                 NavGraph graph = activity.getNavController().getGraph();
                 // Each destination is looked up by id before it is compared. If the graph lacks

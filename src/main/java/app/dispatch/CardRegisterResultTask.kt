@@ -38,7 +38,7 @@ class CardRegisterResultTask(
                 if (regYN == "Y") {
                     // Set whenever regYN is "Y", whatever rprcsRspCd is. The unregister branch
                     // sets "N" only after a "Y" response.
-                    act.cardViewModel.registerStatus.value = "Y"
+                    act.cardViewModel.statusYn.value = "Y"
 
                     if (returnMsg == "Y") {
                         val params = Bundle()
@@ -57,7 +57,7 @@ class CardRegisterResultTask(
                     }
                 } else {
                     if (returnMsg == "Y") {
-                        act.cardViewModel.registerStatus.value = "N"
+                        act.cardViewModel.statusYn.value = "N"
                         val params = Bundle()
                         params.putString("CardInfoFragment", "카드등록해제")
                         act.initAnalytics()

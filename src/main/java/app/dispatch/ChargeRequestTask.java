@@ -64,7 +64,7 @@ implements Runnable {
                 // Otherwise run returns with no request and no error.
                 String cardNumber = (String)nfcMainActivity.getCardViewModel().cardNumber.getValue();
                 if (cardNumber != null) {
-                    String cardData = (String)nfcMainActivity.getCardViewModel().cardData.getValue();
+                    String cardData = (String)nfcMainActivity.getCardViewModel().chargeCardInfo.getValue();
                     if (cardData != null) {
                         nfcMainActivity.request.setPlateChargeWithPayLetter1(cardNumber, cardData, this.amount, this.count, mchtNo, stCoKey, mobKndCd);
                     }

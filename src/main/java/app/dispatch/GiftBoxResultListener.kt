@@ -89,7 +89,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             // If the primary navigation fragment is absent or of another type,
                             // this cast throws and the catch block below handles it.
                             val primaryNavigationFragment = navHostFragment?.getChildFragmentManager()?.getPrimaryNavigationFragment() as CardUseRecentFragment
-                            val cardNoText = primaryNavigationFragment.cardViewModel.selectedCardNo.value
+                            val cardNoText = primaryNavigationFragment.cardViewModel.cardNumber.value
                             // With no selected card, nothing is reloaded; otherwise page "1" of
                             // history "B" is fetched for it.
                             if(cardNoText != null) {
@@ -103,7 +103,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                         if(currentDestination == destination4) {
                             val navHostFragment2 = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
                             val primaryNavigationFragment2 = navHostFragment2?.getChildFragmentManager()?.getPrimaryNavigationFragment() as MainCardUseRecentFragment
-                            val cardNoText = primaryNavigationFragment2.cardViewModel.selectedCardNo.value
+                            val cardNoText = primaryNavigationFragment2.cardViewModel.cardNumber.value
                             if(cardNoText != null) {
                                 primaryNavigationFragment2.mActivity!!.requestListPage(cardNoText, "B", primaryNavigationFragment2.previousDate!!, primaryNavigationFragment2.todayDate!!, "1")
                                 return

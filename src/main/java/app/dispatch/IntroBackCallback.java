@@ -87,11 +87,11 @@ public final class IntroBackCallback extends OnBackPressedCallback {
                 FragmentManager fragmentManager = activityIntro.fragmentManager;
                 if (fragmentManager != null) {
                     if (!fragmentManager.getFragments().isEmpty() && !(activityIntro.fragmentManager.getFragments().get(0) instanceof IntroForeighnRegFragment) && !(activityIntro.fragmentManager.getFragments().get(0) instanceof IntroAuthFragment) && !(activityIntro.fragmentManager.getFragments().get(0) instanceof IntroFourTeenChkFragment)) {
-                        ActivityIntro.releaseSession();
+                        ActivityIntro.stopServiceHandler();
                         activityIntro.finish();
                     }
                 } else {
-                    ActivityIntro.releaseSession();
+                    ActivityIntro.stopServiceHandler();
                     activityIntro.finish();
                 }
                 return;

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
-import com.torbelio.cashbeecharge.util.DialogGeneral.DialogGeneralListener;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 /**
  * One object acts both as dialog-button handler and as result listener. Kind only changes the
  * positive button.
  */
-public final class IntroDialogListener implements ZalbeNixListener, DialogGeneralListener {
+public final class IntroDialogListener implements ZalbeNixListener, DialogGeneral$DialogGeneralListener {
     public final int kind;
     public final ActivityIntro intro;
 
@@ -26,12 +26,12 @@ public final class IntroDialogListener implements ZalbeNixListener, DialogGenera
         switch (this.kind) {
             case 1:
                 dialog.dismiss();
-                ActivityIntro.releaseSession();
+                ActivityIntro.stopServiceHandler();
                 this.intro.finish();
                 return;
             default:
                 dialog.dismiss();
-                ActivityIntro.releaseSession();
+                ActivityIntro.stopServiceHandler();
                 this.intro.finish();
                 return;
         }
@@ -42,12 +42,12 @@ public final class IntroDialogListener implements ZalbeNixListener, DialogGenera
         switch (this.kind) {
             case 1:
                 dialog.dismiss();
-                ActivityIntro.releaseSession();
+                ActivityIntro.stopServiceHandler();
                 this.intro.finish();
                 return;
             default:
                 dialog.dismiss();
-                ActivityIntro.releaseSession();
+                ActivityIntro.stopServiceHandler();
                 this.intro.finish();
                 return;
         }

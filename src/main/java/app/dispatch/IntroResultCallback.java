@@ -70,46 +70,46 @@ public final class IntroResultCallback implements ActivityResultCallback {
                 ((FrameLayout) activityIntro.viewBinding.c).setVisibility(8);
                 if (intent2 != null) {
                     if (intent2.hasExtra("AUTH_USER_NAME")) {
-                        ActivityIntro.foreignRegName1 = intent2.getStringExtra("AUTH_USER_NAME");
+                        ActivityIntro.foreignRegName = intent2.getStringExtra("AUTH_USER_NAME");
                     }
                     if (intent2.hasExtra("USER_CO_INFO")) {
-                        ActivityIntro.foreignRegName2 = intent2.getStringExtra("USER_CO_INFO");
+                        ActivityIntro.foreignRegEmail = intent2.getStringExtra("USER_CO_INFO");
                     }
                     if (intent2.hasExtra("USER_CELNO")) {
-                        ActivityIntro.foreignRegName3 = intent2.getStringExtra("USER_CELNO");
+                        ActivityIntro.foreignRegPhone = intent2.getStringExtra("USER_CELNO");
                     }
                     if (intent2.hasExtra("USER_BIRTH_DATE")) {
-                        ActivityIntro.foreignRegName4 = intent2.getStringExtra("USER_BIRTH_DATE");
+                        ActivityIntro.foreignRegNation = intent2.getStringExtra("USER_BIRTH_DATE");
                     }
                     if (intent2.hasExtra("USER_GENDER_CODE")) {
-                        ActivityIntro.foreignRegName5 = intent2.getStringExtra("USER_GENDER_CODE");
+                        ActivityIntro.foreignRegDetail = intent2.getStringExtra("USER_GENDER_CODE");
                     }
                     // Gender code "1" becomes "M" and anything else, including null, becomes "F".
-                    // So foreignRegName5 is never empty here, and the check below can only fail on
+                    // So foreignRegDetail is never empty here, and the check below can only fail on
                     // the other four fields.
-                    if (Objects.equals(ActivityIntro.foreignRegName5, "1")) {
-                        ActivityIntro.foreignRegName5 = "M";
+                    if (Objects.equals(ActivityIntro.foreignRegDetail, "1")) {
+                        ActivityIntro.foreignRegDetail = "M";
                     } else {
-                        ActivityIntro.foreignRegName5 = "F";
+                        ActivityIntro.foreignRegDetail = "F";
                     }
                     // Any missing field returns the user to the auth fragment instead of
                     // continuing.
-                    if (StringUtils.isEmpty(ActivityIntro.foreignRegName1) || StringUtils.isEmpty(ActivityIntro.foreignRegName2) || StringUtils.isEmpty(ActivityIntro.foreignRegName3) || StringUtils.isEmpty(ActivityIntro.foreignRegName4) || StringUtils.isEmpty(ActivityIntro.foreignRegName5)) {
+                    if (StringUtils.isEmpty(ActivityIntro.foreignRegName) || StringUtils.isEmpty(ActivityIntro.foreignRegEmail) || StringUtils.isEmpty(ActivityIntro.foreignRegPhone) || StringUtils.isEmpty(ActivityIntro.foreignRegNation) || StringUtils.isEmpty(ActivityIntro.foreignRegDetail)) {
                         FragmentTransaction beginTransaction2 = activityIntro.fragmentManager.beginTransaction();
                         activityIntro.fragmentTransaction = beginTransaction2;
                         beginTransaction2.replace(R.id.fragment_container, activityIntro.authFragment).commitAllowingStateLoss();
                         ((FrameLayout) activityIntro.viewBinding.c).setVisibility(0);
                         return;
                     }
-                    String str = ActivityIntro.foreignRegName1;
-                    String str2 = ActivityIntro.foreignRegName1;
-                    String str3 = ActivityIntro.foreignRegName1;
-                    String str4 = ActivityIntro.foreignRegName1;
-                    String str5 = ActivityIntro.foreignRegName1;
+                    String str = ActivityIntro.foreignRegName;
+                    String str2 = ActivityIntro.foreignRegName;
+                    String str3 = ActivityIntro.foreignRegName;
+                    String str4 = ActivityIntro.foreignRegName;
+                    String str5 = ActivityIntro.foreignRegName;
                     // The phone number goes to both the stored preference and the client before
                     // task kind 3 runs the member check.
-                    Utility.savePreference(activityIntro, "celNo", ActivityIntro.foreignRegName3);
-                    ZalbenixClient.getInstance(activityIntro).phoneNumber = ActivityIntro.foreignRegName3;
+                    Utility.savePreference(activityIntro, "celNo", ActivityIntro.foreignRegPhone);
+                    ZalbenixClient.getInstance(activityIntro).phoneNumber = ActivityIntro.foreignRegPhone;
                     Utility.logError("test : pass : 발급상태조회");
                     activityIntro.executor.execute(new IntroTask(activityIntro, 3));
                     return;
@@ -162,11 +162,11 @@ public final class IntroResultCallback implements ActivityResultCallback {
                     return;
                 } else if (i6 == 0) {
                     if (!Objects.equals(PlateApplication.simState, "Y")) {
-                        ActivityIntro.releaseSession();
+                        ActivityIntro.stopServiceHandler();
                         activityIntro3.finish();
                         return;
                     }
-                    ActivityIntro.releaseSession();
+                    ActivityIntro.stopServiceHandler();
                     activityIntro3.finish();
                     return;
                 } else {

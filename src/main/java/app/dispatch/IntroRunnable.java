@@ -33,7 +33,7 @@ public final class IntroRunnable implements Runnable {
                 activityIntro2.advanceSetupStep();
                 return;
             case 2:
-                String str = ActivityIntro.foreignRegName1;
+                String str = ActivityIntro.foreignRegName;
                 Utility.savePreference(this.activity, "isForeignService", "N");
                 PlateApplication.simState = "N";
                 this.activity.advanceSetupStep();

@@ -59,16 +59,16 @@ public final class IntroTask implements Runnable {
             // Kinds 3 to 6 and 12 read the static foreignRegName fields, so the auth result must
             // have filled them first.
             case 3:
-                this.intro.request.getPlateMemberRegCheck(ActivityIntro.foreignRegName2, new d_2(this, 13));
+                this.intro.request.getPlateMemberRegCheck(ActivityIntro.foreignRegEmail, new d_2(this, 13));
                 return;
             case 4:
-                this.intro.request.getPlateCiProvisionCheck(ActivityIntro.foreignRegName2, new d_2(this, 14));
+                this.intro.request.getPlateCiProvisionCheck(ActivityIntro.foreignRegEmail, new d_2(this, 14));
                 return;
             case 5:
-                this.intro.request.getPlateIOSMemberReg(ActivityIntro.foreignRegName2, new d_2(this, 16));
+                this.intro.request.getPlateIOSMemberReg(ActivityIntro.foreignRegEmail, new d_2(this, 16));
                 return;
             case 6:
-                this.intro.request.setUserChangeInfo(ActivityIntro.foreignRegName2, ActivityIntro.foreignRegName1, ActivityIntro.foreignRegName5, ActivityIntro.foreignRegName4, ActivityIntro.foreignRegName3, new d_2(this, 17));
+                this.intro.request.setUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, new d_2(this, 17));
                 return;
             // Turns Crashlytics collection on and stores the flag. Locks are taken in a fixed
             // order: settings first, then settings.e. Flag a makes trySetResult run at most once.
@@ -162,7 +162,7 @@ public final class IntroTask implements Runnable {
                 activityIntro5.request.getPlateEventInfoCheck(activityIntro5.userId, Utility.terminalId, new d_2(this, 26));
                 return;
             case 12:
-                this.intro.request.setPlateForeignUserChangeInfo(ActivityIntro.foreignRegName2, ActivityIntro.foreignRegName1, ActivityIntro.foreignRegName5, ActivityIntro.foreignRegName4, ActivityIntro.foreignRegName3, ActivityIntro.foreignRegName6, ActivityIntro.foreignRegName7, new d_2(this, 27));
+                this.intro.request.setPlateForeignUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, ActivityIntro.foreignRegOption, ActivityIntro.foreignRegExtra, new d_2(this, 27));
                 return;
             case 13:
                 this.intro.request.getPlateAppVersion("09", "01", new d_2(this, 28));

@@ -17,13 +17,13 @@ import com.torbelio.cashbeecharge.activity.ActivityAddProvision;
 import com.torbelio.cashbeecharge.activity.ActivityCommonWebView;
 import com.torbelio.cashbeecharge.event.ActivityEventDetail;
 import com.torbelio.cashbeecharge.fragment.menu.SettingFragment;
-import com.torbelio.cashbeecharge.util.DialogGeneral;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiCallback implements DialogGeneral.DialogGeneralListener, QueueFile.ElementReader, ViewUtils.OnApplyWindowInsetsListener {
+public final class MultiCallback implements DialogGeneral$DialogGeneralListener, QueueFile.ElementReader, ViewUtils.OnApplyWindowInsetsListener {
     public final /* synthetic */ int actionId;
     public boolean flag;
     public final /* synthetic */ Object target;

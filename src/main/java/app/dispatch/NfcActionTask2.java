@@ -162,10 +162,10 @@ public final class NfcActionTask2 implements Runnable {
                     int i = NfcMainActivity.retryCount;
                     Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                     // cardNo and phoneNo must already be set, because checkNotNull throws on null.
-                    Object value = nfcMainActivity.getCardViewModel().cardNo.getValue();
+                    Object value = nfcMainActivity.getCardViewModel().cardNumber.getValue();
                     Intrinsics.checkNotNull(value);
                     String cardNo = (String) value;
-                    Object value2 = nfcMainActivity.getCardViewModel().phoneNo.getValue();
+                    Object value2 = nfcMainActivity.getCardViewModel().samSeq.getValue();
                     Intrinsics.checkNotNull(value2);
                     // The incomplete-charge check always runs before the status test.
                     nfcMainActivity.checkIncompleteCharge(cardNo, (String) value2);
@@ -181,7 +181,7 @@ public final class NfcActionTask2 implements Runnable {
                             // A non-empty array always returns inside this block, so checkCard is
                             // skipped. A null or empty samSeqJson falls through to checkCard.
                             if (jsonArray.length() > 0) {
-                                Object value3 = nfcMainActivity.getCardViewModel().cardNo.getValue();
+                                Object value3 = nfcMainActivity.getCardViewModel().cardNumber.getValue();
                                 Intrinsics.checkNotNull(value3);
                                 String failedCardNo = (String) value3;
                                 try {

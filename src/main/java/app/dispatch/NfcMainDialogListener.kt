@@ -10,7 +10,7 @@ import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment
 import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment
 import com.torbelio.cashbeecharge.fragment.coupon.CouponListFragment
 import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment
-import com.torbelio.cashbeecharge.util.DialogGeneral
+import com.torbelio.cashbeecharge.util.`DialogGeneral$DialogGeneralListener`
 import com.mobwith.sdk.Key.INTERSTITIAL_KEYCODE
 import com.mobwith.sdk.callback.iInterstitialCallback
 
@@ -22,7 +22,7 @@ import com.mobwith.sdk.callback.iInterstitialCallback
 class NfcMainDialogListener(
     val activity: NfcMainActivity,
     val action: Int
-) : DialogGeneral.DialogGeneralListener, iInterstitialCallback {
+) : `DialogGeneral$DialogGeneralListener`, iInterstitialCallback {
 
     /**
      * Action 0 navigates back without dismissing, and the back press is expected to close the

@@ -78,7 +78,7 @@ public final class NfcMainTask implements Runnable {
                 Object value = nfcMainActivity.getCardViewModel().cardNumber.getValue();
                 Intrinsics.checkNotNull(value);
                 String obj = (String) value;
-                Object value2 = nfcMainActivity.getCardViewModel().cardBalance.getValue();
+                Object value2 = nfcMainActivity.getCardViewModel().samSeq.getValue();
                 Intrinsics.checkNotNull(value2);
                 nfcMainActivity.checkIncompleteCharge(obj, (String) value2);
                 return;

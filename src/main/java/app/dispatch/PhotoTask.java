@@ -156,7 +156,7 @@ public final class PhotoTask extends ThreadTask {
                     File file = new File(filePath);
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24) { // VERSION_CODES.N
-                        uri = FileProvider.d(((ActivityEventDetail) activity), ((ActivityEventDetail) activity).getApplicationContext().getPackageName() + ".provider", file);
+                        uri = FileProvider.getUriForFile(((ActivityEventDetail) activity), ((ActivityEventDetail) activity).getApplicationContext().getPackageName() + ".provider", file);
                         shareIntent.addFlags(1);
                     } else {
                         uri = Uri.fromFile(file);

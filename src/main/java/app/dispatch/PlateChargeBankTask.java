@@ -33,7 +33,7 @@ public final class PlateChargeBankTask implements Runnable {
         String mobKndCd = this.mobKndCd;
         // As in the card variant, both values are read at run time. A null in either aborts
         // silently.
-        String chargeCardNo = activity.getCardViewModel().chargeCardNo.getValue();
+        String chargeCardNo = activity.getCardViewModel().cardNumber.getValue();
         if (chargeCardNo == null) {
             return;
         }

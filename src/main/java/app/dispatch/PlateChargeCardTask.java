@@ -44,7 +44,7 @@ public final class PlateChargeCardTask implements Runnable {
         // Card number and info are read from the view model when run() executes, not when the task
         // is built. If either value is still null, the request is skipped with no callback or
         // message.
-        String chargeCardNo = activity.getCardViewModel().chargeCardNo.getValue();
+        String chargeCardNo = activity.getCardViewModel().cardNumber.getValue();
         if (chargeCardNo == null) {
             return;
         }

@@ -4,7 +4,7 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 
 /**
- * Runnable that sends one prepaid-charge cancel request through activity.zalbeNix. No listener is
+ * Runnable that sends one prepaid-charge cancel request through activity.zalbenixManager. No listener is
  * passed, so nothing here sees the outcome.
  */
 public final class PrepaidCancelTask implements Runnable {

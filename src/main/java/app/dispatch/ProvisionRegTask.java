@@ -7,7 +7,7 @@ import com.torbelio.cashbeecharge.base.HceBaseActivity;
 /**
  * Holds the consent values from the terms screen. The constructor order is usStplAgYn, push,
  * email, notitalk, sms, and both requests take them in that order. Kind 0 registers by CI from the
- * static foreignRegName2; other kinds use fixed arguments.
+ * static foreignRegEmail; other kinds use fixed arguments.
  */
 public final class ProvisionRegTask implements Runnable {
     public final int kind;
@@ -33,7 +33,7 @@ public final class ProvisionRegTask implements Runnable {
         HceBaseActivity hceBaseActivity = this.intro;
         switch (this.kind) {
             case 0:
-                hceBaseActivity.request.getPlateCiProvisionReg(ActivityIntro.foreignRegName2, this.usStplAgYn, this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new d_2(this, 15));
+                hceBaseActivity.request.getPlateCiProvisionReg(ActivityIntro.foreignRegEmail, this.usStplAgYn, this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new d_2(this, 15));
                 return;
             default:
                 hceBaseActivity.request.getPlateProvisionReg("2", this.usStplAgYn, "00", this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new d_2(this, 20));

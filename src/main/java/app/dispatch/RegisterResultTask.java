@@ -3,7 +3,7 @@ package app.dispatch;
 import app.appset.DeviceInfo;
 import app.dialog.CommonDialog;
 import kotlin.jvm.internal.Intrinsics;
-import app.viewmodel.CardViewModel;
+import viewmodel.CardViewModel;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 

@@ -3,7 +3,7 @@ package app.dispatch
 import android.app.Dialog
 import android.view.View
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
-import com.torbelio.cashbeecharge.util.DialogGeneral
+import com.torbelio.cashbeecharge.util.`DialogGeneral$DialogGeneralListener`
 import kotlin.jvm.internal.Ref
 
 /*
@@ -21,7 +21,7 @@ class RetryDialogListener(
     val rpmRequestPhone: String,
     val encryptType: String,
     val tryCount: Ref.IntRef
-) : DialogGeneral.DialogGeneralListener {
+) : `DialogGeneral$DialogGeneralListener` {
     /**
      * Resends on activity.executor through the mode 1 constructor (code first, IntRef last). The
      * same tryCount instance is passed on, so the count keeps falling across retries.

@@ -364,7 +364,7 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 // The baseline flag is "Y" only when simState is "Y" and a card is usable. The
                 // failArray checks below can only raise it to "Y", never lower it.
-                activity.cardViewModel.setFlag(if (PlateApplication.simState == "Y" && activity.isUseCardAvailable) "Y" else "N")
+                activity.cardViewModel.eventFlag.value = if (PlateApplication.simState == "Y" && activity.isUseCardAvailable) "Y" else "N"
                 if (activity.failArray.length() > 0) {
                     if (PlateApplication.simState != "Y") {
                         val failArray = activity.failArray
@@ -379,12 +379,12 @@ class NfcMainActionTask(
                             val mobGiftTrKndCd = failArray.getJSONObject(i).optString("mobGiftTrKndCd")
                             if (mobGiftTrKndCd != null) {
                                 when (mobGiftTrKndCd) {
-                                    "d", "e", "f" -> activity.cardViewModel.setFlag("Y")
+                                    "d", "e", "f" -> activity.cardViewModel.eventFlag.value = "Y"
                                 }
                             }
                         }
                     } else {
-                        activity.cardViewModel.setFlag("Y")
+                        activity.cardViewModel.eventFlag.value = "Y"
                     }
                 }
             }

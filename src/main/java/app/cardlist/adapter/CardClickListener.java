@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapter;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapterOnItemClickListener;
 
 /**
  * Reports a click with the holder's current adapter position, not the bind-time one. Moved items
@@ -15,9 +15,9 @@ public final class CardClickListener implements View.OnClickListener {
     // Tells which view of the card item this listener was created for; both report the same click.
     public final int position;
     public final CardViewHolder holder;
-    public final MainCardListAdapter.OnItemClickListener listener;
+    public final MainCardListAdapterOnItemClickListener listener;
 
-    public CardClickListener(CardViewHolder cardViewHolder, MainCardListAdapter.OnItemClickListener onItemClickListener, int position) {
+    public CardClickListener(CardViewHolder cardViewHolder, MainCardListAdapterOnItemClickListener onItemClickListener, int position) {
         this.position = position;
         this.holder = cardViewHolder;
         this.listener = onItemClickListener;
@@ -32,7 +32,7 @@ public final class CardClickListener implements View.OnClickListener {
                 if (holder.getBindingAdapterPosition() == -1) {
                     return;
                 }
-                MainCardListAdapter.OnItemClickListener listener = this.listener;
+                MainCardListAdapterOnItemClickListener listener = this.listener;
                 // No listener set means clicks are ignored.
                 if (listener != null) {
                     listener.onItemClick(view, holder.getBindingAdapterPosition());
@@ -44,7 +44,7 @@ public final class CardClickListener implements View.OnClickListener {
                 if (holder.getBindingAdapterPosition() == -1) {
                     return;
                 }
-                MainCardListAdapter.OnItemClickListener listener = this.listener;
+                MainCardListAdapterOnItemClickListener listener = this.listener;
                 if (listener != null) {
                     listener.onItemClick(view, holder.getBindingAdapterPosition());
                 }

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelio.cashbeecharge.R;
-import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapter;
+import com.torbelio.cashbeecharge.fragment.cardlist.adapter.MainCardListAdapterOnItemClickListener;
 import com.torbelio.cashbeecharge.model.CardExInfoModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public final class CardListAdapter extends RecyclerView.Adapter {
 
     public final List cards;
-    public MainCardListAdapter.OnItemClickListener onItemClickListener;
+    public MainCardListAdapterOnItemClickListener onItemClickListener;
 
     public CardListAdapter(ArrayList arrayList) {
         this.cards = arrayList;
@@ -49,7 +49,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
         CardExInfoModel mainCardListModel = (CardExInfoModel) cards.get(i);
         // The listener is read at bind time. Setting it later affects only rows bound after that.
-        final MainCardListAdapter.OnItemClickListener onItemClickListener = this.onItemClickListener;
+        final MainCardListAdapterOnItemClickListener onItemClickListener = this.onItemClickListener;
         TabPagerBinding binding = cardViewHolder.binding;
         // String.valueOf turns a null flag into "null", so only an explicit "Y" selects the action
         // tile.

@@ -17,7 +17,7 @@ import app.client.StringUtils;
 
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
-import com.torbelio.cashbeecharge.fragment.cardinfo.cardgift.FragmentCardGiftAdapter;
+import com.torbelio.cashbeecharge.fragment.cardinfo.cardgift.OnItemClickListener;
 import com.torbelio.cashbeecharge.model.CouponListModel;
 
 import format.AmountFormatter;
@@ -36,7 +36,7 @@ import java.util.Objects;
 public final class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder> {
 
     public final List<CouponListModel> items;
-    public FragmentCardGiftAdapter.OnItemClickListener clickListener;
+    public OnItemClickListener clickListener;
 
     /**
      * The given list is stored, not copied, so later changes to it show up in getItemCount and
@@ -56,7 +56,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<CouponListView
         CouponListModel model = this.items.get(position);
 
         // Read once per bind, so a listener assigned later reaches only rows bound after that.
-        FragmentCardGiftAdapter.OnItemClickListener listener = this.clickListener;
+        OnItemClickListener listener = this.clickListener;
 
         if(Objects.equals(PlateApplication.simState, "Y")) {
             // 날자 세팅

@@ -13,7 +13,7 @@ import app.keypad.SecureKeypad2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.event.ActivityEventDetail;
-import com.torbelio.cashbeecharge.fragment.cardinfo.cardgift.FragmentCardGiftAdapter;
+import com.torbelio.cashbeecharge.fragment.cardinfo.cardgift.OnItemClickListener;
 import com.torbelio.cashbeecharge.model.EventMainPrmnInf;
 import com.torbelio.cashbeecharge.model.LinkType;
 import com.torbelio.cashbeecharge.model.RewardType;
@@ -95,13 +95,13 @@ public final class PromotionClickListener implements View.OnClickListener {
                 }
             }
             // kind 1 expects target CouponListViewHolder and payload
-            // FragmentCardGiftAdapter.OnItemClickListener.
+            // cardgift.OnItemClickListener.
             case 1 -> {
                 CouponListViewHolder holder = (CouponListViewHolder) target;
                 // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound to an
                 // item. Such clicks are dropped instead of passing an invalid index.
                 if (holder.getBindingAdapterPosition() != -1) {
-                    FragmentCardGiftAdapter.OnItemClickListener listener = (FragmentCardGiftAdapter.OnItemClickListener) payload;
+                    OnItemClickListener listener = (OnItemClickListener) payload;
                     listener.onItemClick(view, holder.getBindingAdapterPosition());
                 }
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.common.reflect.w_2;
-import com.torbelio.cashbeecharge.fragment.menu.EventPageAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.menu.EventPageAdapter;
 import com.torbelio.cashbeecharge.model.EventMainPrmnInf;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
@@ -35,7 +35,7 @@ public final class EventBannerAdapter extends RecyclerView.Adapter<BannerViewHol
      */
     public ArrayList<EventMainPrmnInf> items;
 
-    public EventPageAdapter$OnItemClickListener itemClickListener;
+    public EventPageAdapter.OnItemClickListener itemClickListener;
 
     @NonNull
     @Override
@@ -49,7 +49,7 @@ public final class EventBannerAdapter extends RecyclerView.Adapter<BannerViewHol
         final EventMainPrmnInf item = items.get(position); // 아이템 객체 참조
         // The listener is read at bind time, so replacing itemClickListener affects only rows
         // bound afterwards.
-        final EventPageAdapter$OnItemClickListener clickListener = itemClickListener;
+        final EventPageAdapter.OnItemClickListener clickListener = itemClickListener;
         String bannerImageNo = item.getPrmnBannerImgFilemngNo();
         w_2 binding = holder.binding;
         // 배너 이미지 번호가 있을 때만 이미지 로드

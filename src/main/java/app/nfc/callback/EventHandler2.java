@@ -18,7 +18,7 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment;
 import com.torbelio.cashbeecharge.event.ActivityEventDetail;
-import com.torbelio.cashbeecharge.fragment.menu.EventPageAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.menu.EventPageAdapter;
 import com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundFeeInfoFragment;
 import com.torbelio.cashbeecharge.model.EventMainPrmnInf;
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
  * callback and its call, onItemClick an event list and NfcMainMenuFragment, and the positive
  * button a refund fragment and a card number.
  */
-public final class EventHandler2 implements EventPageAdapter$OnItemClickListener, Callback, DialogGeneral$DialogGeneralListener {
+public final class EventHandler2 implements EventPageAdapter.OnItemClickListener, Callback, DialogGeneral$DialogGeneralListener {
     public Object primary;
     public Object secondary;
 

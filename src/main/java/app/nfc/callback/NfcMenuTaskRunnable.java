@@ -74,7 +74,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
                // mode 0 is tested before modeDefault and modeAlt, so it takes priority if either
                // of them equals 0.
                if (mode == 0) {
-                  String cardType = (String)menuFragment.getCardViewModel().cardTypeCode.getValue();
+                  String cardType = (String)menuFragment.getCardViewModel().statusCode.getValue();
                   if (cardType != null) {
                      // Types "" and "9" share one destination and "1" has another. A null or any
                      // other type navigates nowhere.
@@ -102,7 +102,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
                      }
                   }
                } else if (mode == menuFragment.modeDefault) {
-                  String discountYn = (String)menuFragment.getCardViewModel().discountAvailableYn.getValue();
+                  String discountYn = (String)menuFragment.getCardViewModel().registrationFlag.getValue();
                   if (discountYn != null) {
                      // A null discountAvailableYn does nothing, and any value other than "Y" shows
                      // a notice instead of navigating.
@@ -111,7 +111,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
                         Intrinsics.checkNotNull(notiActivity);
                         notiActivity.showNoticeDialog("할인 신청을 할수 없는 카드 입니다.");
                      } else {
-                        String discountStatus = (String)menuFragment.getCardViewModel().discountApplyStatus.getValue();
+                        String discountStatus = (String)menuFragment.getCardViewModel().discountFlag.getValue();
                         if (discountStatus != null) {
                            // An empty or "0" status goes to one destination, and any other
                            // non-null status takes the other route.

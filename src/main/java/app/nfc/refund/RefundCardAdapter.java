@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.torbelio.cashbeecharge.fragment.refund.NfcRefundAdapter$OnItemClickListener;
+import com.torbelio.cashbeecharge.fragment.refund.NfcRefundAdapter;
 import com.torbelio.cashbeecharge.model.RefundCardList;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 public final class RefundCardAdapter extends RecyclerView.Adapter {
     public final List items;
-    public NfcRefundAdapter$OnItemClickListener itemClickListener;
+    public NfcRefundAdapter.OnItemClickListener itemClickListener;
 
     public RefundCardAdapter(ArrayList listData) {
         Intrinsics.checkNotNullParameter(listData, "listData");
@@ -46,7 +46,7 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
         RefundListViewHolder refundListViewHolder = (RefundListViewHolder) holder;
         Intrinsics.checkNotNullParameter(refundListViewHolder, "holder");
         RefundCardList refundCardList = (RefundCardList) this.items.get(position);
-        NfcRefundAdapter$OnItemClickListener listener = this.itemClickListener;
+        NfcRefundAdapter.OnItemClickListener listener = this.itemClickListener;
         Intrinsics.checkNotNullParameter(refundCardList, "refundCardListModel");
         IntroBinding introBinding = refundListViewHolder.introBinding;
         TextView titleText = (TextView) introBinding.titleText;

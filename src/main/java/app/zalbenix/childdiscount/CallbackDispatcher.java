@@ -34,11 +34,11 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment;
 import com.torbelio.cashbeecharge.fragment.child.ChildDiscountSelectGradeFragment;
-import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapter;
+import com.torbelio.cashbeecharge.fragment.child.adapter.OnItemClickListener;
 import com.torbelio.cashbeecharge.fragment.intro.IntroFourTeenChkFragment;
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardFragment;
 import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardApplyFragment;
-import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardListAdapter;
+import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardListAdapter$OnItemClickListener;
 import com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment;
 import com.torbelio.cashbeecharge.fragment.menu.SettingFragment;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundAdapter;
@@ -51,10 +51,10 @@ import com.torbelio.cashbeecharge.model.RefundCardList;
 import com.torbelio.cashbeecharge.model.RewardType;
 import com.torbelio.cashbeecharge.notice.ActivityNotiList;
 import com.torbelio.cashbeecharge.popup.PopupDialogList;
-import com.torbelio.cashbeecharge.shimmer.ShimmerViewHelper;
+import com.torbelio.cashbeecharge.shimmer.ShimmerViewHelper$AnimationSetupCallback;
 import com.torbelio.cashbeecharge.util.CommonConstant;
-import com.torbelio.cashbeecharge.util.DialogGeneral;
-import com.torbelio.cashbeecharge.util.Linker;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
+import com.torbelio.cashbeecharge.util.Linker$OnActionFinishListener;
 
 import anim.InterpolatorFactory;
 import app.nfc.callback.SettingTask;
@@ -113,7 +113,7 @@ import okhttp3.internal.concurrent.TaskRunner;
 
 import retrofit2.Converter;
 
-public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClickListener, SimpleLock, DFS.Visited, DialogGeneral.DialogGeneralListener, ProfileInstaller.DiagnosticsCallback, EventGDTLoggerInterface, LostCardListAdapter.OnItemClickListener, ModuleClassResolver, EventListener.Factory, Converter, NfcRefundAdapter.OnItemClickListener, TaskRunner.Backend, FoldingFeatureObserver.OnFoldingFeatureChangeListener, OnApplyWindowInsetsListener, Linker.OnActionFinishListener, ShimmerViewHelper.AnimationSetupCallback {
+public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.Visited, DialogGeneral$DialogGeneralListener, ProfileInstaller.DiagnosticsCallback, EventGDTLoggerInterface, LostCardListAdapter$OnItemClickListener, ModuleClassResolver, EventListener.Factory, Converter, NfcRefundAdapter.OnItemClickListener, TaskRunner.Backend, FoldingFeatureObserver.OnFoldingFeatureChangeListener, OnApplyWindowInsetsListener, Linker$OnActionFinishListener, ShimmerViewHelper$AnimationSetupCallback {
     // Selects which callback behaviour this instance provides.
     public final int mode;
     public Object target;
@@ -243,7 +243,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
                     Utility.logError("The link is not support type on Widget : " + linkType.value());
                     break;
             }
-            Linker.OnActionFinishListener onActionFinishListener = (Linker.OnActionFinishListener) this.target;
+            Linker$OnActionFinishListener onActionFinishListener = (Linker$OnActionFinishListener) this.target;
             if (onActionFinishListener != null) {
                 onActionFinishListener.onActionFinished(true, false);
                 this.target = null;
@@ -251,7 +251,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
             return;
         }
         Utility.logError("Cannot action link. linkType is null");
-        Linker.OnActionFinishListener onActionFinishListener2 = (Linker.OnActionFinishListener) this.target;
+        Linker$OnActionFinishListener onActionFinishListener2 = (Linker$OnActionFinishListener) this.target;
         if (onActionFinishListener2 != null) {
             onActionFinishListener2.onActionFinished(false, true);
         }
@@ -554,7 +554,7 @@ public class CallbackDispatcher implements ChildDiscountGradeAdapter.OnItemClick
         switch (this.mode) {
             case 5: {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", view, "v");
-                Activity activity = ((IntroFourTeenChkFragment) this.target).activity;
+                Activity activity = ((IntroFourTeenChkFragment) this.target).getActivity();
                 Intrinsics.checkNotNull(activity);
                 activity.finish();
                 return;

@@ -1,5 +1,14 @@
 package com.google.firebase.messaging;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbelio.cashbeecharge.R;
+import views.ViewFinder;
+
 /**
  * Shared holder of four untyped slots (b_3, c, d, n), used as a view holder
  * (root plus three views) and as a plain data holder; each caller casts the
@@ -38,5 +47,27 @@ public final class p_2 {
      */
     public static String f(String text) {
         return text;
+    }
+
+    /**
+     * View holder of one bank list row (layout 2131558458): the FrameLayout root in b_3, the
+     * select button in c, the bank logo in d and the bank name in n. Throws, naming the first
+     * missing view, if one of them is not in the row.
+     */
+    public static p_2 g(View view) {
+        int id = R.id.bankRow_button;
+        ImageButton button = (ImageButton) ViewFinder.findChildViewById(id, view);
+        if (button != null) {
+            id = R.id.bankRow_logo;
+            ImageView logo = (ImageView) ViewFinder.findChildViewById(id, view);
+            if (logo != null) {
+                id = R.id.bankRow_name;
+                TextView name = (TextView) ViewFinder.findChildViewById(id, view);
+                if (name != null) {
+                    return new p_2((FrameLayout) view, button, logo, name, 0);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -13,7 +13,7 @@ import app.dispatch.BackgroundTask;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.IntroDialogTask;
 import app.dispatch.IntroFragmentTask;
-import introflow.IntroResultTask;
+import app.dispatch.CallbackTask;
 import app.dispatch.IntroTask;
 import app.dispatch.PlateRegisterTask;
 import app.dispatch.ProvisionRegTask;
@@ -271,7 +271,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
             }
             JSONArray jSONArray4 = jSONObject.getJSONArray("");
             if (jSONArray4.length() > 0) {
-                (PlateApplication.timelineList = new ArrayList()).clear();
+                (PlateApplication.listR = new ArrayList()).clear();
                 for (int i6 = 0; i6 < jSONArray4.length(); i6++) {
                     JSONObject jSONObject3 = jSONArray4.getJSONObject(i6);
                     TimeLineModel timeLineModel = new TimeLineModel();
@@ -293,7 +293,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                     } catch (Exception unused) {
                     }
                     if (!timeLineModel.getTlineTit().equals("")) {
-                        PlateApplication.timelineList.add(timeLineModel);
+                        PlateApplication.listR.add(timeLineModel);
                     }
                 }
             }
@@ -334,10 +334,10 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                 popupModel.popupId = jSONObject5.getString("");
                 popupModel.title = jSONObject5.getString("");
                 popupModel.message = jSONObject5.getString("");
-                popupModel.fieldN = jSONObject5.getString("");
-                popupModel.fieldO = jSONObject5.getString("");
-                popupModel.layoutType = jSONObject5.getString("");
-                popupModel.noShowType = jSONObject5.getString("");
+                popupModel.extraInfo = jSONObject5.getString("");
+                popupModel.linkOption = jSONObject5.getString("");
+                popupModel.layoutSize = jSONObject5.getString("");
+                popupModel.dontShowType = jSONObject5.getString("");
                 popupModel.closeButtonType = jSONObject5.getString("");
                 popupModel.middleButtonType = jSONObject5.getString("");
                 popupModel.linkUrl = jSONObject5.getString("popLeftBtmBtnUrl");
@@ -352,7 +352,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                 try {
                     popupModel.middleButtonText = jSONObject5.getString("");
                     popupModel.bottomButtonText = jSONObject5.getString("");
-                    popupModel.rightButtonUrl = jSONObject5.getString("popRightBtmBtnUrl");
+                    popupModel.secondLinkUrl = jSONObject5.getString("popRightBtmBtnUrl");
                     popupModel.secondLinkType = jSONObject5.getString("");
                     popupModel.secondLinkEnabled = jSONObject5.getString("");
                     popupModel.extraLinkUrl = jSONObject5.getString("popDtlUrl");
@@ -362,7 +362,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                 }
                 PlateApplication.pendingItems.add(popupModel);
             }
-            ActivityIntro.launchNfcMain(task.intro);
+            ActivityIntro.handlePushIntent(task.intro);
         } catch (Exception e9) {
             str = task.intro.translateErrorMsg(str);
             task.intro.showFailDialog(str);
@@ -578,8 +578,8 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
             case 23:
                 dispatchRunnable = (DispatchRunnable) this.target;
                 PlateRegisterTask task2 = (PlateRegisterTask) ((CallbackHandler) dispatchRunnable.target).target;
-                ((FrameLayout) task2.activity.itemContainer.overlay).setVisibility(8);
-                ((PlateRegisterTask) ((CallbackHandler) dispatchRunnable.target).target).activity.refreshCheckState();
+                ((FrameLayout) task2.activity.viewBinding.c).setVisibility(8);
+                ((PlateRegisterTask) ((CallbackHandler) dispatchRunnable.target).target).activity.fetchFcmToken();
                 dialog.dismiss();
                 return;
             default:
@@ -599,7 +599,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
         IntroTask task3;
         IntroTask task4;
         IntroTask task5;
-        IntroResultTask resultTask;
+        CallbackTask resultTask;
         JSONObject jSONObject;
         String str2 = str;
         switch (this.kind) {
@@ -609,7 +609,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                     jSONObject = new JSONObject(str);
                     if (i2 == 0) {
                         task.intro.pendingValue1 = jSONObject.getString("");
-                        task.intro.user = jSONObject.optString("");
+                        task.intro.userId = jSONObject.optString("");
                         if (!"".equals(task.intro.pendingValue1)) {
                             task.intro.executor.execute(new IntroTask(task.intro, 4));
                         } else {
@@ -671,15 +671,15 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                 try {
                     JSONObject jSONObject2 = new JSONObject(str);
                     if (i2 == 0) {
-                        task2.intro.user = jSONObject2.getString("");
+                        task2.intro.userId = jSONObject2.getString("");
                         if (!Objects.equals(PlateApplication.simState, "")) {
-                            ActivityIntro.submitForeignUserInfo(task2.intro);
+                            ActivityIntro.updateForeignUserInfo(task2.intro);
                             Utility.savePreference(task2.intro.getContext(), "isForeignService", "");
                         } else {
                             task2.intro.pendingFlag = true;
                             task2.intro.executor.execute(new IntroTask(task2.intro, 9));
                             Utility.savePreference(task2.intro.getContext(), "isForeignService", "");
-                            PlateApplication.serverUrl = CommonConstant.SERVER_URL;
+                            PlateApplication.serverUrl = CommonConstant.urlNoticeList;
                         }
                     } else {
                         str2 = task2.intro.translateErrorMsg(str);
@@ -754,12 +754,12 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                                 } else if ("02".equals(string3)) {
                                     task5.intro.runOnUiThread(new IntroDialogTask(this, 1));
                                 } else {
-                                    ActivityIntro.checkIssuedStatus(task5.intro);
+                                    ActivityIntro.proceedAfterInitialize(task5.intro);
                                 }
                             }
                             else
                             {
-                                ActivityIntro.checkIssuedStatus(task5.intro);
+                                ActivityIntro.proceedAfterInitialize(task5.intro);
                             }
                         }
                         else
@@ -875,17 +875,17 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                   ((PlateRegisterTask) this.target).activity.runOnUiThread(new DispatchRunnable(this, i2, str, 0));
                 return;
             case 25:
-                resultTask = (IntroResultTask) this.target;
+                resultTask = (CallbackTask) this.target;
                 try {
                     if (i2 == 0) {
-                        ((ActivityIntro) resultTask.owner).executor.execute(new IntroTask((ActivityIntro) resultTask.owner, 11));
+                        ((ActivityIntro) resultTask.target).executor.execute(new IntroTask((ActivityIntro) resultTask.target, 11));
                     } else {
-                        str2 = ((ActivityIntro) resultTask.owner).translateErrorMsg(str);
-                        ((ActivityIntro) resultTask.owner).showFailDialog(str2);
+                        str2 = ((ActivityIntro) resultTask.target).translateErrorMsg(str);
+                        ((ActivityIntro) resultTask.target).showFailDialog(str2);
                     }
                 } catch (Exception e87) {
-                    str2 = ((ActivityIntro) resultTask.owner).translateErrorMsg(str2);
-                    ((ActivityIntro) resultTask.owner).showFailDialog(str2);
+                    str2 = ((ActivityIntro) resultTask.target).translateErrorMsg(str2);
+                    ((ActivityIntro) resultTask.target).showFailDialog(str2);
                 }
                 return;
             case 26:

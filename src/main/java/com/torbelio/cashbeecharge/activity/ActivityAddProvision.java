@@ -1,5 +1,6 @@
 package com.torbelio.cashbeecharge.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,7 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
+import com.google.firebase.platforminfo.CallbackHandler;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
+import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -600,12 +603,25 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
 
     public final void showErrorDialog(String msg, boolean isExit) {
         // Closes with RESULT_CANCELED only when isExit is true; otherwise the dialog only informs.
-        CommonDialog dlg = new CommonDialog(this, getString(R.string.alarm_popup_title), msg, null, null, $ -> {
-            if (isExit) {
-                setResult(RESULT_CANCELED);
-                finish();
+        CommonDialog dlg = new CommonDialog(this, getString(R.string.alarm_popup_title), msg, null, null, new DialogGeneral$DialogGeneralListener() {
+            @Override
+            public void onDirectButtonClick(Dialog dialog, View view) {
+                onPositiveButtonClick(dialog, view);
             }
-            return null;
+
+            @Override
+            public void onNegativeButtonClick(Dialog dialog, View view) {
+                onPositiveButtonClick(dialog, view);
+            }
+
+            @Override
+            public void onPositiveButtonClick(Dialog dialog, View view) {
+                dialog.dismiss();
+                if (isExit) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                }
+            }
         });
         dlg.setCancelable(false);
         dlg.show();
@@ -623,11 +639,9 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
             btnNo = getString(R.string.cb3_gray_button_text);
             btnYes = getString(R.string.cb3_red_button_text);
         }
-        CommonDialog dlg = new CommonDialog(this, null, msg, btnYes, btnNo, $ -> {
-            setResult(RESULT_CANCELED);
-            finish();
-            return null;
-        });
+        // CallbackHandler kind 11: the btnYes (negative) button returns RESULT_CANCELED and
+        // finishes; btnNo only closes the dialog.
+        CommonDialog dlg = new CommonDialog(this, null, msg, btnYes, btnNo, new CallbackHandler(this, 11));
         dlg.setCancelable(false);
         dlg.show();
     }

@@ -652,7 +652,7 @@ public class ActivityIntro extends HceBaseActivity implements ActivityCompat.OnR
                     // With an empty list no request is made, so onRequestPermissionsResult is not
                     // called for this tap.
                     if (((ArrayList) helper.c).size() > 0) {
-                        androidx.core.app.f.g((Activity) (Context) helper.b_3, permissionArray, 9997);
+                        ActivityCompat.requestPermissions((Activity) (Context) helper.b_3, permissionArray, 9997);
                     }
                 } else {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -683,7 +683,7 @@ public class ActivityIntro extends HceBaseActivity implements ActivityCompat.OnR
                     h_2 helper = permissionHelper;
                     String[] permissionArray = (String[]) ((ArrayList) helper.c).toArray(new String[0]);
                     if (((ArrayList) helper.c).size() > 0) {
-                        androidx.core.app.f.g((Activity) (Context) helper.b_3, permissionArray, 9998);
+                        ActivityCompat.requestPermissions((Activity) (Context) helper.b_3, permissionArray, 9998);
                     }
                 }
                 // Tiramisu 미만이거나 알림 권한 보유

@@ -25,7 +25,7 @@ import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.util.CommonConstant;
-import com.torbelio.cashbeecharge.util.Linker;
+import com.torbelio.cashbeecharge.util.Linker$LinkerType;
 
 import app.zalbenix.config.Utility;
 
@@ -94,7 +94,7 @@ public class ActivityUseGuide extends HceBaseActivity implements SwipeRefreshLay
 						// absent value is ignored and nothing is stored.
 						try {
 							if (rewardType != null) {
-								Linker.LinkerType.valueOf(rewardType);
+								Linker$LinkerType.valueOf(rewardType);
 							}
 						} catch (IllegalArgumentException e) {
 							// Unknown charge type

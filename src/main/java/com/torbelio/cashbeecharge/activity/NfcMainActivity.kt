@@ -317,7 +317,7 @@ class NfcMainActivity : HceBaseActivity() {
         this.mchtNo = mchtNo
         this.stCoKey = stCoKey
         mobKndCd = "33"
-        cardViewModel.cardNo.value?.let { cardNo = it }
+        cardViewModel.cardNumber.value?.let { cardNo = it }
         if (isFirstPurchase) {
             isFirstPurchase = false
             executor.execute(PlateChargeMobileTask(this, amount, fee, mchtNo, stCoKey))
@@ -345,7 +345,7 @@ class NfcMainActivity : HceBaseActivity() {
      * toast.
      */
     fun registerCardWithType(cardNum: String, checkYn: String?, type: String?) {
-        if (checkYn == "Y" && cardViewModel.registerAllowed.value != "Y") {
+        if (checkYn == "Y" && cardViewModel.regPsbYn.value != "Y") {
             if (firstTime != "first") {
                 // The title names the refused operation on the tax and child-discount screens;
                 // other screens get a generic string.
@@ -384,7 +384,7 @@ class NfcMainActivity : HceBaseActivity() {
         this.mchtNo = mchtNo
         this.stCoKey = stCoKey
         mobKndCd = "33"
-        cardViewModel.cardNo.value?.let { cardNo = it }
+        cardViewModel.cardNumber.value?.let { cardNo = it }
         if (isFirstPurchase) {
             isFirstPurchase = false
             executor.execute(PlateChargeBankTask(amount, fee, this, mchtNo))
@@ -408,7 +408,7 @@ class NfcMainActivity : HceBaseActivity() {
         this.mchtNo = mchtNo
         this.stCoKey = stCoKey
         mobKndCd = "33"
-        cardViewModel.cardNo.value?.let { cardNo = it }
+        cardViewModel.cardNumber.value?.let { cardNo = it }
         if (isFirstPurchase) {
             isFirstPurchase = false
             executor.execute(PlateChargeCardTask(amount, fee, this, mchtNo, stCoKey, extra))
@@ -794,7 +794,7 @@ class NfcMainActivity : HceBaseActivity() {
                 if (pid == 0) {
                     // The number read must match the view model's. A mismatch stops NFC and posts
                     // task 14 before any charge or type change runs.
-                    if (message != cardViewModel.cardNo.value) {
+                    if (message != cardViewModel.cardNumber.value) {
                         stopNfcControl()
                         dismissProgressBar()
 
@@ -1145,7 +1145,7 @@ class NfcMainActivity : HceBaseActivity() {
      * happens without a card number in the view model, and chargMobTrNo must already be set.
      */
     fun confirmCharge() {
-        val value = cardViewModel.cardNo.value
+        val value = cardViewModel.cardNumber.value
         if (value != null) {
             requestChargeConfirm(chargeAmount + chargeFee, value, mchtNo, chargMobTrNo, stCoKey)
         }

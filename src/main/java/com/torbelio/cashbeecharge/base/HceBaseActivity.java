@@ -111,7 +111,7 @@ public abstract class HceBaseActivity extends AppCompatActivity implements Zalbe
     }
 
     /**
-     * The Korean screen name used in analytics events.
+     * The screen name used in analytics events; screens that log one return their Korean name.
      */
     public String getActivityNameKr() {
         return getClass().getSimpleName();

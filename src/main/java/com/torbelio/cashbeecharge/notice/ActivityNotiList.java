@@ -28,7 +28,7 @@ import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.util.CommonConstant;
-import com.torbelio.cashbeecharge.util.Linker;
+import com.torbelio.cashbeecharge.util.Linker$LinkerType;
 
 import app.appset.DispatchRunnable;
 
@@ -161,7 +161,7 @@ public class ActivityNotiList extends HceBaseActivity implements SwipeRefreshLay
                                 //noinspection HardCodedStringLiteral,HardCodedStringLiteral
                                 String stringExtra = mIntent.getStringExtra("wvRwdChargeType");
                                 try {
-                                    Linker.LinkerType.valueOf(stringExtra);
+                                    Linker$LinkerType.valueOf(stringExtra);
                                 } catch (IllegalArgumentException e) {
                                     // an unknown charge type is ignored
                                 }

@@ -27,7 +27,7 @@ import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.util.CommonConstant;
-import com.torbelio.cashbeecharge.util.Linker;
+import com.torbelio.cashbeecharge.util.Linker$LinkerType;
 
 import app.appset.DispatchRunnable;
 
@@ -147,7 +147,7 @@ public class ActivityTimeLine extends HceBaseActivity implements SwipeRefreshLay
                                 //noinspection HardCodedStringLiteral,HardCodedStringLiteral
                                 String stringExtra = mIntent.getStringExtra("wvRwdChargeType");
                                 try {
-                                    Linker.LinkerType.valueOf(stringExtra);
+                                    Linker$LinkerType.valueOf(stringExtra);
                                 } catch (IllegalArgumentException e) {
                                     // an unknown charge type is ignored
                                 }

@@ -343,7 +343,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             27 -> {
                 val fragment = b_3 as NfcRefundFeeInfoFragment
                 val action = ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment(
-                    fragment.getCardViewModel().cardNo.getValue().toString(),
+                    fragment.getCardViewModel().cardNumber.getValue().toString(),
                     fragment.rpmPsbAmt,
                     fragment.rpmFeeAmt
                 )

@@ -203,7 +203,7 @@ class CardInfoFragment : Fragment() {
             emptyLayout.visibility = View.VISIBLE
         } else {
             val cardNum = cardViewModel.cardNumber.value
-            val cardName = cardViewModel.cardTypeName.value
+            val cardName = cardViewModel.cardName.value
             listLayout.visibility = View.VISIBLE
             emptyLayout.visibility = View.GONE
             val balance = StringUtils.toInt(nfcActivity!!.lastSamSeqText)
@@ -397,7 +397,7 @@ class CardInfoFragment : Fragment() {
                 loadingAnimation = iconView.drawable as AnimationDrawable
                 // Empty URLs and the literal text "null" are ignored, so the card image keeps what
                 // it last showed.
-                cardViewModel.imageUrl.observe(viewLifecycleOwner) { url ->
+                cardViewModel.imgMngNo.observe(viewLifecycleOwner) { url ->
                     if (!TextUtils.isEmpty(url) && url != "null") {
                         val imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.IMAGE_BASE_URL, url)
                         Glide.with(activity.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).into(binding.cardImage)
@@ -410,7 +410,7 @@ class CardInfoFragment : Fragment() {
                         cardViewModel.cardNameText.value,
                     )
                 ) {
-                    cardViewModel.cardTypeName.observe(viewLifecycleOwner) { typeName ->
+                    cardViewModel.cardName.observe(viewLifecycleOwner) { typeName ->
                         var name = typeName
                         // Long type names are shortened except for cards whose number contains "104013"
                         if (!cardViewModel.cardNumber.value.toString().contains("104013")) {
@@ -427,16 +427,16 @@ class CardInfoFragment : Fragment() {
                 }
                 // Only an empty string triggers the default, not null, and only for types "01" and
                 // "99". The observer registered above then shows the new value.
-                if (cardViewModel.cardTypeName.value == "") {
+                if (cardViewModel.cardName.value == "") {
                     when (cardViewModel.cardType.value) {
-                        "01" -> cardViewModel.cardTypeName.value = "\uc774\uc990\uce74\ub4dc(IC\uacb8\uc6a9)"
-                        "99" -> cardViewModel.cardTypeName.value = "\uc774\uc990\uce74\ub4dc"
+                        "01" -> cardViewModel.cardName.value = "\uc774\uc990\uce74\ub4dc(IC\uacb8\uc6a9)"
+                        "99" -> cardViewModel.cardName.value = "\uc774\uc990\uce74\ub4dc"
                     }
                 }
                 cardViewModel.cardNumber.observe(viewLifecycleOwner) { number ->
                     binding.cardNumberLabel.text = StringUtils.formatCardNumber(number)
                 }
-                cardViewModel.balanceText.observe(viewLifecycleOwner) { balance ->
+                cardViewModel.balance.observe(viewLifecycleOwner) { balance ->
                     binding.balanceLabel.text = AmountFormatter.formatAmount(balance)
                 }
                 val clickListener = CardInfoClickListener(activity, this, 1)
@@ -490,7 +490,7 @@ class CardInfoFragment : Fragment() {
                     binding.summary9.setTextSize(11f)
                 }
                 // selectedState stays "N" unless the view model supplies a non-null state code.
-                val stateCode = cardViewModel.cardStateCode.value
+                val stateCode = cardViewModel.statusYn.value
                 if (stateCode != null) {
                     selectedState = stateCode
                 }
@@ -606,7 +606,7 @@ class CardInfoFragment : Fragment() {
                     // The codes "" and "0" both show the unregistered label with listener 5. Every
                     // other value is treated as registered and uses listener 6. A registrationFlag
                     // other than "Y" or "N" leaves card2View as it was.
-                    val registerStatus = cardViewModel.registerStatus.value
+                    val registerStatus = cardViewModel.discountFlag.value
                     if (registerStatus != null) {
                         when (registerStatus) {
                             "" -> {

@@ -212,14 +212,14 @@ class CardUseRecentFragment : Fragment() {
 
                 // This observer is tied to the view lifecycle. It skips empty values and the
                 // literal string "null". The image URL is the download base followed by the value.
-                cardViewModel.monthlyHistory.observe(viewLifecycleOwner) { monthImage ->
+                cardViewModel.imgMngNo.observe(viewLifecycleOwner) { monthImage ->
                     if (!TextUtils.isEmpty(monthImage) && monthImage != "null") {
                         val imageUrl = "${CommonConstant.urlTorbeLioDownloadFile}${monthImage}"
                         Glide.with(nfcActivity.context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).into(cardBinding.cardImage)
                     }
                 }
 
-                val text2 = cardViewModel.cardTitle.value
+                val text2 = cardViewModel.cardName.value
                 cardBinding.cardTitleText.text = text2
 
                 val text1 = cardViewModel.cardNumber.value

@@ -298,7 +298,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
         selectedPosition = index
         val errorList = activity.errorList
         val item = errorList.get(index) as CardExInfoModel
-        cardViewModel.setSelectedCard(item)
+        cardViewModel.selectCard(item)
 
         val windowManage = activity.windowManager
         // API 30 and later read the current window bounds; older versions use the real display

@@ -143,7 +143,7 @@ class MainCardUseRecentFragment :
                 val cardNo = getCardViewModel().cardNumber.value
                 cardNo?.let {
                     activity.showProgressBar()
-                    activity.checkCard(it, "B", "11", "1")
+                    activity.requestMyCard(it, "B", "11", "1")
                 }
             } else {
                 val pagerAdapter = CardPagerAdapter(
@@ -165,7 +165,7 @@ class MainCardUseRecentFragment :
                 ).attach()
             }
 
-            getCardViewModel().cardImgPath.observe(
+            getCardViewModel().imgMngNo.observe(
                 viewLifecycleOwner,
                 FunctionObserver(4) { cardImgPath: String? ->
                     if (!TextUtils.isEmpty(cardImgPath) && cardImgPath != "null") {

@@ -26,7 +26,7 @@ import app.calronex.HZalbenixCaptionDialog
 import app.calronex.CalroNexCashConfirmArgs
 import app.calronex.CalroNexConfirmClickListener
 import format.AmountFormatter
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 
 /**

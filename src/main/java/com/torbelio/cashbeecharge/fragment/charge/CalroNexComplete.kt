@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import app.browser.ViewClickListener
 import app.calronex.CalroNexCompleteArgs
 import format.AmountFormatter
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.google.common.reflect.w_2
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 

@@ -14,7 +14,7 @@ import app.calronex.CalroNexClickListener
 import app.calronex.CalroNexDialogListener
 import app.calronex.CalroNexInputCashNumArgs
 import views.ViewFinder
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.util.BackPressEditText
 import android.content.Context

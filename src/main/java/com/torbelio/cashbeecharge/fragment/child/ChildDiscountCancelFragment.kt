@@ -166,15 +166,15 @@ class ChildDiscountCancelFragment : Fragment() {
         val binding = binding
         // Nothing is bound or wired unless the fragment is attached and the view binding exists.
         if(nfcActivity!= null && binding != null){
-            val cardName = cardViewModel.n.value
-            val cardNumber = cardViewModel.d.value
+            val cardName = cardViewModel.cardHolder.value
+            val cardNumber = cardViewModel.cardNumber.value
             // substring(12) keeps everything from index 12, so a 16-character number shows its
             // last 4 characters.
             val cardNumberValue = cardNumber?.substring(12)
             val cardNameValue = "$cardName($cardNumberValue)"
 
             binding.footerText.text = cardNameValue
-            val suhackGubun = cardViewModel.i.value
+            val suhackGubun = cardViewModel.discountFlag.value
 
             if (suhackGubun != null) {
                 // Codes 1 and 4 share one label, and 2 and 3 share the other; any other value
@@ -253,9 +253,9 @@ class ChildDiscountCancelFragment : Fragment() {
             binding.imageView.setOnClickListener(ActivityClickListener(nfcActivity, 17))
             binding.divider6.setOnClickListener(CardMenuClickListener2(
                 this,
-                cardViewModel.v.value,
+                cardViewModel.regPsbYn.value,
                 nfcActivity,
-                cardViewModel.d.value.toString(),
+                cardViewModel.cardNumber.value.toString(),
                 2))
             binding.rootLayout.setOnClickListener(ViewClickListener(binding, 15))
 
@@ -270,12 +270,12 @@ class ChildDiscountCancelFragment : Fragment() {
             // Throws if the name is null. Names longer than 8 characters are cut to 6 plus "..",
             // so a 9-character name is shown as 6 characters and "..", while an 8-character name
             // stays whole.
-            var cardNameTitle = cardViewModel.n.value!!
+            var cardNameTitle = cardViewModel.cardHolder.value!!
             if(cardNameTitle.length > 8){
                 cardNameTitle = cardNameTitle.substring(0,6) + ".."
             }
 
-            val refill = String.format(resources.getString(2132018009), cardNameTitle, cardViewModel.d.value.toString().substring(12))
+            val refill = String.format(resources.getString(2132018009), cardNameTitle, cardViewModel.cardNumber.value.toString().substring(12))
             binding.divider5.text = refill
             binding.secondImage.setImageDrawable(PlateApplication.iconH)
             // The cast throws ClassCastException unless the cached drawable is an

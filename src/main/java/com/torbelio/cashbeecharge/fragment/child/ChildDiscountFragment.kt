@@ -85,8 +85,8 @@ class ChildDiscountFragment : Fragment() {
         val binding = this.binding
         if(activity != null && binding != null) {
             // The template gives the text "null" when cardNumLive holds no value.
-            val phoneNum = "${cardViewModel.cardNumLive.value}"
-            val cardKind = cardViewModel.kindLive.value
+            val phoneNum = "${cardViewModel.cardNumber.value}"
+            val cardKind = cardViewModel.regPsbYn.value
             binding.topRightCorner.setOnClickListener(
                 CardMenuClickListener2(this, cardKind, activity, phoneNum, 3)
             )

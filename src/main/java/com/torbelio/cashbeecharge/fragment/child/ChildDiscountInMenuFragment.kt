@@ -178,7 +178,7 @@ class ChildDiscountInMenuFragment : Fragment() {
 
         // The LiveData values are read once, with no observer, so later changes don't reach this
         // screen.
-        val imageName = cardViewModel.imageName.value
+        val imageName = cardViewModel.imgMngNo.value
         // Skips null, empty and the literal text "null".
         if (imageName != null && !TextUtils.isEmpty(imageName) && imageName != "null") {
             val imageUrl: String = a_2.h(
@@ -192,7 +192,7 @@ class ChildDiscountInMenuFragment : Fragment() {
                 .diskCacheStrategy(DiskCacheStrategy.a)
                 .into(arrowImage)
         }
-        val infoText = cardViewModel.infoText.value
+        val infoText = cardViewModel.cardName.value
         if (infoText != null) (tabHolder.infoView as TextView).text = infoText
         val cardNumberValue = cardViewModel.cardNumber.value
         if (cardNumberValue != null) (tabHolder.badgeView as TextView).text =
@@ -203,7 +203,7 @@ class ChildDiscountInMenuFragment : Fragment() {
         // cardNumber is never null here.
         val cardNumber: String = cardViewModel.cardNumber.value.toString()
 
-        val cardKind: String? = cardViewModel.cardKind.value
+        val cardKind: String? = cardViewModel.regPsbYn.value
 
         (binding.contentView as Button).setOnClickListener(
             CardMenuClickListener2(

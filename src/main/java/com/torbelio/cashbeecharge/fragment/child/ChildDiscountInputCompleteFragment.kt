@@ -28,7 +28,7 @@ import app.zalbenix.childdiscount.ChildDiscountInputCompleteClickListener
 import app.zalbenix.childdiscount.ChildDiscountInputCompleteFragmentArgs
 import app.zalbenix.config.Utility
 import app.client.StringUtils
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.applovin.mediation.adapters.a_2
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -240,7 +240,7 @@ class ChildDiscountInputCompleteFragment : Fragment() {
                 PlateApplication.iconH = resources.getDrawable(R.drawable.gift_bee_02, null)
             }
             // Throws if holderName has no value; cardNumber may be null.
-            val holder = cardViewModel.holderName.value as String
+            val holder = cardViewModel.cardHolder.value as String
             val cardNumber = cardViewModel.cardNumber.value as String?
             val holderCheck = if (holder.length > 8) holder.substring(0, 6) + ".." else holder
             // Takes characters 12–15, the last four of a 16-digit number. Shorter numbers throw; a

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.ChildDiscountGradeAdapter
+import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapter
 import app.dispatch.IntroBackCallback
 import cardinfo.ActivityActionListener
 import app.cardinfo.ClickRouter

@@ -14,7 +14,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.ChildDiscountGradeAdapter
+import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapter
+import com.torbelio.cashbeecharge.fragment.child.adapter.OnItemClickListener
 import app.browser.ViewClickListener
 import app.cardlist.BackPressCallback
 import childdiscount.ActivityClickListener
@@ -117,11 +118,13 @@ class ChildDiscountSpecial : Fragment() {
                 // position indexes both carrierCodes and items, so both lists must share order,
                 // and carrierCodes must be at least as long as items. isPanelOpen is set here once
                 // a grade is picked, and updateButtonState reads it as that flag.
-                adapter.itemClickListener = { position ->
-                    mGrade = carrierCodes[position]
-                    binding.gradeText.text = items[position]
-                    isPanelOpen = true
-                    updateButtonState()
+                adapter.itemClickListener = object : OnItemClickListener {
+                    override fun onItemClick(v: View, position: Int) {
+                        mGrade = carrierCodes[position]
+                        binding.gradeText.text = items[position]
+                        isPanelOpen = true
+                        updateButtonState()
+                    }
                 }
 
                 binding.backImage.setOnClickListener(ActivityClickListener(activity, 1))

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import app.browser.ViewClickListener
 import app.cardinfo.ClickRouter
 import app.cardlist.BackPressCallback
-import cardmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.google.firebase.messaging.p_2
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R

@@ -38,7 +38,7 @@ class IntroEMailRegFragment : Fragment() {
     private lateinit var backCallback: IntroBackCallback
 
 
-    private var activity:ActivityIntro?=null
+    @JvmField var activity:ActivityIntro?=null
     private var binding: IntroEMailRegBinding?=null
 
     /**
@@ -50,8 +50,8 @@ class IntroEMailRegFragment : Fragment() {
     }
 
 
-    var emailText: String = ""
-    var emailFlag = false
+    @JvmField var emailText: String = ""
+    @JvmField var emailFlag = false
 
     /**
      * Call only between onCreateView and onDestroyView, since binding is read with !!.

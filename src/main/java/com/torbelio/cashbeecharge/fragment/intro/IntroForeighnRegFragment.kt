@@ -60,33 +60,35 @@ class IntroForeighnRegFragment : Fragment() {
     private val binding get() = _binding!!
     var backCallback: OverlayBackPressedCallback? = null
     var introActivity: ActivityIntro? = null
-    var email = ""
-    var password = ""
+    @JvmField var email = ""
+    @JvmField var password = ""
     var passwordConfirm = ""
-    var phoneNumber = ""
-    var countryName = ""
-    var countryCode = ""
+    @JvmField var phoneNumber = ""
+    @JvmField var countryName = ""
+    @JvmField var countryCode = ""
     var birthDate = ""
-    var nationality = ""
+    @JvmField var nationality = ""
+    @JvmField var gender = ""
+    @JvmField var selectedCountry = ""
 
-    var emailValid = false
-    var nameValid = false
-    var genderSelected = false
-    var birthDateSelected = false
+    @JvmField var emailValid = false
+    @JvmField var nameValid = false
+    @JvmField var genderSelected = false
+    @JvmField var birthDateSelected = false
     var nationalitySelected = false
-    var phoneValid = false
+    @JvmField var phoneValid = false
     /**
      * Unlike the other flags, addressValid starts true, so the address field never blocks the form
      * unless something sets it false.
      */
-    var addressValid = true
-    val STEP_ONE = 1
-    val STEP_TWO = 2
+    @JvmField var addressValid = true
+    @JvmField val STEP_ONE = 1
+    @JvmField val STEP_TWO = 2
     /**
      * 0 means no panel is open; STEP_ONE or STEP_TWO tells hideStep which panel to slide back and
      * which field border to restore.
      */
-    var pendingStep = 0
+    @JvmField var pendingStep = 0
 
     val inputMethodManager: InputMethodManager by lazy {
         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -32,7 +32,7 @@ class IntroForeighnSelFragment : Fragment() {
     /**
      * Created only in onViewCreated; onDetach checks isInitialized before removing it.
      */
-    private lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: BackPressCallback
 
 
     private var activity:ActivityIntro?=null
@@ -40,7 +40,7 @@ class IntroForeighnSelFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView; setupLanguageList returns early
      * without it.
      */
-    private var binding: CommonLayoutBinding?=null
+    @JvmField var binding: CommonLayoutBinding?=null
 
 
     override fun onAttach(context: Context) {

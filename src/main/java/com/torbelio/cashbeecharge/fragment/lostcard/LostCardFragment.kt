@@ -1,6 +1,6 @@
 package com.torbelio.cashbeecharge.fragment.lostcard
 
-import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardListAdapter
+import app.cardlist3.LostCardListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -101,7 +101,7 @@ class LostCardFragment : Fragment() {
                     this.layoutManager = layoutManager
                 }
 
-                cardAdapter!!.setOnItemClickListener(FragmentClickListener(this, 9))
+                cardAdapter!!.onItemClickListener = FragmentClickListener(this, 9)
             }
         }
 

@@ -145,7 +145,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     GlobalScope.launch(Dispatchers.Main) {
                         // Read when the coroutine runs, not when the response arrived. A null
                         // value becomes the text "null" through toString().
-                        val cardNum = cardViewModel.selectedCardNum.value
+                        val cardNum = cardViewModel.cardNumber.value
 
                         navController.navigate(
                             NfcRefundFeeInfoArgs(
@@ -225,7 +225,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                     with(cardViewModel) {
                         // The same cardInfo instance is passed on every response.
-                        setCardInfo(cardInfo)
+                        selectCard(cardInfo)
                     }
 
                     mActivity!!.runOnUiThread(NfcMenuTaskRunnable(this, 1))

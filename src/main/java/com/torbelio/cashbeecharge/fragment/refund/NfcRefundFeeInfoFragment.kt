@@ -265,7 +265,7 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
 
                 // 카드번호
                 cardNoAreaTitle.text =
-                    StringUtils.formatCardNumber(cardViewModel.cardNo.value)
+                    StringUtils.formatCardNumber(cardViewModel.cardNumber.value)
 
                 // 합계 금액
                 gmtHintText.text =
@@ -294,8 +294,8 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
 
                     // If cardNo.value is null, Kotlin's toString() yields the text "null" rather
                     // than throwing.
-                    val cardD = cardViewModel.cardNo.value.toString()
-                    val cardE = cardViewModel.cardData.value
+                    val cardD = cardViewModel.cardNumber.value.toString()
+                    val cardE = cardViewModel.statusYn.value
                     // The selector 7 picks the action inside MultiClickListener; the card data may
                     // be null here.
                     setOnClickListener(MultiClickListener(cardE, 7, this@NfcRefundFeeInfoFragment, cardD))

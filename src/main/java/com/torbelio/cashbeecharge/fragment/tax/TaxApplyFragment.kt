@@ -94,8 +94,8 @@ class TaxApplyFragment  : Fragment() {
         val maskPhoneNumber = PhoneNumberUtils.formatNumber(phoneNum, Locale.getDefault().country)
         b.phoneText.setText(maskPhoneNumber)
         // Appending "" turns a null value into the text "null", so cardNum is never null.
-        val cardNum = cardViewModel!!.cardNum!!.value.toString() + ""
-        val cardType = cardViewModel!!.cardModel.value as String?
+        val cardNum = cardViewModel!!.cardNumber!!.value.toString() + ""
+        val cardType = cardViewModel!!.regPsbYn.value as String?
         // 등록하기 버튼 클릭
         b.submitButton.setOnClickListener(
             CardMenuClickListener2(this, cardType, nfcActivity, cardNum, 5))

@@ -24,7 +24,7 @@ import app.client.StringUtils
 import app.nfc.handlers.MultiActionClickListener
 import app.nfc.refund.NfcMainClickListener
 import app.tax.fragment.TaxFragmentClickListener
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.ActivityCommonWebView
@@ -157,7 +157,7 @@ class TaxApplyInMenuFragment : Fragment() {
 
                 auth.closeView.visibility = View.GONE
 
-                val imageName = cardViewModel.cardImage.value
+                val imageName = cardViewModel.imgMngNo.value
                 // Also rejects the literal "null", which is what toString() yields for a missing
                 // value.
                 if (imageName != null && !TextUtils.isEmpty(imageName) && imageName != "null") {
@@ -171,7 +171,7 @@ class TaxApplyInMenuFragment : Fragment() {
                         .into(imageView)
                 }
 
-                val cardLabel = cardViewModel.cardLabel.value
+                val cardLabel = cardViewModel.cardName.value
                 if (cardLabel != null) auth.infoView.text = cardLabel
 
                 val cardNumberValue = cardViewModel.cardNumber.value
@@ -181,8 +181,8 @@ class TaxApplyInMenuFragment : Fragment() {
                 // Unlike cardNumberValue, this is never null. A missing value becomes the string
                 // "null".
                 val cardNumber = cardViewModel.cardNumber.value.toString()
-                val cardInfo = cardViewModel.cardInfo.value
-                val cardDetail = cardViewModel.cardDetail.value
+                val cardInfo = cardViewModel.statusYn.value
+                val cardDetail = cardViewModel.regPsbYn.value
 
                 // Listeners get the values as read now. Later ViewModel updates do not reach them
                 // until the view is recreated.

@@ -24,7 +24,7 @@ import app.nfc.handlers.DeferredUiRunnable
 import app.nfc.handlers.MultiActionClickListener
 import app.nfc.refund.NfcMainClickListener
 import app.tax.fragment.TaxApplyInputCompleteFragmentArgs
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 
 class TaxApplyInputCompleteFragment : Fragment() {

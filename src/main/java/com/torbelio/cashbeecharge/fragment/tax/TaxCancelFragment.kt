@@ -22,7 +22,7 @@ import app.nfc.refund.NfcMainClickListener
 import app.tax.fragment.TaxCancelFragmentArgs
 import app.tax.fragment.TaxFragmentClickListener
 import app.zalbenix.config.Utility
-import app.viewmodel.CardViewModel
+import viewmodel.CardViewModel
 
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.ActivityCommonWebView
@@ -90,14 +90,14 @@ class TaxCancelFragment : Fragment() {
         nfcActivity?.apply nfc@{
             binding?.apply {
                 // A null LiveData value becomes an empty string here, never the text "null".
-                passNameRef.element =  if (cardViewModel.passNameLiveData.value != null){
-                    cardViewModel.passNameLiveData.value.toString()
+                passNameRef.element =  if (cardViewModel.cardHolder.value != null){
+                    cardViewModel.cardHolder.value.toString()
                 } else {
                     ""
                 }
 
-                var taxStatus = if (cardViewModel.taxStatusLiveData.value != null){
-                    cardViewModel.taxStatusLiveData.value.toString()
+                var taxStatus = if (cardViewModel.statusCode.value != null){
+                    cardViewModel.statusCode.value.toString()
                 } else {
                     ""
                 }
@@ -112,7 +112,7 @@ class TaxCancelFragment : Fragment() {
                 // Details are shown only for status "1"; any other value, including empty, shows
                 // the failure dialog instead.
                 if(taxStatus == "1") {
-                    tvCertiCardNum.text = cardViewModel.cardNumLiveData.value
+                    tvCertiCardNum.text = cardViewModel.cardNumber.value
                     try {
                         tvCertiPassName.text = passNameRef.element
                         passName = passNameRef.element
@@ -138,9 +138,9 @@ class TaxCancelFragment : Fragment() {
 
                 // Unlike the values above, these are not defaulted, so a null flag becomes the
                 // text "null" after toString.
-                var flagNum = cardViewModel.flagOneLiveData.value.toString()
-                var authFlag = cardViewModel.flagTwoLiveData.value
-                var cardNum = cardViewModel.ciNoLiveData.value
+                var flagNum = cardViewModel.cardNumber.value.toString()
+                var authFlag = cardViewModel.statusYn.value
+                var cardNum = cardViewModel.regPsbYn.value
 
                 certiBtn.setOnClickListener(TaxFragmentClickListener(passNameRef, this@nfc, this@TaxCancelFragment, authFlag, cardNum, flagNum, 1))
 

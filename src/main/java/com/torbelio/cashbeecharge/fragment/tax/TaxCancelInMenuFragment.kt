@@ -83,16 +83,16 @@ class TaxCancelInMenuFragment : Fragment() {
 
         nfcActivity?.let { mainActivity ->
             binding?.let { binding ->
-                val maskingCi = cardViewModel.maskingCi.value.toString()
-                val callerActivityNane = cardViewModel.callerActivityName.value
-                val callerPackageName = cardViewModel.callerPackageName.value
+                val maskingCi = cardViewModel.cardNumber.value.toString()
+                val callerActivityNane = cardViewModel.statusYn.value
+                val callerPackageName = cardViewModel.regPsbYn.value
                 val cardNumber = cardViewModel.cardNumber.value
-                val issuingDate = cardViewModel.issuingDate.value
-                val serialNumber = cardViewModel.serialNumber.value.toString()
-                val alias = cardViewModel.alias.value
+                val issuingDate = cardViewModel.birthLiveData.value
+                val serialNumber = cardViewModel.cardHolder.value.toString()
+                val alias = cardViewModel.cardHolder.value
                 // Keeps the masked value from index 12 onward. A null maskingCi puts "null" into
                 // the title template.
-                val ciNumber = cardViewModel.maskingCi.value?.substring(12)
+                val ciNumber = cardViewModel.cardNumber.value?.substring(12)
                 val titleData = "$alias($ciNumber)"
                 binding.headerText.text = titleData
                 try {

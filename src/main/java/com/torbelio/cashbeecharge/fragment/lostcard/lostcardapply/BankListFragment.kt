@@ -1,6 +1,6 @@
 package com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply
 
-import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.BankListAdapter
+import app.cardlist3.BankListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -78,7 +78,7 @@ class BankListFragment : Fragment() {
             this.layoutManager = layoutManager
             this.adapter = adapter
         }
-        adapter.setOnItemClickListener(h_2(28, this, activity))
+        adapter.onItemClickListener = h_2(28, this, activity)
 
         // The back callback gets the same items list that the adapter shows.
         backCallback = BackPressCallback(9, this, items)
