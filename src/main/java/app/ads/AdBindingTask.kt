@@ -42,7 +42,7 @@ class AdBindingTask(
         when (mode) {
             0 -> {
                 // COUPANG 광고 이미지 설정 작업
-                val loader = (holder as com.google.firebase.platforminfo.d_2).b_3 as AdLoader
+                val loader = (holder as com.google.firebase.platforminfo.CallbackHandler).target as AdLoader
                 val isCoupang = loader.exId.startsWith("COUPANG")
                 val item = data as AdItem
                 val exSlotId = slotId as String

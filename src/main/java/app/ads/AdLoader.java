@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import app.api.GetApiRequest;
 import app.api.GetCallRequest;
 import app.dispatch.CallbackAdapter;
-import com.google.firebase.platforminfo.d_2;
+import com.google.firebase.platforminfo.CallbackHandler;
 import com.mobwith.imgmodule.ImageLoadTarget;
 import app.wrapper.AppPrefs;
 
 import java.util.HashMap;
 
 public final class AdLoader extends AdBase {
-    public com.google.firebase.iid.h_2 callback2;
+    public com.google.firebase.iid.AdEventListener callback2;
     public ImageLoadTarget imageLoadTarget;
     public RelativeLayout container;
     public String adType2;
@@ -84,10 +84,10 @@ public final class AdLoader extends AdBase {
     public final void requestAd(String type) {
         // The type is stored before the request is sent so that isReady can check it.
         this.adType2 = type;
-        d_2 apiCallback = new d_2(this, 3);
+        CallbackHandler apiCallback = new CallbackHandler(this, 3);
         String endpoint = "https://exgw.mobwithad.com/v2/dsp/advert";
 
-        // The result reaches d_2 kind 3 through CallbackAdapter kind 18.
+        // The result reaches CallbackHandler kind 3 through CallbackAdapter kind 18.
         GetCallRequest networkResponse = new GetCallRequest(endpoint);
         Context context = this.context;
         networkResponse.context = context;
@@ -100,7 +100,7 @@ public final class AdLoader extends AdBase {
     }
 
     @Override
-    public final void setListener(com.google.firebase.iid.h_2 adListener) {
+    public final void setListener(com.google.firebase.iid.AdEventListener adListener) {
         this.callback2 = adListener;
     }
 

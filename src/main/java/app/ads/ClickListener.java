@@ -28,9 +28,9 @@ public final class ClickListener implements View.OnClickListener {
         // The click is reported first, then the listener is told, then the tracking url is
         // requested.
         ViewFinder.reportClick(mobAdView.context, this.exId);
-        com.google.firebase.iid.h_2 adListener = this.owner.callback2;
+        com.google.firebase.iid.AdEventListener adListener = this.owner.callback2;
         if (adListener != null) {
-            adListener.i();
+            adListener.onAdClicked();
         }
         String clickUrl = this.clickInfo.extraNote;
         // A blank note is reduced to empty, so no request is sent for it.

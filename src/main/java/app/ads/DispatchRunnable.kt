@@ -136,7 +136,7 @@ class DispatchRunnable : Runnable {
                 if (currentDestination == chargeDestination) {
                     activity.dismissProgressBar()
                     activity.dismissCardTagProgressBar()
-                    val viewModel = activity.getCardViewModel()
+                    val viewModel = activity.cardViewModel
                     viewModel.cardNumber.value = model.cardNum
                     viewModel.balance.value = model.cardBal
                     MutableLiveData(model.cardDis)
@@ -181,7 +181,7 @@ class DispatchRunnable : Runnable {
                         // during it.
                         Handler(Looper.getMainLooper()).postDelayed(NfcMainActionTask(activity, 18), 350L)
                     } else if (NfcMainActivity.retryCount > 0) {
-                        val value = activity.getCardViewModel().cardNumber.value
+                        val value = activity.cardViewModel.cardNumber.value
                         model.cardNum
                         Objects.toString(value)
                         Objects.toString(lastSamSeq.element)
@@ -189,7 +189,7 @@ class DispatchRunnable : Runnable {
                             val string = activity.getString(2132017399)
                             activity.showToast(string)
                             NfcMainActivity.retryCount--
-                        } else if (lastSamSeq.element != "" && activity.getCardViewModel().samSeq.value != lastSamSeq.element) {
+                        } else if (lastSamSeq.element != "" && activity.cardViewModel.samSeq.value != lastSamSeq.element) {
                             NfcMainActivity.retryCount = 3
                             val string = activity.getString(2132017397)
                             val string1 = activity.getString(2132017401)
@@ -247,7 +247,7 @@ class DispatchRunnable : Runnable {
                         // Only the coupon and card-info destinations can reach this point, so
                         // exactly one of these two branches runs.
                         if (activity.getNavController().currentDestination == activity.getNavController().graph[2131362511]) {
-                            activity.getCardViewModel().selectCard(model)
+                            activity.cardViewModel.selectCard(model)
                             activity.runOnUiThread(NfcMainActionTask(activity, 19))
                         } else if (activity.getNavController().currentDestination == activity.getNavController().graph[2131362236]) {
                             val cardNum = model.cardNum

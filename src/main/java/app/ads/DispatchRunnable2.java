@@ -18,7 +18,7 @@ import androidx.emoji2.text.EmojiCompat$MetadataRepoLoaderCallback;
 import androidx.emoji2.text.v_2;
 import androidx.emoji2.text.x_2;
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.M_2;
 import androidx.work.CoroutineWorker;
@@ -162,13 +162,13 @@ public final class DispatchRunnable2 implements Runnable {
         switch (this.kind) {
             case 0:
                 AdLoader adLoader = (AdLoader) this.target;
-                com.google.firebase.iid.h_2 adListener = adLoader.callback2;
+                com.google.firebase.iid.AdListener adListener = (com.google.firebase.iid.AdListener) adLoader.callback2;
                 // Without a listener the ad is not reported.
                 if (adListener != null) {
-                    MediationManager mediationManager = (MediationManager) adListener.c;
+                    MediationManager mediationManager = (MediationManager) adListener.mediationManager;
                     AdBase adBase = mediationManager.currentAd;
                     String adId = adBase.id;
-                    ((iMobonMediationCallback) adListener.b_3).onAdAdapter(adBase);
+                    ((iMobonMediationCallback) adListener.callback).onAdAdapter(adBase);
                 }
                 return;
             case 1:
@@ -479,7 +479,7 @@ public final class DispatchRunnable2 implements Runnable {
                 e0_2.c(4, transitioningViews);
                 return;
             case 19:
-                w_2 fragment = (w_2) this.target;
+                Fragment fragment = (Fragment) this.target;
                 // d is cleared after being handed on, so it is passed only once.
                 fragment.r0.o.b(fragment.d);
                 fragment.d = null;

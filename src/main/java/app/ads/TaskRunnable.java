@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ListFragment;
 import androidx.fragment.app.SpecialEffectsController;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                ((w_2) this.target).callStartTransitionListener(false);
+                ((Fragment) this.target).callStartTransitionListener(false);
                 return;
             }
             case 12: {
@@ -221,21 +221,21 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 ActivityUseGuide activity = (ActivityUseGuide) this.target;
-                ((WebView) activity.binding.webView).loadUrl(activity.url);
+                ((WebView) activity.binding.d).loadUrl(activity.url);
                 return;
             }
             case 5: {
-                ((FrameLayout) ((ActivityIntro) ((h0_2) ((com.google.firebase.platforminfo.d_2) this.target).b_3).c)
+                ((FrameLayout) ((ActivityIntro) ((h0_2) ((com.google.firebase.platforminfo.CallbackHandler) this.target).target).c)
                         .viewBinding.c).setVisibility(8);
                 return;
             }
             case 4: {
-                com.google.firebase.platforminfo.d_2 callbackHandler = (com.google.firebase.platforminfo.d_2) this.target;
-                ((ProvisionRegTask) callbackHandler.b_3).intro.foreignRegFragment = new IntroForeighnRegFragment();
-                ((FrameLayout) ((ProvisionRegTask) callbackHandler.b_3).intro.viewBinding.c).setVisibility(0);
-                ActivityIntro activity = ((ProvisionRegTask) callbackHandler.b_3).intro;
+                com.google.firebase.platforminfo.CallbackHandler callbackHandler = (com.google.firebase.platforminfo.CallbackHandler) this.target;
+                ((ProvisionRegTask) callbackHandler.target).intro.foreignRegFragment = new IntroForeighnRegFragment();
+                ((FrameLayout) ((ProvisionRegTask) callbackHandler.target).intro.viewBinding.c).setVisibility(0);
+                ActivityIntro activity = ((ProvisionRegTask) callbackHandler.target).intro;
                 activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
-                ActivityIntro introActivity = ((ProvisionRegTask) callbackHandler.b_3).intro;
+                ActivityIntro introActivity = ((ProvisionRegTask) callbackHandler.target).intro;
                 introActivity.fragmentTransaction.replace(2131362824, introActivity.foreignRegFragment).commitNow();
                 return;
             }

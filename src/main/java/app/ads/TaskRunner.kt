@@ -62,8 +62,8 @@ class TaskRunner : Runnable {
         when (mode) {
             0 -> {
                 // Mode 0: render the ad item into the loader's container
-                val item = target as com.google.firebase.platforminfo.d_2
-                val loader = item.b_3 as AdLoader
+                val item = target as com.google.firebase.platforminfo.CallbackHandler
+                val loader = item.target as AdLoader
                 val adItem = source as AdItem
                 val imgs = adItem.mobileImages
                 val type = loader.adType2

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.internal.y_2;
 import app.wrapper.AppPrefs;
 
 public final class WebBannerAd extends AdBase {
-    public com.google.firebase.iid.h_2 listener;
+    public com.google.firebase.iid.AdEventListener listener;
     public Context context;
     public String adUnitId;
     public RelativeLayout container;
@@ -110,12 +110,12 @@ public final class WebBannerAd extends AdBase {
         } catch (Exception exception) {
             exception.printStackTrace();
             exception.toString();
-            this.listener.j("NO FILL");
+            this.listener.onAdFailed("NO FILL");
         }
     }
 
     @Override
-    public final void setListener(com.google.firebase.iid.h_2 listener) {
+    public final void setListener(com.google.firebase.iid.AdEventListener listener) {
         this.listener = listener;
     }
 

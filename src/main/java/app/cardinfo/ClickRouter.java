@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
@@ -86,10 +86,10 @@ public final class ClickRouter implements View.OnClickListener {
     }
 
     /**
-     * Unlike the three-argument constructor, this one stores the activity in `arg` and the `w_2`
+     * Unlike the three-argument constructor, this one stores the activity in `arg` and the `Fragment`
      * value in `owner`. Any branch reached this way must cast `arg` to NfcMainActivity.
      */
-    public ClickRouter(NfcMainActivity activity, w_2 owner, int action) {
+    public ClickRouter(NfcMainActivity activity, Fragment owner, int action) {
         this.action = action;
         this.arg = activity;
         this.owner = owner;
@@ -604,7 +604,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(taxApplyInputCompleteFragment, "this$0");
                 NfcMainActivity mActivity = (NfcMainActivity) arg;
                 Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
-                String cardNo = (String) ((CardViewModel) taxApplyInputCompleteFragment.cardViewModel.getValue()).cardNumber.getValue();
+                String cardNo = (String) taxApplyInputCompleteFragment.getCardViewModel().cardNumber.getValue();
                 // With no card number the click does nothing at all: no dispatcher call and no
                 // request.
                 if (cardNo != null) {

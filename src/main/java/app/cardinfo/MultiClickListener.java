@@ -392,7 +392,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     String regOrDel2 = taxApplyInputCompleteFragment.regOrDel;
                     if (Objects.equals(regOrDel2, "del")) {
-                        String currentCardNum = (String) ((CardViewModel) taxApplyInputCompleteFragment.cardViewModel.getValue()).cardNumber.getValue();
+                        String currentCardNum = (String) taxApplyInputCompleteFragment.getCardViewModel().cardNumber.getValue();
                         // Without a current card number, no request is sent.
                         if (currentCardNum != null) {
                             String passName = taxApplyInputCompleteFragment.passName;

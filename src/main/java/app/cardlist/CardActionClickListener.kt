@@ -101,7 +101,7 @@ class CardActionClickListener private constructor(
             1 -> {
                 val model = model as TaxApplyFragment
                 val cardNum = flag as String
-                val registerStatus01 = (model.cardViewModel.value as CardViewModel).statusYn.value as String?
+                val registerStatus01 = model.cardViewModel.statusYn.value
 
                 if (this.cardNum.length < 10 || this.cardNum.length > 17) {
                     // This dialog is reached when cardNumInput is shorter than 10 or longer than

@@ -24,7 +24,7 @@ class CardListItemClickListener(
     override fun onItemClick(v: View?, position: Int) {
         // The position indexes activity.errorList, so it must be in range for that list.
         val mainCardListModel = activity.errorList[position] as CardExInfoModel
-        (fragment.cardViewModel.value as CardViewModel).selectCard(mainCardListModel)
+        fragment.cardViewModel.selectCard(mainCardListModel)
 
         binding.cardTypeText.text = mainCardListModel.crdGdsTypNm
         binding.cardTypeLayout.setOnClickListener(CardNavClickListener(position, fragment, 2))

@@ -35,7 +35,7 @@ class CardMenuClickListener private constructor(
         when (this.branch) {
             0 -> {
                 val cardNum = mainCardListModel.cardNum.toString()
-                val baseActivity = fragment.baseActivity!!
+                val baseActivity = fragment.mActivity!!
                 val clipboardManager =
                     baseActivity.context.applicationContext
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -59,20 +59,20 @@ class CardMenuClickListener private constructor(
                     if (mainCardListModel.rpmProssStsCd == "30") {
                         val cardNum = mainCardListModel.cardNum!!
                         val mentTxt = fragment.getString(2132017892)
-                        fragment.showDialog(cardNum, mentTxt, "Y", "취소")
+                        fragment.showDeleteConfirmDialog(cardNum, mentTxt, "Y", "취소")
                     } else {
                         val cardNum = mainCardListModel.cardNum!!
                         val mentTxt = fragment.getString(2132017891)
-                        fragment.showDialog(cardNum, mentTxt, "N", null)
+                        fragment.showDeleteConfirmDialog(cardNum, mentTxt, "N", null)
                     }
                 } else if (mainCardListModel.robLsYn == "P") {
                     val cardNum = mainCardListModel.cardNum!!
                     val mentTxt = fragment.getString(2132017890)
-                    fragment.showDialog(cardNum, mentTxt, "Y", "취소")
+                    fragment.showDeleteConfirmDialog(cardNum, mentTxt, "Y", "취소")
                 } else {
                     val cardNum = mainCardListModel.cardNum!!
                     val mentTxt = fragment.getString(2132017892)
-                    fragment.showDialog(cardNum, mentTxt, "Y", "취소")
+                    fragment.showDeleteConfirmDialog(cardNum, mentTxt, "Y", "취소")
                 }
             }
 

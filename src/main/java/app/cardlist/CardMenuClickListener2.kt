@@ -38,7 +38,7 @@ class CardMenuClickListener2 : View.OnClickListener {
      * with "Y".
      */
     constructor(
-        target: androidx.fragment.app.w_2,
+        target: androidx.fragment.app.Fragment,
         cardNum: String,
         activity: NfcMainActivity,
         resultFlag: String,
@@ -209,7 +209,7 @@ class CardMenuClickListener2 : View.OnClickListener {
                 val activity = activity as NfcMainActivity
                 // Only a status of "N" together with a cardNum of "Y" starts the card number check
                 // with resultFlag. Every other case shows the cancel dialog.
-                if (mainCardFragment.viewModel.statusYn.value == "N"
+                if (mainCardFragment.cardViewModel.statusYn.value == "N"
                     && cardNum == "Y"
                 ) {
                     activity.registerCard(resultFlag as String, "Y")
@@ -221,7 +221,7 @@ class CardMenuClickListener2 : View.OnClickListener {
                 val mainCardFragment2: ChildDiscountFragment =
                     target as ChildDiscountFragment
                 val activity = activity as NfcMainActivity
-                if (mainCardFragment2.cardViewModel.value.statusYn
+                if (mainCardFragment2.cardViewModel.statusYn
                         .value == "N" && cardNum == "Y"
                 ) {
                     activity.registerCard(resultFlag as String, "Y")
@@ -243,7 +243,7 @@ class CardMenuClickListener2 : View.OnClickListener {
             else -> {
                 val taxFragment = target as TaxApplyFragment
                 val activity = activity as NfcMainActivity
-                if (taxFragment.cardViewModel.value.statusYn
+                if (taxFragment.cardViewModel.statusYn
                         .value == "N" && cardNum == "Y"
                 ) {
                     // The progress bar is shown before validation starts. This branch passes an

@@ -34,8 +34,8 @@ class CardPageChangeListener2
         mCardExInfoModel.toString()
 
         val viewModel = fragmentCard.cardViewModel
-        viewModel.value.selectCard(mCardExInfoModel)
-        val unused = viewModel.value.statusYn.value
+        viewModel.selectCard(mCardExInfoModel)
+        val unused = viewModel.statusYn.value
         val crdGdsTypNm = mCardExInfoModel.crdGdsTypNm
         binding.tabTwo.setText(crdGdsTypNm)
 

@@ -21,7 +21,7 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
     public final void onConfigureTab(com.google.android.material.tabs.a_2 tab, int i) {
         switch (this.action) {
             case 0:
-                androidx.fragment.app.w_2 owner = this.fragment;
+                androidx.fragment.app.Fragment owner = this.fragment;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 // Position 0 gets tab_title_04, and every other position gets tab_title_05.
@@ -33,7 +33,7 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
                     return;
                 }
             default:
-                androidx.fragment.app.w_2 owner2 = this.fragment;
+                androidx.fragment.app.Fragment owner2 = this.fragment;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 // Positions 0, 1 and 2 map to tab_title_04, 05 and 06. Position 3 and anything

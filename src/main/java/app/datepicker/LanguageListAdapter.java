@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cardinfo.ClickRouter;
 
-import com.google.common.reflect.w_2;
+import app.binding.CountryRowBinding;
 import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter.OnItemClickListener;
 import com.torbelio.cashbeecharge.model.LanguageListModel;
 
@@ -47,12 +47,12 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageView
         // UninitializedPropertyAccessException.
         if (languageListAdapter$OnItemClickListener != null) {
             Intrinsics.checkNotNullParameter(languageListModel, "languageListModel");
-            w_2 binding = holder2.binding;
-            ((TextView) binding.d).setText(languageListModel.getLanguageName());
+            CountryRowBinding binding = holder2.binding;
+            ((TextView) binding.countryName).setText(languageListModel.getLanguageName());
             // A new click handler is set on every bind, because holders are reused across
             // positions and must point at the current item.
             ClickRouter clickRouter = new ClickRouter(14, holder2, languageListAdapter$OnItemClickListener);
-            ((ImageButton) binding.b_3).setOnClickListener(clickRouter);
+            ((ImageButton) binding.itemButton).setOnClickListener(clickRouter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mListener");
             throw null;
@@ -64,7 +64,7 @@ public final class LanguageListAdapter extends RecyclerView.Adapter<LanguageView
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself. The parent is
         // still passed so the layout params resolve against it.
-        FrameLayout frameLayout = (FrameLayout) w_2.c(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)).c;
+        FrameLayout frameLayout = (FrameLayout) CountryRowBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(2131558478, viewGroup, false)).root;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         return new LanguageViewHolder(frameLayout);
     }

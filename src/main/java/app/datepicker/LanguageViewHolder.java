@@ -4,17 +4,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.reflect.w_2;
+import app.binding.CountryRowBinding;
 
 public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
-    public final w_2 binding;
+    public final CountryRowBinding binding;
 
     /**
      * The binding is created once per holder and reused on every bind.
      */
     public LanguageViewHolder(FrameLayout frameLayout) {
         super(frameLayout);
-        this.binding = w_2.c(frameLayout);
+        this.binding = CountryRowBinding.bind(frameLayout);
     }
 }

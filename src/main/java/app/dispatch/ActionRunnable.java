@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0 -> {
                 HceBaseActivity activity = ((ActivityIntro) owner).getActivity();
-                com.google.firebase.platforminfo.d_2 handler = new com.google.firebase.platforminfo.d_2(this, 18);
+                com.google.firebase.platforminfo.CallbackHandler handler = new com.google.firebase.platforminfo.CallbackHandler(this, 18);
                 String title = (String) text;
                 String content = (String) label;
                 String cancelLabel = (String) detail;

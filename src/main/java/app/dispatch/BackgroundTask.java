@@ -36,7 +36,7 @@ public final class BackgroundTask implements Runnable {
         switch (kind) {
             case 0:
                 com.torbelio.cashbeecharge.base.HceBaseActivity activity = ((com.torbelio.cashbeecharge.activity.ActivityIntro)owner).getActivity();
-                final com.google.firebase.platforminfo.d_2 callbackHandler = new com.google.firebase.platforminfo.d_2(this, 29);
+                final com.google.firebase.platforminfo.CallbackHandler callbackHandler = new com.google.firebase.platforminfo.CallbackHandler(this, 29);
                 String title = (String)first;
                 String content = (String)second;
                 String okBtnText = (String)third;

@@ -136,7 +136,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         switch(this.kind) {
             case 24:
                 Void unused = (Void)input;
-                androidx.fragment.app.w_2 fragment = (androidx.fragment.app.w_2)this.target;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)this.target;
                 FragmentHostCallback host = fragment.R;
                 return host instanceof ActivityResultRegistryOwner ? ((ActivityResultRegistryOwner)host).getActivityResultRegistry() : fragment.requireActivity().getActivityResultRegistry();
             default:

@@ -71,7 +71,7 @@ public final class CallbackTask implements Runnable {
                 ActivityIntro activity = (ActivityIntro) target;
                 AbstractZalbeNixRequest request = activity.request;
                 String userId = activity.userId;
-                com.google.firebase.platforminfo.d_2 handler = new com.google.firebase.platforminfo.d_2(this, 25);
+                com.google.firebase.platforminfo.CallbackHandler handler = new com.google.firebase.platforminfo.CallbackHandler(this, 25);
                 request.getPlatePushKeyReg(userId, (String) firstArg, (String) secondArg, handler);
             }
             case 1 -> {

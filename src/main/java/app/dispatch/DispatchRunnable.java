@@ -53,17 +53,17 @@ public final class DispatchRunnable implements Runnable {
         // default.
         switch (kind) {
             case 0 -> {
-                com.google.firebase.platforminfo.d_2 handler = (com.google.firebase.platforminfo.d_2) target;
+                com.google.firebase.platforminfo.CallbackHandler handler = (com.google.firebase.platforminfo.CallbackHandler) target;
                 // Code 0 hides the frame and goes on to fetch the token. Any other code shows a
                 // dialog the user cannot cancel, with `payload` as its message.
                 if (code == 0) {
-                    ((FrameLayout) ((PlateRegisterTask) handler.b_3).activity.viewBinding.c).setVisibility(View.GONE);
-                    ((PlateRegisterTask) handler.b_3).activity.fetchFcmToken();
+                    ((FrameLayout) ((PlateRegisterTask) handler.target).activity.viewBinding.c).setVisibility(View.GONE);
+                    ((PlateRegisterTask) handler.target).activity.fetchFcmToken();
                 } else {
-                    HceBaseActivity activity = ((PlateRegisterTask) handler.b_3).activity.getActivity();
-                    String title = ((PlateRegisterTask) handler.b_3).activity.getString(2132017434);
-                    String buttonText = ((PlateRegisterTask) handler.b_3).activity.getString(2132017350);
-                    com.google.firebase.platforminfo.d_2 listener = new com.google.firebase.platforminfo.d_2(this, 23);
+                    HceBaseActivity activity = ((PlateRegisterTask) handler.target).activity.getActivity();
+                    String title = ((PlateRegisterTask) handler.target).activity.getString(2132017434);
+                    String buttonText = ((PlateRegisterTask) handler.target).activity.getString(2132017350);
+                    com.google.firebase.platforminfo.CallbackHandler listener = new com.google.firebase.platforminfo.CallbackHandler(this, 23);
                     String message = (String) payload;
                     CommonDialog dialog = new CommonDialog(activity, title, message, null, buttonText, listener);
                     dialog.setCancelable(false);

@@ -12,7 +12,7 @@ import app.zalbenix.config.Utility;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.h0_2;
 import com.google.firebase.crashlytics.internal.common.t_2;
-import com.google.firebase.platforminfo.d_2;
+import com.google.firebase.platforminfo.CallbackHandler;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
 import com.torbelio.cashbeecharge.fragment.intro.IntroAuthFragment;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Runnable that picks one intro step by kind. Server-call kinds pass this task, with a different
- * number per kind, to d_2 as the last argument of the request.
+ * number per kind, to CallbackHandler as the last argument of the request.
  */
 public final class IntroTask implements Runnable {
     public final int kind;
@@ -59,16 +59,16 @@ public final class IntroTask implements Runnable {
             // Kinds 3 to 6 and 12 read the static foreignRegName fields, so the auth result must
             // have filled them first.
             case 3:
-                this.intro.request.getPlateMemberRegCheck(ActivityIntro.foreignRegEmail, new d_2(this, 13));
+                this.intro.request.getPlateMemberRegCheck(ActivityIntro.foreignRegEmail, new CallbackHandler(this, 13));
                 return;
             case 4:
-                this.intro.request.getPlateCiProvisionCheck(ActivityIntro.foreignRegEmail, new d_2(this, 14));
+                this.intro.request.getPlateCiProvisionCheck(ActivityIntro.foreignRegEmail, new CallbackHandler(this, 14));
                 return;
             case 5:
-                this.intro.request.getPlateIOSMemberReg(ActivityIntro.foreignRegEmail, new d_2(this, 16));
+                this.intro.request.getPlateIOSMemberReg(ActivityIntro.foreignRegEmail, new CallbackHandler(this, 16));
                 return;
             case 6:
-                this.intro.request.setUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, new d_2(this, 17));
+                this.intro.request.setUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, new CallbackHandler(this, 17));
                 return;
             // Turns Crashlytics collection on and stores the flag. Locks are taken in a fixed
             // order: settings first, then settings.e. Flag a makes trySetResult run at most once.
@@ -111,11 +111,11 @@ public final class IntroTask implements Runnable {
                 }
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             case 8:
-                this.intro.request.isProvision(new d_2(this, 19));
+                this.intro.request.isProvision(new CallbackHandler(this, 19));
                 return;
             case 9:
                 final ActivityIntro activityIntro3 = this.intro;
-                activityIntro3.request.getUserInfoLookup(activityIntro3.userId, Utility.getSavedToken(activityIntro3.getContext()), new d_2(this, 21));
+                activityIntro3.request.getUserInfoLookup(activityIntro3.userId, Utility.getSavedToken(activityIntro3.getContext()), new CallbackHandler(this, 21));
                 return;
             // The yyyyMMdd format is assumed. Fewer than eight characters or non-digits throw
             // here, and nothing in this method catches it.
@@ -159,13 +159,13 @@ public final class IntroTask implements Runnable {
                 }
             case 11:
                 final ActivityIntro activityIntro5 = this.intro;
-                activityIntro5.request.getPlateEventInfoCheck(activityIntro5.userId, Utility.terminalId, new d_2(this, 26));
+                activityIntro5.request.getPlateEventInfoCheck(activityIntro5.userId, Utility.terminalId, new CallbackHandler(this, 26));
                 return;
             case 12:
-                this.intro.request.setPlateForeignUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, ActivityIntro.foreignRegOption, ActivityIntro.foreignRegExtra, new d_2(this, 27));
+                this.intro.request.setPlateForeignUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, ActivityIntro.foreignRegOption, ActivityIntro.foreignRegExtra, new CallbackHandler(this, 27));
                 return;
             case 13:
-                this.intro.request.getPlateAppVersion("09", "01", new d_2(this, 28));
+                this.intro.request.getPlateAppVersion("09", "01", new CallbackHandler(this, 28));
                 return;
             default:
                 this.intro.request.getPlateVtCino(new CallbackAdapter(this, 0));

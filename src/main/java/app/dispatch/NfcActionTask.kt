@@ -142,7 +142,7 @@ class NfcActionTask : Runnable {
                 if(code == 0) {
                     // The image number is stored in the view model before the toast and any
                     // navigation.
-                    activity.getCardViewModel().imgMngNo.setValue(cardCode)
+                    activity.cardViewModel.imgMngNo.setValue(cardCode)
                     ToastUtils.show(0, activity, "카드 이미지 설정이 완료 되었습니다.")
                     val navCurDest = activity.getNavController().currentDestination
                     val navGraph = activity.getNavController().graph

@@ -303,12 +303,12 @@ class NfcResultHandler(
                         if (dest == graph[R.id.mainCardFragment]) {
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as MainCardFragment
-                            fragment.hostActivity?.let { act ->
+                            fragment.mActivity?.let { act ->
                                 fragment.binding?.let { b ->
                                     act.runOnUiThread(
                                         TaskDispatcher(act, 25, b, fragment)
                                     )
-                                    // The progress bar is hidden here only when both hostActivity
+                                    // The progress bar is hidden here only when both mActivity
                                     // and binding are non-null.
                                     act.dismissProgressBar()
                                 }
@@ -316,10 +316,10 @@ class NfcResultHandler(
                         } else if (dest == graph[R.id.mainCardFragment2]) {
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as MainCardListFragment
-                            fragment.hostActivity!!.runOnUiThread(
+                            fragment.mActivity!!.runOnUiThread(
                                 FragmentTask(fragment, 13)
                             )
-                            fragment.hostActivity!!.dismissProgressBar()
+                            fragment.mActivity!!.dismissProgressBar()
                         } else if (dest == graph[R.id.mainCardFragment3]) {
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as MainCardFragment2

@@ -54,6 +54,6 @@ public final class PlateRegisterTask implements Runnable {
         }
 
         // This runs after the plate request whether or not `withList` is set.
-        activity.request.setPlateEmlRegister(email, new com.google.firebase.platforminfo.d_2(this, 24));
+        activity.request.setPlateEmlRegister(email, new com.google.firebase.platforminfo.CallbackHandler(this, 24));
     }
 }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.google.firebase.platforminfo.d_2;
+import com.google.firebase.platforminfo.CallbackHandler;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 
@@ -33,10 +33,10 @@ public final class ProvisionRegTask implements Runnable {
         HceBaseActivity hceBaseActivity = this.intro;
         switch (this.kind) {
             case 0:
-                hceBaseActivity.request.getPlateCiProvisionReg(ActivityIntro.foreignRegEmail, this.usStplAgYn, this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new d_2(this, 15));
+                hceBaseActivity.request.getPlateCiProvisionReg(ActivityIntro.foreignRegEmail, this.usStplAgYn, this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new CallbackHandler(this, 15));
                 return;
             default:
-                hceBaseActivity.request.getPlateProvisionReg("2", this.usStplAgYn, "00", this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new d_2(this, 20));
+                hceBaseActivity.request.getPlateProvisionReg("2", this.usStplAgYn, "00", this.pushAgree, this.emailAgree, this.notitalkAgree, this.smsAgree, new CallbackHandler(this, 20));
                 return;
         }
     }

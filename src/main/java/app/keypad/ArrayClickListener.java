@@ -17,6 +17,6 @@ public final class ArrayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int[] indexes = this.indexes;
         int[] offsets = this.offsets;
-        KeypadView.handleKeyClick(this.owner, view, indexes, offsets);
+        KeypadView.onKeyPressed(this.owner, view, indexes, offsets);
     }
 }

@@ -10,7 +10,6 @@ import com.nshc.NSaferJNI;
 import com.nshc.nfilter.io;
 import crypto.CryptoHelper;
 import com.google.firebase.messaging.p_2;
-import text.NFilterResult;
 
 public final class ControlClickListener implements View.OnClickListener {
     public final int action;
@@ -26,10 +25,10 @@ public final class ControlClickListener implements View.OnClickListener {
         int i = 0;
         switch (this.action) {
             case 0:
-                this.controller.handleCommand(-5743565934200411539L);
+                this.controller.notifyListeners(-5743565934200411539L);
                 return;
             case 1:
-                this.controller.handleCommand(660169175562888022L);
+                this.controller.notifyListeners(660169175562888022L);
                 return;
             case 2: {
                 GridKeypad keypad = this.controller;
@@ -38,7 +37,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (mode == -7938207085153043026L) {
                     keypad.setMode(-8357371130264045198L, false);
                     return;
-                } else if (keypad.options.version == 2 || mode == -4249568308525616876L) {
+                } else if (keypad.state.version == 2 || mode == -4249568308525616876L) {
                     return;
                 } else {
                     keypad.setMode(-8357371130264045198L, false);
@@ -51,13 +50,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (keypad.keypadType == 4634733121445232331L) {
                     long mode = keypad.currentMode;
                     if (mode == -7938207085153043026L) {
-                        ((ImageButton) view).setImageResource(keypad.getDrawableId(p_2.f(""), io.b));
+                        ((ImageButton) view).setImageResource(keypad.resolveId(p_2.f(""), io.b));
                         keypad.setMode(-8357371130264045198L, false);
                         return;
                     } else if (mode != -4249568308525616876L && mode != -6247240307665525874L) {
                         return;
                     } else {
-                        ((ImageButton) view).setImageResource(keypad.getDrawableId(KeypadState.xorChars(""), io.b));
+                        ((ImageButton) view).setImageResource(keypad.resolveId(KeypadState.xorChars(""), io.b));
                     }
                 } else if (keypad.currentMode == -7938207085153043026L) {
                     return;
@@ -66,13 +65,13 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                this.controller.handleCommand(7265331176354107495L);
+                this.controller.notifyListeners(7265331176354107495L);
                 return;
             case 5: {
                 GridKeypad keypad = this.controller;
                 keypad.playFeedback();
                 keypad.setMode(-339311549335331991L, true);
-                keypad.handleCommand(1000L);
+                keypad.notifyListeners(1000L);
                 return;
             }
             case 6: {
@@ -84,12 +83,12 @@ public final class ControlClickListener implements View.OnClickListener {
             case 7: {
                 GridKeypad keypad = this.controller;
                 keypad.playFeedback();
-                keypad.handleCommand(-5743565934200411539L);
+                keypad.notifyListeners(-5743565934200411539L);
                 return;
             }
             case 8: {
                 GridKeypad keypad = this.controller;
-                int version = keypad.options.version;
+                int version = keypad.state.version;
                 if (version == 2 || version == 1) {
                     return;
                 }
@@ -99,7 +98,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 9: {
                 GridKeypad keypad = this.controller;
                 keypad.guideView.setVisibility(8);
-                keypad.handleCommand(203009789166367937L);
+                keypad.notifyListeners(203009789166367937L);
                 return;
             }
             case 10: {
@@ -108,23 +107,23 @@ public final class ControlClickListener implements View.OnClickListener {
                 keypad.maskedKeys = new String[keypad.maxLength];
                 keypad.inputChars = new char[keypad.maxLength];
                 keypad.inputIndex = -1;
-                String text = KeypadUtils.readText(keypad.context);
+                String text = KeypadBase.readText(keypad.context);
                 if (text == null || text.equals("")) {
-                    String message = keypad.options.message;
+                    String message = keypad.state.message;
                     if (message != null) {
                         Toast.makeText(keypad.context, message, 0).show();
                         return;
                     }
                     return;
                 }
-                byte[] textBytes = KeypadUtils.toBytes(text);
+                byte[] textBytes = KeypadBase.toBytes(text);
                 while (i < textBytes.length) {
                     keypad.inputIndex++;
-                    if (!keypad.options.active) {
-                        byte[] maskParams = keypad.maskSource.nextMaskParams();
+                    if (!keypad.state.active) {
+                        byte[] maskParams = keypad.keyProvider.e();
                         int length = maskParams[0] & 255;
                         int position = maskParams[1] & 255;
-                        InputNumBinding inputNumBinding = (InputNumBinding) keypad.maskSource.engine;
+                        InputNumBinding inputNumBinding = (InputNumBinding) keypad.keyProvider.b_3;
                         byte[] randomBytes = ((NSaferJNI) inputNumBinding.jni).N_GenRandFromSeed((byte[]) inputNumBinding.seed, length);
                         // The real byte is kept at one position; all other bytes become printable filler characters
                         randomBytes[position] = textBytes[i];
@@ -142,7 +141,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     byte[] bytes = ("" + ((char) textBytes[i])).getBytes();
                     cryptoHelper.getClass();
                     encryptedKeys[index] = CryptoHelper.encrypt(key, bytes)[0];
-                    if (!keypad.options.active) {
+                    if (!keypad.state.active) {
                         String masked = "";
                         for (int k = 0; k < keypad.inputIndex + 1; k++) {
                             if (!keypad.maskedKeys[k].equals(null)) {
@@ -150,20 +149,20 @@ public final class ControlClickListener implements View.OnClickListener {
                                 builder.append(keypad.maskedKeys[k]);
                                 masked = builder.toString();
                             } else {
-                                log.Logger2.error(NFilterResult.decode(""), p_2.f(""));
+                                log.Logger2.error(p_2.f(""), p_2.f(""));
                             }
                         }
-                        keypad.options.maskedInput = masked.getBytes();
+                        keypad.state.encoded = masked.getBytes();
                     }
                     i++;
-                    keypad.handleCommand(0L);
+                    keypad.notifyListeners(0L);
                 }
                 return;
             }
             default: {
                 GridKeypad keypad = this.controller;
                 keypad.playFeedback();
-                GridKeypad.handleKeyClick(keypad, view);
+                GridKeypad.appendKey(keypad, view);
                 return;
             }
         }

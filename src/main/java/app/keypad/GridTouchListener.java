@@ -60,18 +60,18 @@ public final class GridTouchListener implements View.OnTouchListener {
                     gridKeypad.hideKeyPreview();
                 }
             }
-            if (gridKeypad.inputCount != gridKeypad.maxInputLength + 1) {
+            if (gridKeypad.inputIndex + 1 != gridKeypad.maxLength) {
                 GridKeypad.appendKey(gridKeypad, view);
-                if (gridKeypad.lastEvent == -6247240307665525874L && !gridKeypad.doneNotified) {
+                if (gridKeypad.currentMode == -6247240307665525874L && !gridKeypad.doneNotified) {
                     KeypadState keypadState5 = gridKeypad.state;
                     if (keypadState5 != null && keypadState5.done) {
-                        gridKeypad.sendEvent(854218771530054135L, false);
+                        gridKeypad.setMode(854218771530054135L, false);
                     }
                 }
-            } else if (gridKeypad.lastEvent == -6247240307665525874L && !gridKeypad.doneNotified) {
+            } else if (gridKeypad.currentMode == -6247240307665525874L && !gridKeypad.doneNotified) {
                 KeypadState keypadState6 = gridKeypad.state;
                 if (keypadState6 != null && keypadState6.done) {
-                    gridKeypad.sendEvent(854218771530054135L, false);
+                    gridKeypad.setMode(854218771530054135L, false);
                 }
             }
         }

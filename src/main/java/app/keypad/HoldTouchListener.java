@@ -35,7 +35,7 @@ public final class HoldTouchListener implements View.OnTouchListener {
             case 2:
                 PopupDialogBottomArray popupDialogBottomArray = ((DelayedPopupRunnable) this.target).popup;
                 if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
-                    popupDialogBottomArray.unusedFlag = true;
+                    popupDialogBottomArray.isTouch = true;
                     try {
                         Timer timer = popupDialogBottomArray.bannerTimer;
                         if (timer != null) {
@@ -45,14 +45,14 @@ public final class HoldTouchListener implements View.OnTouchListener {
                     } catch (Exception ignored) {
                     }
                 } else if (motionEvent.getAction() == 1) {
-                    popupDialogBottomArray.unusedFlag = false;
-                    PopupDialogBottomArray.startBannerTimer(popupDialogBottomArray);
+                    popupDialogBottomArray.isTouch = false;
+                    popupDialogBottomArray.startBannerTimer();
                 }
                 return false;
             default:
                 PopupDialogFinish popupDialogFinish = (PopupDialogFinish) ((DispatchRunnable) this.target).target;
                 if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
-                    popupDialogFinish.unusedFlag = true;
+                    popupDialogFinish.isTouch = true;
                     try {
                         Timer timer = popupDialogFinish.bannerTimer;
                         if (timer != null) {
@@ -62,8 +62,8 @@ public final class HoldTouchListener implements View.OnTouchListener {
                     } catch (Exception ignored) {
                     }
                 } else if (motionEvent.getAction() == 1) {
-                    popupDialogFinish.unusedFlag = false;
-                    PopupDialogFinish.startBannerTimer(popupDialogFinish);
+                    popupDialogFinish.isTouch = false;
+                    popupDialogFinish.startBannerTimer();
                 }
                 return false;
         }

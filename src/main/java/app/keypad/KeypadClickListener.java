@@ -44,7 +44,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 keypadLayout2.entered = new String[i];
                 keypadLayout2.entryBytes = new byte[i];
                 keypadLayout2.inputLength = 0;
-                String strC = KeypadBase.readInput(keypadLayout2.context);
+                String strC = KeypadBase.readText(keypadLayout2.context);
                 if (strC == null || strC.equals("")) {
                     String str = keypadLayout2.state.message;
                     if (str != null) {
@@ -62,14 +62,14 @@ public final class KeypadClickListener implements View.OnClickListener {
                         Integer numValueOf = Integer.valueOf(str3);
                         int[] iArr = new int[10];
                         InputNumBinding inputNumBinding = (InputNumBinding) keypadLayout2.keyProvider.b_3;
-                        byte[] bArrN_GenPermutation = ((NSaferJNI) inputNumBinding.jni).N_GenPermutation((byte[]) inputNumBinding.permutationKey, 10);
+                        byte[] bArrN_GenPermutation = ((NSaferJNI) inputNumBinding.jni).N_GenPermutation((byte[]) inputNumBinding.seed, 10);
                         if (bArrN_GenPermutation != null) {
                             for (int i6 = 0; i6 < bArrN_GenPermutation.length; i6++) {
                                 iArr[i6] = bArrN_GenPermutation[i6] & 255;
                             }
                         } else {
                             // Fall back to a fresh provider, up to five tries
-                            for (int ii = 0; ii < 5 && (bArrN_GenPermutation = (keypadLayout2.keyProvider = new p_2(keypadLayout2.keyContext)).i(10)) == null; ii++) {
+                            for (int ii = 0; ii < 5 && (bArrN_GenPermutation = (keypadLayout2.keyProvider = new p_2(keypadLayout2.activity)).i(10)) == null; ii++) {
                             }
                             if (bArrN_GenPermutation != null) {
                                 for (int i7 = 0; i7 < bArrN_GenPermutation.length; i7++) {

@@ -70,6 +70,46 @@ public final class KeypadState {
     public boolean cancelable;
     public byte[] rawInput;
     public String inputName;
+    public byte[] key;
+    public String tag;
+    public byte[] nonce;
+    public int cols;
+    public int count;
+    public int scale;
+    public int rows;
+    public int version;
+    public long timeout;
+    public boolean focused;
+    public boolean locked;
+    public boolean busy;
+    public boolean drawn;
+    public boolean enabled;
+    public String template;
+    public boolean active;
+    public boolean ok;
+    public boolean muted;
+    public String salt;
+    public String hash;
+    public boolean hidden;
+    public boolean opaque;
+    public boolean quiet;
+    public int mask;
+    public int position;
+    public int limit;
+    public int[] order;
+    public float ratio;
+    public int level;
+    public String source;
+    public String[] labels;
+    public String[] names;
+    public boolean reversed;
+    public boolean paused;
+    public boolean flagged;
+    public boolean pending;
+    public boolean checked;
+    public boolean shown;
+    public int paddingColor;
+    public boolean useNavigationKeys;
 
     // Characters are xored from the end: odd steps with 0x20, the ones before them with 0x71
     public static String xorChars(String address) {

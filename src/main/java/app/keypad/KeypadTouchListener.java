@@ -22,7 +22,7 @@ public final class KeypadTouchListener implements View.OnTouchListener {
             case 0:
                 if (motionEvent.getAction() == 0) {
                     KeypadLayout keypadLayout = (KeypadLayout) this.owner;
-                    int tagValue = KeypadLayout.getTagValue(view);
+                    String tagValue = KeypadLayout.getTagValue(view);
                     int iIntValue2 = Integer.valueOf(tagValue).intValue();
                     int i2 = 0;
                     Random random2 = new Random();

@@ -255,7 +255,7 @@ public final class SecureKeypad {
         st.ok = false;
         st.message = null;
         st.highlight = false;
-        st.anchor = keypadView;
+        st.anchorView = keypadView;
         st.clickListener = clickListener;
         st.cache = null;
         st.title = null;
@@ -303,7 +303,7 @@ public final class SecureKeypad {
             lh.refreshScreenInfo();
             hk.d = lh;
 
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((KeypadState) hk.n).anchor.getLayoutParams();
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((KeypadState) hk.n).anchorView.getLayoutParams();
             lp.width = halfWidth;
             if (leftMargin != 0) lp.leftMargin = leftMargin;
             if (rightMargin != 0) lp.rightMargin = rightMargin;
@@ -313,7 +313,7 @@ public final class SecureKeypad {
                     lp.addRule(rules[i], -1);
                 }
             }
-            ((KeypadState) hk.n).anchor.setLayoutParams(lp);
+            ((KeypadState) hk.n).anchorView.setLayoutParams(lp);
 
         } else if (st.ratio > 0.0F) {
             ScreenLayoutHelper lh = new ScreenLayoutHelper();
@@ -421,39 +421,37 @@ public final class SecureKeypad {
 
             KeypadState state = (KeypadState) hk.n;
             KeypadLayout keypad = new KeypadLayout((Context) hk.c, state);
-            keypad.chars = null;
-            keypad.texts = null;
-            keypad.bytes = null;
-            keypad.count = 0;
-            keypad.maxLength = 64;
-            keypad.keySize = 50;
+            keypad.entryChars = null;
+            keypad.entered = null;
+            keypad.entryBytes = null;
+            keypad.inputLength = 0;
+            keypad.keyIndex = 64;
+            keypad.buttonHeight = 50;
             p_2.f("");
-            KeypadState.lookup("");
+            KeypadState.xorChars("");
             p_2.f("");
-            KeypadState.lookup("");
+            KeypadState.xorChars("");
             p_2.f("");
-            KeypadState.lookup("");
+            KeypadState.xorChars("");
             p_2.f("");
-            KeypadState.lookup("");
+            KeypadState.xorChars("");
             p_2.f("");
-            KeypadState.lookup("");
-            keypad.matched = false;
-            keypad.encoded = crypto.CryptoHelper.encode(p_2.f("").getBytes());
-            keypad.shown = false;
-            keypad.paused = false;
-            keypad.selected = null;
-            keypad.cache = null;
-            keypad.index = -1;
-            keypad.cursor = 0;
+            KeypadState.xorChars("");
+            keypad.shuffled = false;
+            keypad.secretKey = new String(crypto.CryptoHelper.encode(p_2.f("").getBytes()));
+            keypad.useEncryption = false;
+            keypad.useTalkbackViaSpeaker = false;
+            keypad.keyMap = null;
+            keypad.keyboardType = -1;
             int maxLength = state.height;
-            keypad.maxLength = maxLength;
-            keypad.buttons = new ImageButton[10];
-            keypad.texts = new String[maxLength];
-            keypad.bytes = new byte[maxLength];
-            keypad.chars = new char[maxLength];
-            keypad.shown = state.shown;
-            keypad.matched = state.matched;
-            keypad.paused = state.paused;
+            keypad.keyIndex = maxLength;
+            keypad.keyButtons = new ImageButton[10];
+            keypad.entered = new String[maxLength];
+            keypad.entryBytes = new byte[maxLength];
+            keypad.entryChars = new char[maxLength];
+            keypad.useEncryption = state.shown;
+            keypad.shuffled = state.matched;
+            keypad.useTalkbackViaSpeaker = state.paused;
             hk.b_3 = keypad;
 
             int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
@@ -482,11 +480,11 @@ public final class SecureKeypad {
 
             KeypadState state = (KeypadState) hk.n;
             KeypadView keypad = new KeypadView((Context) hk.c, state);
-            keypad.chars = null;
-            keypad.texts = null;
-            keypad.bytes = null;
-            keypad.count = 0;
-            keypad.maxLength = 64;
+            keypad.maskChars = null;
+            keypad.encodedDigits = null;
+            keypad.digitBytes = null;
+            keypad.digitCount = 0;
+            keypad.seed = 64;
             p_2.f("");
             p_2.f("");
             p_2.f("");
@@ -497,26 +495,21 @@ public final class SecureKeypad {
             p_2.f("");
             p_2.f("");
             p_2.f("");
-            keypad.encoded = crypto.CryptoHelper.encode(p_2.f("").getBytes());
-            keypad.shown = false;
-            keypad.paused = false;
-            keypad.keyTable = null;
-            keypad.keyCodes = null;
-            keypad.keyImages = null;
-            keypad.keyTexts = null;
-            keypad.keyViews = null;
-            keypad.keyOrder = null;
-            keypad.index = -1;
-            keypad.cursor = 0;
-            keypad.positions = new int[10];
+            keypad.secretKey = new String(crypto.CryptoHelper.encode(p_2.f("").getBytes()));
+            keypad.encryptOutput = false;
+            keypad.talkbackSpeaker = false;
+            keypad.keyMap = null;
+            keypad.displayMode = -1;
+            keypad.inputOffset = 0;
+            keypad.positionIndexes = new int[10];
             int maxLength = state.height;
-            keypad.maxLength = maxLength;
-            keypad.buttons = new ImageButton[12];
-            keypad.texts = new String[maxLength];
-            keypad.bytes = new byte[maxLength];
-            keypad.chars = new char[maxLength];
-            keypad.shown = state.shown;
-            keypad.paused = state.paused;
+            keypad.seed = maxLength;
+            keypad.keyButtons = new ImageButton[12];
+            keypad.encodedDigits = new String[maxLength];
+            keypad.digitBytes = new byte[maxLength];
+            keypad.maskChars = new char[maxLength];
+            keypad.encryptOutput = state.shown;
+            keypad.talkbackSpeaker = state.paused;
             hk.b_3 = keypad;
 
             int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
@@ -541,11 +534,11 @@ public final class SecureKeypad {
 
             KeypadState state = (KeypadState) hk.n;
             SecureKeypad2 keypad = new SecureKeypad2((Context) hk.c, state);
-            keypad.chars = null;
-            keypad.texts = null;
-            keypad.bytes = null;
-            keypad.count = 0;
-            keypad.maxLength = 18;
+            keypad.entryChars = null;
+            keypad.enteredValues = null;
+            keypad.positions = null;
+            keypad.entryCount = 0;
+            keypad.expectedLength = 18;
             p_2.f("");
             p_2.f("");
             p_2.f("");
@@ -556,21 +549,20 @@ public final class SecureKeypad {
             p_2.f("");
             p_2.f("");
             p_2.f("");
-            keypad.cache = null;
-            keypad.selected = null;
-            keypad.encoded = crypto.CryptoHelper.encode(p_2.f("").getBytes());
-            keypad.shown = false;
-            keypad.cursor = 0;
-            keypad.measuredSize = 0;
-            keypad.index = -1;
+            keypad.keyMap = null;
+            keypad.secretKey = new String(crypto.CryptoHelper.encode(p_2.f("").getBytes()));
+            keypad.useEncoding = false;
+            keypad.retryCount = 0;
+            keypad.seed = 0;
+            keypad.mode = -1;
             int maxLength = state.height;
-            keypad.maxLength = maxLength;
-            keypad.buttons = new ImageButton[10];
-            keypad.texts = new String[maxLength];
-            keypad.bytes = new byte[maxLength];
-            keypad.chars = new char[maxLength];
-            keypad.shown = state.shown;
-            keypad.measuredSize = crypto.CryptoHelper.measure(keypad.target);
+            keypad.expectedLength = maxLength;
+            keypad.keyButtons = new ImageButton[10];
+            keypad.enteredValues = new String[maxLength];
+            keypad.positions = new byte[maxLength];
+            keypad.entryChars = new char[maxLength];
+            keypad.useEncoding = state.shown;
+            keypad.seed = crypto.CryptoHelper.measure(state.anchorView);
             hk.b_3 = keypad;
 
             int osGroup = crypto.CryptoHelper.apiGroup(Build.VERSION.SDK_INT);
@@ -606,9 +598,16 @@ public final class SecureKeypad {
         } catch (ClassCastException e) {
             log.Logger2.print(p_2.f(""), p_2.f(""));
         }
-        ((KeypadState) hk.n).anchor.setVisibility(View.VISIBLE);
+        ((KeypadState) hk.n).anchorView.setVisibility(View.VISIBLE);
 
         session = hk;
+    }
+
+    public final int getInputLength() {
+        if (session == null || session.b_3 == null) {
+            return 0;
+        }
+        return ((KeypadBase) session.b_3).getInputLength();
     }
 
     public final void setKey(String key) {

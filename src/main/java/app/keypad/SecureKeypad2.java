@@ -34,6 +34,7 @@ public final class SecureKeypad2 extends KeypadBase {
     public int expectedLength;
     public int mode;
     public String secretKey;
+    public int seed;
 
     public SecureKeypad2(Context context, KeypadState state) {
         super(context, state);
@@ -51,7 +52,7 @@ public final class SecureKeypad2 extends KeypadBase {
 
             if (cc.a.name().equals(keypad.state.prefix)) {
                 Integer originalTag = (Integer) v.getTag();
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(originalTag).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(originalTag).toString());
                 int matchIdx = -1;
                 for (int i3 = 0; i3 < shuffled.length; i3++) {
                     if (originalTag == shuffled[i3]) {
@@ -59,10 +60,10 @@ public final class SecureKeypad2 extends KeypadBase {
                         break;
                     }
                 }
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(matchIdx).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(matchIdx).toString());
                 slots[positionIndex] = matchIdx;
-                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, p_2.f("")).append((Integer) v.getTag()).toString());
-                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, p_2.f("")).append(v.getTag().toString()).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append((Integer) v.getTag()).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(v.getTag().toString()).toString());
             } else {
                 slots[positionIndex] = (Integer) v.getTag();
             }
@@ -73,7 +74,7 @@ public final class SecureKeypad2 extends KeypadBase {
             }
             String offsetHex = "";
             for (int i2 = 0; i2 < keypad.entryCount % 16; i2++) {
-                offsetHex = a_2.r(0, offsetHex).append(InputNumBinding.a("")).toString();
+                offsetHex = a_2.r(0, offsetHex).append("0").toString();
             }
             if (cc.a.name().equals(keypad.state.prefix)) {
                 int index = keypad.entryCount;
@@ -94,10 +95,10 @@ public final class SecureKeypad2 extends KeypadBase {
                 if (!keypad.enteredValues[i4].equals(null)) {
                     joined = a_2.r(0, joined).append(keypad.enteredValues[i4]).toString();
                 } else {
-                    Logger2.log(p_2.f(""), InputNumBinding.a(""));
+                    Logger2.log(p_2.f(""), p_2.f(""));
                 }
             }
-            keypad.state.inputBytes = joined.getBytes();
+            keypad.state.encoded = joined.getBytes();
             keypad.notifyListeners(0);
         }
     }
@@ -109,53 +110,53 @@ public final class SecureKeypad2 extends KeypadBase {
     }
 
     public void setupDigitButtons(int[] shuffled) {
-        Logger2.log(p_2.f(""), InputNumBinding.a(""));
+        Logger2.log(p_2.f(""), p_2.f(""));
         String prefix = p_2.f("");
         for (int i = 0; i < 10; i++) {
             int digit;
             int resId;
             if (cc.a.name().equals(state.prefix)) {
                 digit = (i == 9) ? 0 : i + 1;
-                String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(InputNumBinding.a("")).toString();
+                String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(p_2.f("")).toString();
                 resId = resources.getIdentifier(drawableName, p_2.f(""), packageName);
             } else {
                 digit = shuffled[i];
-                String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(InputNumBinding.a("")).toString();
+                String drawableName = new StringBuilder().insert(0, prefix).append(digit).append(p_2.f("")).toString();
                 resId = resources.getIdentifier(drawableName, p_2.f(""), packageName);
             }
             if (resId <= 0) {
-                Logger2.log(InputNumBinding.a(""), new StringBuilder().insert(0, p_2.f("")).append(prefix).append(digit).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(prefix).append(digit).toString());
                 continue;
             }
-            if (digitButtons[i] == null) {
-                digitButtons[i] = (ImageButton) findViewByName(new StringBuilder().insert(0, InputNumBinding.a("")).append(i + 1).toString());
+            if (keyButtons[i] == null) {
+                keyButtons[i] = (ImageButton) findViewByName(new StringBuilder().insert(0, p_2.f("")).append(i + 1).toString());
             }
-            if (digitButtons[i] == null) {
-                Logger2.log(p_2.f(""), InputNumBinding.a(""));
+            if (keyButtons[i] == null) {
+                Logger2.log(p_2.f(""), p_2.f(""));
             }
             if (cc.a.name().equals(state.prefix)) {
-                digitButtons[i].setTag(digit);
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(shuffled[i]).toString());
+                keyButtons[i].setTag(digit);
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(shuffled[i]).toString());
             } else {
-                digitButtons[i].setTag(i);
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
+                keyButtons[i].setTag(i);
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(i).toString());
             }
-            digitButtons[i].setContentDescription(String.valueOf(shuffled[i]));
+            keyButtons[i].setContentDescription(String.valueOf(shuffled[i]));
             if (state.highlight) {
-                digitButtons[i].setOnTouchListener((v, event) -> {
+                keyButtons[i].setOnTouchListener((v, event) -> {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         handleKeyClick(SecureKeypad2.this, v, shuffled);
                     }
                     return false;
                 });
             } else {
-                digitButtons[i].setOnClickListener(v -> handleKeyClick(SecureKeypad2.this, v, shuffled));
+                keyButtons[i].setOnClickListener(v -> handleKeyClick(SecureKeypad2.this, v, shuffled));
             }
             try {
-                digitButtons[i].setImageDrawable(resources.getDrawable(resId));
+                keyButtons[i].setImageDrawable(resources.getDrawable(resId));
             } catch (Exception e) {
-                Log.i(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(e).toString());
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(i).toString());
+                Log.i(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(e).toString());
+                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(i).toString());
             }
         }
         for (int i = 0; i < entryCount; i++) {
@@ -197,9 +198,9 @@ public final class SecureKeypad2 extends KeypadBase {
             return false;
         }
 
-        int containerId = resources.getIdentifier(InputNumBinding.a(""), p_2.f(""), packageName);
+        int containerId = resources.getIdentifier(p_2.f(""), p_2.f(""), packageName);
         if (!state.flagged) {
-            keypadContainer = (ViewGroup) state.anchor;
+            keypadContainer = (ViewGroup) state.anchorView;
         } else {
             keypadContainer = activity.findViewById(containerId);
         }
@@ -208,7 +209,7 @@ public final class SecureKeypad2 extends KeypadBase {
         }
         randomOffset = CryptoHelper.expand(seed)[1];
 
-        keypadLayout = (LinearLayout) findViewByName(InputNumBinding.a(""));
+        keypadLayout = (LinearLayout) findViewByName(p_2.f(""));
         if (keypadLayout != null) {
             keypadLayout.setVisibility(View.INVISIBLE);
             keypadLayout.postDelayed(() -> {
@@ -228,7 +229,7 @@ public final class SecureKeypad2 extends KeypadBase {
         if (btnDelete != null) {
             btnDelete.setOnClickListener(v -> deleteLast());
         }
-        ImageButton btnDone = (ImageButton) findViewByName(InputNumBinding.a(""));
+        ImageButton btnDone = (ImageButton) findViewByName(p_2.f(""));
         if (btnDone != null) {
             btnDone.setOnClickListener(v -> {
                 if (keypadContainer != null) {
@@ -262,14 +263,19 @@ public final class SecureKeypad2 extends KeypadBase {
                 if (!enteredValues[s].equals(null)) {
                     joined = a_2.r(0, joined).append(enteredValues[s]).toString();
                 } else {
-                    Logger2.log(p_2.f(""), InputNumBinding.a(""));
+                    Logger2.log(p_2.f(""), p_2.f(""));
                 }
             }
 
             keyProvider.p();
-            state.inputBytes = joined.getBytes();
+            state.encoded = joined.getBytes();
             notifyListeners(0);
         }
+    }
+
+    @Override
+    public int getInputLength() {
+        return entryCount;
     }
 
     public void notifyListeners(long startTime) {
@@ -277,8 +283,8 @@ public final class SecureKeypad2 extends KeypadBase {
         for (int size = this.listeners.size(); listeningIdx < size; listeningIdx++) {
             NFilterOnClickListener cl = (NFilterOnClickListener) listeners.elementAt(listeningIdx);
             NFilterResult res = new NFilterResult();
-            res.buffer = state.buffer;
-            res.startTime = startTime;
+            res.fieldName = state.buffer;
+            res.eventCode = startTime;
             if (entryCount > 0) {
                 if (startTime == 0) {
                     byte[] keyBytes = new byte[entryCount];
@@ -286,11 +292,11 @@ public final class SecureKeypad2 extends KeypadBase {
                         keyBytes[k] = positions[k];
                     }
                     String encoded = CryptoHelper.getInstance().encode(p_2.f(""),
-                            CryptoHelper.getInstance().encrypt(InputNumBinding.a(""), keyBytes));
+                            CryptoHelper.getInstance().encrypt(p_2.f(""), keyBytes));
                     try {
                         byte[] decoded = CryptoHelper.getInstance().decode(encoded);
                         CryptoHelper.getInstance().decrypt(
-                                KeypadBase.decodeBytes(((NSaferJNI) ((InputNumBinding) keyProvider.b_3).nsafer)
+                                KeypadBase.fromBase64(((NSaferJNI) ((InputNumBinding) keyProvider.b_3).jni)
                                         .N_Base64Encode((byte[]) keyProvider.c)),
                                 decoded);
                         for (int t = 0; t < decoded.length; t++) {
@@ -300,20 +306,20 @@ public final class SecureKeypad2 extends KeypadBase {
                         e.printStackTrace();
                     }
                     if (useEncoding) {
-                        res.encrypted = CryptoHelper.encode(keyBytes);
+                        res.cipherData = CryptoHelper.encode(keyBytes);
                     }
 
                     res.length = entryCount;
-                    String signed = keyProvider.c(state.inputBytes);
+                    String signed = keyProvider.c(state.encoded);
                     if (state.active) {
-                        res.hash = new StringBuilder().insert(0, keyProvider.a()).append(signed).toString();
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
+                        res.encData = new StringBuilder().insert(0, keyProvider.a()).append(signed).toString();
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(keyProvider.a()).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(signed).toString());
                     } else {
-                        res.hash = a_2.k(new StringBuilder().insert(0, keyProvider.a()), secretKey, signed);
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(keyProvider.a()).toString());
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(new String(CryptoHelper.decode(secretKey))).toString());
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, InputNumBinding.a("")).append(signed).toString());
+                        res.encData = a_2.k(new StringBuilder().insert(0, keyProvider.a()), secretKey, signed);
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(keyProvider.a()).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(new String(CryptoHelper.decode(secretKey))).toString());
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(signed).toString());
                     }
 
                     String scrambled = CryptoHelper.getInstance().reverse(new String(keyBytes));
@@ -326,12 +332,12 @@ public final class SecureKeypad2 extends KeypadBase {
                             filtered.append(ch);
                         }
                     }
-                    res.text = filtered.toString();
+                    res.displayData = filtered.toString();
                 }
             } else {
-                res.encrypted = null;
-                res.hash = "";
-                res.text = "";
+                res.cipherData = null;
+                res.encData = "";
+                res.displayData = "";
                 res.length = 0;
             }
             cl.onNFilterClick(res);

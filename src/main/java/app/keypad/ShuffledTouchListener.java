@@ -25,7 +25,7 @@ public final class ShuffledTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == 0) {
             KeypadView keypadView = this.problem;
             int[] iArr = keypadView.positionIndexes;
-            Integer numValueOf = Integer.valueOf(KeypadView.parseTagKey(view));
+            Integer numValueOf = Integer.valueOf(KeypadView.getPosition(view));
             Logger2.log(p_2.f(""), p_2.f(""));
             int iIntValue = 0;
             while (true) {
@@ -51,7 +51,7 @@ public final class ShuffledTouchListener implements View.OnTouchListener {
         } else if (motionEvent.getAction() == 1) {
             KeypadView keypadView3 = this.problem;
             keypadView3.keyButtons[keypadView3.displayMode].setPressed(false);
-            KeypadView.handleKeyClick(this.problem, view, this.codes, this.tags);
+            KeypadView.onKeyPressed(this.problem, view, this.codes, this.tags);
         }
         return false;
     }

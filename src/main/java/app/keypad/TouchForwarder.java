@@ -17,7 +17,7 @@ public final class TouchForwarder implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 GridKeypad g = target;
-                if (g.options.inputMode != 2) {
+                if (g.state.inputType != 2) {
                     GestureDetector detector = g.gestureDetector;
                     if (detector != null) {
                         detector.onTouchEvent(event);

@@ -3,7 +3,7 @@ package app.lostcard;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBankInputFragment;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BankInputEditorActionListener implements TextView.OnEditorActionListener {
   public final int classId;
-  public final w_2 fragment;
+  public final Fragment fragment;
 
-  public BankInputEditorActionListener(int i, w_2 fragment) {
+  public BankInputEditorActionListener(int i, Fragment fragment) {
     this.classId = i;
     this.fragment = fragment;
   }

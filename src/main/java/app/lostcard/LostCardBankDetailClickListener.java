@@ -38,7 +38,7 @@ public final class LostCardBankDetailClickListener implements View.OnClickListen
                 LostCardBankDetailFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String str = Intrinsics.areEqual("bankCancel", "blCancel") ? "분실신고를 해제하시겠어요?" : "분실신고 해제 시 잔액 환급은 자동 취소됩니다.\n\n분실신고를 해제하시겠어요?";
-                HceBaseActivity activity = fragment.activity;
+                HceBaseActivity activity = fragment.getHostActivity();
                 // Requires the fragment's activity. When the activity is null, this fails before
                 // any dialog is built.
                 Intrinsics.checkNotNull(activity);

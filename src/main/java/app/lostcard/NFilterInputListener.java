@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import app.binding.BankInputBinding;
 import app.binding.LostCardBankInputBinding;
@@ -28,9 +28,9 @@ import text.NFilterResult;
  */
 public final class NFilterInputListener implements NFilterOnClickListener {
   public final int classId;
-  public final w_2 fragment;
+  public final Fragment fragment;
 
-  public NFilterInputListener(int i, w_2 fragment) {
+  public NFilterInputListener(int i, Fragment fragment) {
     this.classId = i;
     this.fragment = fragment;
   }

@@ -35,7 +35,7 @@ public final class CardPagerChangeCallback extends ViewPager2.OnPageChangeCallba
         // Pages other than 0 and 1 leave the arrows as they were.
         if (i != 0) {
             if (i == 1) {
-                String str = (String) ((CardViewModel) fragment.cardViewModel$delegate.getValue()).cardNumber.getValue();
+                String str = (String) fragment.getCardViewModel().cardNumber.getValue();
                 // Without a card number, the old listeners stay attached and the label is not
                 // refreshed.
                 if (str != null) {
@@ -50,7 +50,7 @@ public final class CardPagerChangeCallback extends ViewPager2.OnPageChangeCallba
             }
             return;
         }
-        String str2 = (String) ((CardViewModel) fragment.cardViewModel$delegate.getValue()).cardNumber.getValue();
+        String str2 = (String) fragment.getCardViewModel().cardNumber.getValue();
         if (str2 != null) {
             // primaryView always steps back and secondaryView steps forward, on both pages.
             fragment.updateTabLabel(fragment.cardTabCount, "cc");

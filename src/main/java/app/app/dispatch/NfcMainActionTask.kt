@@ -204,11 +204,11 @@ class NfcMainActionTask(
                         indexReversePath.secureKeypad = taskDurationMsg
                         Logger2.enabled = true
                         taskDurationMsg.setKey(indexReversePath.savedInput)
-                        taskDurationMsg.isInitialized = true
-                        taskDurationMsg.shouldShowHints = true
-                        taskDurationMsg.isSecureInputEnabled = true
+                        taskDurationMsg.initialized = true
+                        taskDurationMsg.showHints = true
+                        taskDurationMsg.secureInput = true
                         taskDurationMsg.enabled = true
-                        taskDurationMsg.storedLabel = "nf_serial_num_empty"
+                        taskDurationMsg.label = "nf_serial_num_empty"
                         // version message is built but not logged
                         val keypadVersion = SecureKeypad.heapLabel
                         StringBuilder("Nfilter.version is ").append(keypadVersion)
@@ -239,11 +239,11 @@ class NfcMainActionTask(
                             edgeWeight.secureKeypad = bootPathDist
                             Logger2.enabled = true
                             bootPathDist.setKey(edgeWeight.savedInput)
-                            bootPathDist.isInitialized = true
-                            bootPathDist.shouldShowHints = true
-                            bootPathDist.isSecureInputEnabled = true
+                            bootPathDist.initialized = true
+                            bootPathDist.showHints = true
+                            bootPathDist.secureInput = true
                             bootPathDist.enabled = true
-                            bootPathDist.storedLabel = "nf_serial_num_empty"
+                            bootPathDist.label = "nf_serial_num_empty"
                             // version message is built but not logged
                             val keypadVersion = SecureKeypad.heapLabel
                             StringBuilder("Nfilter.version is ").append(keypadVersion)

@@ -16,8 +16,8 @@ import com.nshc.nfilter.io;
 
 import crypto.CryptoHelper;
 import log.Logger2;
-import result.NFilterResult;
-import safer.SaferContext;
+import text.NFilterResult;
+import app.binding.InputNumBinding;
 import com.google.firebase.messaging.p_2;
 
 import java.util.Arrays;
@@ -48,16 +48,17 @@ public final class KeypadView extends KeypadBase {
     public int digitCount;
     public int seed;
     public int buttonHeight;
+    public int displayMode;
 
     public static void onKeyPressed(KeypadView keypad, View view, int[] layout, int[] order) {
         if (keypad.seed == keypad.digitCount) {
             return;
         }
         else {
-            byte[] position = keypad.keyManager.e();
+            byte[] position = keypad.keyProvider.e();
             int row = position[0] & 0xFF;
             int column = position[1] & 0xFF;
-            int[] codes = keypad.keyManager.r(row);
+            int[] codes = keypad.keyProvider.r(row);
             codes[column] = indexOf(layout[Integer.valueOf(getPosition(view)).intValue()], order);
             String joined = "";
             String encoded = "";
@@ -68,7 +69,7 @@ public final class KeypadView extends KeypadBase {
             String padding = "";
             int count;
             for (int index = 0; index < (count = keypad.digitCount) % 0x10; ++index) {
-                padding = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, padding).append(p_2.f("")).toString();
+                padding = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, padding).append("0").toString();
             }
 
             byte[] digitBytes = keypad.digitBytes;
@@ -94,7 +95,7 @@ public final class KeypadView extends KeypadBase {
             Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(Arrays.toString(layout)).toString());
             Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(indexOf(Integer.valueOf(layout[Integer.valueOf(getPosition(view)).intValue()]), order)).toString());
             Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(joined).toString());
-            keypad.config.inputBytes = joined.getBytes();
+            keypad.state.encoded = joined.getBytes();
             keypad.notifyListeners(0L);
             return;
         }
@@ -119,55 +120,55 @@ public final class KeypadView extends KeypadBase {
     }
 
     public static String getPosition(View view) {
-        return view.getTag().toString().trim().split(p_2.f(""))[0];
+        return view.getTag().toString().trim().split(",")[0];
     }
 
     @Override
-    public final boolean setupLayout(ScreenLayoutHelper layoutHelper) {
-        if (!prepare()) {
+    public final boolean initialize(ScreenLayoutHelper layoutHelper) {
+        if (!isReady()) {
             return false;
         }
 
         int layoutId = this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName);
         Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(layoutId).toString());
-        if (!this.config.inActivityLayout) {
-            this.rootLayout = (LinearLayout) this.config.keypadLayout;
+        if (!this.state.flagged) {
+            this.rootLayout = (LinearLayout) this.state.anchorView;
         }
         else {
             this.rootLayout = (LinearLayout) this.activity.findViewById(layoutId);
         }
 
-        if (!this.config.viewMode.equals(p_2.f("")) && this.config.startHidden) {
+        if (!this.state.value.equals(p_2.f("")) && this.state.ok) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.rootLayout.getLayoutParams();
             layoutParams.topMargin = -this.activity.getWindow().getDecorView().getHeight();
             this.rootLayout.setLayoutParams(layoutParams);
         }
 
-        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.passThrough).toString());
-        if (!this.config.viewMode.equals(p_2.f("")) && this.passThrough) {
-            this.rootLayout.setClickable(!this.passThrough);
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.disabled).toString());
+        if (!this.state.value.equals(p_2.f("")) && this.disabled) {
+            this.rootLayout.setClickable(!this.disabled);
             this.rootLayout.setBackgroundColor(0);
         }
-        else if (!this.config.viewMode.equals(p_2.f(""))) {
-            if (!this.passThrough) {
-                this.rootLayout.setClickable(!this.passThrough);
+        else if (!this.state.value.equals(p_2.f(""))) {
+            if (!this.disabled) {
+                this.rootLayout.setClickable(!this.disabled);
             }
         }
 
-        if (!this.passThrough && this.closeOnOutsideClick) {
-            this.rootLayout.setOnClickListener(new KeypadViewClickListener(this, 5));
+        if (!this.disabled && this.enableClicks) {
+            this.rootLayout.setOnClickListener(new ClickDispatcher(this, 5));
         }
 
-        int padding = this.config.padding;
-        if (padding != 0 && this.config.paddingColor != 0) {
+        int padding = this.state.padding;
+        if (padding != 0 && this.state.paddingColor != 0) {
             this.paddingGroup = (ViewGroup) this.findView(p_2.f(""));
             if (this.paddingGroup != null) {
-                this.paddingGroup.setBackgroundColor(this.config.paddingColor);
+                this.paddingGroup.setBackgroundColor(this.state.paddingColor);
                 this.paddingGroup.setPadding(padding, padding, padding, padding);
             }
         }
 
-        int backgroundColor = this.config.backgroundColor;
+        int backgroundColor = this.state.backgroundColor;
         if (backgroundColor != 0) {
             ViewGroup backgroundGroup = (ViewGroup) this.findView(p_2.f(""));
             if (backgroundGroup != null) {
@@ -175,35 +176,35 @@ public final class KeypadView extends KeypadBase {
             }
         }
 
-        this.buttonHeight = this.config.keyHeight;
+        this.buttonHeight = this.state.padding;
         if (this.buttonHeight == 0) {
-            this.buttonHeight = layoutHelper.keyHeight;
+            this.buttonHeight = layoutHelper.itemWidth;
         }
 
-        this.buttonWidth = layoutHelper.keyWidth;
+        this.buttonWidth = layoutHelper.gap;
         Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.buttonHeight).toString());
-        int halfWidth = layoutHelper.keyWidth / 2;
-        this.buttonHeight = this.config.keyHeight;
+        int halfWidth = layoutHelper.gap / 2;
+        this.buttonHeight = this.state.padding;
         if (this.buttonHeight == 0) {
-            this.buttonHeight = layoutHelper.keyHeight;
+            this.buttonHeight = layoutHelper.itemWidth;
         }
 
         int controlHeight = this.buttonHeight - this.buttonHeight / 5;
         View controlsArea;
-        if (!this.config.inActivityLayout) {
+        if (!this.state.flagged) {
             controlsArea = (RelativeLayout) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
             controlsArea = (RelativeLayout) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
 
-        if (!this.showControls) {
+        if (!this.showButtons) {
             controlsArea.setVisibility(8);
         }
         else {
-            if (!this.config.keepLayoutParams) {
+            if (!this.state.muted) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) controlsArea.getLayoutParams();
-                int controlsHeight = this.config.controlsHeight;
+                int controlsHeight = this.state.width;
                 if (controlsHeight == 0) {
                     controlsHeight = CryptoHelper.getUnitHeight(this.activity) * 2;
                 }
@@ -212,15 +213,15 @@ public final class KeypadView extends KeypadBase {
                 controlsArea.setLayoutParams(layoutParams);
             }
 
-            if (!this.config.inActivityLayout) {
+            if (!this.state.flagged) {
                 this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
                 this.leftButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
-            this.leftButton.setOnClickListener(new KeypadViewClickListener(this, 8));
-            String leftSize = this.config.leftButtonSize;
+            this.leftButton.setOnClickListener(new ClickDispatcher(this, 8));
+            String leftSize = this.state.salt;
             if (leftSize == null) {
                 this.setSize(this.leftButton, halfWidth, controlHeight);
             }
@@ -229,15 +230,15 @@ public final class KeypadView extends KeypadBase {
                 this.setSize(this.leftButton, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
             }
 
-            if (!this.config.inActivityLayout) {
+            if (!this.state.flagged) {
                 this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
                 this.rightButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
-            this.rightButton.setOnClickListener(new KeypadViewClickListener(this, 7));
-            String rightSize = this.config.rightButtonSize;
+            this.rightButton.setOnClickListener(new ClickDispatcher(this, 7));
+            String rightSize = this.state.hint;
             if (rightSize == null) {
                 this.setSize(this.rightButton, halfWidth, controlHeight);
             }
@@ -247,15 +248,15 @@ public final class KeypadView extends KeypadBase {
             }
 
             View centerButton;
-            if (!this.config.inActivityLayout) {
+            if (!this.state.flagged) {
                 centerButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
                 centerButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
-            centerButton.setOnClickListener(new KeypadViewClickListener(this, 1));
-            String centerSize = this.config.centerButtonSize;
+            centerButton.setOnClickListener(new ClickDispatcher(this, 1));
+            String centerSize = this.state.hash;
             if (centerSize == null) {
                 this.setSize(centerButton, ((int)(((double)halfWidth) * 1.5)), controlHeight);
             }
@@ -264,15 +265,15 @@ public final class KeypadView extends KeypadBase {
                 this.setSize(centerButton, ((int)(((double)Integer.parseInt(size[0])) * 1.5)), Integer.parseInt(size[1]));
             }
 
-            if (!this.config.inActivityLayout) {
+            if (!this.state.flagged) {
                 this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
                 this.extraButton = (ImageButton) this.activity.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
 
-            this.extraButton.setOnClickListener(new KeypadViewClickListener(this, 2));
-            String extraSize = this.config.centerButtonSize;
+            this.extraButton.setOnClickListener(new ClickDispatcher(this, 2));
+            String extraSize = this.state.hash;
             if (extraSize == null) {
                 this.setSize(this.extraButton, halfWidth, controlHeight);
             }
@@ -284,7 +285,7 @@ public final class KeypadView extends KeypadBase {
 
         int keyWidth = this.buttonWidth;
         int keyHeight = this.buttonHeight;
-        if (!this.config.inActivityLayout) {
+        if (!this.state.flagged) {
             this.deleteButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
@@ -293,27 +294,27 @@ public final class KeypadView extends KeypadBase {
 
         if (this.deleteButton != null) {
             this.deleteButton.setContentDescription(p_2.f(""));
-            this.deleteButton.setSoundEffectsEnabled(!this.config.muteSound);
-            int imageId = getResourceId(this.config.deleteButtonImages[0], io.b);
+            this.deleteButton.setSoundEffectsEnabled(!this.state.reversed);
+            int imageId = resolveId(this.state.names[0], io.b);
             if (imageId > 0) {
                 this.deleteButton.setImageResource(imageId);
             }
 
-            int backgroundId = getResourceId(this.config.deleteButtonImages[1], io.b);
+            int backgroundId = resolveId(this.state.names[1], io.b);
             if (backgroundId > 0) {
                 this.deleteButton.setBackgroundResource(backgroundId);
             }
 
             this.setSize(this.deleteButton, keyWidth, keyHeight);
-            this.deleteButton.setOnClickListener(new KeypadViewClickListener(this, 10));
+            this.deleteButton.setOnClickListener(new ClickDispatcher(this, 10));
             this.deleteButton.setOnLongClickListener(new KeypadLongClickListener(this, 0));
-            this.deleteButton.setOnTouchListener(new KeypadTouchListener(this, 0));
+            this.deleteButton.setOnTouchListener(new HoldTouchListener(this, 0));
             if (!this.showDeleteButton) {
                 this.deleteButton.setVisibility(8);
             }
         }
 
-        if (!this.config.inActivityLayout) {
+        if (!this.state.flagged) {
             this.doneImageButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
@@ -322,25 +323,25 @@ public final class KeypadView extends KeypadBase {
 
         if (this.doneImageButton != null) {
             this.doneImageButton.setContentDescription(p_2.f(""));
-            this.doneImageButton.setSoundEffectsEnabled(!this.config.muteSound);
-            int imageId = getResourceId(this.config.doneButtonImages[0], io.b);
+            this.doneImageButton.setSoundEffectsEnabled(!this.state.reversed);
+            int imageId = resolveId(this.state.labels[0], io.b);
             if (imageId > 0) {
                 this.doneImageButton.setImageResource(imageId);
             }
 
-            int backgroundId = getResourceId(this.config.doneButtonImages[1], io.b);
+            int backgroundId = resolveId(this.state.labels[1], io.b);
             if (backgroundId > 0) {
                 this.doneImageButton.setBackgroundResource(backgroundId);
             }
 
             this.setSize(this.doneImageButton, keyWidth, keyHeight);
-            this.doneImageButton.setOnClickListener(new KeypadViewClickListener(this, 6));
+            this.doneImageButton.setOnClickListener(new ClickDispatcher(this, 6));
             if (!this.showDoneButton) {
                 this.doneImageButton.setVisibility(8);
             }
         }
 
-        if (!this.config.inActivityLayout) {
+        if (!this.state.flagged) {
             this.doneButton = (Button) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
@@ -349,25 +350,25 @@ public final class KeypadView extends KeypadBase {
 
         if (this.doneButton != null) {
             this.doneButton.setContentDescription(p_2.f(""));
-            this.doneButton.setSoundEffectsEnabled(!this.config.muteSound);
-            String text = this.config.doneButtonImages[0];
+            this.doneButton.setSoundEffectsEnabled(!this.state.reversed);
+            String text = this.state.labels[0];
             if (text != null && !text.equals("")) {
-                this.doneButton.setText(this.config.doneButtonImages[0]);
+                this.doneButton.setText(this.state.labels[0]);
             }
 
-            int backgroundId = getResourceId(this.config.doneButtonImages[1], io.b);
+            int backgroundId = resolveId(this.state.labels[1], io.b);
             if (backgroundId > 0) {
                 this.doneButton.setBackgroundResource(backgroundId);
             }
 
             this.setSize(this.doneButton, keyWidth, keyHeight);
-            this.doneButton.setOnClickListener(new KeypadViewClickListener(this, 4));
+            this.doneButton.setOnClickListener(new ClickDispatcher(this, 4));
             if (!this.showDoneButton) {
                 this.doneButton.setVisibility(8);
             }
         }
 
-        if (!this.config.inActivityLayout) {
+        if (!this.state.flagged) {
             this.extraButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
         }
         else {
@@ -376,16 +377,16 @@ public final class KeypadView extends KeypadBase {
 
         if (this.extraButton != null) {
             this.extraButton.setContentDescription(p_2.f(""));
-            this.extraButton.setSoundEffectsEnabled(!this.config.muteSound);
+            this.extraButton.setSoundEffectsEnabled(!this.state.reversed);
             this.setSize(this.extraButton, keyWidth, keyHeight);
-            this.extraButton.setOnClickListener(new KeypadViewClickListener(this, 3));
-            if (this.config.viewMode.equals(p_2.f("")) || !this.showExtraButton) {
+            this.extraButton.setOnClickListener(new ClickDispatcher(this, 3));
+            if (this.state.value.equals(p_2.f("")) || !this.showExtraButton) {
                 this.extraButton.setVisibility(8);
             }
         }
 
-        if (this.config.useNavigationKeys) {
-            if (!this.config.inActivityLayout) {
+        if (this.state.useNavigationKeys) {
+            if (!this.state.flagged) {
                 this.rightButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
@@ -393,18 +394,18 @@ public final class KeypadView extends KeypadBase {
             }
 
             if (this.rightButton != null) {
-                if (!this.config.viewMode.equals(p_2.f(""))) {
+                if (!this.state.value.equals(p_2.f(""))) {
                     this.rightButton.setContentDescription(p_2.f(""));
-                    this.rightButton.setSoundEffectsEnabled(!this.config.muteSound);
+                    this.rightButton.setSoundEffectsEnabled(!this.state.reversed);
                     this.setSize(this.rightButton, keyWidth, keyHeight);
-                    this.rightButton.setOnClickListener(new KeypadViewClickListener(this, 9));
+                    this.rightButton.setOnClickListener(new ClickDispatcher(this, 9));
                 }
                 else {
                     this.rightButton.setVisibility(8);
                 }
             }
 
-            if (!this.config.inActivityLayout) {
+            if (!this.state.flagged) {
                 this.leftButton = (ImageButton) this.rootLayout.findViewById(this.resources.getIdentifier(p_2.f(""), p_2.f(""), this.packageName));
             }
             else {
@@ -412,11 +413,11 @@ public final class KeypadView extends KeypadBase {
             }
 
             if (this.leftButton != null) {
-                if (!this.config.viewMode.equals(p_2.f(""))) {
+                if (!this.state.value.equals(p_2.f(""))) {
                     this.leftButton.setContentDescription(p_2.f(""));
-                    this.leftButton.setSoundEffectsEnabled(!this.config.muteSound);
+                    this.leftButton.setSoundEffectsEnabled(!this.state.reversed);
                     this.setSize(this.leftButton, keyWidth, keyHeight);
-                    this.leftButton.setOnClickListener(new KeypadViewClickListener(this, 0));
+                    this.leftButton.setOnClickListener(new ClickDispatcher(this, 0));
                 }
                 else {
                     this.leftButton.setVisibility(8);
@@ -505,7 +506,7 @@ public final class KeypadView extends KeypadBase {
             this.digitCount = last;
         }
 
-        int inputLimit = this.config.inputLimit;
+        int inputLimit = this.state.cols;
         String joined = "";
         for (int index = 0; index < this.digitCount; ++index) {
             if (this.encodedDigits[index].equals(null)) {
@@ -516,21 +517,26 @@ public final class KeypadView extends KeypadBase {
             }
         }
 
-        this.keyManager.p();
-        this.config.inputBytes = joined.getBytes();
+        this.keyProvider.p();
+        this.state.encoded = joined.getBytes();
         this.notifyListeners(0L);
     }
 
+    @Override
+    public final int getInputLength() {
+        return this.digitCount;
+    }
+
     public final View findView(String name) {
-        if (!this.config.inActivityLayout) {
+        if (!this.state.flagged) {
             return this.rootLayout.findViewById(this.resources.getIdentifier(name, p_2.f(""), this.packageName));
         }
 
-        return this.activity.findViewById(getResourceId(name, io.a));
+        return this.activity.findViewById(resolveId(name, io.a));
     }
 
     public final void setSize(View view, int width, int height) {
-        if (this.config.keepLayoutParams) {
+        if (this.state.muted) {
             return;
         }
 
@@ -541,13 +547,13 @@ public final class KeypadView extends KeypadBase {
     }
 
     public final void setupKeys(int[] layout) {
-        byte[] bytes = this.keyManager.i(10);
+        byte[] bytes = this.keyProvider.i(10);
         int[] order = new int[10];
         if (bytes == null) {
             // retry with a fresh key manager until it yields the key order
             for (int attempt = 0; attempt < 5; ++attempt) {
-                this.keyManager = new com.google.firebase.messaging.p_2(this.activity);
-                byte[] retried = this.keyManager.i(10);
+                this.keyProvider = new com.google.firebase.messaging.p_2(this.activity);
+                byte[] retried = this.keyProvider.i(10);
                 if (retried != null) {
                     for (int index = 0; index < retried.length; ++index) {
                         order[index] = retried[index] & 0xFF;
@@ -565,15 +571,15 @@ public final class KeypadView extends KeypadBase {
 
         Logger2.log(p_2.f(""), p_2.f(""));
         String prefix = p_2.f("");
-        this.backgroundResId = getResourceId(this.keyBackgroundName, io.b);
-        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.config.typeLabel).toString());
-        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.config.styleLabel).toString());
+        this.backgroundResId = resolveId(this.skin, io.b);
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyMap).toString());
+        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.skin).toString());
         int enabledCount = 0;
         for (int position = 0; position < 12; ++position) {
-            HashMap imageMap = this.keyImageMap;
+            HashMap imageMap = this.keyMap;
             int imageId;
             if (imageMap != null && imageMap.size() == 10) {
-                imageId = getResourceId((String) this.keyImageMap.get(layout[position]), io.b);
+                imageId = resolveId((String) this.keyMap.get(layout[position]), io.b);
             }
             else {
                 imageId = this.resources.getIdentifier(androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, prefix).append(layout[position]).toString(), p_2.f(""), this.packageName);
@@ -582,7 +588,7 @@ public final class KeypadView extends KeypadBase {
             Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(prefix).append(layout[position]).toString());
             if (imageId <= 0) {
                 int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, p_2.f("")).append(position + 1).toString(), p_2.f(""), this.packageName);
-                if (!this.config.inActivityLayout) {
+                if (!this.state.flagged) {
                     this.keyButtons[position] = (ImageButton) this.rootLayout.findViewById(buttonId);
                 }
                 else {
@@ -591,14 +597,14 @@ public final class KeypadView extends KeypadBase {
 
                 this.keyButtons[position].setVisibility(0);
                 this.keyButtons[position].setEnabled(false);
-                String blankImage = this.config.blankKeyImage;
+                String blankImage = this.state.source;
                 if (blankImage != null) {
-                    this.keyButtons[position].setImageDrawable(this.resources.getDrawable(getResourceId(blankImage, io.b)));
+                    this.keyButtons[position].setImageDrawable(this.resources.getDrawable(resolveId(blankImage, io.b)));
                     this.keyButtons[position].setBackground(null);
                 }
                 else {
                     this.keyButtons[position].setImageDrawable(null);
-                    this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(p_2.f(""), io.b)));
+                    this.keyButtons[position].setBackground(this.resources.getDrawable(resolveId(p_2.f(""), io.b)));
                 }
 
                 if (this.keyButtons[position].getClass() == NFilterButton.class) {
@@ -611,7 +617,7 @@ public final class KeypadView extends KeypadBase {
             else {
                 this.positionIndexes[enabledCount] = position;
                 int buttonId = this.resources.getIdentifier(new StringBuilder().insert(0, p_2.f("")).append(position + 1).toString(), p_2.f(""), this.packageName);
-                if (!this.config.inActivityLayout) {
+                if (!this.state.flagged) {
                     this.keyButtons[position] = (ImageButton) this.rootLayout.findViewById(buttonId);
                 }
                 else {
@@ -621,10 +627,10 @@ public final class KeypadView extends KeypadBase {
                 this.keyButtons[position].setVisibility(0);
                 this.keyButtons[position].setEnabled(true);
                 Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(buttonId).toString());
-                this.keyButtons[position].setTag(position + p_2.f("") + layout[position]);
+                this.keyButtons[position].setTag(position + "," + layout[position]);
                 Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
                 Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
-                this.keyButtons[position].setBackground(this.resources.getDrawable(getResourceId(p_2.f(""), io.b)));
+                this.keyButtons[position].setBackground(this.resources.getDrawable(resolveId(p_2.f(""), io.b)));
                 if (this.keyButtons[position].getClass() == NFilterButton.class) {
                     ((NFilterButton) this.keyButtons[position]).setUseTalkbackViaSpeaker(this.talkbackSpeaker);
                     ((NFilterButton) this.keyButtons[position]).setIsSerialBlankButton(false);
@@ -635,18 +641,18 @@ public final class KeypadView extends KeypadBase {
                     Logger2.log(p_2.f(""), p_2.f(""));
                 }
 
-                if (this.config.useTouchInput) {
-                    this.keyButtons[position].setOnTouchListener(new KeypadReconfigObserver(this, layout, order));
+                if (this.state.highlight) {
+                    this.keyButtons[position].setOnTouchListener(new ShuffledTouchListener(this, layout, order));
                 }
                 else {
-                    this.keyButtons[position].setOnClickListener(new KeypadClickListener(this, layout, order));
+                    this.keyButtons[position].setOnClickListener(new ArrayClickListener(this, layout, order));
                 }
             }
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keyButtons[position].getLayoutParams();
             layoutParams.height = this.buttonHeight - (layoutParams.topMargin + layoutParams.bottomMargin);
             layoutParams.width = this.buttonWidth - (layoutParams.leftMargin + layoutParams.rightMargin);
-            this.keyButtons[position].setSoundEffectsEnabled(!this.config.muteSound);
+            this.keyButtons[position].setSoundEffectsEnabled(!this.state.reversed);
             this.keyButtons[position].setLayoutParams(layoutParams);
             try {
                 if (imageId > 0) {
@@ -674,7 +680,7 @@ public final class KeypadView extends KeypadBase {
 
     public final int[] createKeyLayout() {
         int[] layout = new int[12];
-        byte[] bytes = this.keyManager.q(1, 11);
+        byte[] bytes = this.keyProvider.q(1, 11);
         int length = bytes.length;
         int[] blankPositions = new int[length];
         for (int index = 0; index < bytes.length; ++index) {
@@ -708,8 +714,8 @@ public final class KeypadView extends KeypadBase {
         for (int index = 0; index < size; ++index) {
             NFilterOnClickListener listener = (NFilterOnClickListener) this.listeners.elementAt(index);
             NFilterResult result = new NFilterResult();
-            result.target = this.config.targetField;
-            result.code = code;
+            result.fieldName = this.state.buffer;
+            result.eventCode = code;
             String encrypted = "";
             if (this.digitCount > 0) {
                 if (code == 0L) {
@@ -727,10 +733,10 @@ public final class KeypadView extends KeypadBase {
                     try {
                         byte[] decoded = CryptoHelper.getInstance().decode(encoded);
                         CryptoHelper crypto = CryptoHelper.getInstance();
-                        com.google.firebase.messaging.p_2 manager = this.keyManager;
-                        SaferContext saferContext = (SaferContext) manager.b_3;
+                        com.google.firebase.messaging.p_2 manager = this.keyProvider;
+                        InputNumBinding saferContext = (InputNumBinding) manager.b_3;
                         byte[] keyData = (byte[]) manager.c;
-                        byte[] key = KeypadBase.toKeyBytes(((NSaferJNI) saferContext.jni).N_Base64Encode(keyData));
+                        byte[] key = KeypadBase.fromBase64(((NSaferJNI) saferContext.jni).N_Base64Encode(keyData));
                         encrypted = crypto.decrypt(key, decoded);
                         for (int position = 0; position < decoded.length; ++position) {
                             decoded[position] = 0;
@@ -741,18 +747,18 @@ public final class KeypadView extends KeypadBase {
                     }
 
                     if (this.encryptOutput) {
-                        result.data = CryptoHelper.encode(input);
+                        result.cipherData = CryptoHelper.encode(input);
                     }
 
                     result.length = this.digitCount;
-                    String cipherPart = this.keyManager.c(this.config.inputBytes);
-                    if (this.config.omitSecretKey) {
-                        result.cipherText = new StringBuilder().insert(0, this.keyManager.a()).append(cipherPart).toString();
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyManager.a()).toString());
+                    String cipherPart = this.keyProvider.c(this.state.encoded);
+                    if (this.state.active) {
+                        result.encData = new StringBuilder().insert(0, this.keyProvider.a()).append(cipherPart).toString();
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyProvider.a()).toString());
                     }
                     else {
-                        result.cipherText = androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder().insert(0, this.keyManager.a()), this.secretKey, cipherPart);
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyManager.a()).toString());
+                        result.encData = androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder().insert(0, this.keyProvider.a()), this.secretKey, cipherPart);
+                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(this.keyProvider.a()).toString());
                         Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(cipherPart).toString());
                     }
 
@@ -765,13 +771,13 @@ public final class KeypadView extends KeypadBase {
                         chars[position] = normalized.charAt(permutation[position]);
                     }
 
-                    result.text = new String(chars);
+                    result.displayData = new String(chars);
                 }
             }
             else {
-                result.data = null;
-                result.cipherText = "";
-                result.text = "";
+                result.cipherData = null;
+                result.encData = "";
+                result.displayData = "";
                 result.length = 0;
             }
 
@@ -779,7 +785,7 @@ public final class KeypadView extends KeypadBase {
         }
     }
 
-    public KeypadView(Context context, KeypadConfig config) {
+    public KeypadView(Context context, KeypadState config) {
         super(context, config);
     }
 }

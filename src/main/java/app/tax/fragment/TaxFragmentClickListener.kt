@@ -1,7 +1,7 @@
 package app.tax.fragment
 
 import android.view.View
-import androidx.fragment.app.w_2
+import androidx.fragment.app.Fragment
 import app.zalbenix.childdiscount.CallbackDispatcher
 import app.zalbenix.config.Utility
 import app.client.StringUtils
@@ -32,7 +32,7 @@ class TaxFragmentClickListener : View.OnClickListener {
      */
     val cardNum: Serializable
     val flagTwo: String
-    val fragment: w_2
+    val fragment: Fragment
 
     constructor(
         phoneNumber: String,
@@ -58,7 +58,7 @@ class TaxFragmentClickListener : View.OnClickListener {
     constructor(
         cardNum: Ref.ObjectRef<*>,
         activity: NfcMainActivity,
-        fragment: w_2,
+        fragment: Fragment,
         phoneNumber: String,
         flagOne: String,
         flagTwo: String,

@@ -190,7 +190,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         return (EventListener) this.target;
     }
 
-    public void openLink(Context context, LinkType linkType, String str, RewardType rewardType, String str2, boolean z, String str3, String str4) {
+    public void performLinkAction(Context context, LinkType linkType, String str, RewardType rewardType, String str2, boolean z, String str3, String str4) {
         Utility.logError("test : left button4 : link : " + str + " linkType : " + linkType);
         if (!TextUtils.isEmpty(str) && linkType != LinkType.NONE) {
             Utility.logError("test : left button5");
@@ -706,12 +706,12 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     @Override
     public ClassDescriptor resolveClass(JavaClass javaClass) {
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
-        com.google.firebase.platforminfo.d_2 resolver = (com.google.firebase.platforminfo.d_2) this.target;
+        com.google.firebase.platforminfo.CallbackHandler resolver = (com.google.firebase.platforminfo.CallbackHandler) this.target;
         if (resolver == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resolver");
             throw null;
         }
-        return resolver.d(javaClass);
+        return resolver.resolveClassDescriptor(javaClass);
     }
 
     @Override

@@ -911,7 +911,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     public void onSuccess(Object obj) {
         AdResponse adResponse = (AdResponse) obj;
         p_2 nType = null;
-        nType = adResponse == null ? null : adResponse.body;
+        nType = adResponse == null ? null : adResponse.data;
         AdLoader adLoader = (AdLoader) this.target;
         if (adResponse != null) {
             String str = adResponse.code;

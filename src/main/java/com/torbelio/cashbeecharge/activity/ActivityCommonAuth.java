@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Q_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.shape.d_2;
 import com.torbelio.cashbeecharge.R;
@@ -51,7 +51,7 @@ public class ActivityCommonAuth extends AppCompatActivity implements View.OnClic
 	 * This is registered as a field initializer because AndroidX requires result launchers to be
 	 * registered before the activity reaches STARTED. Both auth buttons launch through it.
 	 */
-	public final ActivityResultLauncher<Intent> webLauncher = registerForActivityResult(new Q_2(4), new ActivityResultHandler(this, 5));
+	public final ActivityResultLauncher<Intent> webLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 5));
 
 	public boolean agreed = false;
 	/**

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.p_2;
-import com.google.firebase.platforminfo.d_2;
+import com.google.firebase.platforminfo.CallbackHandler;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 
@@ -69,7 +69,7 @@ public class ActivityCommonWebView extends AppCompatActivity implements View.OnC
 	public final void showErrorDialog(final int msg) {
 
 		// msg is a string resource id; the dialog title and both button texts are fixed.
-		final d_2 callback = new d_2(this, 12);
+		final CallbackHandler callback = new CallbackHandler(this, 12);
 		final CommonDialog dialog = new CommonDialog(this, android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.checkBox = null;
 		dialog.listener = callback;

@@ -50,7 +50,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.os.LocaleListCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Q_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.ebcard.zalbenix30.ZalbenixException;
 import com.google.common.reflect.w_2;
@@ -160,11 +160,11 @@ public class ActivityIntro extends HceBaseActivity implements ActivityCompat.OnR
     // ====================================================
 
     /** 앱 설정 화면 */
-    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new Q_2(4),
+    public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new IntroResultCallback(this, 0));
 
     /** 휴대폰 인증 결과 */
-    public final ActivityResultLauncher authLauncher = registerForActivityResult(new Q_2(4),
+    public final ActivityResultLauncher authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new IntroResultCallback(this, 1));
 
     /**
@@ -172,16 +172,16 @@ public class ActivityIntro extends HceBaseActivity implements ActivityCompat.OnR
      * Registration has to happen before the activity is started. Each one passes its own index, 0
      * to 4, to IntroResultCallback.
      */
-    public final ActivityResultLauncher addProvisionLauncher = registerForActivityResult(new Q_2(4),
+    public final ActivityResultLauncher addProvisionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new IntroResultCallback(this, 2));
 
-    public final ActivityResultLauncher addProvisionSecondLauncher = registerForActivityResult(new Q_2(4),
+    public final ActivityResultLauncher addProvisionSecondLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new IntroResultCallback(this, 3));
 
     public String pendingText1 = "";
     public String pendingText2 = "";
 
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new Q_2(4),
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new IntroResultCallback(this, 4));
 
     // ====================================================

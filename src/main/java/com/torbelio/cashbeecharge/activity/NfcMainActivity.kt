@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
@@ -185,7 +185,7 @@ class NfcMainActivity : HceBaseActivity() {
      * Activity-result launchers must be registered before the activity reaches STARTED, so this
      * one is created during construction.
      */
-    val resultLauncher = registerForActivityResult(Q_2(4), NfcResultHandler(this, 0))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NfcResultHandler(this, 0))
 
     /**
      * JvmField companion fields are static. They outlive this instance and survive a recreation

@@ -137,7 +137,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             }
             12 -> {
                 var frag = b_3 as MainCardFragment
-                val activity: NfcMainActivity? = frag.mainActivity
+                val activity: NfcMainActivity? = frag.mActivity
                 if (activity != null) {
                     val binding = frag.binding
                     if (binding != null) {
@@ -159,7 +159,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             13 -> {
                 var frag = b_3 as MainCardListFragment
                 // This throws if the fragment has no activity attached.
-                val homeActivity: NfcMainActivity = frag.mainActivity!!
+                val homeActivity: NfcMainActivity = frag.mActivity!!
                 val errorList = homeActivity.errorList
                 if (errorList.size <= 0) {
                     (frag.binding!!.emptyLayout as LinearLayout).setVisibility(View.GONE)
@@ -343,7 +343,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             27 -> {
                 val fragment = b_3 as NfcRefundFeeInfoFragment
                 val action = ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment(
-                    fragment.getCardViewModel().cardNumber.getValue().toString(),
+                    fragment.cardViewModel.cardNumber.getValue().toString(),
                     fragment.rpmPsbAmt,
                     fragment.rpmFeeAmt
                 )

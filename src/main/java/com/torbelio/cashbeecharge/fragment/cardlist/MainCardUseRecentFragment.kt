@@ -139,8 +139,8 @@ class MainCardUseRecentFragment :
             // The old adapter is detached before either branch runs, so for card type "01" the
             // pager stays empty until setupTabs attaches an adapter.
             viewPager.adapter = null
-            if (getCardViewModel().cardType.value == "01") {
-                val cardNo = getCardViewModel().cardNumber.value
+            if (cardViewModel.cardType.value == "01") {
+                val cardNo = cardViewModel.cardNumber.value
                 cardNo?.let {
                     activity.showProgressBar()
                     activity.requestMyCard(it, "B", "11", "1")
@@ -165,7 +165,7 @@ class MainCardUseRecentFragment :
                 ).attach()
             }
 
-            getCardViewModel().imgMngNo.observe(
+            cardViewModel.imgMngNo.observe(
                 viewLifecycleOwner,
                 FunctionObserver(4) { cardImgPath: String? ->
                     if (!TextUtils.isEmpty(cardImgPath) && cardImgPath != "null") {
@@ -226,7 +226,7 @@ class MainCardUseRecentFragment :
                     val cardNumResp = cardInfo.optString("카드번호")
                     // A tagged card whose number differs from the one this screen shows is
                     // rejected, and its history never reaches useList or transList.
-                    if (cardNumResp != (getCardViewModel().cardNumber.value as String?)) {
+                    if (cardNumResp != (cardViewModel.cardNumber.value as String?)) {
                         activity.dismissProgressBar()
                         activity.dismissCardTagProgressBar()
                         activity.runOnUiThread(CardUseRecentRunnable(this, 0))
@@ -292,7 +292,7 @@ class MainCardUseRecentFragment :
             // fragment instances.
             PlateApplication.spinDrawable = resources.getDrawable(R.drawable.spin_animation, null)
         }
-        if (getCardViewModel().cardType.value == "01") {
+        if (cardViewModel.cardType.value == "01") {
             currentTabIndex = 2
         }
         val activity = getMActivity() ?: return
@@ -372,10 +372,10 @@ class MainCardUseRecentFragment :
                 wv1.loadUrl(PlateApplication.cardNumber)
             }
 
-            val cardName = getCardViewModel().cardName.value
+            val cardName = cardViewModel.cardName.value
             textView4.text = cardName
 
-            val cardNumber = getCardViewModel().cardNumber.value
+            val cardNumber = cardViewModel.cardNumber.value
             val formattedCardNumber = StringUtils.formatCardNumber(cardNumber)
             textView7.text = formattedCardNumber
 

@@ -33,7 +33,7 @@ class ChildDiscountFragment : Fragment() {
 
     private var activity: NfcMainActivity? = null
 
-    private val cardViewModel: CardViewModel by lazy {
+    val cardViewModel: CardViewModel by lazy {
         // Same activity-scoped CardViewModel that the completion screen writes discountFlag to.
         ViewModelProvider(requireActivity())[CardViewModel::class.java]
     }

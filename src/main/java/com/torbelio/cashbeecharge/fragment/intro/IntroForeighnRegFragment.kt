@@ -350,8 +350,8 @@ class IntroForeighnRegFragment : Fragment() {
             for(country in countryArray){
                 val dataObject = CountryListModel()
                 val parts = country.split(",")
-                dataObject.countryPhone = parts[0]
-                dataObject.countryCode = parts[1]
+                dataObject.CountryPhone = parts[0]
+                dataObject.CountryCode = parts[1]
                 countryItems.add(dataObject)
             }
             val adapter = CountryListAdapter(countryItems)

@@ -185,7 +185,7 @@ class IntroForeighnSelFragment : Fragment() {
         (b.languageList as RecyclerView).adapter = adapter
         // The listener gets the same list instance the adapter was built with.
         adapter.let { adapter ->
-            adapter.listener = com.google.firebase.iid.b(
+            adapter.mListener = com.google.firebase.iid.b(
                 languageArray,
                 10,
                 this,

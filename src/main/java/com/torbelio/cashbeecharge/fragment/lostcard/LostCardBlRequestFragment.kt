@@ -408,7 +408,7 @@ class LostCardBlRequestFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         navController = h_2.a(view)
 
-        val args: LostCardBlRequestFragmentArgs by com.google.common.reflect.w_2(
+        val args: LostCardBlRequestFragmentArgs by androidx.navigation.NavArgsLazy(
             LostCardBlRequestFragmentArgs::class
         ) {
             // A fragment created without an arguments bundle fails here with

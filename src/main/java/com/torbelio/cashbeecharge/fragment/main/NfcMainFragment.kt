@@ -667,7 +667,7 @@ class NfcMainFragment : Fragment() {
             // onViewCreated runs before onStart, so the call is allowed here.
             val launcher =
                 registerForActivityResult(
-                    androidx.fragment.app.Q_2(4),
+                    androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                     com.google.firebase.messaging.h_2(21)
                 )
             (b.bottomSheetLayout as RelativeLayout).setOnClickListener(

@@ -29,7 +29,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import com.ebcard.zalbenix30.ZalbenixException
 import com.ebcard.zalbenix30.ZalbenixInterface
 import com.ebcard.zalbenix30.IZalbenixApplication
@@ -70,12 +72,12 @@ class SettingFragment : Fragment(), ZalbeNixListener {
      * AndroidX requires these launchers to be registered while the fragment is being initialized,
      * which is why they are property initializers.
      */
-    private val startForResultPushRcv = registerForActivityResult(Q_2(3), SettingResultHandler(this, 1))
+    private val startForResultPushRcv = registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultHandler(this, 1) as ActivityResultCallback<Boolean>)
 
-    private val startForResultEmailRcv = registerForActivityResult(Q_2(3), SettingResultHandler(this, 2))
+    private val startForResultEmailRcv = registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultHandler(this, 2) as ActivityResultCallback<Boolean>)
 
-    private val startForResultMrktPush = registerForActivityResult(Q_2(4), SettingResultHandler(this, 3))
-    private val startForResultMrktEmail = registerForActivityResult(Q_2(4), SettingResultHandler(this, 4))
+    private val startForResultMrktPush = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultHandler(this, 3) as ActivityResultCallback<ActivityResult>)
+    private val startForResultMrktEmail = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultHandler(this, 4) as ActivityResultCallback<ActivityResult>)
 
 
     override fun onAttach(context: Context) {

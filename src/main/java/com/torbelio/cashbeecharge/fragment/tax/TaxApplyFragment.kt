@@ -35,7 +35,7 @@ class TaxApplyFragment  : Fragment() {
     private var activity: NfcMainActivity? = null
     private var binding: GiftItemBinding? = null
     private lateinit var navController: NavController
-    private val cardViewModel by lazy {
+    val cardViewModel by lazy {
         ViewModelProvider(activity!!)[CardViewModel::class.java]
     }
     private var taxAuthChecked = false

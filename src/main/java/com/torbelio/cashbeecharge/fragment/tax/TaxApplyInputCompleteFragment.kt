@@ -40,7 +40,7 @@ class TaxApplyInputCompleteFragment : Fragment() {
     /**
      * requireActivity() throws if the first read happens while detached.
      */
-    private val cardViewModel: CardViewModel by lazy {
+    val cardViewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity())[CardViewModel::class.java]
     }
     private lateinit var regOrDel: String

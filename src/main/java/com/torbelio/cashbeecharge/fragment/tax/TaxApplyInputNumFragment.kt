@@ -174,7 +174,7 @@ class TaxApplyInputNumFragment : Fragment(){
 
     fun handleNFilterResult(result: NFilterResult) {
         result.run {
-            when(actionCode) {
+            when(eventCode) {
                 // These codes only close the keypad; no stored value changes.
                 660169175562888022L, 7265331176354107495L, 203009789166367937L -> { secureKeypad!!.hide() }
                 -5743565934200411539L -> {
@@ -190,7 +190,7 @@ class TaxApplyInputNumFragment : Fragment(){
                 else -> {
                     // A plain length of 0 is an empty entry, so the stored values are cleared
                     // instead of set.
-                    if (plainLength > 0){
+                    if (length > 0){
                         if (String(fieldName, Charsets.UTF_8) == "etBirth") {
                             binding!!.apply {
                                 etBirth.setText(displayData.toString())
@@ -200,7 +200,7 @@ class TaxApplyInputNumFragment : Fragment(){
                                 // One bullet per plain character, e.g. 8 characters show as
                                 // "●●●●●●●●", so only the mask stays on screen.
                                 var maskedString = ""
-                                for (i in 0 until plainLength) {
+                                for (i in 0 until length) {
                                     maskedString += "●"
                                 }
                                 etBirth.setText(maskedString)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -156,7 +156,7 @@ class TaxCancelFragment : Fragment() {
      * Registered as a property initializer, before the fragment is created, as
      * registerForActivityResult requires; only RESULT_OK moves on.
      */
-    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(Q_2(4) ) {
+    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult() ) {
             result -> if (result.resultCode == RESULT_OK) { navigateToTaxApply() }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -142,7 +142,7 @@ class TaxCancelInMenuFragment : Fragment() {
      * the Activity Result API requires. Only RESULT_OK moves on; a cancel stays on this screen.
      */
     private val webViewLauncher =
-        registerForActivityResult(Q_2(4)) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result?.resultCode == Activity.RESULT_OK) {
                 navigateToDelete()
             }

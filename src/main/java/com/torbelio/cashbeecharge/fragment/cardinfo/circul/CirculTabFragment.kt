@@ -36,7 +36,7 @@ class CirculTabFragment : Fragment() {
 
     var mainActivity: NfcMainActivity? = null
 
-    private val cardViewModel: CardViewModel by lazy {
+    val cardViewModel: CardViewModel by lazy {
         // Resolved on first use against mainActivity, so the first access must fall between
         // onAttach and onDetach. After that the same instance is kept.
         ViewModelProvider(mainActivity!!)[CardViewModel::class.java]

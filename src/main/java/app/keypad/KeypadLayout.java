@@ -1,4 +1,4 @@
-package keypad;
+package app.keypad;
 
 import android.content.Context;
 import android.util.Log;
@@ -27,7 +27,7 @@ import app.event.viewholder.PromotionClickListener;
 
 import text.NFilterResult;
 
-public final class CardStatusPendingArgs extends CardPendingArgs {
+public final class KeypadLayout extends KeypadBase {
 	public int keyboardType;
 	public int buttonHeight, inputLength = 0, keyIndex;
 	public String[] entered;
@@ -40,14 +40,14 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 	public int backgroundRes;
 	public boolean useTalkbackViaSpeaker, useEncryption, shuffled;
 
-	public CardStatusPendingArgs(Context context, KeypadState keypadState) {
+	public KeypadLayout(Context context, KeypadState keypadState) {
 		super(context, keypadState);
 	}
 
 	// Handles a key press: stores the scrambled key order and the encrypted byte of the pressed key,
 	// rebuilds the pin bytes from all entries and notifies the listeners.
 	// Does nothing once keyIndex entries have been made.
-	public static void onKeyPressed(CardStatusPendingArgs cardPendingArgs, View view, int[] keyOrder) {
+	public static void onKeyPressed(KeypadLayout cardPendingArgs, View view, int[] keyOrder) {
 		if (cardPendingArgs.keyIndex == cardPendingArgs.inputLength) {
 			return;
 		}
@@ -77,7 +77,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		String prefix = "";
 		int length = cardPendingArgs.inputLength;
 		for (int k = 0; k < (length % 16); k++) {
-			prefix = a_2.r(0, prefix).append(KeypadState.xorChars("")).toString();
+			prefix = a_2.r(0, prefix).append("0").toString();
 		}
 		if (shuffled) {
 			byte[] entryBytes = cardPendingArgs.entryBytes;
@@ -100,7 +100,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 				Logger2.print(p_2.f(""), KeypadState.xorChars(""));
 			}
 		}
-		cardPendingArgs.state.pinBytes = pin.getBytes();
+		cardPendingArgs.state.encoded = pin.getBytes();
 		cardPendingArgs.notifyListeners(0L);
 	}
 
@@ -132,7 +132,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 	}
 
 	@Override
-	public final boolean initViews(CardItemSelectListener listener) {
+	public final boolean initialize(ScreenLayoutHelper listener) {
 		if (!isReady()) {
 			return false;
 		}
@@ -142,7 +142,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			builder.insert(0, p_2.f(""));
 			builder.append(keyMap.size());
 			Log.e(tag, builder.toString());
-			reportError(980);
+			sendResult(980);
 			return false;
 		}
 		int i = 0;
@@ -163,7 +163,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		layoutBuilder.append(i);
 		Logger2.print(layoutTag, layoutBuilder.toString());
 		if (!this.state.flagged) {
-			this.keypadLayout = ((LinearLayout) this.state.anchor);
+			this.keypadLayout = ((LinearLayout) this.state.anchorView);
 		} else {
 			this.keypadLayout = ((LinearLayout) this.activity.findViewById(i));
 		}
@@ -189,9 +189,9 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			this.keypadLayout.setOnClickListener(new KeypadClickListener(this, 6));
 		}
 		int statePadding = this.state.padding;
-		this.buttonHeight = statePadding == 0 ? listener.padding : statePadding;
+		this.buttonHeight = statePadding == 0 ? listener.itemWidth : statePadding;
 		int halfWidth = listener.screenWidth / 2;
-		int innerHeight = (statePadding == 0 ? listener.padding : statePadding) - 10;
+		int innerHeight = (statePadding == 0 ? listener.itemWidth : statePadding) - 10;
 		RelativeLayout buttonBar;
 		if (!this.state.flagged) {
 			buttonBar = (RelativeLayout) this.keypadLayout.findViewById(this.resources.getIdentifier(p_2.f(""), KeypadState.xorChars(""), this.packageName));
@@ -346,11 +346,11 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 	public final void clearListeners() {
 		int i = 0;
 		for (;;) {
-			if (i >= this.keys.length) {
+			if (i >= this.keyButtons.length) {
 				break;
 			}
-			this.keys[i].setOnClickListener(null);
-			this.keys[i].setOnTouchListener(null);
+			this.keyButtons[i].setOnClickListener(null);
+			this.keyButtons[i].setOnTouchListener(null);
 			i++;
 		}
 		if (this.extraButton != null) {
@@ -369,7 +369,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 	}
 
 	@Override
-	public final void clearState() {
+	public final void release() {
 		int i;
 		if (this.entered != null)
 		{
@@ -387,9 +387,9 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			}
 			this.entryBytes = null;
 		}
-		this.keys = null;
+		this.keyButtons = null;
 		this.secretKey = null;
-		super.clearState();
+		super.release();
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			this.inputLength = i;
 		}
 		String pin = "";
-		int expiry = this.state.expiry;
+		int expiry = this.state.cols;
 		for (int k = 0; k < this.inputLength; k++) {
 			if (!this.entered[k].equals(null))
 			{
@@ -418,7 +418,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			}
 		}
 		this.keyProvider.p();
-		this.state.pinBytes = pin.getBytes();
+		this.state.encoded = pin.getBytes();
 		notifyListeners(0L);
 	}
 
@@ -473,46 +473,46 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 			}
 			else
 			{
-				if (this.keys[i] == null)
+				if (this.keyButtons[i] == null)
 				{
 					int keyId = this.resources.getIdentifier(new StringBuilder()
 							.insert(0, KeypadState.xorChars("")).append(i + 1).toString(),
 							p_2.f(""), this.packageName);
 					if (!this.state.flagged) {
-						this.keys[i] = ((ImageButton) this.keypadLayout.findViewById(keyId));
+						this.keyButtons[i] = ((ImageButton) this.keypadLayout.findViewById(keyId));
 					} else {
-						this.keys[i] = ((ImageButton) this.activity.findViewById(keyId));
+						this.keyButtons[i] = ((ImageButton) this.activity.findViewById(keyId));
 					}
 				}
-				if (this.keys[i] == null) {
+				if (this.keyButtons[i] == null) {
 					Logger2.print(KeypadState.xorChars(""), p_2.f(""));
 				}
-				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keys[i].getLayoutParams();
+				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keyButtons[i].getLayoutParams();
 				layoutParams.height = this.buttonHeight;
-				this.keys[i].setLayoutParams(layoutParams);
-				this.keys[i].setSoundEffectsEnabled(!this.state.reversed);
+				this.keyButtons[i].setLayoutParams(layoutParams);
+				this.keyButtons[i].setSoundEffectsEnabled(!this.state.reversed);
 				if (shuffled) {
-					this.keys[i].setTag(number + p_2.f("") + keyOrder[i]);
+					this.keyButtons[i].setTag(number + p_2.f("") + keyOrder[i]);
 					Logger2.print(KeypadState.xorChars(""),
 							new StringBuilder().insert(0, p_2.f("")).append(keyOrder[i]).toString());
 				} else {
-					this.keys[i].setTag(i + p_2.f("") + keyOrder[i]);
+					this.keyButtons[i].setTag(i + p_2.f("") + keyOrder[i]);
 					Logger2.print(KeypadState.xorChars(""),
 							new StringBuilder().insert(0, p_2.f("")).append(i).toString());
 				}
-				if (this.keys[i].getClass() == NFilterButton.class) {
-					((NFilterButton) this.keys[i]).setUseTalkbackViaSpeaker(this.useTalkbackViaSpeaker);
+				if (this.keyButtons[i].getClass() == NFilterButton.class) {
+					((NFilterButton) this.keyButtons[i]).setUseTalkbackViaSpeaker(this.useTalkbackViaSpeaker);
 				}
 
 				if (this.state.highlight) {
-					this.keys[i].setOnTouchListener(new KeypadTouchListener(this, keyOrder, 0));
+					this.keyButtons[i].setOnTouchListener(new KeypadTouchListener(this, keyOrder, 0));
 				} else {
-					this.keys[i].setOnClickListener(new PromotionClickListener(3, this, keyOrder));
+					this.keyButtons[i].setOnClickListener(new PromotionClickListener(3, this, keyOrder));
 				}
 				try {
-					this.keys[i].setImageResource(imageId);
+					this.keyButtons[i].setImageResource(imageId);
 					if (this.backgroundRes > 0) {
-						this.keys[i].setBackgroundResource(this.backgroundRes);
+						this.keyButtons[i].setBackgroundResource(this.backgroundRes);
 					}
 				} catch (Exception e) {
 					Log.i(KeypadState.xorChars(""),
@@ -538,7 +538,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 		{
 			NFilterOnClickListener listener = (NFilterOnClickListener) this.listeners.elementAt(m);
 			NFilterResult result = new NFilterResult();
-			result.buffer = this.state.buffer;
+			result.fieldName = this.state.buffer;
 			result.eventCode = code;
 			String decrypted = "";
 			if (this.inputLength > 0) {
@@ -560,7 +560,7 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 						p_2 provider = this.keyProvider;
 						InputNumBinding binding = (InputNumBinding) provider.b_3;
 						byte[] keyBytes = (byte[]) provider.c;
-						byte[] decodedKey = CardPendingArgs.fromBase64(((NSaferJNI) binding.nativeLib).N_Base64Encode(keyBytes));
+						byte[] decodedKey = KeypadBase.fromBase64(((NSaferJNI) binding.jni).N_Base64Encode(keyBytes));
 						decrypted = cryptoHelper.decrypt(decodedKey, cipherBytes);
 					}
 					catch (Exception e)
@@ -568,19 +568,19 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 						e.printStackTrace();
 					}
 					if (this.useEncryption) {
-						result.encodedInput = CryptoHelper.encode(input);
+						result.cipherData = CryptoHelper.encode(input);
 					}
 					result.length = this.inputLength;
-					String signed = this.keyProvider.c(this.state.pinBytes);
+					String signed = this.keyProvider.c(this.state.encoded);
 					if (this.state.active)
 					{
-						result.encryptedData = new StringBuilder().insert(0, this.keyProvider.a()).append(signed).toString();
+						result.encData = new StringBuilder().insert(0, this.keyProvider.a()).append(signed).toString();
 						Logger2.print(KeypadState.xorChars(""),
 								new StringBuilder().insert(0, p_2.f("")).append(this.keyProvider.a()).toString());
 					}
 					else
 					{
-						result.encryptedData = a_2.k(new StringBuilder().insert(0, this.keyProvider.a()), this.secretKey, signed);
+						result.encData = a_2.k(new StringBuilder().insert(0, this.keyProvider.a()), this.secretKey, signed);
 						Logger2.print(KeypadState.xorChars(""),
 								new StringBuilder().insert(0, p_2.f("")).append(this.keyProvider.a()).toString());
 						Logger2.print(KeypadState.xorChars(""),
@@ -593,18 +593,23 @@ public final class CardStatusPendingArgs extends CardPendingArgs {
 					for (int k = 0; k < length; k++) {
 						masked[k] = reversed.charAt(permutation[k]);
 					}
-					result.maskedText = new String(masked);
+					result.displayData = new String(masked);
 				}
 			}
 			else
 			{
-				result.encodedInput = null;
-				result.encryptedData = "";
-				result.maskedText = "";
+				result.cipherData = null;
+				result.encData = "";
+				result.displayData = "";
 				result.length = 0;
 			}
 			listener.onNFilterClick(result);
 		}
+	}
+
+	@Override
+	public final int getInputLength() {
+		return this.inputLength;
 	}
 
 	public final void setButtonSize(ImageButton buttonIndex, int width, int height) {
