@@ -29,6 +29,8 @@ public final class GramError extends RuntimeException {
     /** 01-0110 with nothing to reset; resetCardHistory accepts it like success. */
     public static final String NOTHING_TO_RESET = "CBMBB32004";
 
+    private static final long serialVersionUID = 1L;
+
     public final String code;
     public final String msg;
 

@@ -352,7 +352,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         if (popupList != null && popupList.size() > 0) {
                             Intent intent = new Intent(nfcMainFragment.getContext(), PopupDialogFinish.class);
                             intent.putExtra("popup", popupList);
-                            nfcMainActivity.permissionLauncher.launch(intent);
+                            nfcMainActivity.resultLauncher.launch(intent);
                             nfcMainActivity.overridePendingTransition(0, 0);
                             nfcMainActivity.isNfcEnterFinish = true;
                             return;
@@ -375,7 +375,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     nfcMainActivity.isNfcEnterFinish = true;
                     String string = !Intrinsics.areEqual(PlateApplication.pushValue, "") ? nfcMainFragment.getResources().getString(R.string.pushReadyClose) : nfcMainFragment.getResources().getString(R.string.close);
                     AmountFormatter.showToast(0, nfcMainFragment.getContext(), string);
-                    nfcMainActivity.backPressHandler.sendEmptyMessageDelayed(0, 4000L);
+                    nfcMainActivity.uiHandler.sendEmptyMessageDelayed(0, 4000L);
                     return;
                 }
                 PlateApplication.instance.onAppExit();

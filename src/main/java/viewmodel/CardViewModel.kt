@@ -117,6 +117,9 @@ class CardViewModel : ViewModel() {
     /** Parameter passed on to the second step of a mobile, bank or card charge. */
     @JvmField val chargeParam = MutableLiveData<String>()
 
+    /** Reply text of a successful request handled by NfcResultHandler mode 1. */
+    @JvmField val resultData = MutableLiveData<String>()
+
     /** Makes [card] the current card: every value that the card info carries is replaced. */
     fun selectCard(card: CardExInfoModel) {
         cardNumber.put(card.cardNum)

@@ -127,10 +127,10 @@ class DispatchRunnable : Runnable {
             4 -> {
                 val activity = target as NfcMainActivity
                 val lastSamSeq = argument as Ref.ObjectRef<*>
-                val currentDestination = activity.getNavController().currentDestination
-                val chargeDestination = activity.getNavController().graph[2131362482]
+                val currentDestination = activity.navController.currentDestination
+                val chargeDestination = activity.navController.graph[2131362482]
                 var s = ""
-                val model = activity.cardExInfoModel
+                val model = activity.cardExInfo
                 // The charge destination is handled first; the coupon and card-info destinations
                 // are handled below, and any other destination only refreshes card info.
                 if (currentDestination == chargeDestination) {
@@ -142,7 +142,7 @@ class DispatchRunnable : Runnable {
                     MutableLiveData(model.cardDis)
                     viewModel.useList.value = model.useList
                     viewModel.transList.value = model.transList
-                    if (activity.isPurchaseCharge) {
+                    if (activity.isFirstCard) {
                         val bundle = Bundle()
                         // Any other purchase type leaves s as it was initialized, and that value
                         // becomes the logged event name.
@@ -185,7 +185,7 @@ class DispatchRunnable : Runnable {
                         model.cardNum
                         Objects.toString(value)
                         Objects.toString(lastSamSeq.element)
-                        if (activity.chargeCardNum != model.cardNum) {
+                        if (activity.cardNo != model.cardNum) {
                             val string = activity.getString(2132017399)
                             activity.showToast(string)
                             NfcMainActivity.retryCount--
@@ -193,7 +193,7 @@ class DispatchRunnable : Runnable {
                             NfcMainActivity.retryCount = 3
                             val string = activity.getString(2132017397)
                             val string1 = activity.getString(2132017401)
-                            activity.showAlert(string, string1)
+                            activity.showErrorDialog(string, string1)
                         } else {
                             val cardNum1 = model.cardNum
                             // The flag is set even when cardNum1 is null, but then no request is
@@ -203,8 +203,8 @@ class DispatchRunnable : Runnable {
                                 NfcMainActivity.retryCount = 3
                                 // The requested amount includes the bonus, e.g. 10000 charge plus
                                 // 500 bonus gives 10500.
-                                val amount = activity.chargeAmount + activity.bonusAmount
-                                val requestId = activity.getChargeRequestId()
+                                val amount = activity.chargeAmount + activity.chargeFee
+                                val requestId = activity.mchtNo
                                 val chargMobTrNo = activity.chargMobTrNo
                                 val stCoKey = activity.stCoKey
                                 activity.requestChargeConfirm(amount, cardNum1, requestId, chargMobTrNo, stCoKey)
@@ -214,14 +214,14 @@ class DispatchRunnable : Runnable {
                         NfcMainActivity.retryCount = 3
                         val string = activity.getString(2132017398)
                         val string1 = activity.getString(2132017401)
-                        activity.showAlert(string, string1)
+                        activity.showErrorDialog(string, string1)
                     }
                 } else {
-                    val couponDestination = activity.getNavController().graph[2131362511]
+                    val couponDestination = activity.navController.graph[2131362511]
                     // Outside both the coupon and card-info destinations, only extended card info
                     // is fetched in the background, and only when a card number is known.
                     if (currentDestination != couponDestination) {
-                        val cardInfoDestination = activity.getNavController().graph[2131362236]
+                        val cardInfoDestination = activity.navController.graph[2131362236]
                         if (currentDestination != cardInfoDestination) {
                             val cardNum = model.cardNum
                             if (cardNum != null) {
@@ -230,7 +230,7 @@ class DispatchRunnable : Runnable {
                             return
                         }
                     }
-                    if (activity.isCouponCharge) {
+                    if (activity.isFirstCharge) {
                         val bundle = Bundle()
                         val s1: String
                         // When globalYn is "Y", the event name also carries the application locale
@@ -246,21 +246,21 @@ class DispatchRunnable : Runnable {
                         PlateApplication.firebaseAnalytics.logEvent(s1, bundle)
                         // Only the coupon and card-info destinations can reach this point, so
                         // exactly one of these two branches runs.
-                        if (activity.getNavController().currentDestination == activity.getNavController().graph[2131362511]) {
+                        if (activity.navController.currentDestination == activity.navController.graph[2131362511]) {
                             activity.cardViewModel.selectCard(model)
                             activity.runOnUiThread(NfcMainActionTask(activity, 19))
-                        } else if (activity.getNavController().currentDestination == activity.getNavController().graph[2131362236]) {
+                        } else if (activity.navController.currentDestination == activity.navController.graph[2131362236]) {
                             val cardNum = model.cardNum
                             if (cardNum != null) {
                                 activity.executor.execute(CardExInfoTask(activity, cardNum, model))
                             }
                         }
                     } else {
-                        // A giftChargeInfo that does not parse, or an amount field that is not a
+                        // A lastMsgText that does not parse, or an amount field that is not a
                         // decimal integer, throws into the catch below, and nothing further runs
                         // for this tag.
                         try {
-                            val json = JSONObject(activity.giftChargeInfo)
+                            val json = JSONObject(activity.lastMsgText)
                             // optString returns an empty string for a missing key, and toInt on
                             // that value throws NumberFormatException.
                             val cardNo = json.optString("cardNo")
@@ -292,11 +292,11 @@ class DispatchRunnable : Runnable {
                                     if (PlateApplication.globalYn != "Y") {
                                         val string = activity.getString(2132017400)
                                         val string1 = activity.getString(2132017350)
-                                        activity.showAlert(string, string1)
+                                        activity.showErrorDialog(string, string1)
                                     } else {
                                         val string = activity.getString(2132017759)
                                         val string1 = activity.getString(2132017733)
-                                        activity.showAlert(string, string1)
+                                        activity.showErrorDialog(string, string1)
                                     }
                                 } else {
                                     val amount = trsmTrRqstAmt.toInt()

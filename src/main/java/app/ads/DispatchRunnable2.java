@@ -29,7 +29,7 @@ import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.utils.y_2;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import binding.CardUseRecentBinding;
+import app.binding.LostCardBankInputBinding;
 import app.binding.HomeScreenBinding;
 import app.dispatch.CallbackAdapter;
 import com.applovin.adview.AppLovinFullscreenActivity;
@@ -357,7 +357,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // binding must be non-null, that is the view must exist; checkNotNull throws
                 // otherwise.
                 ConstraintSnapshot constraintSnapshot = new ConstraintSnapshot();
-                CardUseRecentBinding recentBinding = cardUseRecentFragment.binding;
+                LostCardBankInputBinding recentBinding = cardUseRecentFragment.binding;
                 Intrinsics.checkNotNull(recentBinding);
                 constraintSnapshot.cloneFrom((ConstraintLayout) recentBinding.rootLayout);
                 HashMap constraintMap = constraintSnapshot.constraints;
@@ -377,7 +377,7 @@ public final class DispatchRunnable2 implements Runnable {
                     anchorSpec.baselineToBaseline = -1;
                     anchorSpec.topMargin = 0;
                 }
-                CardUseRecentBinding currentBinding = cardUseRecentFragment.binding;
+                LostCardBankInputBinding currentBinding = cardUseRecentFragment.binding;
                 Intrinsics.checkNotNull(currentBinding);
                 ConstraintLayout rootLayout = (ConstraintLayout) currentBinding.rootLayout;
                 // The constraints are applied to the layout first; passing null to

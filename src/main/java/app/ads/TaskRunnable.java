@@ -91,6 +91,14 @@ public final class TaskRunnable implements Runnable {
                 BackgroundWorker.runPending(((WorkerHolder) this.target).worker);
                 return;
             }
+            // DroidX ServiceConnector with startOnConnect: the bound service is started as well, so it
+            // keeps running after the app unbinds.
+            case 29: {
+                app.droidx.DroidXController owner = ((app.scanservice.ServiceConnector) this.target).owner;
+                owner.context.startService(new android.content.Intent(owner.context,
+                        net.melvivio.droidx3.library.com.torbelio.cashbeecharge.DroidXLibraryService.class));
+                return;
+            }
             case 28: {
                 BackgroundWorker.runPending((BackgroundWorker) this.target);
                 return;
@@ -215,7 +223,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 ActivityEventDetail activity = (ActivityEventDetail) this.target;
                 String cardNumber = Utility.getSavedCardNumber(activity);
-                activity.viewModel.requestPlateEventTracking(cardNumber, activity.extraParam, activity.clickCode,
+                activity.request.requestPlateEventTracking(cardNumber, activity.extraParam, activity.clickCode,
                         new com.google.android.material.shape.d_2(18));
                 return;
             }

@@ -34,13 +34,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 View view = authDialog.m(false);
                 // K0 and Z0 are handled independently. The view is still built when K0 is null,
                 // and t runs only when a request is held.
-                Dialog dialog = authDialog.K0;
+                Dialog dialog = authDialog.getDialog();
                 if (dialog != null) {
                     dialog.setContentView(view);
                 }
                 LoginClient.Request request = authDialog.Z0;
                 if (request != null) {
-                    authDialog.t(request);
+                    authDialog.startLogin(request);
                     return;
                 }
                 return;

@@ -8,9 +8,9 @@ import android.os.Trace;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.os.CancellationSignal$OnCancelListener;
+import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.SpecialEffectsController;
 
 import com.applovin.exoplayer2.ac;
 import com.applovin.exoplayer2.ak;
@@ -22,21 +22,24 @@ import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.o_2;
 import com.applovin.impl.sdk.n_2;
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
-import com.facebook.appevents.codeless.ViewIndexingTrigger$OnShakeListener;
-import com.facebook.appevents.internal.FileDownloadTask$Callback;
-import com.facebook.internal.I_2;
+import com.facebook.FacebookSdk;
+import com.facebook.UserSettingsManager;
+import com.facebook.appevents.codeless.ViewIndexingTrigger;
+import com.facebook.appevents.internal.FileDownloadTask;
+import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.PlatformServiceClient;
-import com.facebook.internal.v_2;
+import com.facebook.internal.Utility;
 import com.facebook.login.GetTokenLoginMethodHandler;
 import com.facebook.login.LoginClient;
-import com.facebook.y_2;
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.tabs.TabLayoutMediator$TabConfigurationStrategy;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.common.reflect.w_2;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.inject.Deferred;
@@ -51,17 +54,18 @@ import com.torbelio.cashbeecharge.fragment.refund.NfcRefundDetailFragment;
 import com.torbelio.cashbeecharge.model.RefundCardList;
 
 import app.cardlist.MainCardStateRunnable;
-import app.codeless.CodelessSessionManager;
+import com.facebook.appevents.codeless.CodelessManager;
 import app.crash.FensaTix;
-import app.ml.ModelData;
-import app.ml.ModelTaskHandler;
+import com.facebook.appevents.ml.Model;
+import com.facebook.appevents.ml.ModelManager;
 import app.nfc.handlers.DeferredUiRunnable;
-import app.refund.RefundListView;
+import app.binding.WebViewBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.transport.EventUploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +81,7 @@ import org.json.JSONObject;
  * Callback shared by several call sites; {@link #tag} selects the behaviour where one
  * callback interface is used by more than one of them.
  */
-public final class TaggedCallback implements PlatformServiceClient.CompletedListener, ZalbeNixListener, SynchronizationGuard.CriticalSection, CancellationSignal$OnCancelListener, p_2.a_2, p_2.b, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, com.applovin.impl.privacy.a.c_2.b, Deferred.DeferredHandler, OnCompleteListener, Continuation, TabLayoutMediator$TabConfigurationStrategy, ViewIndexingTrigger$OnShakeListener, ComponentFactory, FileDownloadTask$Callback {
+public final class TaggedCallback implements PlatformServiceClient.CompletedListener, ZalbeNixListener, SynchronizationGuard.CriticalSection, CancellationSignal.OnCancelListener, p_2.a_2, p_2.b, com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, com.applovin.impl.privacy.a.c_2.b, Deferred.DeferredHandler, OnCompleteListener, Continuation, TabLayoutMediator.TabConfigurationStrategy, ViewIndexingTrigger.OnShakeListener, ComponentFactory, FileDownloadTask.Callback {
 	/**
 	 * Chooses the branch in execute, invoke(Object) and onResult; every other callback ignores it,
 	 * so there target and payload have one fixed meaning.
@@ -105,23 +109,21 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		Intrinsics.checkNotNullParameter(handler, "this$0");
 		Intrinsics.checkNotNullParameter(request, "$request");
 		// Detaches and drops the client first, so a late second reply cannot reach this handler
-		// again.
-		PlatformServiceClient client = handler.c;
-		if (client != null) client.setCompletedListener(null);
-		handler.c = null;
-		LoginClient.BackgroundProcessingListener stoppedListener = handler.getLoginClient().n;
+		// again (cancel() clears the handler's finished client and its listener).
+		handler.cancel();
+		LoginClient.BackgroundProcessingListener stoppedListener = handler.getLoginClient().getBackgroundProcessingListener();
 		if (stoppedListener != null) stoppedListener.onBackgroundProcessingStopped();
-		// A null bundle skips all checks and goes straight to the final j() call.
+		// A null bundle skips all checks and goes straight to the final tryNextHandler() call.
 		if (bundle != null) {
 			List grantedPermissions = bundle.getStringArrayList("com.facebook.platform.extra.PERMISSIONS");
 			if (grantedPermissions == null) grantedPermissions = EmptyList.INSTANCE;
-			Set requestedPermissions = request.b;
+			Set requestedPermissions = request.getPermissions();
 			if (requestedPermissions == null) requestedPermissions = EmptySet.INSTANCE;
 			String idToken = bundle.getString("com.facebook.platform.extra.ID_TOKEN");
 			// When "openid" was requested, a reply without an ID token ends the flow before the
 			// permissions are compared.
 			if (requestedPermissions.contains("openid") && (idToken == null || idToken.length() == 0)) {
-				handler.getLoginClient().j();
+				handler.getLoginClient().tryNextHandler();
 				return;
 			}
 
@@ -132,13 +134,13 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 				// With a user id present the bundle already has everything, so the request
 				// completes with no further lookup.
 				if (userId != null && userId.length() != 0) {
-					handler.a(request, bundle);
+					handler.onComplete(request, bundle);
 					return;
 				}
 
 				// Without a user id, background work is signalled as restarted, and the access
 				// token is used to look the user up asynchronously.
-				LoginClient.BackgroundProcessingListener startedListener = handler.getLoginClient().n;
+				LoginClient.BackgroundProcessingListener startedListener = handler.getLoginClient().getBackgroundProcessingListener();
 				if (startedListener != null) startedListener.onBackgroundProcessingStarted();
 				String accessToken = bundle.getString("com.facebook.platform.extra.ACCESS_TOKEN");
 				// A missing access token is treated as a broken reply rather than a denial.
@@ -146,7 +148,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 					throw new IllegalStateException("Required value was null.".toString());
 				}
 
-				I_2.q(new w_2(bundle, 3, handler, request), accessToken);
+				Utility.getGraphMeRequestWithCacheAsync(accessToken, new w_2(bundle, 3, handler, request));
 				return;
 			}
 
@@ -158,13 +160,17 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 			}
 
 			// The extra is written only when something is missing, as a comma-joined list.
-			if (!newPermissions.isEmpty()) handler.addLoggingExtra("new_permissions", TextUtils.join(",", newPermissions));
+			if (!newPermissions.isEmpty()) {
+				Map extras = handler.getMethodLoggingExtras();
+				if (extras == null) handler.setMethodLoggingExtras(extras = new HashMap());
+				extras.put("new_permissions", TextUtils.join(",", newPermissions));
+			}
 			// The request now asks only for the missing permissions before control returns to the
 			// login client.
-			request.b = newPermissions;
+			request.setPermissions(newPermissions);
 		}
 
-		handler.getLoginClient().j();
+		handler.getLoginClient().tryNextHandler();
 	}
 
 	/**
@@ -173,12 +179,12 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 	@Override
 	public Object create(ComponentContainer container) {
 		String traceName = (String) target;
-		com.google.firebase.components.b registration = (com.google.firebase.components.b) payload;
+		Component registration = (Component) payload;
 		try {
 			// endSection sits in finally so the trace section is closed even when the factory
 			// throws.
 			Trace.beginSection(traceName);
-			return registration.f.create(container);
+			return registration.getFactory().create(container);
 		} finally {
 			Trace.endSection();
 		}
@@ -190,19 +196,19 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// key to dropped count.
 		switch (this.tag) {
 			default: {
-				EventUploader uploader = (EventUploader) this.target;
+				Uploader uploader = (Uploader) this.target;
 				for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.payload).entrySet()) {
 					// The Integer count is widened to long; a non-Integer value throws
 					// ClassCastException.
 					long count = ((Integer) entry.getValue()).intValue();
-					LogEventDropped$Reason reason = LogEventDropped$Reason.INVALID_PAYLOD;
+					LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
 					String key = (String) entry.getKey();
 					uploader.metricsStore.recordLogEventDropped(count, reason, key);
 				}
 				return null;
 			}
 			case 2:
-				((EventUploader) this.target).eventStore.recordSuccess((Iterable) payload);
+				((Uploader) this.target).eventStore.recordSuccess((Iterable) payload);
 				return null;
 		}
 	}
@@ -243,7 +249,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 
 	@Override
 	public void onCancel() {
-		r0_2 operation = (r0_2) this.payload;
+		SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) this.payload;
 		// The null check runs before the animator is ended, so a null operation leaves the
 		// animator running.
 		Intrinsics.checkNotNullParameter(operation, "$operation");
@@ -268,7 +274,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 	}
 
 	@Override
-	public void onConfigureTab(com.google.android.material.tabs.a_2 tab, int index) {
+	public void onConfigureTab(TabLayout.Tab tab, int index) {
 		CouponListFragment fragment = (CouponListFragment) this.target;
 		NfcMainActivity activity = (NfcMainActivity) this.payload;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -278,10 +284,10 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// Other indexes are left unchanged.
 		if (index != 0) {
 			if (index == 1) {
-				tab.a(CouponListFragment.applyPrefixSpan(fragment.getString(2132017365) + " " + activity.samSeqText));
+				tab.setText(CouponListFragment.Companion.applyPrefixSpan(fragment.getString(2132017365) + " " + activity.getSamSeqText()));
 			}
 		} else {
-			tab.a(CouponListFragment.applyPrefixSpan(fragment.getString(2132017364) + " " + activity.lastSamSeqText));
+			tab.setText(CouponListFragment.Companion.applyPrefixSpan(fragment.getString(2132017364) + " " + activity.getLastSamSeqText()));
 		}
 
 	}
@@ -307,7 +313,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 					// A subCode of 0 means success; any other value passes the message to the UI
 					// thread as an error.
 					if (subCode == 0) {
-						ArrayList items = fragment.items;
+						ArrayList items = fragment.getItems();
 						// Cleared before parsing, so a reply with an empty list leaves the
 						// fragment with no items. A missing "list" key throws.
 						items.clear();
@@ -335,7 +341,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 							// activity is gone, that item is skipped.
 							for (int index = 0; index < size; ++index) {
 								Activity activity = fragment.getMActivity();
-								if (activity != null) activity.runOnUiThread(new A_2(fragment, index, (RefundListView) this.payload, 7));
+								if (activity != null) activity.runOnUiThread(new A_2(fragment, index, (WebViewBinding) this.payload, 7));
 							}
 						}
 					} else {
@@ -409,9 +415,9 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 	@Override
 	public void onShake() {
 		String appId = (String) this.payload;
-		// Once CodelessSessionManager is marked as crashed, shakes are ignored. Any throwable
+		// Once CodelessManager is marked as crashed, shakes are ignored. Any throwable
 		// below is recorded against it.
-		if (!FensaTix.isCrashed(CodelessSessionManager.class)) {
+		if (!FensaTix.isCrashed(CodelessManager.class)) {
 			Throwable error;
 			guarded: {
 				try {
@@ -421,26 +427,25 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 					break guarded;
 				}
 
-				v_2 appSettings = (v_2) this.target;
+				FetchedAppSettings appSettings = (FetchedAppSettings) this.target;
 				try {
 					boolean userEnabled = false;
 					// A null settings object counts as disabled.
-					boolean settingEnabled = appSettings != null && appSettings.h;
-					com.facebook.j_2 sdk = com.facebook.j_2.a;
-					y_2 userSettings = y_2.a;
-					// A failure reading the user setting is recorded against y_2 and treated as
-					// disabled.
-					if (!FensaTix.isCrashed(y_2.class)) {
+					boolean settingEnabled = appSettings != null && appSettings.getCodelessEventsEnabled();
+					FacebookSdk sdk = FacebookSdk.INSTANCE;
+					UserSettingsManager userSettings = UserSettingsManager.INSTANCE;
+					// A failure reading the user setting is recorded against UserSettingsManager and
+					// treated as disabled.
+					if (!FensaTix.isCrashed(UserSettingsManager.class)) {
 						try {
-							y_2.a.e();
-							userEnabled = y_2.g.a();
+							userEnabled = UserSettingsManager.getCodelessSetupEnabled();
 						} catch (Throwable e) {
-							FensaTix.recordCrash(y_2.class, e);
+							FensaTix.recordCrash(UserSettingsManager.class, e);
 						}
 					}
 
 					if (settingEnabled && userEnabled) {
-						CodelessSessionManager manager = CodelessSessionManager.instance;
+						CodelessManager manager = CodelessManager.INSTANCE;
 						if (FensaTix.isCrashed(manager)) {
 							return;
 						}
@@ -448,12 +453,12 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 						try {
 							// The flag is set before the task is submitted, so later shakes return
 							// without starting a second session check.
-							if (CodelessSessionManager.sessionCheckStarted) {
+							if (CodelessManager.sessionCheckStarted) {
 								return;
 							}
 
-							CodelessSessionManager.sessionCheckStarted = true;
-							com.facebook.j_2.c().execute(new com.applovin.impl.sdk.callbacks.A_2(appId, 22));
+							CodelessManager.sessionCheckStarted = true;
+							FacebookSdk.getExecutor().execute(new com.applovin.impl.sdk.callbacks.A_2(appId, 22));
 							return;
 						} catch (Throwable e) {
 							FensaTix.recordCrash(manager, e);
@@ -467,7 +472,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 				}
 			}
 
-			FensaTix.recordCrash(CodelessSessionManager.class, error);
+			FensaTix.recordCrash(CodelessManager.class, error);
 		}
 	}
 
@@ -478,7 +483,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// The key is removed while holding the deduplicator's lock. The same task is returned, so
 		// the chained result is unchanged.
 		synchronized(deduplicator) {
-			((androidx.collection.b) deduplicator.b_3).remove(key);
+			((androidx.collection.ArrayMap) deduplicator.b_3).remove(key);
 			return task;
 		}
 	}
@@ -490,12 +495,12 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 
 	@Override
 	public void onComplete(File file) {
-		ModelTaskHandler slave = (ModelTaskHandler) this.target;
+		ModelManager.TaskHandler slave = (ModelManager.TaskHandler) this.target;
 		Intrinsics.checkNotNullParameter(slave, "$slave");
 		Intrinsics.checkNotNullParameter(file, "file");
 		// Model and rule file are both set before onPostExecute runs, so the callback sees both.
-		slave.model = (ModelData) this.payload;
-		slave.ruleFile = file;
+		slave.setModel((Model) this.payload);
+		slave.setRuleFile(file);
 		Runnable onPostExecute = slave.onPostExecute;
 		if (onPostExecute != null) onPostExecute.run();
 	}

@@ -7,9 +7,6 @@ import app.cardlist.CardPageChangeListener2;
 import app.cardlist.adapter.CardPageAdapter;
 import app.cardlist.adapter.OffsetPageTransformer;
 import app.nfc.callback.NfcDialogCallbackListener;
-import config.WorkDatabaseRef;
-import navigation.FeeInfoNavArgs;
-import res.StringTable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -27,25 +24,27 @@ import android.view.ViewGroup;
 import android.view.WindowMetrics;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.EmojiCompat$Config;
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoaderCallback;
+import androidx.browser.customtabs.CustomTabsSession;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.m_2;
-import androidx.emoji2.text.s_2;
 import androidx.emoji2.text.u_2;
 import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.fragment.app.SpecialEffectsController;
-import androidx.fragment.app.SpecialEffectsController$Operation$State;
-import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Configuration;
 import androidx.work.Logger;
 import androidx.work.WorkRequest;
-import androidx.work.impl.E_2;
 import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.H_2;
 import androidx.work.impl.K_2;
+import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.p_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.applovin.exoplayer2.h.q_2;
 import com.applovin.exoplayer2.m.n_2;
@@ -77,8 +76,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 
+import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.I_2;
+import retrofit2.Response;
 
 /**
  * Runnable that performs one of several deferred actions, selected by the opcode,
@@ -181,19 +181,16 @@ public final class TaskDispatcher implements Runnable {
 			}
 			case 3: {
                 u_2 loader = (u_2) receiver;
-                EmojiCompat$MetadataRepoLoaderCallback loaderCallback = (EmojiCompat$MetadataRepoLoaderCallback) firstArg;
+                EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) firstArg;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) secondArg;
                 loader.getClass();
                 try {
-                    EmojiCompat$Config config = StringTable.createEmojiConfig((Context) loader.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create((Context) loader.a);
                     // A missing config is thrown as an exception so it takes the same failure path
                     // as a load error.
                     if (config != null) {
-                        s_2 metadataRepoLoader = (s_2) config.getMetadataRepoLoader();
-                        // The executor is stored under the loader's lock d before load starts.
-                        synchronized (metadataRepoLoader.d) {
-                            metadataRepoLoader.f = threadPoolExecutor;
-                        }
+                        // The executor is stored under the loader's lock before load starts.
+                        config.setLoadingExecutor(threadPoolExecutor);
                         config.getMetadataRepoLoader().load(new m_2(loaderCallback, threadPoolExecutor));
                     } else {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
@@ -209,17 +206,17 @@ public final class TaskDispatcher implements Runnable {
 			case 4: {
                 List list = (List) receiver;
                 Intrinsics.checkNotNullParameter(list, "$awaitingContainerChanges");
-                r0_2 operation = (r0_2) firstArg;
+                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) firstArg;
                 Intrinsics.checkNotNullParameter(operation, "$operation");
-                Intrinsics.checkNotNullParameter((androidx.fragment.app.j_2) secondArg, "this$0");
+                Intrinsics.checkNotNullParameter((SpecialEffectsController) secondArg, "this$0");
                 // The containment check and removal make a second run for the same operation do
                 // nothing.
                 if (list.contains(operation)) {
                     list.remove(operation);
-                    View view = operation.c.f0;
-                    SpecialEffectsController$Operation$State state = operation.a;
+                    View view = operation.getFragment().getView();
+                    SpecialEffectsController.Operation.State state = operation.getFinalState();
                     Intrinsics.checkNotNullExpressionValue(view, "view");
-                    state.a(view);
+                    state.applyState(view, ((SpecialEffectsController) secondArg).getContainer());
                 }
 				break;
 			}
@@ -234,7 +231,7 @@ public final class TaskDispatcher implements Runnable {
 			case 6: {
 				// The view transition is ended on the container before the animation info's a() is
 				// called.
-				SpecialEffectsController controller = (androidx.fragment.app.j_2) receiver;
+				SpecialEffectsController controller = (SpecialEffectsController) receiver;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 androidx.fragment.app.f animationInfo = (androidx.fragment.app.e_2) secondArg;
                 Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
@@ -246,22 +243,22 @@ public final class TaskDispatcher implements Runnable {
 				finishExecution();
 				break;
 			case 8: {
-				E_2 workManager = (E_2) firstArg;
+				WorkManagerImpl workManager = (WorkManagerImpl) firstArg;
                 Intrinsics.checkNotNullParameter(workManager, "$this_updateWorkImpl");
                 WorkRequest workRequest = (WorkRequest) secondArg;
                 Intrinsics.checkNotNullParameter(workRequest, "$workRequest");
-                androidx.work.impl.utils.futures.i_2 future = (androidx.work.impl.utils.futures.i_2) receiver;
+                SettableFuture future = (SettableFuture) receiver;
                 // A cancelled future is left untouched. Otherwise every Throwable is stored in the
                 // future rather than thrown on the running thread.
                 if (!future.isCancelled()) {
                     try {
-                        p_2 processor = ((E_2) workManager).f_3;
+                        Processor processor = workManager.getProcessor();
                         Intrinsics.checkNotNullExpressionValue(processor, "processor");
-                        WorkDatabase workDatabase = ((E_2) workManager).c;
+                        WorkDatabase workDatabase = workManager.getWorkDatabase();
                         Intrinsics.checkNotNullExpressionValue(workDatabase, "workDatabase");
-                        WorkDatabaseRef configuration = ((E_2) workManager).b_3;
+                        Configuration configuration = workManager.getConfiguration();
                         Intrinsics.checkNotNullExpressionValue(configuration, "configuration");
-                        List schedulers = ((E_2) workManager).e;
+                        List schedulers = workManager.getSchedulers();
                         Intrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
                         future.set(H_2.a(processor, workDatabase, configuration, schedulers, workRequest.getWorkSpec(), workRequest.getTags()));
                     } catch (Throwable error) {
@@ -283,10 +280,10 @@ public final class TaskDispatcher implements Runnable {
 				n_2.a_2.d((n_2.a_2) receiver, (v_2) firstArg, (com.applovin.exoplayer2.c.h_2) secondArg);
 				break;
 			case 13:
-				com.applovin.impl.adview.l_2.a((com.applovin.impl.adview.l_2) receiver, (com.applovin.impl.sdk.ad.e_2) firstArg, (FeeInfoNavArgs) secondArg);
+				com.applovin.impl.adview.l_2.a((com.applovin.impl.adview.l_2) receiver, (com.applovin.impl.sdk.ad.e_2) firstArg, (CustomTabsSession) secondArg);
 				break;
 			case 14:
-				com.applovin.impl.adview.l_2.c((com.applovin.impl.adview.l_2) receiver, (List) firstArg, (FeeInfoNavArgs) secondArg);
+				com.applovin.impl.adview.l_2.c((com.applovin.impl.adview.l_2) receiver, (List) firstArg, (CustomTabsSession) secondArg);
 				break;
 			case 15:
 				com.applovin.impl.mediation.d.b.c((com.applovin.impl.mediation.d.b) receiver, (com.applovin.impl.mediation.b.h_2) firstArg, (com.applovin.impl.mediation.b.g_2.a_2) secondArg);
@@ -340,7 +337,7 @@ public final class TaskDispatcher implements Runnable {
                 ImageView imageView = binding.badgeView;
                 View bottomLayout = binding.bottomLayout;
                 View infoLayout = binding.infoLayout;
-                ViewPager2 viewPager2 = binding.secondPager;
+                ViewPager2 viewPager2 = binding.bannerPager;
                 // 0 is VISIBLE and 8 is GONE. A non-empty error list shows the info layout and
                 // badge and hides the bottom layout.
                 if (size > 0) {
@@ -396,7 +393,7 @@ public final class TaskDispatcher implements Runnable {
                     viewPager2.setOffscreenPageLimit(1);
                     // 0 is horizontal orientation.
                     viewPager2.setOrientation(0);
-                    viewPager2.b(new CardPageChangeListener2(mainCardFragment, activity, binding));
+                    viewPager2.registerOnPageChangeCallback(new CardPageChangeListener2(mainCardFragment, activity, binding));
                 } else {
                     infoLayout.setVisibility(8);
                     bottomLayout.setVisibility(0);
@@ -411,24 +408,24 @@ public final class TaskDispatcher implements Runnable {
                     RecyclerView.Adapter adapter = viewPager2.getAdapter();
                     Intrinsics.checkNotNull(adapter);
                     // retryCount is used as an item position, so it must be below the list size.
-                    adapter.notifyItemChanged(mainCardFragment.retryCount);
+                    adapter.notifyItemChanged(mainCardFragment.getRetryCount());
                 }
 				break;
 			}
 			case 26: {
-                retrofit2.f call = (retrofit2.f) ((NfcDialogCallbackListener) receiver).source;
+                Call call = (Call) ((NfcDialogCallbackListener) receiver).source;
                 // A cancelled call is reported as a failure even if a response arrived.
-                if (call.b.isCanceled()) {
+                if (call.isCanceled()) {
                     ((Callback) firstArg).onFailure(call, new IOException("Canceled"));
                 } else {
-                    ((Callback) firstArg).onResponse(call, (I_2) secondArg);
+                    ((Callback) firstArg).onResponse(call, (Response) secondArg);
                 }
                 break;
             }
 			default: {
                 // Every unlisted opcode expects a Throwable as secondArg and reports it as a
                 // failure.
-                retrofit2.f call = (retrofit2.f) ((NfcDialogCallbackListener) receiver).source;
+                Call call = (Call) ((NfcDialogCallbackListener) receiver).source;
                 ((Callback) firstArg).onFailure(call, (Throwable) secondArg);
                 break;
             }

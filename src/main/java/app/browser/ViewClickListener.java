@@ -27,7 +27,7 @@ import com.applovin.impl.sdk.callbacks.A_2;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.facebook.FacebookButtonBase;
-import com.facebook.internal.O_2;
+import com.facebook.internal.WebDialog;
 import com.facebook.login.DeviceAuthDialog;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.torbelio.cashbeecharge.PlateApplication;
@@ -90,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 CardUseRecentFragment cardUseRecentFragment = (CardUseRecentFragment) obj;
                 Intrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
-                cardUseRecentFragment.requireActivity().getOnBackPressedDispatcher().c();
+                cardUseRecentFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 com.applovin.impl.a.a.a_2.b((com.applovin.impl.a.a.a_2) obj, it);
@@ -105,7 +105,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 FacebookButtonBase.a((FacebookButtonBase) obj, it);
                 return;
             case 6:
-                O_2 facebookDialog = (O_2) obj;
+                WebDialog facebookDialog = (WebDialog) obj;
                 Intrinsics.checkNotNullParameter(facebookDialog, "this$0");
                 facebookDialog.cancel();
                 return;
@@ -154,14 +154,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11:
                 CommonWebviewFragment commonWebviewFragment = (CommonWebviewFragment) obj;
                 Intrinsics.checkNotNullParameter(commonWebviewFragment, "this$0");
-                commonWebviewFragment.requireActivity().getOnBackPressedDispatcher().c();
+                commonWebviewFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 12:
                 CalroNexCashConfirm calroNexCashConfirm = (CalroNexCashConfirm) obj;
                 Intrinsics.checkNotNullParameter(calroNexCashConfirm, "this$0");
                 // A null navController means it was never assigned. The else branch always ends in
                 // an exception, because "throw null" follows.
-                NavController navController = calroNexCashConfirm.navController;
+                NavController navController = calroNexCashConfirm.getNavController();
                 if (navController != null) {
                     // The next screen reads "agreeType" with the value "settle". Case 18 uses the
                     // same key with "child".
@@ -174,7 +174,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 13:
                 CalroNexComplete calroNexComplete = (CalroNexComplete) obj;
                 Intrinsics.checkNotNullParameter(calroNexComplete, "this$0");
-                calroNexComplete.requireActivity().getOnBackPressedDispatcher().c();
+                calroNexComplete.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 14:
                 CalroNexFeeInfo calroNexFeeInfo = (CalroNexFeeInfo) obj;
@@ -218,9 +218,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 17:
                 TabPagerBinding binding5 = (TabPagerBinding) obj;
                 Intrinsics.checkNotNullParameter(binding5, "$binding");
-                View constraintLayout4 = binding5.sideLayout;
+                View constraintLayout4 = binding5.contentLayout;
                 int visibility3 = constraintLayout4.getVisibility();
-                ImageView imageView3 = binding5.logoImage;
+                ImageView imageView3 = binding5.appLogo;
                 if (visibility3 == 8) {
                     constraintLayout4.setVisibility(0);
                     imageView3.setImageResource(2131231191);
@@ -232,7 +232,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 18:
                 ChildDiscountInputCompleteFragment childDiscountInputCompleteFragment = (ChildDiscountInputCompleteFragment) obj;
                 Intrinsics.checkNotNullParameter(childDiscountInputCompleteFragment, "this$0");
-                NavController navController2 = childDiscountInputCompleteFragment.navController;
+                NavController navController2 = childDiscountInputCompleteFragment.getNavController();
                 if (navController2 != null) {
                     a_2.B("agreeType", "child", navController2, R.id.action_childDiscountInputCompleteFragment_to_couponChargeEnter);
                     return;
@@ -243,12 +243,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 19:
                 ChildDiscountInputNumFragment childDiscountInputNumFragment = (ChildDiscountInputNumFragment) obj;
                 Intrinsics.checkNotNullParameter(childDiscountInputNumFragment, "this$0");
-                childDiscountInputNumFragment.requireActivity().getOnBackPressedDispatcher().c();
+                childDiscountInputNumFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 20:
                 ChildDiscountSpecial childDiscountSpecial = (ChildDiscountSpecial) obj;
                 Intrinsics.checkNotNullParameter(childDiscountSpecial, "this$0");
-                childDiscountSpecial.applySpecial();
+                childDiscountSpecial.showPanel();
                 return;
             case 21:
                 CouponChargeCompleteFragment couponChargeCompleteFragment = (CouponChargeCompleteFragment) obj;
@@ -396,8 +396,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(lostCardApplyFragment, "this$0");
                 // Nothing happens until a card is selected. The click is also dropped silently
                 // when activity is null.
-                if (lostCardApplyFragment.cardSelected) {
-                    Activity activity = lostCardApplyFragment.activity;
+                if (lostCardApplyFragment.getCardSelected()) {
+                    Activity activity = lostCardApplyFragment.getActivity();
                     if (activity != null) {
                         // Clicks arrive on the UI thread, so runOnUiThread runs the action
                         // immediately rather than posting it.

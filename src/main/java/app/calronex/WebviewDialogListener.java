@@ -83,11 +83,8 @@ public final class WebviewDialogListener implements DialogGeneral$DialogGeneralL
                 Intrinsics.checkNotNullParameter(v, "v");
                 NfcMainActivity activity = this.fragment.mActivity;
                 Intrinsics.checkNotNull(activity);
-                // mActivity is read twice, and both reads must be non-null. The retry reuses that
-                // activity's lastChargeRequest.
-                NfcMainActivity requestSource = this.fragment.mActivity;
-                Intrinsics.checkNotNull(requestSource);
-                activity.retryCharge(requestSource.lastChargeRequest);
+                // The retry confirms the activity's pending charge again.
+                activity.confirmCharge();
                 // This is the only branch that dismisses the dialog itself.
                 dialog.dismiss();
                 break;

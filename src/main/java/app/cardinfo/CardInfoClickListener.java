@@ -248,7 +248,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 // Credit charge is offered only when the activity holds at least one fee entry.
                 // Otherwise the same alert string as in cases 8 and 9 is shown, and nothing is
                 // logged.
-                if (nfcMainActivity.creditCardFeeList.size() > 0) {
+                if (nfcMainActivity.cardList.size() > 0) {
                     Bundle bundle6 = new Bundle();
                     bundle6.putString("CardInfoFragment", "신용체크카드충전");
                     nfcMainActivity.initAnalytics();
@@ -269,7 +269,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 KProperty<Object>[] kPropertyArr9 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
-                ArrayList arrayList = nfcMainActivity.mobileFeeList;
+                ArrayList arrayList = nfcMainActivity.taxList;
                 if (arrayList.size() > 0) {
                     Bundle bundle7 = new Bundle();
                     bundle7.putString("CardInfoFragment", "휴대폰충전");
@@ -300,7 +300,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 // non-empty type-01 list, then type "03" with a non-empty type-03 list, else the
                 // general bank list. A type "01" card whose type-01 list is empty therefore ends
                 // up on the general list.
-                ArrayList arrayList2 = nfcMainActivity.bankFeeListType01;
+                ArrayList arrayList2 = nfcMainActivity.childList;
                 if (arrayList2.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getCardViewModel().cardType.getValue(), "01")) {
                     Bundle bundle8 = new Bundle();
                     bundle8.putString("CardInfoFragment", "계좌이체충전");
@@ -318,7 +318,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    ArrayList arrayList3 = nfcMainActivity.bankFeeListType03;
+                    ArrayList arrayList3 = nfcMainActivity.transList;
                     if (arrayList3.size() > 0 && Intrinsics.areEqual(cardInfoFragment.getCardViewModel().cardType.getValue(), "03")) {
                         Bundle bundle9 = new Bundle();
                         bundle9.putString("CardInfoFragment", "계좌이체충전");
@@ -336,7 +336,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        ArrayList arrayList4 = nfcMainActivity.bankFeeList;
+                        ArrayList arrayList4 = nfcMainActivity.couponList;
                         if (arrayList4.size() > 0) {
                             Bundle bundle10 = new Bundle();
                             bundle10.putString("CardInfoFragment", "계좌이체충전");

@@ -519,7 +519,7 @@ public final class ClickRouter implements View.OnClickListener {
                 CommonLayoutBinding commonLayoutBinding = emlSetFragment.binding;
                 Intrinsics.checkNotNull(commonLayoutBinding);
                 ((EditText) commonLayoutBinding.editText).clearFocus();
-                mActivity.getOnBackPressedDispatcher().c();
+                mActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 21: {
@@ -541,15 +541,15 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(commonLayoutBinding, "$incBinding");
                 SettingFragment settingFragment = (SettingFragment) arg;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
-                ConstraintLayout expandLayout = (ConstraintLayout) commonLayoutBinding.expandLayout;
-                // Each click flips the expanded section. `flagR` is kept equal to whether it is
+                ConstraintLayout expandLayout = (ConstraintLayout) commonLayoutBinding.emailAlimtalkLayout;
+                // Each click flips the expanded section. `isMarketingChannelVisible` is kept equal to whether it is
                 // visible: true when shown, false when hidden.
                 if (expandLayout.getVisibility() == View.VISIBLE) {
-                    settingFragment.flagR = false;
+                    settingFragment.isMarketingChannelVisible = false;
                     expandLayout.setVisibility(View.GONE);
                     return;
                 }
-                settingFragment.flagR = true;
+                settingFragment.isMarketingChannelVisible = true;
                 expandLayout.setVisibility(View.VISIBLE);
                 return;
             }

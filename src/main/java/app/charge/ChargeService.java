@@ -39,7 +39,7 @@ import com.ebcard.zalbenix30.callback.ZalbeNixListener;
 
 import com.google.android.gms.common.api.internal.y_2;
 
-import app.binding.ActivityCommonAuthBinding;
+import crypto.CardDataCipher;
 import app.zalbenix.childdiscount.CallbackDispatcher;
 import app.zalbenix.config.DatabaseHelper;
 import app.zalbenix.config.Utility;
@@ -4027,17 +4027,17 @@ public final class ChargeService {
         String raw = purseInfo.idEp
                 + ";" + phoneNumber
                 + ";" + balances[0];
-        ActivityCommonAuthBinding enc = new ActivityCommonAuthBinding();
+        CardDataCipher enc = new CardDataCipher();
         byte[] firstKey = new byte[8];
         try {
-            firstKey = ActivityCommonAuthBinding.hexToBytes("CARD_KEY_1_HEX_PLACEHOLDER");
+            firstKey = CardDataCipher.hexToBytes("CARD_KEY_1_HEX_PLACEHOLDER");
         } catch (Exception e) {
             // an unreadable key leaves the zero-filled key in place
         }
         enc.firstKey = firstKey;
         byte[] secondKey = new byte[8];
         try {
-            secondKey = ActivityCommonAuthBinding.hexToBytes("CARD_KEY_2_HEX_PLACEHOLDER");
+            secondKey = CardDataCipher.hexToBytes("CARD_KEY_2_HEX_PLACEHOLDER");
         } catch (Exception e) {
             // an unreadable key leaves the zero-filled key in place
         }

@@ -11,7 +11,7 @@ import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 focuses givenNameInput and schedules mode 2. Mode 1 shows the keyboard for emailInput,
+ * Mode 0 focuses givenNameInput and schedules mode 2. Mode 1 shows the keyboard for addressInput,
  * and any other mode shows it for givenNameInput.
  */
 public final class IntroFocusRunnable implements Runnable {
@@ -58,7 +58,7 @@ public final class IntroFocusRunnable implements Runnable {
                 IntroForeignRegBinding introForeignRegBinding2 = this.binding;
                 Intrinsics.checkNotNullParameter(introForeighnRegFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(introForeignRegBinding2, "$binding");
-                introForeighnRegFragment2.getInputMethodManager().showSoftInput((EditText) introForeignRegBinding2.emailInput, 0);
+                introForeighnRegFragment2.getInputMethodManager().showSoftInput((EditText) introForeignRegBinding2.addressInput, 0);
                 return;
             default:
                 IntroForeighnRegFragment introForeighnRegFragment3 = this.fragment;

@@ -60,15 +60,15 @@ public final class IntroRegClickListener implements View.OnClickListener {
                 // field takes focus. If this field already has focus, the keyboard is left as it
                 // is.
                 if (introForeighnRegFragment.getInputMethodManager().isActive()) {
-                    EditText editText = (EditText) introForeignRegBinding.emailInput;
+                    EditText editText = (EditText) introForeignRegBinding.addressInput;
                     if (!editText.isFocused()) {
                         introForeighnRegFragment.clearFocusAndHideKeyboard();
                     }
                 }
-                // nationality mirrors emailInput's text (IntroTextWatcher keeps it in step), so an
+                // nationality mirrors addressInput's text (IntroTextWatcher keeps it in step), so an
                 // empty value means there is no text to put the cursor behind.
                 if (!Intrinsics.areEqual(introForeighnRegFragment.nationality, "")) {
-                    EditText editText2 = (EditText) introForeignRegBinding.emailInput;
+                    EditText editText2 = (EditText) introForeignRegBinding.addressInput;
                     Editable text = editText2.getText();
                     if (text != null) {
                         // Places the cursor after the last character, so typing appends instead of
@@ -76,8 +76,8 @@ public final class IntroRegClickListener implements View.OnClickListener {
                         editText2.setSelection(text.length());
                     }
                 }
-                ((EditText) introForeignRegBinding.emailInput).setFocusableInTouchMode(true);
-                ((EditText) introForeignRegBinding.emailInput).requestFocus();
+                ((EditText) introForeignRegBinding.addressInput).setFocusableInTouchMode(true);
+                ((EditText) introForeignRegBinding.addressInput).requestFocus();
                 return;
             case 1:
                 IntroForeighnRegFragment introForeighnRegFragment2 = this.fragment;

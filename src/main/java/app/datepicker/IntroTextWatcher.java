@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies each field's text into the fragment and sets its validity flag. Mode 0 maps
  * givenNameInput to email and emailValid, 1 maps surnameInput to password and nameValid, 2 maps
- * phoneInput to phoneNumber and phoneValid, and the default maps emailInput to nationality and
+ * phoneInput to phoneNumber and phoneValid, and the default maps addressInput to nationality and
  * addressValid.
  */
 public final class IntroTextWatcher implements TextWatcher {
@@ -85,8 +85,8 @@ public final class IntroTextWatcher implements TextWatcher {
                 return;
             default:
                 IntroForeignRegBinding introForeignRegBinding4 = this.binding;
-                boolean areEqual4 = Intrinsics.areEqual((Object) ((EditText) introForeignRegBinding4.emailInput).getText().toString(), "");
-                EditText editText = (EditText) introForeignRegBinding4.emailInput;
+                boolean areEqual4 = Intrinsics.areEqual((Object) ((EditText) introForeignRegBinding4.addressInput).getText().toString(), "");
+                EditText editText = (EditText) introForeignRegBinding4.addressInput;
                 IntroForeighnRegFragment introForeighnRegFragment4 = this.fragment;
                 if (!areEqual4) {
                     introForeighnRegFragment4.nationality = editText.getText().toString();

@@ -162,11 +162,11 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
             controller.getClass();
             Bundle bundle = new Bundle();
             bundle.putInt(net.melvivio.droidx3.common.a_2.j, 2);
-            net.melvivio.d3o.li.y_2 service = controller.service;
+            net.melvivio.d3o.li.DroidXServiceApi service = controller.service;
             if (service != null) {
                 service.sendMessage(bundle);
             } else {
-                net.melvivio.droidx3.common.b.b("", DroidXController.errorMessage(""));
+                log.Logger2.error("", com.google.firebase.messaging.p_2.f(""));
             }
         }
 
@@ -187,8 +187,8 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) scanResults).entrySet()) {
                     ScanResult result = (ScanResult) entry.getValue();
                     data.putSerializable((String) entry.getKey(), result);
-                    PlateApplication.cachedItems.add(result.a);
-                    Utility.logError("" + result.a + " : " + PlateApplication.cachedItems.size());
+                    PlateApplication.cachedItems.add(result.name);
+                    Utility.logError("" + result.name + " : " + PlateApplication.cachedItems.size());
                 }
 
                 ((DroidXInterface)this.target).onDroidXResult();
@@ -219,11 +219,11 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
             Bundle bundle = new Bundle();
             bundle.putInt(net.melvivio.droidx3.common.a_2.j, 17);
             net.melvivio.droidx3.common.c_2.o = 0;
-            net.melvivio.d3o.li.y_2 service = controller.service;
+            net.melvivio.d3o.li.DroidXServiceApi service = controller.service;
             if (service != null) {
                 service.sendMessage(bundle);
             } else {
-                net.melvivio.droidx3.common.b.b("", DroidXController.errorMessage(""));
+                log.Logger2.error("", com.google.firebase.messaging.p_2.f(""));
             }
 
             Utility.logError("test : droidx : 내부 저장소의 파일과 설치된 앱을 모두 검사 하는 API, 보안의 완벽을 원하시면 아래 API의 사용을 권장합니다.");
@@ -241,11 +241,11 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         Bundle bundle = new Bundle();
         bundle.putInt(net.melvivio.droidx3.common.a_2.j, 17);
         net.melvivio.droidx3.common.c_2.o = 0;
-        net.melvivio.d3o.li.y_2 service = controller.service;
+        net.melvivio.d3o.li.DroidXServiceApi service = controller.service;
         if (service != null) {
             service.sendMessage(bundle);
         } else {
-            net.melvivio.droidx3.common.b.b("", DroidXController.errorMessage(""));
+            log.Logger2.error("", com.google.firebase.messaging.p_2.f(""));
         }
 
     }

@@ -97,25 +97,25 @@ class CardActionTask2 private constructor(
                 val fragment = navFragment?.childFragmentManager
                     ?.primaryNavigationFragment as CardUseRecentFragment
                 if (statusCode == 0) {
-                    // deviceCode "0" issues another requestCardHistory with "1" and keeps the
+                    // deviceCode "0" issues another requestCardStatus with "1" and keeps the
                     // message in extra. "1" completes the flow: progress hidden, message kept in
-                    // extra2, chargeLock set and tabs rebuilt. Any other value with status 0
+                    // extraText2, isChargeLocked set and tabs rebuilt. Any other value with status 0
                     // changes nothing.
                     if (payload == "0") {
-                        host.requestCardHistory(code, "1", requestCode, resultMessage!!)
-                        host.extra = resultMessage
+                        host.requestCardStatus(code, "1", requestCode, resultMessage!!)
+                        host.extraText = resultMessage
                     } else if (payload == "1") {
                         host.dismissProgressBar()
-                        host.extra2 = resultMessage!!
-                        host.chargeLock = true
+                        host.extraText2 = resultMessage!!
+                        host.isChargeLocked = true
                         fragment.setupTabs()
                     }
                 } else {
-                    // On failure chargeLock is cleared before setupTabs runs, so the tabs are
+                    // On failure isChargeLocked is cleared before setupTabs runs, so the tabs are
                     // rebuilt with the lock off.
                     host.dismissProgressBar()
                     host.showAlertDialogPopupWithTitle(resultMessage, "유통 정보 오류")
-                    host.chargeLock = false
+                    host.isChargeLocked = false
                     fragment.setupTabs()
                 }
             } else {
@@ -129,18 +129,18 @@ class CardActionTask2 private constructor(
                         ?.primaryNavigationFragment as MainCardUseRecentFragment
                     if (statusCode == 0) {
                         if (payload == "0") {
-                            host.requestCardHistory(code, "1", requestCode, resultMessage!!)
-                            host.extra = resultMessage
+                            host.requestCardStatus(code, "1", requestCode, resultMessage!!)
+                            host.extraText = resultMessage
                         } else if (payload == "1") {
                             host.dismissProgressBar()
-                            host.extra2 = resultMessage!!
-                            host.chargeLock = true
+                            host.extraText2 = resultMessage!!
+                            host.isChargeLocked = true
                             fragment.setupTabs()
                         }
                     } else {
                         host.dismissProgressBar()
                         host.showAlertDialogPopupWithTitle(resultMessage, "유통 정보 오류")
-                        host.chargeLock = false
+                        host.isChargeLocked = false
                         fragment.setupTabs()
                     }
                 }

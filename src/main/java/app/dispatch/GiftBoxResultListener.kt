@@ -64,8 +64,8 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                         activity.stopNfcControl()
                         // The current destination is read once and compared in turn with four
                         // destinations; the first match acts and returns.
-                        val currentDestination = activity.getNavController().currentDestination
-                        val navGraph = activity.getNavController().graph
+                        val currentDestination = activity.navController.currentDestination
+                        val navGraph = activity.navController.graph
                         val destination = navGraph.findNode(2131363537, true)
                             ?: throw IllegalArgumentException("No destination for 2131363537 was found in " + navGraph)
                         if(currentDestination == destination) {
@@ -74,14 +74,14 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             activity.runOnUiThread(NfcMainActionTask(activity, 23))
                             return
                         }
-                        val navGraph2 = activity.getNavController().graph
+                        val navGraph2 = activity.navController.graph
                         val destination2 = navGraph2.findNode(R.id.cardInfoFragment, true)
                             ?: throw IllegalArgumentException("No destination for 2131362236 was found in " + navGraph2)
                         if(currentDestination == destination2) {
                             activity.runOnUiThread(NfcMainActionTask(activity, 24))
                             return
                         }
-                        val navGraph3 = activity.getNavController().graph
+                        val navGraph3 = activity.navController.graph
                         val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment, true)
                             ?: throw IllegalArgumentException("No destination for 2131362280 was found in " + navGraph3)
                         if(currentDestination == destination3) {
@@ -97,7 +97,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             }
                             return
                         }
-                        val navGraph4 = activity.getNavController().graph
+                        val navGraph4 = activity.navController.graph
                         val destination4 = navGraph4.findNode(R.id.mainCardUseRecentFragment, true)
                             ?: throw IllegalArgumentException("No destination for 2131363097 was found in " + navGraph4)
                         if(currentDestination == destination4) {
@@ -172,19 +172,19 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                     else -> return
                 }
 
-                // With fallback set, checkCardWithType runs on pendingCardNum2 whatever flag is;
+                // With fallback set, checkCardWithType runs on pendingCardNo whatever flag is;
                 // without it, flag false checks cshbCrdno again with "D" and flag true posts task
                 // 27.
                 if(!flag) {
                     if(!fallback) {
                         activity.requestMyCard(cshbCrdno, "D", giftTrStsCd, pageNo)
                     } else {
-                        activity.requestCardData(activity.pendingCardNum2, "B", giftTrStsCd, pageNo, true)
+                        activity.requestCardData(activity.pendingCardNo, "B", giftTrStsCd, pageNo, true)
                     }
                 } else if(!fallback) {
                     activity.runOnUiThread(NfcMainActionTask(activity, 27))
                 } else {
-                    activity.requestCardData(activity.pendingCardNum2, "B", giftTrStsCd, pageNo, true)
+                    activity.requestCardData(activity.pendingCardNo, "B", giftTrStsCd, pageNo, true)
                 }
             } catch (e: Exception) {
                 // Both progress bars are dismissed and an empty notice is shown; the chip manager
@@ -193,8 +193,8 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                 activity.dismissCardTagProgressBar()
                 e.printStackTrace()
                 activity.showNoticeDialog("")
-                val currentDestination = activity.getNavController().currentDestination
-                val navGraph = activity.getNavController().graph
+                val currentDestination = activity.navController.currentDestination
+                val navGraph = activity.navController.graph
                 // A throw here is outside the try and leaves onResult.
                 val destination = navGraph.findNode(2131363537, true)
                     ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
@@ -206,8 +206,8 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
             activity.dismissProgressBar()
             activity.dismissCardTagProgressBar()
             activity.showNoticeDialog(aMessage)
-            val currentDestination = activity.getNavController().currentDestination
-            val navGraph = activity.getNavController().graph
+            val currentDestination = activity.navController.currentDestination
+            val navGraph = activity.navController.graph
             val destination = navGraph.findNode(2131363537, true)
                 ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
             if(currentDestination == destination) {

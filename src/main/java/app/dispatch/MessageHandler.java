@@ -42,7 +42,7 @@ public final class MessageHandler extends Handler {
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 super.handleMessage(msg);
                 if (msg.what == 0) {
-                    ((NfcMainActivity) target).isResumed = false;
+                    ((NfcMainActivity) target).isNfcEnterFinish = false;
                 }
                 break;
 

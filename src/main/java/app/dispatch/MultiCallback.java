@@ -90,14 +90,14 @@ public final class MultiCallback implements DialogGeneral$DialogGeneralListener,
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 if (this.flag) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    Context context = settingFragment.context;
+                    Context context = settingFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intent data = intent.setData(Uri.parse("package:" + context.getPackageName()));
                     Intrinsics.checkNotNullExpressionValue(data, "setData(...)");
                     settingFragment.settingsLauncherOn.launch(data);
                 } else {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    Context context = settingFragment.context;
+                    Context context = settingFragment.getContext();
                     Intrinsics.checkNotNull(context);
                     Intent data = intent.setData(Uri.parse("package:" + context.getPackageName()));
                     Intrinsics.checkNotNullExpressionValue(data, "setData(...)");

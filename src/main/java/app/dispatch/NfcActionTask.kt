@@ -68,8 +68,8 @@ class NfcActionTask : Runnable {
                 // On success only the two lost-card screens are notified; on any other screen
                 // nothing happens.
                 if(code == 0) {
-                    val currentDestination = activity.getNavController().currentDestination
-                    val navGraph = activity.getNavGraph()
+                    val currentDestination = activity.navController.currentDestination
+                    val navGraph = activity.navGraph
                     val destination = navGraph.findNode(R.id.lostCardBlRequestFragmentNew, true)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131362981 was found in ", navGraph))
                     if(currentDestination == destination) {
@@ -81,7 +81,7 @@ class NfcActionTask : Runnable {
                             activity2.runOnUiThread(A_2(primaryNavigationFragment, 20))
                         }
                     } else {
-                        val navGraph2 = activity.getNavGraph()
+                        val navGraph2 = activity.navGraph
                         val destination2 = navGraph2.findNode(R.id.mainCardLostCardReqFragment, true)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363082 was found in ", navGraph2))
                         if(currentDestination == destination2) {
@@ -101,8 +101,8 @@ class NfcActionTask : Runnable {
             1 -> {
                 if(this.code == 0) {
                     val args = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
-                    val currentDestination3 = activity.getNavController().currentDestination
-                    val navGraph3 = activity.getNavController().graph
+                    val currentDestination3 = activity.navController.currentDestination
+                    val navGraph3 = activity.navController.graph
                     val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment, true)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131362280 was found in ", navGraph3))
                     if(currentDestination3 == destination3) {
@@ -117,7 +117,7 @@ class NfcActionTask : Runnable {
                         }
                         primaryNavigationFragment4.circulTabFragment.selectTab(cardCode)
                     } else {
-                        val navGraph4 = activity.getNavController().graph
+                        val navGraph4 = activity.navController.graph
                         val destination4 = navGraph4.findNode(R.id.mainCardUseRecentFragment, true)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363097 was found in ", navGraph4))
                         if(currentDestination3 == destination4) {
@@ -144,23 +144,23 @@ class NfcActionTask : Runnable {
                     // navigation.
                     activity.cardViewModel.imgMngNo.setValue(cardCode)
                     ToastUtils.show(0, activity, "카드 이미지 설정이 완료 되었습니다.")
-                    val navCurDest = activity.getNavController().currentDestination
-                    val navGraph = activity.getNavController().graph
+                    val navCurDest = activity.navController.currentDestination
+                    val navGraph = activity.navController.graph
                     val navDestination = navGraph.findNode(R.id.cardCustomizeFragment, true)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131363064 was found in ", navGraph))
                     // On either customize screen or the image info screen, flow falls through to
                     // back navigation and refreshCardState. On card info it backs out only at
                     // stage 4 and skips the refresh; on any other screen nothing more happens.
                     if(navCurDest != navDestination) {
-                        val navGraph2 = activity.getNavController().graph
+                        val navGraph2 = activity.navController.graph
                         val navDestination2 = navGraph2.findNode(R.id.mainCardCustomizeFragment, true)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363075 was found in ", navGraph2))
                         if(navCurDest != navDestination2) {
-                            val navGraph3 = activity.getNavController().graph
+                            val navGraph3 = activity.navController.graph
                             val navDestination3 = navGraph3.findNode(R.id.cardImageInfoFragment, true)
                                 ?: throw IllegalArgumentException(a_2.f("No destination for 2131363065 was found in ", navGraph3))
                             if(navCurDest != navDestination3) {
-                                val navGraph4 = activity.getNavController().graph
+                                val navGraph4 = activity.navController.graph
                                 val navDestination4 = navGraph4.findNode(R.id.cardInfoFragment, true)
                                     ?: throw IllegalArgumentException(a_2.f("No destination for 2131362236 was found in ", navGraph4))
                                 if(navCurDest == navDestination4) {

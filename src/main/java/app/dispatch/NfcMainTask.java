@@ -25,24 +25,24 @@ public final class NfcMainTask implements Runnable {
                 int i2 = NfcMainActivity.retryCount;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
                 AbstractZalbeNixRequest abstractZalbeNixRequest = nfcMainActivity.request;
-                String str = nfcMainActivity.bankCode;
+                String str = nfcMainActivity.cardTypeName;
                 if (str == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("bankCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardTypeName");
                     throw null;
                 }
-                String str2 = nfcMainActivity.acno;
+                String str2 = nfcMainActivity.cardTypeCode;
                 if (str2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("acno");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardTypeCode");
                     throw null;
                 }
-                String str3 = nfcMainActivity.dpow;
+                String str3 = nfcMainActivity.cardStatusText;
                 if (str3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("dpow");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardStatusText");
                     throw null;
                 }
-                String str4 = nfcMainActivity.mobRpmRsonCd;
+                String str4 = nfcMainActivity.pendingCardNum;
                 if (str4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mobRpmRsonCd");
+                    Intrinsics.throwUninitializedPropertyAccessException("pendingCardNum");
                     throw null;
                 }
                 abstractZalbeNixRequest.setPlateRefund(str, str2, str3, "Y", "", "1022391869", str4, nfcMainActivity.cardStateCode, nfcMainActivity.cardStateSub);

@@ -51,7 +51,7 @@ class NfcResultHandler(
                 if (subCode == 0) {
                     // On success msg must be non-null; a null msg throws here instead of posting
                     // an empty value.
-                    activity.getMainViewModel().resultData.value = msg!!
+                    activity.cardViewModel.resultData.value = msg!!
                 } else if (PlateApplication.loginYn != "Y") {
                     // Failure text depends on login state: the first message when loginYn is
                     // anything but "Y", the second otherwise.
@@ -115,7 +115,7 @@ class NfcResultHandler(
             5 -> {
                 "mainCode - $mainCode subCode - $subCode msg - $msg"
                 if (subCode == 0) {
-                    val navCtrl = activity.getNavController()
+                    val navCtrl = activity.navController
                     val dest = navCtrl.currentDestination
                     val graph = navCtrl.graph
                     // Success only reloads card info when a charge-type screen is current; from
@@ -152,12 +152,12 @@ class NfcResultHandler(
                 if (subCode == 0) {
                     // All six lists are emptied first so a repeated result rebuilds them instead
                     // of appending duplicates.
-                    activity.getCardList().clear()
-                    activity.getCouponList().clear()
-                    activity.getTaxList().clear()
-                    activity.getHistoryList().clear()
-                    activity.getChildList().clear()
-                    activity.getTransList().clear()
+                    activity.cardList.clear()
+                    activity.couponList.clear()
+                    activity.taxList.clear()
+                    activity.historyList.clear()
+                    activity.childList.clear()
+                    activity.transList.clear()
 
                     val arr = JSONArray(msg)
                     for (i in 0 until arr.length()) {
@@ -203,29 +203,29 @@ class NfcResultHandler(
 
                         // Sort each merchant into its list by merchant number
                         if (item.mchtNo == "1022236081") {
-                            activity.getCouponList().add(item)
+                            activity.couponList.add(item)
                         } else if (item.mchtNo == "1022242348") {
-                            activity.getTaxList().add(item)
+                            activity.taxList.add(item)
                         } else if (item.mchtNo == "1022314013") {
-                            activity.getChildList().add(item)
+                            activity.childList.add(item)
                         } else if (item.mchtNo == "1022342626") {
                             // This method sets the flag but never clears it, so once set, the copy
                             // below also runs on later results that lack this merchant.
                             activity.isCardTagInit = true
-                            activity.getHistoryList().add(item)
+                            activity.historyList.add(item)
                         } else if (item.mchtNo == "1022429846") {
-                            activity.getTransList().add(item)
+                            activity.transList.add(item)
                         } else {
-                            activity.getCardList().add(item)
+                            activity.cardList.add(item)
                         }
                     }
                     if (activity.isCardTagInit) {
-                        for (i in activity.getCardList().indices) {
+                        for (i in activity.cardList.indices) {
                             // Card-list entries other than this cdcoKeyVl are appended after the
                             // merchant already in the history list; both lists then hold the same
                             // item objects.
-                            if (activity.getCardList()[i].cdcoKeyVl != "102223595013") {
-                                activity.getHistoryList().add(activity.getCardList()[i])
+                            if (activity.cardList[i].cdcoKeyVl != "102223595013") {
+                                activity.historyList.add(activity.cardList[i])
                             }
                         }
                     }
@@ -239,7 +239,7 @@ class NfcResultHandler(
 
             7 -> {
                 if (subCode == 0) {
-                    val list = activity.getErrorList()
+                    val list = activity.errorList
                     try {
                         // Clearing happens inside the try, so a parse failure leaves the list
                         // partly filled and skips the screen refresh below.
@@ -296,8 +296,8 @@ class NfcResultHandler(
                         // Refresh whichever card screen is currently shown
                         val navHost = activity.supportFragmentManager
                             .findFragmentById(R.id.nfc_nav_host_fragment)
-                        val dest = activity.getNavController().currentDestination
-                        val graph = activity.getNavController().graph
+                        val dest = activity.navController.currentDestination
+                        val graph = activity.navController.graph
                         // Only the screen matching the current destination is refreshed; on any
                         // other destination the list is updated without a refresh.
                         if (dest == graph[R.id.mainCardFragment]) {
@@ -383,7 +383,7 @@ class NfcResultHandler(
 
             else -> {
                 // Continue only when the tagged card is the one being checked
-                if (msg != activity.chkCardno) {
+                if (msg != activity.lastCardNum) {
                     activity.dismissProgressBar()
                     activity.runOnUiThread(ActivityTask(activity, 7))
                 } else {
@@ -412,8 +412,8 @@ class NfcResultHandler(
                 return
             }
 
-            val dest = activity.getNavController().currentDestination
-            val graph = activity.getNavController().graph
+            val dest = activity.navController.currentDestination
+            val graph = activity.navController.graph
 
             // On this screen the register task is shown whatever the registration flag says.
             if (dest == graph[R.id.mainCardFragment3]) {
@@ -430,7 +430,7 @@ class NfcResultHandler(
 
             // A gift coupon proceeds to charging even when the card is not registered.
             if (registered == "Y" || activity.isGiftCoupon) {
-                val info = activity.getCardExInfo()
+                val info = activity.cardExInfo
                 info.dscTyp = obj.optString("dscTyp")
                 info.dscTransYn = obj.optString("dscTransYn")
                 info.inDct = obj.optString("inDct")

@@ -20,7 +20,7 @@ public final class ActivityScrollListener extends RecyclerView.OnScrollListener 
         if (!activityEvent.loading && newState == 0) {
             if (activityEvent.pageIndex < 0) {
                 // Loads only at the bottom, when the list can no longer scroll down.
-                if (!((RecyclerView) activityEvent.binding.eventList).canScrollVertically(1)) {
+                if (!((RecyclerView) activityEvent.binding.recyclerView).canScrollVertically(1)) {
                     activityEvent.loading = true;
                     ActivityEvent.loadEvents(activityEvent);
                 }

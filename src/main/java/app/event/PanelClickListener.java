@@ -30,9 +30,9 @@ public final class PanelClickListener implements View.OnClickListener {
                 // 8 is View.GONE and 0 is VISIBLE. Acting only while the dim view is gone keeps
                 // repeated taps from replaying the opening. The clickable overlay catches touches
                 // behind the panel.
-                if (((View) activityEventDetail.binding.dimView).getVisibility() == 8) {
-                    ((View) activityEventDetail.binding.dimView).setVisibility(0);
-                    ((ConstraintLayout) activityEventDetail.binding.overlayLayout).setClickable(true);
+                if (((View) activityEventDetail.binding.overlayView).getVisibility() == 8) {
+                    ((View) activityEventDetail.binding.overlayView).setVisibility(0);
+                    ((ConstraintLayout) activityEventDetail.binding.contentLayout).setClickable(true);
                     ConstraintLayout constraintLayout = (ConstraintLayout) activityEventDetail.binding.sharePanel;
                     // The target is minus the measured height, so a 400 px panel gets -400 for
                     // translationY. Before a layout pass the height is 0.

@@ -12,9 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import share.PhotoBuilder;
-import share.PhotoContentBuilder;
-
 /**
  * Downloads imageUrl in doInBackground and builds photo share content from the bitmap in
  * onPostExecute.
@@ -32,14 +29,12 @@ public final class ShareImageTask extends ThreadTask {
         // A failed download, or a stream BitmapFactory cannot decode, leaves thumbnail null, and
         // then nothing is shared.
         if (activityEventDetail.thumbnail != null) {
-            PhotoBuilder photoBuilder = new PhotoBuilder();
-            photoBuilder.bitmap = activityEventDetail.thumbnail;
-            SharePhoto sharePhoto = new SharePhoto(photoBuilder);
-            PhotoContentBuilder sharePhotoContent = new PhotoContentBuilder();
+            SharePhoto sharePhoto = new SharePhoto.Builder().setBitmap(activityEventDetail.thumbnail).build();
+            SharePhotoContent.Builder sharePhotoContent = new SharePhotoContent.Builder();
             // The photo added is a fresh copy built from sharePhoto through readFrom. The finished
             // content is handed over through runOnUiThread.
-            sharePhotoContent.photos.add(new SharePhoto(new PhotoBuilder().readFrom(sharePhoto)));
-            activityEventDetail.runOnUiThread(new h0_2(this, 9, new SharePhotoContent(sharePhotoContent), false));
+            sharePhotoContent.addPhoto(new SharePhoto.Builder().readFrom(sharePhoto).build());
+            activityEventDetail.runOnUiThread(new h0_2(this, 9, sharePhotoContent.build(), false));
         }
     }
 

@@ -26,8 +26,8 @@ public final class ShareResultCallback implements Function2 {
             sb.append(error);
         } else if (sharingResult != null) {
             StringBuilder sb2 = new StringBuilder("카카오톡 공유 성공 ");
-            sb2.append(sharingResult.a());
-            this.activity.startActivity(sharingResult.a());
+            sb2.append(sharingResult.getIntent());
+            this.activity.startActivity(sharingResult.getIntent());
         }
         return null;
     }

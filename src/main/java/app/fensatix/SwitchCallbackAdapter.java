@@ -13,17 +13,15 @@ import androidx.core.util.Predicate;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.impl.model.WorkSpec;
 
-import app.anr.AnrDetector;
-import app.anr.CardItemSelectListener;
-import app.anr.ReportComparator;
 import app.crash.FensaTix;
-import app.crashhandler.CrashHandler;
-import app.errorreport.ErrorReportData;
-import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonConverters;
-import app.predicate.PredicateHelper;
 
 import com.applovin.exoplayer2.e.B_2;
 import com.applovin.exoplayer2.e.h_2;
@@ -31,37 +29,25 @@ import com.applovin.exoplayer2.e.l_2;
 import com.applovin.exoplayer2.l.m_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
-import com.facebook.internal.D_2;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.I_2;
-import com.facebook.internal.r_2;
-import com.facebook.j_2;
-import com.facebook.o_2;
-import com.facebook.y_2;
 import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.common.reflect.s_2;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
-import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
+import java.util.Objects;
 
-import kotlin.collections.k_2;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
 
 import retrofit2.Converter;
 
@@ -84,7 +70,7 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
 
     @Override // androidx.core.util.Predicate
     public final Predicate and(Predicate predicate) {
-        return PredicateHelper.and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // androidx.arch.core.util.Function, com.google.android.datatransport.Transformer
@@ -103,10 +89,10 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
                     Iterable iterable = list2;
                     // Sized up front to the input's element count, so the output list keeps input
                     // order and length.
-                    list = new ArrayList(k_2.Q(iterable));
+                    list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        list.add(((androidx.work.impl.model.n_2) it.next()).a());
+                        list.add(((WorkSpec.WorkInfoPojo) it.next()).toWorkInfo());
                     }
                 } else {
                     list = null;
@@ -153,7 +139,8 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
 
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentContainer) {
-        return TransportRegistrar.a(componentContainer);
+        TransportRuntime.initialize((Context) componentContainer.get(Context.class));
+        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
     }
 
     @Override // com.applovin.exoplayer2.e.l_2
@@ -200,7 +187,7 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
                 // getInstallerPackageName returns null when the installer is unknown, and that
                 // case gives "".
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                return installerPackageName == null ? "" : FirebaseCommonRegistrar.a(installerPackageName);
+                return installerPackageName == null ? "" : installerPackageName.replace(' ', '_').replace('/', '_');
         }
     }
 
@@ -223,85 +210,18 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
                 enableFensaTix(success);
                 return;
             case 1:
+                // With automatic app-event logging on and data processing not restricted, the
+                // stored error reports (at most 1000, sorted) are sent as "error_reports" and
+                // deleted once the upload succeeds.
                 if (success) {
-                    if (y_2.c() && !I_2.y()) {
-                        File reportDir = CardPageCallback.getReportDir();
-                        int i = 0;
-                        File[] fileArrListFiles;
-                        if (reportDir == null) {
-                            fileArrListFiles = new File[0];
-                        } else {
-                            // Only files accepted by ReportFileFilter(3) are read.
-                            fileArrListFiles = reportDir.listFiles(new ReportFileFilter(3));
-                            Intrinsics.checkNotNullExpressionValue(fileArrListFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
-                        }
-                        ArrayList arrayList = new ArrayList();
-                        for (File file : fileArrListFiles) {
-                            Intrinsics.checkNotNullParameter(file, "file");
-                            ErrorReportData report = new ErrorReportData();
-                            String name = file.getName();
-                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                            report.filename = name;
-                            JSONObject jSONObject = CardPageCallback.readReportFile(name);
-                            // A file whose JSON cannot be read keeps a null message and is dropped
-                            // below. optLong gives 0 when the JSON has no timestamp.
-                            if (jSONObject != null) {
-                                report.timestamp = jSONObject.optLong("timestamp", 0L);
-                                report.errorMessage = jSONObject.optString("error_message", null);
-                            }
-                            if (report.errorMessage != null && report.timestamp != null) {
-                                arrayList.add(report);
-                            }
-                        }
-                        // Sorting happens before the cut at 1000, so the comparator decides which
-                        // reports are sent.
-                        kotlin.collections.n_2.W(arrayList, new ReportComparator(2));
-                        JSONArray jSONArray = new JSONArray();
-                        // At most 1000 reports are sent.
-                        for (; i < arrayList.size() && i < 1000; i++) {
-                            jSONArray.put(arrayList.get(i));
-                        }
-                        // The listener gets the full sorted list, not just the part that was sent.
-                        CardPageCallback.sendReports("error_reports", jSONArray, new FragmentClickListener(arrayList, 1));
-                    }
+                    ErrorReportHandler.enable();
                 }
                 return;
             default:
                 if (success) {
-                    // The class lock together with started.getAndSet(true) makes the start-up
-                    // below run at most once, even if several callbacks succeed.
-                    synchronized (CardItemSelectListener.class) {
-                        // Once a crash has been recorded for a class, that class is skipped from
-                        // then on.
-                        if (!FensaTix.isCrashed(CardItemSelectListener.class)) {
-                            try {
-                                if (CardItemSelectListener.started.getAndSet(true)) {
-                                    return;
-                                }
-                                if (y_2.c()) {
-                                    CardItemSelectListener.start();
-                                }
-                                // Crashes are recorded per class, so a failure while scheduling
-                                // only marks AnrDetector and leaves CardItemSelectListener
-                                // running.
-                                if (FensaTix.isCrashed(AnrDetector.class)) {
-                                    return;
-                                }
-                                try {
-                                    // The check runs straight away and then every 500 ms, timed
-                                    // from the end of each run.
-                                    AnrDetector.scheduler.scheduleWithFixedDelay(AnrDetector.checkTask, 0L, TimeUnit.MILLISECONDS.toMillis(500L), TimeUnit.MILLISECONDS);
-                                    return;
-                                } catch (Throwable th) {
-                                    FensaTix.recordCrash(AnrDetector.class, th);
-                                    return;
-                                }
-                            } catch (Throwable th2) {
-                                FensaTix.recordCrash(CardItemSelectListener.class, th2);
-                                return;
-                            }
-                        }
-                    }
+                    // Runs at most once: with automatic app-event logging on, stored ANR reports
+                    // are sent, then the ANR check runs straight away and every 500 ms after.
+                    ANRHandler.enable();
                 }
                 return;
         }
@@ -319,23 +239,20 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
 
     @Override // androidx.core.util.Predicate
     public final Predicate negate() {
-        return PredicateHelper.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         DrawerLayout drawerLayout = (DrawerLayout) view;
-        drawerLayout.W = insets;
         // Only the top inset matters here. A positive value means the layout has a status-bar area
         // to draw.
-        boolean hasTopInset = insets.a.j().b_3 > 0;
-        drawerLayout.a0 = hasTopInset;
-        // Drawing stays enabled while there is a top inset or a background. Otherwise onDraw would
-        // be skipped and the inset area would stay unpainted.
-        drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);
-        // A new layout pass is needed so children are placed using the stored insets.
-        drawerLayout.requestLayout();
-        return insets.a.c();
+        boolean hasTopInset = insets.getSystemWindowInsets().top > 0;
+        // Stores the insets and the flag, keeps drawing enabled while there is a top inset or a
+        // background (otherwise onDraw would be skipped and the inset area would stay unpainted),
+        // and asks for a new layout pass so children are placed using the stored insets.
+        drawerLayout.setChildInsets(insets, hasTopInset);
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override // com.ebcard.zalbenix30.callback.ZalbeNixListener
@@ -346,77 +263,29 @@ public final class SwitchCallbackAdapter implements FeatureManager.Callback, Pre
 
     @Override // androidx.core.util.Predicate
     public final Predicate or(Predicate predicate) {
-        return PredicateHelper.or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // androidx.core.util.Predicate
     public final boolean test(Object obj) {
-        return PredicateHelper.test(obj);
+        return Objects.isNull(obj);
     }
 
     // Installs the crash handler and uploads stored crash-shield reports.
     private final void enableFensaTix(boolean enable) {
-        File[] fileArrListFiles;
         if (enable) {
-            // The check and the install happen under one lock, so two callers cannot both install
-            // a handler.
-            synchronized (CrashHandler.lock) {
-                if (y_2.c()) {
-                    com.google.android.material.shape.d_2.j();
-                }
-                if (CrashHandler.instance != null) {
-                    Log.w("D1.a", "Already enabled!");
-                } else {
-                    // The previous default handler is wrapped rather than dropped, so uncaught
-                    // exceptions still reach it.
-                    CrashHandler crashHandler = new CrashHandler(Thread.getDefaultUncaughtExceptionHandler());
-                    CrashHandler.instance = crashHandler;
-                    Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-                }
-            }
-            if (r_2.b(FeatureManager.Feature.FensaTix)) {
-                FensaTixState.enabled = true;
-                if (y_2.c() && !I_2.y()) {
-                    File reportDir = CardPageCallback.getReportDir();
-                    if (reportDir == null) {
-                        fileArrListFiles = new File[0];
-                    } else {
-                        fileArrListFiles = reportDir.listFiles(new ReportFileFilter(2));
-                        // listFiles returns null when the directory cannot be listed, and that is
-                        // treated as no files.
-                        if (fileArrListFiles == null) {
-                            fileArrListFiles = new File[0];
-                        }
-                    }
-                    ArrayList arrayList = new ArrayList();
-                    for (File file : fileArrListFiles) {
-                        InstrumentData instrumentData = InstrumentData.Builder.load(file);
-                        // Invalid instrument data is skipped, and a report that fails to build as
-                        // JSON is skipped too, without stopping the others.
-                        if (instrumentData.isValid()) {
-                            JSONObject jSONObject = new JSONObject();
-                            try {
-                                jSONObject.put("crash_shield", instrumentData.toString());
-                                String strB = j_2.b();
-                                // The request path is "<j_2.b()>/instruments".
-                                String strFormat = String.format("%s/instruments", Arrays.copyOf(new Object[]{strB}, 1));
-                                arrayList.add(com.facebook.l_2.j(null, strFormat, jSONObject, new FragmentClickListener(instrumentData, 0)));
-                            } catch (JSONException unused) {
-                            }
-                        }
-                    }
-                    // All reports go out as one batch, and only when there is at least one.
-                    if (!arrayList.isEmpty()) {
-                        com.facebook.p_2 batch = new com.facebook.p_2(arrayList);
-                        D_2.m(batch);
-                        new o_2(batch).executeOnExecutor(j_2.c(), new Void[0]);
-                    }
-                }
-                // This is set whether or not the upload branch ran, as long as the FensaTix
-                // feature is on.
+            // Wraps the previous default handler (once; a second call only logs "Already
+            // enabled!") after sending stored crash reports when automatic logging is on.
+            CrashHandler.enable();
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                // Sends the valid stored crash-shield reports as one batch to
+                // "<application id>/instruments"; each file is deleted once its upload succeeds.
+                ExceptionAnalyzer.enable();
+                // This is set whether or not the upload ran, as long as the crash-shield feature
+                // is on.
                 FensaTix.enabled = true;
             }
-            r_2.b(FeatureManager.Feature.ThreadCheck);
+            FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.scanservice;
 import android.content.Context;
 import android.os.Bundle;
 
-import client.ServiceClient;
-import scanengine.ScanEngine;
+import log.Logger2;
+import scanner.ScanEngine;
 import status.EngineStatus;
 import com.google.firebase.messaging.p_2;
 
@@ -14,9 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import net.melvivio.droidx3.common.DroidXState$EngineState;
+import net.melvivio.droidx3.common.CardDetailClickListener;
+import net.melvivio.droidx3.common.DroidXState;
+import net.melvivio.droidx3.common.ScanStore;
 import net.melvivio.droidx3.common.a_2;
-import net.melvivio.droidx3.common.b;
 import net.melvivio.droidx3.common.c_2;
 import net.melvivio.droidx3.engine.EngineResultObserver;
 import net.melvivio.droidx3.engine.RootingResult;
@@ -41,14 +42,14 @@ public final class ScanController implements EngineResultObserver {
         this.context = ctx;
         this.packageName = parentService.getPackageName();
         this.engine = constructEngineInstance();
-        EngineStatus.engineState = DroidXState$EngineState.d;
+        EngineStatus.engineState = DroidXState.EngineState.d;
     }
 
     private ScanEngine constructEngineInstance() {
         ScanEngine instance = new ScanEngine();
         instance.engineDataPath = p_2.f("");
         instance.updatePort = 443;
-        instance.updateUrl = ScanResult.a("");
+        instance.updateUrl = ScanResult.decodeString("");
         instance.numThread = 8;
         instance.engineFilterCachePath = p_2.f("");
         instance.maxLoadFileSizeKBytes = 0;
@@ -68,7 +69,7 @@ public final class ScanController implements EngineResultObserver {
 
     @Override
     public final void onProgressVirusScan(int completed, int total, String target) {
-        DroidXCallbackListenerV2 listener = service.d;
+        DroidXCallbackListenerV2 listener = service.callbackListener;
         if (listener != null) {
             int percentage = 100;
             if (total > 0) {
@@ -95,7 +96,7 @@ public final class ScanController implements EngineResultObserver {
                 bundle.putBoolean(a_2.w, true);
             }
             bundle.putSerializable(a_2.x, result);
-            service.c(bundle);
+            service.sendToHandler(bundle);
             busy = false;
         }
     }
@@ -111,21 +112,21 @@ public final class ScanController implements EngineResultObserver {
                 case 0x00 + 0x01 + 0x10: {
                     if (results.size() > 0) {
                         if (cancelRequested) {
-                            service.o = 3;
+                            service.state = 3;
                         } else {
-                            service.o = 1;
+                            service.state = 1;
                         }
                         reportDetections(1, results);
                         Bundle data = new Bundle();
                         data.putInt(a_2.j, 32);
                         data.putBoolean(a_2.w, true);
-                        service.c(data);
-                    } else if (service.d != null) {
+                        service.sendToHandler(data);
+                    } else if (service.callbackListener != null) {
                         if (cancelRequested) {
                             dispatchNext();
                         } else {
-                            service.d.callbackMalware(0x00 + 0x00 + 0x00);
-                            DroidXLibraryService.d(service);
+                            service.callbackListener.callbackMalware(0x00 + 0x00 + 0x00);
+                            DroidXLibraryService.scheduleHandlerMessage(service);
                         }
                     }
                     break;
@@ -133,36 +134,36 @@ public final class ScanController implements EngineResultObserver {
                 case 16 + 0x00 + 0x02: {
                     if (results.size() > 0) {
                         if (cancelRequested) {
-                            service.o = 0x01 + 0x01 + 0x01;
+                            service.state = 0x01 + 0x01 + 0x01;
                         } else {
-                            service.o = 1;
+                            service.state = 1;
                         }
                         reportDetections(2, results);
                         Bundle data = new Bundle();
                         data.putInt(a_2.j, 33);
                         data.putBoolean(a_2.w, true);
-                        service.c(data);
-                    } else if (service.d != null) {
+                        service.sendToHandler(data);
+                    } else if (service.callbackListener != null) {
                         if (cancelRequested) {
                             dispatchNext();
                         } else {
-                            service.d.callbackMalware(0x00 + 0x00 + 0x00);
-                            DroidXLibraryService.d(service);
+                            service.callbackListener.callbackMalware(0x00 + 0x00 + 0x00);
+                            DroidXLibraryService.scheduleHandlerMessage(service);
                         }
                     }
                     break;
                 }
                 case 65: {
                     if (results.size() > 0) {
-                        service.o = 0x01 + 0x01;
+                        service.state = 0x01 + 0x01;
                         reportDetections(0x02 + 0x02, results);
                         Bundle data = new Bundle();
                         data.putInt(a_2.j, 33);
                         data.putBoolean(a_2.w, false);
-                        service.c(data);
-                    } else if (service.d != null) {
-                        service.d.callbackRealTimeMalware(0x00 + 0x00 + 0x00);
-                        service.b_3.dispatchNext();
+                        service.sendToHandler(data);
+                    } else if (service.callbackListener != null) {
+                        service.callbackListener.callbackRealTimeMalware(0x00 + 0x00 + 0x00);
+                        service.scanController.dispatchNext();
                     }
                     break;
                 }
@@ -170,33 +171,33 @@ public final class ScanController implements EngineResultObserver {
                     if (results.size() > 0) {
                         if (c_2.n) {
                             if (cancelRequested) {
-                                service.o = 3;
+                                service.state = 3;
                             } else {
-                                service.o = 1;
+                                service.state = 1;
                             }
                             reportDetections(0x00 + 0x02 + 0x02, results);
                             Bundle data = new Bundle();
                             data.putInt(a_2.j, 33);
                             data.putBoolean(a_2.w, false);
-                            service.c(data);
+                            service.sendToHandler(data);
                         } else {
-                            service.o = 1;
+                            service.state = 1;
                             for (ScanResult r : results) {
-                                c_2.c(r, 0x00 + 0x02);
+                                CardDetailClickListener.markResult(r, 0x00 + 0x02);
                             }
                             Bundle data = new Bundle();
                             data.putInt(a_2.j, 80);
-                            data.putInt(ServiceClient.decode(""), scanMode);
-                            data.putInt(ServiceClient.decode(""), lastError);
+                            data.putInt(a_2.h, scanMode);
+                            data.putInt(a_2.e, lastError);
                             data.putBoolean(a_2.w, true);
-                            service.c(data);
+                            service.sendToHandler(data);
                         }
-                    } else if (service.d != null) {
+                    } else if (service.callbackListener != null) {
                         if (cancelRequested) {
                             dispatchNext();
                         } else {
-                            service.d.callbackMalware(0x00 + 0x00 + 0x00);
-                            DroidXLibraryService.d(service);
+                            service.callbackListener.callbackMalware(0x00 + 0x00 + 0x00);
+                            DroidXLibraryService.scheduleHandlerMessage(service);
                         }
                     }
                     break;
@@ -204,11 +205,11 @@ public final class ScanController implements EngineResultObserver {
             }
         } else {
             if (cancelRequested) {
-                service.o = 3;
+                service.state = 3;
             } else if (scanMode == 21) {
-                service.o = 4;
+                service.state = 4;
             } else {
-                service.o = 1;
+                service.state = 1;
             }
 
             switch (scanMode) {
@@ -231,16 +232,16 @@ public final class ScanController implements EngineResultObserver {
                     || scanMode == 0x00 + 0x02 + 0x11
                     || scanMode != 65);
 
-            if (results.size() == 1 && results.get(0).b <= -1) {
-                lastError = results.get(0).b;
+            if (results.size() == 1 && results.get(0).status <= -1) {
+                lastError = results.get(0).status;
             }
 
             Bundle data = new Bundle();
             data.putInt(a_2.j, 80);
-            data.putInt(ServiceClient.decode(""), scanMode);
-            data.putInt(ServiceClient.decode(""), lastError);
+            data.putInt(a_2.h, scanMode);
+            data.putInt(a_2.e, lastError);
             data.putBoolean(a_2.w, hasMalware);
-            service.c(data);
+            service.sendToHandler(data);
         }
     }
 
@@ -266,8 +267,8 @@ public final class ScanController implements EngineResultObserver {
                     if (f.isDirectory()) {
                         scanEngine.scanOneDirectory(folderPath);
                     } else {
-                        b.a(ServiceClient.decode(""),
-                                ServiceClient.decode("") + folderPath);
+                        Logger2.debug(p_2.f(""),
+                                p_2.f("") + folderPath);
                         scanEngine.scanOneFile(folderPath);
                     }
                     break;
@@ -277,7 +278,7 @@ public final class ScanController implements EngineResultObserver {
             }
         } else {
             // A scan is running: package and directory requests are queued for later
-            b.d("", ServiceClient.decode(""));
+            Logger2.warn("", p_2.f(""));
             HashMap<String, Object> queue = new HashMap<>();
             queue.put(a_2.o, scanMode);
             if (scanMode == 64) {
@@ -297,41 +298,41 @@ public final class ScanController implements EngineResultObserver {
                 int opType = (int) queued.get(a_2.o);
                 if (opType == 64) {
                     String path = (String) queued.get(a_2.r);
-                    service.b_3.startScan(opType, false, path);
+                    service.scanController.startScan(opType, false, path);
                 } else if (opType == 65) {
                     String path = (String) queued.get(a_2.z);
-                    service.b_3.startScan(opType, false, path);
+                    service.scanController.startScan(opType, false, path);
                 }
             }
         }
     }
 
     public final void reportDetections(int scanType, List<ScanResult> results) {
-        c_2.b(0x01);
-        c_2.b(0000000000 + 0000000000 + 2);
-        c_2.b(3);
+        ScanStore.get(0x01).clear();
+        ScanStore.get(0000000000 + 0000000000 + 2).clear();
+        ScanStore.get(3).clear();
         int maxStatus = 0;
         boolean detected = false;
 
         for (ScanResult r : results) {
-            if (r.b <= -1) {
+            if (r.status <= -1) {
                 detected = true;
-                maxStatus = r.b;
+                maxStatus = r.status;
                 break;
             }
-            if (r.c < 2) {
-                c_2.c(r, scanType);
+            if (r.category < 2) {
+                CardDetailClickListener.markResult(r, scanType);
             }
         }
 
-        if (c_2.n && (c_2.a(scanType).keySet().size() == 0 || detected) && service.d != null) {
-            int st = service.o;
+        if (c_2.n && (ScanStore.get(scanType).keySet().size() == 0 || detected) && service.callbackListener != null) {
+            int st = service.state;
             switch (st) {
                 case 1:
-                    service.d.callbackMalware(maxStatus);
+                    service.callbackListener.callbackMalware(maxStatus);
                     break;
                 case 0x00 + 0x00 + 0x02:
-                    service.d.callbackRealTimeMalware(maxStatus);
+                    service.callbackListener.callbackRealTimeMalware(maxStatus);
                     dispatchNext();
                     break;
             }
@@ -344,13 +345,13 @@ public final class ScanController implements EngineResultObserver {
         Bundle data = new Bundle();
         data.putInt(a_2.j, 4);
         data.putInt(a_2.e, result);
-        service.c(data);
+        service.sendToHandler(data);
     }
 
     @Override
     public final void onMeasureEngineUpdateFilesize(int current, int total) {
-        if (service.d != null && total > 0) {
-            service.d.measureUpdateEngine(current + ServiceClient.decode("") + total);
+        if (service.callbackListener != null && total > 0) {
+            service.callbackListener.measureUpdateEngine(current + p_2.f("") + total);
         }
     }
 
@@ -363,46 +364,46 @@ public final class ScanController implements EngineResultObserver {
         int status = 4;
         if (results != null && !results.isEmpty()) {
             for (RootingResult res : (List<RootingResult>) results) {
-                int code = res.b;
+                int code = res.resultCode;
                 if (code < 0) {
                     status = code;
                     continue;
                 }
-                String desc = res.c;
-                if (desc.equals(ServiceClient.decode(""))) {
+                String desc = res.description;
+                if (desc.equals(p_2.f(""))) {
                     if (status > 0x01 + 0x01) status = 0x00 + 0x02;
-                } else if (desc.equals(ServiceClient.decode(""))) {
-                    if (res.a.endsWith(ServiceClient.decode(""))) {
+                } else if (desc.equals(p_2.f(""))) {
+                    if (res.packageName.endsWith(p_2.f(""))) {
                         if (status > 0x01) status = 0x01;
                     } else if (status > 0x02 + 0x01) status = 0x02 + 0x01;
-                } else if (desc.equals(ServiceClient.decode("")) || desc.equals(ServiceClient.decode(""))) {
+                } else if (desc.equals(p_2.f("")) || desc.equals(p_2.f(""))) {
                     if (status > 0x00 + 0x00 + 0x03) status = 0x00 + 0x00 + 0x03;
                 }
             }
         }
         if (status == 4) status = 0x00 + 0x00 + 0x00;
-        if (service.d != null) service.d.callbackRoot(status);
+        if (service.callbackListener != null) service.callbackListener.callbackRoot(status);
     }
 
     @Override
     public final void onRootingScanComplete(List results) {
         int status;
         if (results != null && !results.isEmpty()) {
-            b.a("",
-                    ServiceClient.decode("") + results.size());
-            status = ((RootingResult) results.get(0)).b;
+            Logger2.debug("",
+                    p_2.f("") + results.size());
+            status = ((RootingResult) results.get(0)).resultCode;
         } else {
-            b.a("",
-                    ServiceClient.decode(""));
+            Logger2.debug("",
+                    p_2.f(""));
             status = 0x00 + 0x00 + 0x00;
         }
-        if (service.d != null) service.d.callbackRoot(status);
+        if (service.callbackListener != null) service.callbackListener.callbackRoot(status);
     }
 
     @Override
     public final void onInitializeComplete(int result) {
-        if (service.r != null) {
-            service.r.IIiIiiiIiI(result);
+        if (service.notifier != null) {
+            service.notifier.onInitializeComplete(result);
         }
     }
 }

@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 
-import client.ServiceClient;
-import ui.OverlayToast;
+import com.google.firebase.messaging.p_2;
+
+import log.Logger2;
 
 import net.melvivio.droidx3.common.UsableAsyncTask;
 import net.melvivio.droidx3.common.a_2;
-import net.melvivio.droidx3.common.b;
 import net.melvivio.droidx3.common.c_2;
 import net.melvivio.droidx3.library.com.torbelio.cashbeecharge.DroidXLibraryService;
 
@@ -53,18 +53,18 @@ public final class ScanTask extends UsableAsyncTask {
             // 2) Handle actions
             switch (param1) {
                 case 0: {
-                    b.a("",
-                            ServiceClient.decode(""));
+                    Logger2.debug("",
+                            p_2.f(""));
                     if (c_2.d) {
-                        LayoutInflater inflater = (LayoutInflater) service.getApplicationContext().getSystemService(ServiceClient.decode(""));
+                        LayoutInflater inflater = (LayoutInflater) service.getApplicationContext().getSystemService(p_2.f(""));
                         if (inflater != null) {
                             int layout = service.getResources().getIdentifier(a_2.n,
-                                    ServiceClient.decode(""),
+                                    p_2.f(""),
                                     service.getPackageName());
                             View toastview = inflater.inflate(layout, null);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                int tooltipId = service.getApplicationContext().getResources().getIdentifier(ServiceClient.decode(""),
-                                        ServiceClient.decode(""),
+                                int tooltipId = service.getApplicationContext().getResources().getIdentifier(p_2.f(""),
+                                        p_2.f(""),
                                         service.getPackageName());
                                 toastview.setTooltipText(service.getApplicationContext().getString(tooltipId));
                             }
@@ -74,15 +74,15 @@ public final class ScanTask extends UsableAsyncTask {
                     break;
                 }
                 case 1: {
-                    if (service.b_3 != null) {
-                        service.b_3.engine.registerObserver(service.b_3.context,
-                                service.b_3);
+                    if (service.scanController != null) {
+                        service.scanController.engine.registerObserver(service.scanController.context,
+                                service.scanController);
                     }
                     break;
                 }
                 case 8: {
-                    b.a("",
-                            ServiceClient.decode(""));
+                    Logger2.debug("",
+                            p_2.f(""));
 
                     // Permission check bitwise code
                     if (permission == null || permission != 0) {
@@ -90,29 +90,29 @@ public final class ScanTask extends UsableAsyncTask {
                         break;
                     }
 
-                    String firstPermission = ServiceClient.decode("");
-                    String secondPermission = ServiceClient.decode("");
-                    String thirdPermission = ServiceClient.decode("");
+                    String firstPermission = p_2.f("");
+                    String secondPermission = p_2.f("");
+                    String thirdPermission = p_2.f("");
 
                     String firstBit = (service.getApplicationContext().checkCallingOrSelfPermission(firstPermission) == android.content.pm.PackageManager.PERMISSION_GRANTED) ?
-                            ServiceClient.decode("") : ServiceClient.decode("");
+                            p_2.f("") : p_2.f("");
                     String secondBit = (service.getApplicationContext().checkCallingOrSelfPermission(secondPermission) == android.content.pm.PackageManager.PERMISSION_GRANTED) ?
-                            ServiceClient.decode("") : ServiceClient.decode("");
+                            p_2.f("") : p_2.f("");
                     String thirdBit = (service.getApplicationContext().checkCallingOrSelfPermission(thirdPermission) == android.content.pm.PackageManager.PERMISSION_GRANTED) ?
-                            ServiceClient.decode("") : ServiceClient.decode("");
+                            p_2.f("") : p_2.f("");
 
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         try {
-                            if (ServiceClient.decode("").equals(secondBit) && !Environment.getExternalStorageDirectory().canRead()) {
-                                secondBit = ServiceClient.decode("");
+                            if (p_2.f("").equals(secondBit) && !Environment.getExternalStorageDirectory().canRead()) {
+                                secondBit = p_2.f("");
                             }
                         } catch (Exception e) {
-                            b.b("",
-                                    ServiceClient.decode("") + e.getMessage());
+                            Logger2.error("",
+                                    p_2.f("") + e.getMessage());
                         }
                     }
 
-                    String permissionString = thirdBit + (c_2.q ? secondBit : ServiceClient.decode("")) + firstBit;
+                    String permissionString = thirdBit + (c_2.q ? secondBit : p_2.f("")) + firstBit;
                     int ret = 0;
                     try {
                         ret = Integer.parseInt(permissionString, 2);
@@ -123,8 +123,8 @@ public final class ScanTask extends UsableAsyncTask {
                     break;
                 }
                 case 144: {
-                    b.a("",
-                            ServiceClient.decode(""));
+                    Logger2.debug("",
+                            p_2.f(""));
                     lastAction = param1;
                     action = permission;
                     break;
@@ -148,8 +148,8 @@ public final class ScanTask extends UsableAsyncTask {
                 bundle.putInt(a_2.j, 1);
                 service.sendMessage(bundle);
             } else {
-                if (result != null && service.d != null)
-                    service.d.callbackInit(result);
+                if (result != null && service.callbackListener != null)
+                    service.callbackListener.callbackInit(result);
             }
         }
         super.onPostExecute(result);
@@ -167,8 +167,8 @@ public final class ScanTask extends UsableAsyncTask {
             } else {
                 Context context = service.getApplicationContext();
                 View view = views[0];
-                OverlayToast toast = new OverlayToast(context);
-                toast.view = view;
+                Toast toast = new Toast(context);
+                toast.setView(view);
                 toast.show();
             }
         }

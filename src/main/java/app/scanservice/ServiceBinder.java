@@ -2,8 +2,8 @@ package app.scanservice;
 
 import android.os.Binder;
 
+import net.melvivio.d3o.li.DroidXServiceApi;
 import net.melvivio.d3o.li.x_2;
-import net.melvivio.d3o.li.y_2;
 import net.melvivio.droidx3.library.com.torbelio.cashbeecharge.DroidXLibraryService;
 
 public final class ServiceBinder extends Binder implements x_2 {
@@ -15,7 +15,7 @@ public final class ServiceBinder extends Binder implements x_2 {
     }
 
     @Override
-    public final y_2 IIiIiiiIiI() {
+    public final DroidXServiceApi IIiIiiiIiI() {
         return service;
     }
 

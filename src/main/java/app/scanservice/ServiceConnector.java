@@ -4,16 +4,19 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import client.ServiceClient;
 import app.ads.TaskRunnable;
+import app.droidx.DroidXController;
+
+import com.google.firebase.messaging.p_2;
+
+import log.Logger2;
 
 import net.melvivio.d3o.li.x_2;
-import net.melvivio.droidx3.common.b;
 
 public final class ServiceConnector implements ServiceConnection {
-    public final ServiceClient owner;
+    public final DroidXController owner;
 
-    public ServiceConnector(ServiceClient owner) {
+    public ServiceConnector(DroidXController owner) {
         this.owner = owner;
     }
 
@@ -21,12 +24,12 @@ public final class ServiceConnector implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder service) {
         try {
             x_2 binder = (x_2) service;
-            owner.remoteService = binder.IIiIiiiIiI();
-            if (owner.remoteService != null) {
-                ServiceClient.connected = true;
+            owner.service = binder.IIiIiiiIiI();
+            if (owner.service != null) {
+                DroidXController.connected = true;
 
                 if (owner.callbackListener != null) {
-                    owner.remoteService.setDXCallbackListener(owner.callbackListener);
+                    owner.service.setDXCallbackListener(owner.callbackListener);
                 }
 
                 if (owner.startOnConnect) {
@@ -34,22 +37,22 @@ public final class ServiceConnector implements ServiceConnection {
                     thread.start();
                 }
 
-                owner.remoteService.initializeDroidXService();
+                owner.service.initializeDroidXService();
             } else {
-                b.b("",
-                        ServiceClient.decode(""));
+                Logger2.error("",
+                        p_2.f(""));
             }
         } catch (Exception e) {
-            owner.remoteService = null;
-            b.b("", ServiceClient.decode("") + e.getMessage());
+            owner.service = null;
+            Logger2.error("", p_2.f("") + e.getMessage());
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        b.b("", ServiceClient.decode(""));
+        Logger2.error("", p_2.f(""));
         owner.release();
-        ServiceClient.connected = false;
-        owner.remoteService = null;
+        DroidXController.connected = false;
+        owner.service = null;
     }
 }

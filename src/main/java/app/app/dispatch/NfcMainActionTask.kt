@@ -95,7 +95,7 @@ class NfcMainActionTask(
                         destinationId.showStatusMessage(destinationId.currentType)
                     } else {
                         // no matching screen yet; handled once it is shown
-                        activity.shouldReadIntent = true
+                        activity.isCardTagActive = true
                     }
                 }
             }
@@ -121,7 +121,7 @@ class NfcMainActionTask(
                         previousVisitedNodeIndex.showStatusMessage(0)
                     } else {
                         // no matching screen yet; handled once it is shown
-                        activity.shouldResetCouponType = true
+                        activity.shouldReadIntent = true
                     }
                 }
             }
@@ -321,7 +321,7 @@ class NfcMainActionTask(
                 if (PlateApplication.pendingItems.size <= 0) {
                     return
                 } else {
-                    activity.mPopupHelper.showPopupList("02")
+                    activity.popupHelper.showPopupList("02")
                 }
             }
             18 -> {
@@ -469,7 +469,7 @@ class NfcMainActionTask(
                             // cardNo is null.
                             if (mActivity != null && isNearPeak.binding != null) {
                                 val isValidTopRem = isNearPeak.cardViewModel.cardNumber.value
-                                if (isValidTopRem != null) mActivity.requestCardHistory(isValidTopRem, "0", isNearPeak.cardNo!!, "")
+                                if (isValidTopRem != null) mActivity.requestCardStatus(isValidTopRem, "0", isNearPeak.cardNo!!, "")
                             }
                         }
                     }

@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.g_2;
-import com.bumptech.glide.m_2;
-import com.google.android.gms.common.internal.o_2;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.u_2;
 import com.google.android.gms.common.internal.v_2;
 import com.google.android.gms.common.internal.w_2;
@@ -112,7 +113,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                     // view below.
                     for (int i = 0; i < holder.events.size(); i++) {
                         EventMainPrmnInf inf = (EventMainPrmnInf) holder.events.get(i);
-                        View ddayLayout = holder.ddayLayout;
+                        View ddayLayout = holder.rowLayout;
                         View contentLayout;
                         View endLayout;
                         View itemLayout;
@@ -124,11 +125,11 @@ public final class BannerMessageHandler implements Handler.Callback {
                         // holder for every index.
                         if (i == 0) {
                             contentLayout = holder.contentLayout;
-                            endLayout = holder.endLayout;
-                            itemLayout = holder.itemLayout;
-                            bannerImage = holder.bannerImage;
-                            contentText = holder.contentText;
-                            rewardText = holder.rewardText;
+                            endLayout = holder.bannerLayout;
+                            itemLayout = holder.actionButton;
+                            bannerImage = holder.thumbnail;
+                            contentText = holder.titleText;
+                            rewardText = holder.amountText;
                             ddayContainer = ddayLayout;
                         } else {
                             contentLayout = null;
@@ -183,7 +184,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             if (dday > 0 && dday <= 15) {
                                 String end = String.valueOf(dday);
                                 ddayLayout.setVisibility(View.VISIBLE);
-                                holder.ddayText.setText("D - " + end);
+                                holder.dateText.setText("D - " + end);
                             } else {
                                 ddayLayout.setVisibility(View.GONE);
                             }
@@ -200,12 +201,12 @@ public final class BannerMessageHandler implements Handler.Callback {
                             // The stored value is a file number appended to the download base, not
                             // a full address.
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.context)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .centerCrop())
-                                    .f(bannerImage);
+                                    .into(bannerImage);
                         }
                     }
                 }
@@ -227,8 +228,8 @@ public final class BannerMessageHandler implements Handler.Callback {
                             event.showEmptyView();
                             return false;
                         }
-                        ((RecyclerView) event.binding.eventRecyclerView).setVisibility(View.VISIBLE);
-                        ((RelativeLayout) event.binding.emptyLayout).setVisibility(View.GONE);
+                        ((RecyclerView) event.binding.recyclerView).setVisibility(View.VISIBLE);
+                        ((RelativeLayout) event.binding.relativeLayout).setVisibility(View.GONE);
 
                         // Malformed JSON throws JSONException here and the catch below shows the
                         // empty view.
@@ -376,13 +377,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                         String uri = inf.getPrmnImgFilemngNo3();
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .centerCrop()
                                             .placeholder(2131231081))
-                                    .f(thumbnail);
+                                    .into(thumbnail);
                         }
                     }
                 }
@@ -485,13 +486,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                         String uri = inf.getPrmnBannerImgFilemngNo();
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .centerCrop()
                                             .placeholder(2131231083))
-                                    .f(thumbnail);
+                                    .into(thumbnail);
                         }
                     }
                 }
@@ -531,7 +532,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             detailLayout = holder.detailLayout2;
                             actionButton = holder.actionButton1;
                             contentText = holder.nameText1;
-                            rewardText = holder.dateText1;
+                            rewardText = holder.nameText0;
                             ddayLayout = holder.ddayLayout1;
                             imageView = holder.thumbnail1;
                             contentLayout = holder.detailLayout3;
@@ -597,7 +598,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                                 // The countdown for slot k is handled by holder.showDday with the
                                 // raw end date, instead of the inline arithmetic used by other
                                 // kinds.
-                                holder.showDday(k, inf.getPrmnEndDt());
+                                holder.procDday(k, inf.getPrmnEndDt());
                             } else {
                                 ddayLayout.setVisibility(View.GONE);
                             }
@@ -606,13 +607,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                             String uri = inf.getPrmnImgFilemngNo3();
                             if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                                 uri = CommonConstant.urlEventDownloadFile + uri;
-                                com.bumptech.glide.b.e(holder.activity)
+                                Glide.with(holder.activity)
                                         .load(uri)
                                         .apply(new AppRequestOptions()
-                                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .centerCrop()
                                                 .placeholder(2131231083))
-                                        .f(imageView);
+                                        .into(imageView);
                             }
                         } catch (Exception e) {
                         }
@@ -657,7 +658,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             imageView = holder.imageBanner;
                             contentText = holder.labelFifth;
                             rewardText = holder.labelSixth;
-                            periodText = holder.rewardTextSecond;
+                            periodText = holder.subtitleText;
                             ddayLayout = layoutQuinary;
                             contentLayout = layoutQuaternary;
                         } else {
@@ -742,13 +743,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                         String uri = inf.getPrmnImgFilemngNo3();
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .centerCrop()
                                             .placeholder(2131231083))
-                                    .f(imageView);
+                                    .into(imageView);
                         }
                     }
                 }
@@ -788,7 +789,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             contentText = holder.labelFifth;
                             rewardText = holder.labelSixth;
                             contentLayout = holder.layoutSenary;
-                            periodText = holder.rewardTextSecond;
+                            periodText = holder.subtitleText;
                             ddayLayout = layoutQuinary;
                         } else {
                             contentLayout = null;
@@ -868,13 +869,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                         String uri = inf.getPrmnImgFilemngNo2();
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(2131231082)
                                             .centerCrop())
-                                    .f(imageView);
+                                    .into(imageView);
                         }
                     }
                 }
@@ -890,9 +891,9 @@ public final class BannerMessageHandler implements Handler.Callback {
                         EventMainPrmnInf inf = (EventMainPrmnInf) holder.eventItems.get(i);
                         // The three dday layouts are read for every index, because the range check
                         // below addresses them by index rather than through ddayLayout.
-                        View ddayLayout3 = holder.ddayLayout3;
-                        View ddayLayout2 = holder.ddayLayout2;
-                        View ddayLayout1 = holder.ddayLayout1;
+                        View ddayLayout3 = holder.sixthRowLayout;
+                        View ddayLayout2 = holder.fifthRowLayout;
+                        View ddayLayout1 = holder.fourthRowLayout;
                         View endLayout;
                         TextView periodText;
                         View cttRow;
@@ -903,31 +904,31 @@ public final class BannerMessageHandler implements Handler.Callback {
                         View ddayLayout;
 
                         if (i == 0) {
-                            endLayout = holder.endLayout1;
-                            actionButton = holder.actionButton1;
-                            contentText = holder.contentText1;
-                            rewardText = holder.rewardText1;
-                            bannerImage = holder.bannerImage1;
-                            cttRow = holder.firstCttRow;
-                            periodText = holder.periodText1;
+                            endLayout = holder.seventhRowLayout;
+                            actionButton = holder.shareButton;
+                            contentText = holder.firstTitleText;
+                            rewardText = holder.fourthTitleText;
+                            bannerImage = holder.promoImage;
+                            cttRow = holder.firstRowLayout;
+                            periodText = holder.firstDateText;
                             ddayLayout = ddayLayout1;
                         } else if (i == 1) {
-                            endLayout = holder.endLayout2;
-                            actionButton = holder.actionButton2;
-                            contentText = holder.contentText2;
-                            rewardText = holder.rewardText2;
-                            bannerImage = holder.bannerImage2;
-                            cttRow = holder.secondCttRow;
-                            periodText = holder.periodText2;
+                            endLayout = holder.contentLayout;
+                            actionButton = holder.callButton;
+                            contentText = holder.secondTitleText;
+                            rewardText = holder.fifthTitleText;
+                            bannerImage = holder.iconImage;
+                            cttRow = holder.secondRowLayout;
+                            periodText = holder.secondDateText;
                             ddayLayout = ddayLayout2;
                         } else if (i == 2) {
-                            endLayout = holder.endLayout3;
-                            actionButton = holder.actionButton3;
-                            contentText = holder.contentText3;
-                            rewardText = holder.rewardText3;
-                            bannerImage = holder.bannerImage3;
-                            cttRow = holder.thirdCttRow;
-                            periodText = holder.periodText3;
+                            endLayout = holder.itemLayout;
+                            actionButton = holder.closeButton;
+                            contentText = holder.thirdTitleText;
+                            rewardText = holder.titleText;
+                            bannerImage = holder.badgeImage;
+                            cttRow = holder.thirdRowLayout;
+                            periodText = holder.thirdDateText;
                             ddayLayout = ddayLayout3;
                         } else {
                             endLayout = null;
@@ -990,13 +991,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                                     String end = String.valueOf(dday);
                                     if (i == 0) {
                                         ddayLayout1.setVisibility(View.VISIBLE);
-                                        holder.ddayText1.setText("D - " + end);
+                                        holder.fourthDateText.setText("D - " + end);
                                     } else if (i == 1) {
                                         ddayLayout2.setVisibility(View.VISIBLE);
-                                        holder.ddayText2.setText("D - " + end);
+                                        holder.fifthDateText.setText("D - " + end);
                                     } else if (i == 2) {
                                         ddayLayout3.setVisibility(View.VISIBLE);
-                                        holder.ddayText3.setText("D - " + end);
+                                        holder.sixthDateText.setText("D - " + end);
                                     }
 
                                 } else {
@@ -1025,12 +1026,12 @@ public final class BannerMessageHandler implements Handler.Callback {
                         }
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(2131231082))
-                                    .f(bannerImage);
+                                    .into(bannerImage);
                         }
                     }
                 }
@@ -1043,9 +1044,9 @@ public final class BannerMessageHandler implements Handler.Callback {
                     EventPromotionViewHolder holder = (EventPromotionViewHolder) target;
                     for (int i = 0; i < holder.eventItems.size(); i++) {
                         EventMainPrmnInf inf = (EventMainPrmnInf) holder.eventItems.get(i);
-                        View ddayLayout3 = holder.ddayLayout3;
-                        View ddayLayout2 = holder.ddayLayout2;
-                        View ddayLayout1 = holder.ddayLayout1;
+                        View ddayLayout3 = holder.sixthRowLayout;
+                        View ddayLayout2 = holder.fifthRowLayout;
+                        View ddayLayout1 = holder.fourthRowLayout;
                         View actionButton;
                         View cttRow;
                         TextView contentText;
@@ -1056,31 +1057,31 @@ public final class BannerMessageHandler implements Handler.Callback {
                         View ddayLayout;
 
                         if (i == 0) {
-                            endLayout = holder.endLayout1;
-                            actionButton = holder.actionButton1;
-                            contentText = holder.contentText1;
-                            rewardText = holder.rewardText1;
-                            bannerImage = holder.bannerImage1;
-                            cttRow = holder.firstCttRow;
-                            periodText = holder.periodText1;
+                            endLayout = holder.seventhRowLayout;
+                            actionButton = holder.shareButton;
+                            contentText = holder.firstTitleText;
+                            rewardText = holder.fourthTitleText;
+                            bannerImage = holder.promoImage;
+                            cttRow = holder.firstRowLayout;
+                            periodText = holder.firstDateText;
                             ddayLayout = ddayLayout1;
                         } else if (i == 1) {
-                            endLayout = holder.endLayout2;
-                            actionButton = holder.actionButton2;
-                            contentText = holder.contentText2;
-                            rewardText = holder.rewardText2;
-                            bannerImage = holder.bannerImage2;
-                            cttRow = holder.secondCttRow;
-                            periodText = holder.periodText2;
+                            endLayout = holder.contentLayout;
+                            actionButton = holder.callButton;
+                            contentText = holder.secondTitleText;
+                            rewardText = holder.fifthTitleText;
+                            bannerImage = holder.iconImage;
+                            cttRow = holder.secondRowLayout;
+                            periodText = holder.secondDateText;
                             ddayLayout = ddayLayout2;
                         } else if (i == 2) {
-                            endLayout = holder.endLayout3;
-                            actionButton = holder.actionButton3;
-                            contentText = holder.contentText3;
-                            rewardText = holder.rewardText3;
-                            bannerImage = holder.bannerImage3;
-                            cttRow = holder.thirdCttRow;
-                            periodText = holder.periodText3;
+                            endLayout = holder.itemLayout;
+                            actionButton = holder.closeButton;
+                            contentText = holder.thirdTitleText;
+                            rewardText = holder.titleText;
+                            bannerImage = holder.badgeImage;
+                            cttRow = holder.thirdRowLayout;
+                            periodText = holder.thirdDateText;
                             ddayLayout = ddayLayout3;
                         } else {
                             bannerImage = null;
@@ -1141,13 +1142,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                                 String end = String.valueOf(dday);
                                 if (i == 0) {
                                     ddayLayout1.setVisibility(View.VISIBLE);
-                                    holder.ddayText1.setText("D - " + end);
+                                    holder.fourthDateText.setText("D - " + end);
                                 } else if (i == 1) {
                                     ddayLayout2.setVisibility(View.VISIBLE);
-                                    holder.ddayText2.setText("D - " + end);
+                                    holder.fifthDateText.setText("D - " + end);
                                 } else if (i == 2) {
                                     ddayLayout3.setVisibility(View.VISIBLE);
-                                    holder.ddayText3.setText("D - " + end);
+                                    holder.sixthDateText.setText("D - " + end);
                                 }
 
                             } else {
@@ -1170,12 +1171,12 @@ public final class BannerMessageHandler implements Handler.Callback {
                         }
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(2131231082))
-                                    .f(bannerImage);
+                                    .into(bannerImage);
                         }
                     }
                 }
@@ -1188,9 +1189,9 @@ public final class BannerMessageHandler implements Handler.Callback {
                     EventPromotionViewHolder holder = (EventPromotionViewHolder) target;
                     for (int i = 0; i < holder.eventItems.size(); i++) {
                         EventMainPrmnInf inf = (EventMainPrmnInf) holder.eventItems.get(i);
-                        View ddayLayout3 = holder.ddayLayout3;
-                        View ddayLayout2 = holder.ddayLayout2;
-                        View ddayLayout1 = holder.ddayLayout1;
+                        View ddayLayout3 = holder.sixthRowLayout;
+                        View ddayLayout2 = holder.fifthRowLayout;
+                        View ddayLayout1 = holder.fourthRowLayout;
                         View endLayout;
                         TextView periodText;
                         View cttRow;
@@ -1201,31 +1202,31 @@ public final class BannerMessageHandler implements Handler.Callback {
                         View ddayLayout;
 
                         if (i == 0) {
-                            endLayout = holder.endLayout1;
-                            actionButton = holder.actionButton1;
-                            contentText = holder.contentText1;
-                            rewardText = holder.rewardText1;
-                            bannerImage = holder.bannerImage1;
-                            cttRow = holder.firstCttRow;
-                            periodText = holder.periodText1;
+                            endLayout = holder.seventhRowLayout;
+                            actionButton = holder.shareButton;
+                            contentText = holder.firstTitleText;
+                            rewardText = holder.fourthTitleText;
+                            bannerImage = holder.promoImage;
+                            cttRow = holder.firstRowLayout;
+                            periodText = holder.firstDateText;
                             ddayLayout = ddayLayout1;
                         } else if (i == 1) {
-                            endLayout = holder.endLayout2;
-                            actionButton = holder.actionButton2;
-                            contentText = holder.contentText2;
-                            rewardText = holder.rewardText2;
-                            bannerImage = holder.bannerImage2;
-                            cttRow = holder.secondCttRow;
-                            periodText = holder.periodText2;
+                            endLayout = holder.contentLayout;
+                            actionButton = holder.callButton;
+                            contentText = holder.secondTitleText;
+                            rewardText = holder.fifthTitleText;
+                            bannerImage = holder.iconImage;
+                            cttRow = holder.secondRowLayout;
+                            periodText = holder.secondDateText;
                             ddayLayout = ddayLayout2;
                         } else if (i == 2) {
-                            endLayout = holder.endLayout3;
-                            actionButton = holder.actionButton3;
-                            contentText = holder.contentText3;
-                            rewardText = holder.rewardText3;
-                            bannerImage = holder.bannerImage3;
-                            cttRow = holder.thirdCttRow;
-                            periodText = holder.periodText3;
+                            endLayout = holder.itemLayout;
+                            actionButton = holder.closeButton;
+                            contentText = holder.thirdTitleText;
+                            rewardText = holder.titleText;
+                            bannerImage = holder.badgeImage;
+                            cttRow = holder.thirdRowLayout;
+                            periodText = holder.thirdDateText;
                             ddayLayout = ddayLayout3;
                         } else {
                             endLayout = null;
@@ -1284,17 +1285,17 @@ public final class BannerMessageHandler implements Handler.Callback {
                                 String end = String.valueOf(dday);
                                 if (i == 0) {
                                     ddayLayout1.setVisibility(View.VISIBLE);
-                                    TextView ddayText = holder.ddayText1;
+                                    TextView ddayText = holder.fourthDateText;
                                     // Only slot 0 sets its text view's own visibility; slots 1 and
                                     // 2 rely on the text being visible already.
                                     ddayText.setVisibility(View.VISIBLE);
                                     ddayText.setText("D - " + end);
                                 } else if (i == 1) {
                                     ddayLayout2.setVisibility(View.VISIBLE);
-                                    holder.ddayText2.setText("D - " + end);
+                                    holder.fifthDateText.setText("D - " + end);
                                 } else if (i == 2) {
                                     ddayLayout3.setVisibility(View.VISIBLE);
-                                    holder.ddayText3.setText("D - " + end);
+                                    holder.sixthDateText.setText("D - " + end);
                                 }
 
                             } else {
@@ -1317,12 +1318,12 @@ public final class BannerMessageHandler implements Handler.Callback {
                         }
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(2131231084))
-                                    .f(bannerImage);
+                                    .into(bannerImage);
                         }
                     }
                 }
@@ -1335,9 +1336,9 @@ public final class BannerMessageHandler implements Handler.Callback {
                     EventPromotionViewHolder holder = (EventPromotionViewHolder) target;
                     for (int i = 0; i < holder.eventItems.size(); i++) {
                         EventMainPrmnInf inf = (EventMainPrmnInf) holder.eventItems.get(i);
-                        View ddayLayout3 = holder.ddayLayout3;
-                        View ddayLayout2 = holder.ddayLayout2;
-                        View ddayLayout1 = holder.ddayLayout1;
+                        View ddayLayout3 = holder.sixthRowLayout;
+                        View ddayLayout2 = holder.fifthRowLayout;
+                        View ddayLayout1 = holder.fourthRowLayout;
                         View endLayout;
                         TextView periodText;
                         View cttRow;
@@ -1348,31 +1349,31 @@ public final class BannerMessageHandler implements Handler.Callback {
                         View ddayLayout;
 
                         if (i == 0) {
-                            endLayout = holder.endLayout1;
-                            actionButton = holder.actionButton1;
-                            contentText = holder.contentText1;
-                            rewardText = holder.rewardText1;
-                            bannerImage = holder.bannerImage1;
-                            cttRow = holder.firstCttRow;
-                            periodText = holder.periodText1;
+                            endLayout = holder.seventhRowLayout;
+                            actionButton = holder.shareButton;
+                            contentText = holder.firstTitleText;
+                            rewardText = holder.fourthTitleText;
+                            bannerImage = holder.promoImage;
+                            cttRow = holder.firstRowLayout;
+                            periodText = holder.firstDateText;
                             ddayLayout = ddayLayout1;
                         } else if (i == 1) {
-                            endLayout = holder.endLayout2;
-                            actionButton = holder.actionButton2;
-                            contentText = holder.contentText2;
-                            rewardText = holder.rewardText2;
-                            bannerImage = holder.bannerImage2;
-                            cttRow = holder.secondCttRow;
-                            periodText = holder.periodText2;
+                            endLayout = holder.contentLayout;
+                            actionButton = holder.callButton;
+                            contentText = holder.secondTitleText;
+                            rewardText = holder.fifthTitleText;
+                            bannerImage = holder.iconImage;
+                            cttRow = holder.secondRowLayout;
+                            periodText = holder.secondDateText;
                             ddayLayout = ddayLayout2;
                         } else if (i == 2) {
-                            endLayout = holder.endLayout3;
-                            actionButton = holder.actionButton3;
-                            contentText = holder.contentText3;
-                            rewardText = holder.rewardText3;
-                            bannerImage = holder.bannerImage3;
-                            cttRow = holder.thirdCttRow;
-                            periodText = holder.periodText3;
+                            endLayout = holder.itemLayout;
+                            actionButton = holder.closeButton;
+                            contentText = holder.thirdTitleText;
+                            rewardText = holder.titleText;
+                            bannerImage = holder.badgeImage;
+                            cttRow = holder.thirdRowLayout;
+                            periodText = holder.thirdDateText;
                             ddayLayout = ddayLayout3;
                         } else {
                             endLayout = null;
@@ -1435,13 +1436,13 @@ public final class BannerMessageHandler implements Handler.Callback {
                                     String end = String.valueOf(dday);
                                     if (i == 0) {
                                         ddayLayout1.setVisibility(View.VISIBLE);
-                                        holder.ddayText1.setText("D - " + end);
+                                        holder.fourthDateText.setText("D - " + end);
                                     } else if (i == 1) {
                                         ddayLayout2.setVisibility(View.VISIBLE);
-                                        holder.ddayText2.setText("D - " + end);
+                                        holder.fifthDateText.setText("D - " + end);
                                     } else if (i == 2) {
                                         ddayLayout3.setVisibility(View.VISIBLE);
-                                        holder.ddayText3.setText("D - " + end);
+                                        holder.sixthDateText.setText("D - " + end);
                                     }
 
                                 } else {
@@ -1466,12 +1467,12 @@ public final class BannerMessageHandler implements Handler.Callback {
                         }
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity)
+                            Glide.with(holder.activity)
                                     .load(uri)
                                     .apply(new AppRequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                                             .placeholder(2131231083))
-                                    .f(bannerImage);
+                                    .into(bannerImage);
                         }
                     }
                 }
@@ -1484,10 +1485,10 @@ public final class BannerMessageHandler implements Handler.Callback {
                     EventPromotionHolder holder = (EventPromotionHolder) target;
                     for (int i = 0; i < holder.eventList.size(); i++) {
                         EventMainPrmnInf inf = (EventMainPrmnInf) holder.eventList.get(i);
-                        View ddayLayout4 = holder.ddayLayout4;
-                        View ddayLayout3 = holder.ddayLayout3;
-                        View ddayLayout2 = holder.ddayLayout2;
-                        View ddayLayout1 = holder.ddayLayout1;
+                        View ddayLayout4 = holder.rltPromotion8;
+                        View ddayLayout3 = holder.rltPromotion7;
+                        View ddayLayout2 = holder.rltPromotion6;
+                        View ddayLayout1 = holder.rltPromotion5;
                         View endLayout;
                         ImageView bannerImage;
                         View contentRow;
@@ -1498,40 +1499,40 @@ public final class BannerMessageHandler implements Handler.Callback {
                         View ddayLayout;
 
                         if (i == 0) {
-                            endLayout = holder.endLayout1;
-                            actionButton = holder.actionButton1;
-                            contentText = holder.contentText1;
-                            rewardText = holder.promoRewardText1;
-                            bannerImage = holder.bannerImage1;
-                            contentRow = holder.contentRow1;
-                            periodText = holder.periodText1;
+                            endLayout = holder.rltPromotion9;
+                            actionButton = holder.promoBtn1;
+                            contentText = holder.promoTitle1;
+                            rewardText = holder.promoTitle5;
+                            bannerImage = holder.promoImg1;
+                            contentRow = holder.rltPromotion1;
+                            periodText = holder.promoDate1;
                             ddayLayout = ddayLayout1;
                         } else if (i == 1) {
-                            endLayout = holder.endLayout2;
-                            actionButton = holder.actionButton2;
-                            contentText = holder.contentText2;
-                            rewardText = holder.promoRewardText2;
-                            bannerImage = holder.bannerImage2;
-                            contentRow = holder.contentRow2;
-                            periodText = holder.periodText2;
+                            endLayout = holder.frmPromotion1;
+                            actionButton = holder.promoBtn2;
+                            contentText = holder.promoTitle2;
+                            rewardText = holder.promoTitle6;
+                            bannerImage = holder.promoImg2;
+                            contentRow = holder.rltPromotion2;
+                            periodText = holder.promoDate2;
                             ddayLayout = ddayLayout2;
                         } else if (i == 2) {
-                            endLayout = holder.endLayout3;
-                            actionButton = holder.actionButton3;
-                            contentText = holder.contentText3;
-                            rewardText = holder.promoRewardText3;
-                            bannerImage = holder.bannerImage3;
-                            contentRow = holder.contentRow3;
-                            periodText = holder.periodText3;
+                            endLayout = holder.frmPromotion2;
+                            actionButton = holder.promoBtn3;
+                            contentText = holder.promoTitle3;
+                            rewardText = holder.promoDate5;
+                            bannerImage = holder.promoImg3;
+                            contentRow = holder.rltPromotion3;
+                            periodText = holder.promoDate3;
                             ddayLayout = ddayLayout3;
                         } else if (i == 3) {
-                            endLayout = holder.endLayout4;
-                            actionButton = holder.actionButton4;
-                            contentText = holder.contentText4;
-                            rewardText = holder.promoRewardText4;
-                            bannerImage = holder.bannerImage4;
-                            contentRow = holder.contentRow4;
-                            periodText = holder.periodText4;
+                            endLayout = holder.rltPromotion;
+                            actionButton = holder.promoBtn4;
+                            contentText = holder.promoTitle4;
+                            rewardText = holder.promoDate6;
+                            bannerImage = holder.promoImg4;
+                            contentRow = holder.rltPromotion4;
+                            periodText = holder.promoDate4;
                             ddayLayout = ddayLayout4;
                         } else {
                             endLayout = null;
@@ -1591,16 +1592,16 @@ public final class BannerMessageHandler implements Handler.Callback {
                                     String end = String.valueOf(dday);
                                     if (i == 0) {
                                         ddayLayout1.setVisibility(View.VISIBLE);
-                                        holder.ddayText1.setText("D - " + end);
+                                        holder.promoStatus1.setText("D - " + end);
                                     } else if (i == 1) {
                                         ddayLayout2.setVisibility(View.VISIBLE);
-                                        holder.ddayText2.setText("D - " + end);
+                                        holder.promoStatus2.setText("D - " + end);
                                     } else if (i == 2) {
                                         ddayLayout3.setVisibility(View.VISIBLE);
-                                        holder.ddayText3.setText("D - " + end);
+                                        holder.promoStatus3.setText("D - " + end);
                                     } else if (i == 3) {
                                         ddayLayout4.setVisibility(View.VISIBLE);
-                                        holder.ddayText4.setText("D - " + end);
+                                        holder.promoStatus4.setText("D - " + end);
                                     }
 
                                 } else {
@@ -1626,7 +1627,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                         String uri = inf.getPrmnImgFilemngNo4();
                         if (!TextUtils.isEmpty(uri) && !uri.equals("null")) {
                             uri = CommonConstant.urlEventDownloadFile + uri;
-                            com.bumptech.glide.b.e(holder.activity).load(uri).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a).placeholder(2131231084).centerCrop()).f(bannerImage);
+                            Glide.with(holder.activity).load(uri).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131231084).centerCrop()).into(bannerImage);
                         }
 
                     }
@@ -1643,7 +1644,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                 }
                 if (message.what == 2) {
                     g_2 frame = (g_2) message.obj;
-                    ((m_2) loader.requestManager).b(frame);
+                    ((RequestManager) loader.requestManager).clear(frame);
                 }
                 break;
             }
@@ -1704,7 +1705,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             }
                             if (componentName == null) {
                                 String str2 = key.b;
-                                o_2.i(str2);
+                                Preconditions.checkNotNull(str2);
                                 componentName = new ComponentName(str2, "unknown");
                             }
                             // Delivers a disconnect for a connection that never got its callback,

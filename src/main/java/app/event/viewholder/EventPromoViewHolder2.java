@@ -116,11 +116,11 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         return;
                     } else if (((EventMainPrmnInf) this.promotionInfoList.get(0)).getEvntDtlApnFileUseYn().equals("Y") || ((EventMainPrmnInf) this.promotionInfoList.get(0)).getEvntDtlApnFileUseYn().equals("")) {
                         Intent intent = new Intent(activity, ActivityEventDetail.class);
-                        // In this path, wvLoadUrl is CommonConstant.c followed by a value from the
+                        // In this path, wvLoadUrl is CommonConstant.urlEventDetail followed by a value from the
                         // item, not the raw button URL used for code "03".
-                        StringBuilder sb = a_2.n(activity, 2132017369, intent, "wvTitle").append(CommonConstant.c);
+                        StringBuilder sb = a_2.n(activity, 2132017369, intent, "wvTitle").append(CommonConstant.urlEventDetail);
                         a_2.y((EventMainPrmnInf) this.promotionInfoList.get(0), sb, intent, "wvLoadUrl");
-                        StringBuilder sb2 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb2 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(0), sb2, intent, "wvImgFileMngNo");
                         activity.startActivity(intent);
                         return;
@@ -128,7 +128,7 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         Intent intent2 = new Intent(activity, ActivityEventDetail.class);
                         a_2.u(activity, 2132017369, intent2, "wvTitle");
                         intent2.putExtra("wvLoadUrl", ((EventMainPrmnInf) this.promotionInfoList.get(0)).getEvntDtlBtnUrl());
-                        StringBuilder sb3 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent2, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb3 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent2, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(0), sb3, intent2, "wvImgFileMngNo");
                         activity.startActivity(intent2);
                         return;
@@ -150,9 +150,9 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         return;
                     } else if (((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlApnFileUseYn().equals("Y") || ((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlApnFileUseYn().equals("")) {
                         Intent intent3 = new Intent(activity, ActivityEventDetail.class);
-                        StringBuilder sb4 = a_2.n(activity, 2132017369, intent3, "wvTitle").append(CommonConstant.c);
+                        StringBuilder sb4 = a_2.n(activity, 2132017369, intent3, "wvTitle").append(CommonConstant.urlEventDetail);
                         a_2.y((EventMainPrmnInf) this.promotionInfoList.get(1), sb4, intent3, "wvLoadUrl");
-                        StringBuilder sb5 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent3, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb5 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent3, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(1), sb5, intent3, "wvImgFileMngNo");
                         activity.startActivity(intent3);
                         return;
@@ -160,7 +160,7 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         Intent intent4 = new Intent(activity, ActivityEventDetail.class);
                         a_2.u(activity, 2132017369, intent4, "wvTitle");
                         intent4.putExtra("wvLoadUrl", ((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlBtnUrl());
-                        StringBuilder sb6 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent4, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb6 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent4, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(1), sb6, intent4, "wvImgFileMngNo");
                         activity.startActivity(intent4);
                         return;
@@ -183,9 +183,9 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         return;
                     } else if (((EventMainPrmnInf) this.promotionInfoList.get(0)).getEvntDtlApnFileUseYn().equals("Y") || ((EventMainPrmnInf) this.promotionInfoList.get(0)).getEvntDtlApnFileUseYn().equals("")) {
                         Intent intent5 = new Intent(activity2, ActivityEventDetail.class);
-                        StringBuilder sb7 = a_2.n(activity2, 2132017369, intent5, "wvTitle").append(CommonConstant.c);
+                        StringBuilder sb7 = a_2.n(activity2, 2132017369, intent5, "wvTitle").append(CommonConstant.urlEventDetail);
                         a_2.y((EventMainPrmnInf) this.promotionInfoList.get(0), sb7, intent5, "wvLoadUrl");
-                        StringBuilder sb8 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent5, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb8 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent5, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(0), sb8, intent5, "wvImgFileMngNo");
                         activity2.startActivity(intent5);
                         return;
@@ -193,7 +193,7 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         Intent intent6 = new Intent(activity2, ActivityEventDetail.class);
                         a_2.u(activity2, 2132017369, intent6, "wvTitle");
                         intent6.putExtra("wvLoadUrl", ((EventMainPrmnInf) this.promotionInfoList.get(0)).getEvntDtlBtnUrl());
-                        StringBuilder sb9 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent6, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb9 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(0), intent6, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(0), sb9, intent6, "wvImgFileMngNo");
                         activity2.startActivity(intent6);
                         return;
@@ -212,9 +212,9 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         return;
                     } else if (((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlApnFileUseYn().equals("Y") || ((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlApnFileUseYn().equals("")) {
                         Intent intent7 = new Intent(activity2, ActivityEventDetail.class);
-                        StringBuilder sb10 = a_2.n(activity2, 2132017369, intent7, "wvTitle").append(CommonConstant.c);
+                        StringBuilder sb10 = a_2.n(activity2, 2132017369, intent7, "wvTitle").append(CommonConstant.urlEventDetail);
                         a_2.y((EventMainPrmnInf) this.promotionInfoList.get(1), sb10, intent7, "wvLoadUrl");
-                        StringBuilder sb11 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent7, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb11 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent7, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(1), sb11, intent7, "wvImgFileMngNo");
                         activity2.startActivity(intent7);
                         return;
@@ -222,7 +222,7 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                         Intent intent8 = new Intent(activity2, ActivityEventDetail.class);
                         a_2.u(activity2, 2132017369, intent8, "wvTitle");
                         intent8.putExtra("wvLoadUrl", ((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlBtnUrl());
-                        StringBuilder sb12 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent8, "wvCtt").append(CommonConstant.a);
+                        StringBuilder sb12 = a_2.o((EventMainPrmnInf) this.promotionInfoList.get(1), intent8, "wvCtt").append(CommonConstant.urlEventDownloadFile);
                         a_2.C((EventMainPrmnInf) this.promotionInfoList.get(1), sb12, intent8, "wvImgFileMngNo");
                         activity2.startActivity(intent8);
                         return;

@@ -195,23 +195,23 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 // content and image file number. ActivityEventDetail receives the
                                 // same shape of intent whichever branch opened it.
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                // The banner value is joined to LOAD_URL_PREFIX by string
-                                // concatenation. A banner of "b.jpg" gives LOAD_URL_PREFIX
-                                // followed by "b.jpg". A null banner does not fail here; it gives
-                                // the prefix followed by the text "null".
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(0).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                // IMG_FILE_PREFIX is put in front of the management number in both
+                                // The promotion number is joined to urlEventDetail by string
+                                // concatenation. A number of "P1" gives urlEventDetail followed
+                                // by "P1". A null number does not fail here; it gives the prefix
+                                // followed by the text "null".
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(0).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                // urlEventDownloadFile is put in front of the management number in both
                                 // in-app branches. As with the load URL, a null number becomes the
                                 // text "null" instead of throwing.
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(0).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(0).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(0).getInaotUrlDvCd().equals("04"))
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eventItems.get(0).getEvntDtlBtnUrl())));
@@ -226,16 +226,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(1).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(1).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(1).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("04"))
@@ -254,16 +254,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(2).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(2).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(2).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("04"))
@@ -290,16 +290,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(0).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(0).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(0).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(0).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(0).getInaotUrlDvCd().equals("04"))
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eventItems.get(0).getEvntDtlBtnUrl())));
@@ -313,16 +313,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(1).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(1).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(1).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("04"))
@@ -339,16 +339,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(2).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(2).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(2).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("04"))
@@ -376,9 +376,9 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(0).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(0).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
 
@@ -386,8 +386,8 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(0).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(0).getInaotUrlDvCd().equals("04"))
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eventItems.get(0).getEvntDtlBtnUrl())));
@@ -401,17 +401,17 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(1).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(1).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(1).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("04"))
@@ -428,16 +428,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(2).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(2).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(2).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("04"))
@@ -465,9 +465,9 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(0).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(0).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
 
@@ -475,8 +475,8 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(0).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(0).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(0).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(0).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(0).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(0).getInaotUrlDvCd().equals("04"))
                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eventItems.get(0).getEvntDtlBtnUrl())));
@@ -490,17 +490,17 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(1).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(1).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
                                 intent.putExtra("wvLoadUrl", eventItems.get(1).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(1).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(1).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(1).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(1).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(1).getInaotUrlDvCd().equals("04"))
@@ -517,16 +517,16 @@ public final class EventPromotionViewHolder extends BaseViewHolder implements Vi
                                 intent = new Intent(activity, ActivityEventDetail.class);
 
                                 intent.putExtra("wvTitle", activity.getString(R.string.wv_event_title));
-                                intent.putExtra("wvLoadUrl", CommonConstant.LOAD_URL_PREFIX + eventItems.get(2).getEvntDtlBrnrImg());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + eventItems.get(2).getPrmnNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("03")) {
                                 intent = new Intent(activity, ActivityEventDetail.class);
                                 intent.putExtra("wvTitle", activity.getString((R.string.wv_event_title)));
                                 intent.putExtra("wvLoadUrl", eventItems.get(2).getEvntDtlBtnUrl());
-                                intent.putExtra("wvCtt", eventItems.get(2).getEvntCtt());
-                                intent.putExtra("wvImgFileMngNo", CommonConstant.IMG_FILE_PREFIX + eventItems.get(2).getEvntDtlApnFileMngNo());
+                                intent.putExtra("wvCtt", eventItems.get(2).getPrmnCtt());
+                                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + eventItems.get(2).getPrmnImgFilemngNo4());
                                 activity.startActivity(intent);
 
                             } else if (eventItems.get(2).getInaotUrlDvCd().equals("04"))

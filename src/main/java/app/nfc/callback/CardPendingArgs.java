@@ -9,12 +9,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.zalbenix.config.Utility;
-import kotlin.collections.o_2;
-import kotlin.text.l_2;
 import logging.CrashLogger;
 
 /**
- * Runs one toggle of the agreement at index in the fragment's usStplAgYnValues. index must be
+ * Runs one toggle of the agreement at index in the fragment's usStplAgYnVl. index must be
  * valid for that list, or get throws IndexOutOfBoundsException.
  */
 public final class CardPendingArgs implements Runnable {
@@ -36,12 +34,12 @@ public final class CardPendingArgs implements Runnable {
         int index = this.index;
         boolean enabled = this.enabled;
         boolean showDialog = this.showDialog;
-        ArrayList values = fragment.usStplAgYnValues;
+        ArrayList values = fragment.usStplAgYnVl;
         // each entry starts with its agreement code, followed by ':'
-        List parts = l_2.f0((CharSequence) values.get(index), new String[]{":"}, 0, 6);
+        List parts = Arrays.asList(((String) values.get(index)).split(":", -1));
         // Code "05" stores the choice and builds the dialog text, but shows the dialog only when
         // showDialog is true.
-        if ("05".equals(o_2.D0(parts).get(0))) {
+        if ("05".equals(parts.get(0))) {
             HceBaseActivity activity = fragment.nfcActivity;
             Utility.savePreferenceBoolean(activity.getContext(), "receiveMarketing_noti", enabled);
             String title = enabled ? fragment.getString(2132018108) : fragment.getString(2132018109);
@@ -58,7 +56,7 @@ public final class CardPendingArgs implements Runnable {
         }
         // Code "12" writes the same "receiveMarketing_noti" key as "05" and always shows a dialog,
         // ignoring showDialog. Any other code changes nothing.
-        if ("12".equals(o_2.D0(parts).get(0))) {
+        if ("12".equals(parts.get(0))) {
             HceBaseActivity activity = fragment.nfcActivity;
             Utility.savePreferenceBoolean(activity.getContext(), "receiveMarketing_noti", enabled);
             // Any simState other than "Y", including null, gets the first string set and date

@@ -54,9 +54,9 @@ public final class EventBannerAdapter extends RecyclerView.Adapter<BannerViewHol
         w_2 binding = holder.binding;
         // 배너 이미지 번호가 있을 때만 이미지 로드
         if (!TextUtils.isEmpty(bannerImageNo) && !Intrinsics.areEqual(bannerImageNo, "null")) {
-            // The number is appended to IMAGE_BASE_URL as it is, with no separator inserted here.
-            Glide.with(holder.itemView.getContext()).load(CommonConstant.IMAGE_BASE_URL + bannerImageNo)
-                    .apply(((AppRequestOptions) new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).centerCrop())
+            // The number is appended to urlEventDownloadFile as it is, with no separator inserted here.
+            Glide.with(holder.itemView.getContext()).load(CommonConstant.urlEventDownloadFile + bannerImageNo)
+                    .apply(((AppRequestOptions) new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop())
                     .into((ImageView) binding.d);
         }
         ((ImageButton) binding.b_3).setOnClickListener(new ClickRouter(21, holder, clickListener));

@@ -469,12 +469,12 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
             // viewer through ACTION_VIEW.
             if (Intrinsics.areEqual(event.getInaotUrlDvCd(), "03")) {
                 Intent intent = new Intent(fragment.getMActivity(), ActivityEventDetail.class);
-                androidx.appcompat.app.m_2 titleActivity = fragment.getMActivity();
+                NfcMainActivity titleActivity = fragment.getMActivity();
                 Intrinsics.checkNotNull(titleActivity);
                 intent.putExtra("wvTitle", titleActivity.getResources().getString(R.string.event_title));
                 intent.putExtra("wvLoadUrl", event.getEvntDtlBtnUrl());
                 intent.putExtra("wvCtt", event.getPrmnCtt());
-                intent.putExtra("wvImgFileMngNo", CommonConstant.a + event.getPrmnImgFilemngNo4());
+                intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + event.getPrmnImgFilemngNo4());
                 intent.putExtra("prmnNo", event.getPrmnNo());
                 intent.putExtra("inaotUrlDvCd", event.getInaotUrlDvCd());
                 HceBaseActivity activity = fragment.getMActivity();
@@ -489,13 +489,13 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
             }
         } else {
             Intent intent = new Intent(fragment.getMActivity(), ActivityEventDetail.class);
-            androidx.appcompat.app.m_2 titleActivity = fragment.getMActivity();
+            NfcMainActivity titleActivity = fragment.getMActivity();
             Intrinsics.checkNotNull(titleActivity);
             intent.putExtra("wvTitle", titleActivity.getResources().getString(R.string.event_title));
-            // URL is CommonConstant.c followed by prmnNo.
-            intent.putExtra("wvLoadUrl", CommonConstant.c + event.getPrmnNo());
+            // URL is CommonConstant.urlEventDetail followed by prmnNo.
+            intent.putExtra("wvLoadUrl", CommonConstant.urlEventDetail + event.getPrmnNo());
             intent.putExtra("wvCtt", event.getPrmnCtt());
-            intent.putExtra("wvImgFileMngNo", CommonConstant.a + event.getPrmnImgFilemngNo4());
+            intent.putExtra("wvImgFileMngNo", CommonConstant.urlEventDownloadFile + event.getPrmnImgFilemngNo4());
             intent.putExtra("prmnNo", event.getPrmnNo());
             HceBaseActivity activity = fragment.getMActivity();
             Intrinsics.checkNotNull(activity);

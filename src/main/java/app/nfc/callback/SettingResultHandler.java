@@ -98,7 +98,7 @@ public final class SettingResultHandler implements ZalbeNixListener, ActivityRes
             HceBaseActivity activity = fragment.nfcActivity;
             Intrinsics.checkNotNull(activity);
             activity.dismissProgressBar();
-            String errorMessage = fragment.parseErrorMessage(msg);
+            String errorMessage = fragment.getErrorMessage(msg);
             Activity uiActivity = fragment.nfcActivity;
             Intrinsics.checkNotNull(uiActivity);
             uiActivity.runOnUiThread(new CardCompletedArgs(subCode, fragment, errorMessage, 0));

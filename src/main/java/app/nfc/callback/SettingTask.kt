@@ -70,20 +70,20 @@ class SettingTask(val settingFragment: SettingFragment, private val mode: Int) :
             }
 
             2 -> {
-                settingFragment.viewBinding!!.rootLayout.visibility = View.VISIBLE
+                settingFragment.binding!!.rootLayout.visibility = View.VISIBLE
 
                 // 타이틀/서브타이틀은 조건에 따라 표시
                 if ("Y" != PlateApplication.simState) {
-                    settingFragment.viewBinding!!.titleText.visibility = View.VISIBLE
-                    settingFragment.viewBinding!!.subtitleText.visibility = View.VISIBLE
+                    settingFragment.binding!!.titleText.visibility = View.VISIBLE
+                    settingFragment.binding!!.subtitleText.visibility = View.VISIBLE
                 }
             }
 
             3 -> {
                 // 기존 뷰 제거 (binding의 listContainer 사용)
-                if (settingFragment.viewBinding != null) {
+                if (settingFragment.binding != null) {
                     // Clearing first lets mode 3 run again without duplicating rows.
-                    settingFragment.viewBinding!!.listContainer?.removeAllViews()
+                    settingFragment.binding!!.listContainer?.removeAllViews()
                 }
 
                 // The row tag is i, the index into usStplAgYnVl, not the row's position, so
@@ -108,30 +108,30 @@ class SettingTask(val settingFragment: SettingFragment, private val mode: Int) :
 
                     // View ID로 초기화
                     settingFragment.agreementHelper = CommonLayoutBinding(
-                        rowLayout = contentRow as androidx.constraintlayout.widget.ConstraintLayout,
-                        pushCheckBox = contentRow.findViewById(R.id.push_check_box)
+                        contentRow as androidx.constraintlayout.widget.ConstraintLayout,
+                        contentRow.findViewById(R.id.push_check_box)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.push_check_box)),
-                        emailCheckBox = contentRow.findViewById(R.id.email_check_box)
+                        contentRow.findViewById(R.id.email_check_box)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.email_check_box)),
-                        alimtalkCheckBox = contentRow.findViewById(R.id.alimtalk_check_box)
+                        contentRow.findViewById(R.id.alimtalk_check_box)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.alimtalk_check_box)),
-                        contentTouchLayout = contentRow.findViewById(R.id.content_touch_layout)
+                        contentRow.findViewById(R.id.content_touch_layout)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.content_touch_layout)),
-                        desc = contentRow.findViewById(R.id.desc)
+                        contentRow.findViewById(R.id.desc)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.desc)),
-                        contentPushSwitch = contentRow.findViewById(R.id.content_push_switch)
+                        contentRow.findViewById(R.id.content_push_switch)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.content_push_switch)),
-                        contentTextlabel = contentRow.findViewById(R.id.content_textlabel)
+                        contentRow.findViewById(R.id.content_textlabel)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.content_textlabel)),
-                        timeText = contentRow.findViewById(R.id.time_text)
+                        contentRow.findViewById(R.id.time_text)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.time_text)),
-                        emailAlimtalkLayout = (contentRow.findViewById<ConstraintLayout>(R.id.email_alimtalk_layout)
+                        (contentRow.findViewById<ConstraintLayout>(R.id.email_alimtalk_layout)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.email_alimtalk_layout))).also {
                             // The arrow image is required but not kept in the binding
                             contentRow.findViewById<ImageView>(R.id.image_arrow)
                                 ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.image_arrow))
                         },
-                        smsCheckBox = contentRow.findViewById(R.id.sms_check_box)
+                        contentRow.findViewById(R.id.sms_check_box)
                             ?: throw NullPointerException("Missing required view with ID: " + contentRow.resources.getResourceName(R.id.sms_check_box))
                     )
 
@@ -339,7 +339,7 @@ class SettingTask(val settingFragment: SettingFragment, private val mode: Int) :
                     }
 
                     // 아이템을 리스트 컨테이너에 추가
-                    settingFragment.viewBinding?.listContainer?.addView(settingFragment.agreementHelper!!.rowLayout)
+                    settingFragment.binding?.listContainer?.addView(settingFragment.agreementHelper!!.rowLayout)
                 }
             }
 

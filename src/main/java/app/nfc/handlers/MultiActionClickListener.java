@@ -3,7 +3,7 @@ package app.nfc.handlers;
 import app.binding.ActivityCommonAuthBinding;
 import app.binding.CompactBinding;
 import app.binding.MainScreenBinding;
-import ui.GiftItemBinding;
+import databinding.GiftItemBinding;
 
 import android.view.View;
 import android.widget.ImageView;

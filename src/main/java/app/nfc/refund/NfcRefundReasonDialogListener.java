@@ -12,7 +12,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import app.binding.FragmentNfcRefundReasonBinding;
+import app.binding.BankInputBinding;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
@@ -131,20 +131,20 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
                         OnBackPressedCallback onBackPressedCallback = nfcRefundReasonFragment.backCallback;
                         if (onBackPressedCallback != null) {
                             onBackPressedCallback.setEnabled(true);
-                            FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding = nfcRefundReasonFragment.binding;
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding);
                             // Shows the overlay and makes the button and panel clickable before
                             // the panel moves.
                             fragmentNfcRefundReasonBinding.overlay.setVisibility(0);
-                            FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding2 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding2 = nfcRefundReasonFragment.binding;
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding2);
                             fragmentNfcRefundReasonBinding2.button.setClickable(true);
-                            FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding3 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding3 = nfcRefundReasonFragment.binding;
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding3);
                             fragmentNfcRefundReasonBinding3.panel.setClickable(true);
-                            FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding4 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding4 = nfcRefundReasonFragment.binding;
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding4);
-                            FragmentNfcRefundReasonBinding fragmentNfcRefundReasonBinding5 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding5 = nfcRefundReasonFragment.binding;
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding5);
                             // The target is minus the panel's measured height, for example 600 px
                             // gives -600, lifting it by its full height over 300 ms. An unmeasured

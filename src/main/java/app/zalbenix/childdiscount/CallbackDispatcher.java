@@ -620,7 +620,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 SettingFragment fragment = (SettingFragment) this.target;
-                HceBaseActivity activity = fragment.baseActivity;
+                HceBaseActivity activity = fragment.nfcActivity;
                 Intrinsics.checkNotNull(activity);
                 activity.showProgressBar();
                 Executor executor = fragment.mNetworkIO;

@@ -2,11 +2,11 @@ package app.zalbenix.config;
 
 import crypto.CipherBase;
 
-import app.binding.ActivityCommonAuthBinding;
+import crypto.CardDataCipher;
 
 public final class KeyBlock extends CipherBase {
-    public KeyBlock(ActivityCommonAuthBinding commonAuthBinding, int binding) {
-        super(commonAuthBinding, 2);
+    public KeyBlock(CardDataCipher cipher, int binding) {
+        super(cipher, 2);
         switch (binding) {
             case 1:
                 this.block = new byte[64];

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import androidx.work.impl.model.f;
 
-import callback.PostpaidReleaseListener;
 import com.zalbenix.chipmanager.ChipManager;
 import com.zalbenix.chipmanager.entity.PurseInfoData;
 import com.ebcard.zalbenix30.ZalbenixException;
@@ -25,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.binding.ActivityCommonAuthBinding;
+import crypto.CardDataCipher;
 import app.charge.ChargeService;
 import app.zalbenix.config.Utility;
 import app.zalbenix.transport.ZalbenixClient;
@@ -1672,7 +1671,7 @@ public abstract class AbstractZalbeNixRequest {
             // Unlike the auto path, every ZalbenixException that passes isValidCardType goes to
             // postpaid release, with no special error code.
             if (isValidCardType(e.errorCode, mIsDeferredPay)) {
-                setPostpaidRelease(new PostpaidReleaseListener(this, 22, e, false));
+                setPostpaidRelease(new j_2(this, 22, e, false));
             } else {
                 listener.onResult(3053, -1, e.b());
             }
@@ -1849,7 +1848,7 @@ public abstract class AbstractZalbeNixRequest {
       }
       // Both spellings of the scheme prefix are stripped before the rest is decoded.
       String tmpData = qrInfo.replace("cashbeenaverpay://", "").replace("zalbenixNaverPay://", "");
-      String data = ActivityCommonAuthBinding.decode(tmpData);
+      String data = CardDataCipher.decode(tmpData);
       parsed = data.split(";");
 
       // The first field is the result flag, "S" or "s" on success

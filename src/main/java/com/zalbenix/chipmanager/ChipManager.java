@@ -64,28 +64,28 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
         if (helper.getClass().getSimpleName().compareTo("UsimLib") == 0) {
             KTLibrary ktLibrary = new KTLibrary();
-            ktLibrary.chipManager = this;
+            ktLibrary.secureElement = this;
             ktLibrary.responseBuffer = new byte[64];
-            ktLibrary.responseLength = new int[1];
-            ktLibrary.statusWord = new byte[1];
+            ktLibrary.statusWords = new int[1];
+            ktLibrary.buffer = new byte[1];
             KtTelecomHandle usimLib = (KtTelecomHandle) helper;
             seInterface = ktLibrary;
             Utility.logInfo(logTag, "[SEInterface = KTLibrary]");
 
         } else if (helper.getClass().getSimpleName().compareTo("SEIO") == 0) {
             SKTLibrary sktLibrary = new SKTLibrary();
-            sktLibrary.chipManager = this;
-            sktLibrary.channelId = -1;
+            sktLibrary.secureElement = this;
+            sktLibrary.channelNumber = -1;
             SkTelecomHandle seio = (SkTelecomHandle) helper;
             seInterface = sktLibrary;
             Utility.logInfo(logTag, "[SEInterface = SKTLibrary]");
 
         } else if (helper.getClass().getSimpleName().compareTo("TsmClient") == 0) {
             LGULibrary lguLibrary = new LGULibrary();
-            lguLibrary.aid = "D4100000140001";
+            lguLibrary.channelName = "D4100000140001";
             Utility.logDebugTag("LGULibrary", "LGULibrary : ".concat(helper.getClass().getSimpleName()));
-            lguLibrary.chipManager = this;
-            lguLibrary.channelId = -1;
+            lguLibrary.secureElement = this;
+            lguLibrary.channelNumber = -1;
             LguTelecomHandle tsmClient = (LguTelecomHandle) helper;
             seInterface = lguLibrary;
             Utility.logInfo(logTag, "[SEInterface = LGULibrary]");
@@ -1553,10 +1553,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     public final void endOperation(String operation) {
         Utility.logInfo("zalbenix3", "ChipManager " + operation + " [END] ");
         ChipManagerQueue queue = this.queue;
-        Utility.logInfo("zalbenix3", "ChipManager " + operation + " queueCurSeq : " + queue.currentSeq);
-        // Example: with currentSeq 9 the next turn is (9 + 1) % 10 = 0, the same wrap
-        // beginOperation applies to nextSeq.
-        queue.currentSeq = (queue.currentSeq + 1) % 10;
+        Utility.logInfo("zalbenix3", "ChipManager " + operation + " queueCurSeq : " + queue.completedCount);
+        // Example: with completedCount 9 the next turn is (9 + 1) % 10 = 0, the same wrap
+        // beginOperation applies to pendingCount.
+        queue.completedCount = (queue.completedCount + 1) % 10;
     }
 
     /**
@@ -2492,18 +2492,18 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
     }
 
     /**
-     * Takes the next ticket from the shared queue and sleeps in 10 ms steps until currentSeq
+     * Takes the next ticket from the shared queue and sleeps in 10 ms steps until completedCount
      * reaches it. Tickets run 0 to 9 and wrap. Every call here must be matched by exactly one
-     * endOperation on every return path, early returns included. If one is skipped, currentSeq
+     * endOperation on every return path, early returns included. If one is skipped, completedCount
      * never reaches the following tickets and every later caller waits forever.
      */
     public final void beginOperation(String operation) {
         ChipManagerQueue queue = this.queue;
-        int ticket = queue.nextSeq;
+        int ticket = queue.pendingCount;
         int mySeq = ticket % 10;
-        queue.nextSeq = (ticket + 1) % 10;
+        queue.pendingCount = (ticket + 1) % 10;
         // wait until the queue reaches this operation's turn
-        while (mySeq != queue.currentSeq) {
+        while (mySeq != queue.completedCount) {
             try {
                 Thread.sleep(10L);
             } catch (Exception e) {
@@ -2523,7 +2523,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
         this.beginOperation("ttcardInitUpdate");
 
-        Utility.logMessage("[ttcardInitUpdate]");
+        Utility.logDebug("[ttcardInitUpdate]");
 
         response = new byte[256];
 
@@ -2584,7 +2584,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
         if (result < 0) secureElement.closeLogicalChannel();
 
-        Utility.logMessage("[ttcardInitUpdate] result : " + result);
+        Utility.logDebug("[ttcardInitUpdate] result : " + result);
 
         this.endOperation("ttcardInitUpdate");
 
@@ -2776,17 +2776,17 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
         this.beginOperation("ttcardUpdate");
 
-        Utility.logMessage("[ttcardUpdate]");
+        Utility.logDebug("[ttcardUpdate]");
 
         response = new byte[256];
 
         // Needs selectedStep 13 from ttcardInitUpdate and returns the same -76 as update when it
         // is missing. Unlike update, success does not clear purseInfo.template.
         if (selectedStep == 13) {
-            // Fields are concatenated in the order reservedT, idSam, reservedU, ev, reservedV,
+            // Fields are concatenated in the order idSamCenter, idSam, paraId, ev, rSam,
             // sign2, the same layout that updateSecond uses.
-            String command = "901600001F" + ttCardUpdateData.reservedT + ttCardUpdateData.idSam + ttCardUpdateData.reservedU
-                    + ttCardUpdateData.ev + ttCardUpdateData.reservedV + ttCardUpdateData.sign2 + "21";
+            String command = "901600001F" + ttCardUpdateData.idSamCenter + ttCardUpdateData.idSam + ttCardUpdateData.paraId
+                    + ttCardUpdateData.ev + ttCardUpdateData.rSam + ttCardUpdateData.sign2 + "21";
             Utility.logInfo("zalbenix3", "update parameter");
             result = secureElement.sendCommandHex(command.getBytes(), response);
             y_2.n(result, "update parameter result : ", "zalbenix3");
@@ -2813,7 +2813,7 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
         secureElement.closeLogicalChannel();
 
-        Utility.logMessage("[ttcardUpdate] result : " + result);
+        Utility.logDebug("[ttcardUpdate] result : " + result);
 
         this.endOperation("ttcardUpdate");
 

@@ -33,8 +33,8 @@ import java.util.List;
 /**
  * Listener whose job is picked by kind. c holds the first object and b_3 the second; flag is kept
  * as given (every caller passes false). Kinds 4, 7 and 23 are CommonDialog listeners, 6 the
- * interstitial's mediation callback, 24 a ZalbeNix result listener and 27 a bank list item click
- * listener.
+ * interstitial's mediation callback, 22 and 24 ZalbeNix result listeners and 27 a bank list item
+ * click listener.
  */
 public final class j_2 implements DialogGeneral$DialogGeneralListener, BankListAdapter$OnItemClickListener,
         ZalbeNixListener, iMobonMediationCallback<AdBase> {
@@ -108,15 +108,16 @@ public final class j_2 implements DialogGeneral$DialogGeneralListener, BankListA
     }
 
     /**
-     * Kind 24: answer of the postpaid release that followed a failed automatic limit restore. The
-     * restore failure kept in b_3 is reported to the request's listener, or the release failure if
-     * the release failed too.
+     * Kinds 22 and 24: answer of the postpaid release that followed a failed manual (22) or
+     * automatic (24) limit restore. The restore failure kept in b_3 is reported to the request's
+     * listener under the restore's code, or the release failure if the release failed too.
      */
     @Override
     public void onResult(int msgCd, int state, String msg) {
-        if (this.kind == 24) {
+        if (this.kind == 22 || this.kind == 24) {
             AbstractZalbeNixRequest request = (AbstractZalbeNixRequest) this.c;
-            request.listener.onResult(3012, -1, state == 0 ? ((ZalbenixException) this.b_3).b() : msg);
+            int restoreCode = this.kind == 22 ? 3053 : 3012;
+            request.listener.onResult(restoreCode, -1, state == 0 ? ((ZalbenixException) this.b_3).b() : msg);
         }
     }
 

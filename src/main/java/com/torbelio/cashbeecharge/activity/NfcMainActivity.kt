@@ -39,12 +39,18 @@ import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInMenuFragment
 import com.torbelio.cashbeecharge.fragment.tax.TaxCancelFragment
 import com.torbelio.cashbeecharge.fragment.tax.TaxCancelInMenuFragment
 import com.torbelio.cashbeecharge.model.CardExInfoModel
+import com.torbelio.cashbeecharge.model.MchtFeeInfListModel
 import com.torbelio.cashbeecharge.popup.PopupHelper
 import common.CommonUtil
 import app.dialog.CommonDialog
-import dispatch.ActivityTask
+import app.dispatch.CallbackAdapter
+import com.torbelio.cashbeecharge.droidx.DroidXInterface
+import droidx.DroidxManager
+import app.dispatch.NfcMainActionTask
 import dispatch.CardDataTask
+import app.dispatch.CardActionTask
 import app.dispatch.CardRequestTask
+import app.dispatch.PrepaidCancelTask
 import dispatch.ImageTask
 import dispatch.IncompleteChargeCallback
 import dispatch.ListPageTask
@@ -78,9 +84,9 @@ import java.util.Date
  * and nfcOnAction read back later, and routes each NFC result to whichever navigation destination
  * is current.
  */
-class NfcMainActivity : HceBaseActivity() {
+class NfcMainActivity : HceBaseActivity(), DroidXInterface {
 
-    var cardTypeName: String? = null
+    @JvmField var cardTypeName: String? = null
     var isCardTagActive = false
     var isAutoRetry = false
     var giftAmount = 0
@@ -88,12 +94,11 @@ class NfcMainActivity : HceBaseActivity() {
     lateinit var giftMobTrNo: String
     var isGiftCoupon = false
     lateinit var cardRetryDialog: CommonDialog
-    var isFirstCharge = false
+    @JvmField var isFirstCharge = false
     var isChargeLocked = false
-    var isResumed = false
+    @JvmField var isNfcEnterFinish = false
     var isCardTagInit = false
     lateinit var popupHelper: PopupHelper
-    var isPopupShown = false
     var chargeAmount = 0
     var chargeFee = 0
     lateinit var mchtNo: String
@@ -108,14 +113,15 @@ class NfcMainActivity : HceBaseActivity() {
     lateinit var mGrade: String
     lateinit var wayFrom: String
     var isPendingLogout = false
-    var isDialogShowing = false
-    var adInitializer: InterstitialAdDialog? = null
-    var cardTypeCode: String? = null
-    var cardStateCode = 0
-    var cardStateSub = 0
-    var cardStatusText: String? = null
-    var lastCardNum: String? = null
-    var pendingCardNum: String? = null
+    var isBusy = false
+    var isPaused = false
+    @JvmField var adInitializer: InterstitialAdDialog? = null
+    @JvmField var cardTypeCode: String? = null
+    @JvmField var cardStateCode = 0
+    @JvmField var cardStateSub = 0
+    @JvmField var cardStatusText: String? = null
+    @JvmField var lastCardNum: String? = null
+    @JvmField var pendingCardNum: String? = null
 
     /**
      * This model is scoped to the activity, so fragments that ask the provider with this activity
@@ -125,67 +131,79 @@ class NfcMainActivity : HceBaseActivity() {
         ViewModelProvider(this)[CardViewModel::class.java]
     }
 
-    val cardList = ArrayList<Any>()
-    val couponList = ArrayList<Any>()
-    val taxList = ArrayList<Any>()
-    val childList = ArrayList<Any>()
-    val historyList = ArrayList<Any>()
-    val transList = ArrayList<Any>()
-    val errorList = ArrayList<Any>()
-    var useHistoryArray = JSONArray()
-    var transHistoryArray = JSONArray()
+    @JvmField val cardList = ArrayList<MchtFeeInfListModel>()
+    @JvmField val couponList = ArrayList<MchtFeeInfListModel>()
+    @JvmField val taxList = ArrayList<MchtFeeInfListModel>()
+    @JvmField val childList = ArrayList<MchtFeeInfListModel>()
+    @JvmField val historyList = ArrayList<MchtFeeInfListModel>()
+    @JvmField val transList = ArrayList<MchtFeeInfListModel>()
+    @JvmField val errorList = ArrayList<CardExInfoModel>()
+    @JvmField var useHistoryArray = JSONArray()
+    @JvmField var transHistoryArray = JSONArray()
     var samSeqText = "0"
-    var samSeqIndex = 1
-    var purchaseArray = JSONArray()
-    var refundArray = JSONArray()
+    @JvmField var samSeqIndex = 1
+    @JvmField var purchaseArray = JSONArray()
+    @JvmField var refundArray = JSONArray()
     var lastSamSeqText = "0"
-    var lastSamSeqIndex = 1
-    var cancelArray = JSONArray()
-    var failArray = JSONArray()
+    @JvmField var lastSamSeqIndex = 1
+    @JvmField var cancelArray = JSONArray()
+    @JvmField var failArray = JSONArray()
     var pendingSamText = "0"
-    var pendingSamIndex = 1
+    @JvmField var pendingSamIndex = 1
     var rcvCshbCrdno = ""
-    var isFirstCard = true
+    @JvmField var isFirstCard = true
     var lastMsgText = ""
 
     /**
      * These are the action codes passed to nfcOn and matched in nfcOnAction; nfcOnAction also
      * handles 0, which starts a full card-info read.
      */
-    val ACTION_READ_CARD = 1
+    @JvmField val ACTION_READ_CARD = 1
     val ACTION_CARD_CHARGE = 7
     val ACTION_MOBILE_CHARGE = 8
     val ACTION_BANK_CHARGE = 9
     val ACTION_COUPON_READ = 15
     val ACTION_CLEAR_SAM = 16
     val ACTION_REFUND_FEE = 17
-    val ACTION_REFUND_CARD = 18
+    @JvmField val ACTION_REFUND_CARD = 18
 
     val cardExInfo = CardExInfoModel()
     var isFirstTag = true
     var cardNo = ""
     var isFirstIntent = true
-    var pushWay = ""
+    @JvmField var pushWay = ""
     var pendingIntent = Intent()
-    var firstTime = ""
+    @JvmField var firstTime = ""
     var extraText = ""
+    var extraText2 = ""
     var subText = ""
     /**
      * The first of startMobileCharge, startBankCharge or startCardCharge sets this to false, and
      * only a call that finds it true queues a purchase task.
      */
     var isFirstPurchase = true
-    var menuKind = ""
+    @JvmField var menuKind = ""
     var pendingCardNo = ""
+    // Action of the last nfcOn; action task 2 starts that read again.
+    var chipMode = 0
+    // Deferred card-tag notice for the card info screen (action task 5 sets it).
+    var shouldReadIntent = false
+    var isLostCardCheck = false
+    var isUseCardAvailable = false
+    var pendingResult: String? = null
+    var isResultHandled = false
+    @JvmField var popupCardInfoReload = false
+    @JvmField var pendingInfo = ""
+    @JvmField var requestPending = false
     /**
      * It is bound to the main looper, so the messages it handles run on the UI thread.
      */
-    val uiHandler = MessageHandler(this, Looper.getMainLooper(), 0)
+    @JvmField val uiHandler = MessageHandler(this, Looper.getMainLooper(), 0)
     /**
      * Activity-result launchers must be registered before the activity reaches STARTED, so this
      * one is created during construction.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NfcResultHandler(this, 0))
+    @JvmField val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NfcResultHandler(this, 0))
 
     /**
      * JvmField companion fields are static. They outlive this instance and survive a recreation
@@ -200,11 +218,21 @@ class NfcMainActivity : HceBaseActivity() {
         @JvmField
         var isFirstLaunch = true
 
-        @JvmField
-        var isBusy = false
+        const val TAG = "NfcMainActivity"
 
         @JvmField
-        var isPaused = false
+        var isDialogShowing = false
+
+        @JvmField
+        var isPopupShown = false
+
+        // Set when a card read on the web view screen goes on to confirm the charge.
+        @JvmField
+        var isChargeRequested = false
+
+        // Set when a back press on the main screen ends the app.
+        @JvmField
+        var isAppExit = false
 
         // Set by onUserLeaveHint. When it is true, a recreated instance carries on instead of
         // restarting from the intro screen.
@@ -302,7 +330,7 @@ class NfcMainActivity : HceBaseActivity() {
     }
 
     fun requestCardRefresh() {
-        executor.execute(ActivityTask(this, 16))
+        executor.execute(NfcMainActionTask(this, 16))
     }
 
     /**
@@ -369,7 +397,7 @@ class NfcMainActivity : HceBaseActivity() {
                 CommonUtil.showToast(0, this, "등록할 수 없는 카드입니다.")
             }
         } else {
-            executor.execute(CardRequestTask(0, this, cardNum, checkYn, type))
+            executor.execute(CardActionTask(0, this, cardNum, checkYn, type))
         }
     }
 
@@ -568,12 +596,93 @@ class NfcMainActivity : HceBaseActivity() {
 
     fun requestHistory(cardNo: String?, kind: String?, inqYm: String) {
         showProgressBar()
-        executor.execute(CardRequestTask(2, this, cardNo, kind, inqYm))
+        executor.execute(CardActionTask(2, this, cardNo, kind, inqYm))
     }
 
     fun requestCardStatus(cardNo: String?, kind: String?, code: String?, extra: String?) {
         showProgressBar()
-        executor.execute(CardRequestTask(1, this, cardNo, kind, code))
+        executor.execute(CardActionTask(1, this, cardNo, kind, code))
+    }
+
+    /**
+     * Sends the card's lost status through setChargeRequestRegBl; type "1" reports the card and
+     * any other type lifts the report. The reply reaches ServiceResponseListener 3, which updates
+     * the lost-card screens.
+     */
+    fun requestBalance(cardNo: String, type: String) {
+        executor.execute(CardRequestTask(0, this, cardNo, type))
+    }
+
+    /**
+     * Stopping the use of a card ("N") reports it as lost, and using it again ("Y") lifts that
+     * report.
+     */
+    fun requestUseChange(cardNo: String, useYn: String) {
+        requestBalance(cardNo, if (useYn == "N") "1" else "2")
+    }
+
+    /**
+     * Cancels the prepaid charge that confirmCharge would confirm: the same card, amount plus fee,
+     * merchant and charge numbers. mchtNo, chargMobTrNo and stCoKey must already be set.
+     */
+    fun cancelCharge() {
+        executor.execute(PrepaidCancelTask(chargeAmount + chargeFee, this, cardNo, mchtNo, chargMobTrNo, stCoKey))
+    }
+
+    /**
+     * Pops back to the main NFC screen, or opens it when it is not on the back stack.
+     */
+    fun returnMainCall() {
+        if (!navController.popBackStack(R.id.nfcMainFragment, false)) {
+            navController.navigate(R.id.nfcMainFragment)
+        }
+    }
+
+    /**
+     * Leaves a lost-card result for the card screen the report started from: the lost card screen,
+     * else the second main card screen, else the main screen. source names the result (5 report
+     * deferred, 7 bank request done, 8 bank request cancelled); all of them go back the same way.
+     */
+    fun navigateToCardManagement(source: Int) {
+        if (!navController.popBackStack(R.id.lostCardFragment, false) &&
+            !navController.popBackStack(R.id.mainCardFragment2, false)
+        ) {
+            returnMainCall()
+        }
+    }
+
+    /**
+     * Arms reader mode again while the payment web view waits for the card, so other NFC services
+     * do not take the tag. A pay-app payment (isKakaopay) waits for no card and is left alone.
+     */
+    fun disableNfcIfNeeded(isKakaopay: Boolean) {
+        if (!isKakaopay) {
+            nfcOn(ACTION_READ_CARD)
+        }
+    }
+
+    /**
+     * Gives the card-tag wait of the payment web view its full retry count again.
+     */
+    fun extendRemainingTime() {
+        retryCount = 3
+    }
+
+    /**
+     * Ends the charge session of the payment web view and turns reader mode off. cancel also
+     * cancels the pending prepaid charge. finish closes the activity; otherwise isStopped (the user
+     * stopped the charge) pops the web view, past its back callback.
+     */
+    fun deletedSession(cancel: Boolean, finish: Boolean, isStopped: Boolean = false) {
+        stopNfcControl()
+        if (cancel) {
+            cancelCharge()
+        }
+        if (finish) {
+            finishAffinity()
+        } else if (isStopped) {
+            navController.popBackStack()
+        }
     }
 
     /**
@@ -632,10 +741,10 @@ class NfcMainActivity : HceBaseActivity() {
         }
         initProgressBar(this, "", "")
 
-        runOnUiThread(ActivityTask(this, 10))
+        runOnUiThread(NfcMainActionTask(this, 10))
         // Task 15 and the interstitial setup run only when simState is not "Y".
         if (PlateApplication.simState != "Y") {
-            executor.execute(ActivityTask(this, 15))
+            executor.execute(NfcMainActionTask(this, 15))
 
             val ad = InterstitialAdDialog(this)
             ad.closable = false
@@ -666,7 +775,7 @@ class NfcMainActivity : HceBaseActivity() {
     /**
      * The intent is kept in pendingIntent, and onResume reads pushWay and firstTime from it.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.let { pendingIntent = it }
@@ -747,15 +856,15 @@ class NfcMainActivity : HceBaseActivity() {
                             }
                             "mainCard" -> {
                                 stopNfcControl()
-                                runOnUiThread(ActivityTask(this, 21))
+                                runOnUiThread(NfcMainActionTask(this, 21))
                             }
                             "mainCardList", "inMenu" -> {
                                 stopNfcControl()
-                                runOnUiThread(ActivityTask(this, 25))
+                                runOnUiThread(NfcMainActionTask(this, 25))
                             }
                             "mainCard2" -> {
                                 stopNfcControl()
-                                runOnUiThread(ActivityTask(this, 29))
+                                runOnUiThread(NfcMainActionTask(this, 29))
                             }
                         }
                     }
@@ -772,19 +881,19 @@ class NfcMainActivity : HceBaseActivity() {
                         }
                         "mainCard" -> {
                             stopNfcControl()
-                            runOnUiThread(ActivityTask(this, 7))
+                            runOnUiThread(NfcMainActionTask(this, 7))
                         }
                         "mainCardList" -> {
                             stopNfcControl()
-                            runOnUiThread(ActivityTask(this, 8))
+                            runOnUiThread(NfcMainActionTask(this, 8))
                         }
                         "inMenu" -> {
                             stopNfcControl()
-                            runOnUiThread(ActivityTask(this, 9))
+                            runOnUiThread(NfcMainActionTask(this, 9))
                         }
                         "mainCard2" -> {
                             stopNfcControl()
-                            runOnUiThread(ActivityTask(this, 20))
+                            runOnUiThread(NfcMainActionTask(this, 20))
                         }
                     }
                 }
@@ -798,7 +907,7 @@ class NfcMainActivity : HceBaseActivity() {
                         stopNfcControl()
                         dismissProgressBar()
 
-                        runOnUiThread(ActivityTask(this, 14))
+                        runOnUiThread(NfcMainActionTask(this, 14))
                         return
                     }
                     val destination = navController.currentDestination
@@ -909,7 +1018,7 @@ class NfcMainActivity : HceBaseActivity() {
                 dismissProgressBar()
                 dismissCardTagProgressBar()
 
-                runOnUiThread(ActivityTask(this, 6))
+                runOnUiThread(NfcMainActionTask(this, 6))
             }
         }
     }
@@ -955,7 +1064,7 @@ class NfcMainActivity : HceBaseActivity() {
                 popupHelper.showPopupList("01")
             }
 
-            Handler(Looper.getMainLooper()).postDelayed(ActivityTask(this, 17), 200L)
+            Handler(Looper.getMainLooper()).postDelayed(NfcMainActionTask(this, 17), 200L)
         }
 
         // The graph is inflated again on every resume. A first-time launch without pushWay starts
@@ -1043,8 +1152,37 @@ class NfcMainActivity : HceBaseActivity() {
     fun nfcOn(action: Int) {
         // Without a chipManager the action is dropped. Otherwise the listener keeps the action
         // code that nfcOnAction dispatches on.
+        chipMode = action
         val manager = chipManager ?: return
         manager.enableReaderMode(this, NfcReaderCallback(this, action))
+    }
+
+    /**
+     * Starts the anti-malware check of the installed apps (action task 10, which onCreate posts).
+     * Apps it finds are added to PlateApplication.cachedItems and reported to onDroidXResult.
+     */
+    fun checkDroidX() {
+        DroidxManager.getInstance(applicationContext).start(this)
+    }
+
+    /**
+     * The check found apps (PlateApplication.cachedItems). A dialog names them, and confirming it
+     * opens the list to pick the app to delete (CallbackAdapter kind 9).
+     */
+    override fun onDroidXResult() {
+        runOnUiThread {
+            if (isFinishing || PlateApplication.cachedItems.isEmpty()) {
+                return@runOnUiThread
+            }
+            val foreign = PlateApplication.simState == "Y"
+            val title = getString(if (foreign) R.string.tit_alarm_default_foreign else R.string.tit_alarm_default)
+            val intro = if (foreign) "Harmful apps were found on this phone. Please delete them." else "휴대폰에서 악성 앱이 발견되었습니다. 삭제해 주세요."
+            val message = intro + "\n\n" + PlateApplication.cachedItems.joinToString("\n")
+            val buttonText = getString(if (foreign) R.string.common_OK_foreign else R.string.common_OK)
+            val dialog = CommonDialog(this, title, message, null, buttonText, CallbackAdapter(this, 9))
+            dialog.setCancelable(false)
+            dialog.show()
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import com.applovin.impl.sdk.callbacks.A_2
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment
-import dispatch.ActivityTask
+import app.dispatch.NfcMainActionTask
 import app.dispatch.NfcResultHandler
 import dispatch.UiTask
 
@@ -105,7 +105,7 @@ fun nfcOnAction(action: Int, activity: NfcMainActivity) {
         }
 
         activity.showProgressBar()
-        activity.executor.execute(ActivityTask(activity, 28))
+        activity.executor.execute(NfcMainActionTask(activity, 28))
     } else if (action == activity.ACTION_CLEAR_SAM) {
         activity.showProgressBar()
         activity.zalbenixInterface.clearNtSam("FF")

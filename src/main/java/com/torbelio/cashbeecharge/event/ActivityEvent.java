@@ -62,9 +62,9 @@ public class ActivityEvent extends HceBaseActivity implements View.OnClickListen
 	public JSONArray eventsJson = null;
 	public ArrayList eventList = null;
 	public final int rowStyle = 1;
-	public final Handler messageHandler = new Handler(new BannerMessageHandler(this, 3));
+	public final Handler handler = new Handler(new BannerMessageHandler(this, 3));
 
-	public static void requestEvents(ActivityEvent activity) {
+	public static void loadEvents(ActivityEvent activity) {
 		activity.showProgressBar();
 		activity.executor.execute(new EventTask(activity, 1));
 		if (PlateApplication.mainInfo != null) {
@@ -142,7 +142,7 @@ public class ActivityEvent extends HceBaseActivity implements View.OnClickListen
 
 		ArrayList row = new ArrayList();
 
-		((RecyclerView) binding.recyclerView).i(new ActivityScrollListener(this));
+		((RecyclerView) binding.recyclerView).addOnScrollListener(new ActivityScrollListener(this));
 
         Looper mainLooper = getMainLooper();
         Handler initHandler = new Handler(mainLooper);
@@ -179,15 +179,15 @@ public class ActivityEvent extends HceBaseActivity implements View.OnClickListen
 
 		popupDialog = new PopupHelper(this, "05");
 		PopupHelper popup = popupDialog;
-		ArrayList popupList = PopupHelper.loadPopupList("");
+		ArrayList popupList = PopupHelper.loadPopups("");
 		popup.popupList = popupList;
-		popup.currentIndex = 0;
+		popup.popupIndex = 0;
 		// show the first popup now when ready, otherwise leave it to the popup handler
 		if (popupList != null && popupList.size() > 0) {
-			if (popup.isReady) {
+			if (!popup.activity.isFinishing()) {
 				popup.showPopup((PopupModel) popup.popupList.get(0));
 			} else {
-				popup.popupHandler.sendEmptyMessage(100);
+				popup.handler.sendEmptyMessage(100);
 			}
 		}
 	}
@@ -300,7 +300,7 @@ public class ActivityEvent extends HceBaseActivity implements View.OnClickListen
 		adapter.notifyDataSetChanged();
 
 		if (lastItemCount > 1) {
-			((RecyclerView) binding.recyclerView).e0(-1);
+			((RecyclerView) binding.recyclerView).scrollToPosition(lastItemCount - 1);
 			((RecyclerView) binding.recyclerView).scrollBy(0, 35);
 		}
 		lastItemCount = recyclerItems.size();

@@ -4,13 +4,9 @@ import app.ads.ActivityWebViewClient;
 import app.ads.MultiChromeClient;
 import app.ads.TaskRunnable;
 
-import sharing.LinkContentBuilder;
-
-import dialogs.LinkShareDialog;
-
 import app.dispatch.PhotoTask;
 
-import layouts.GiftItemBinding;
+import databinding.GiftItemBinding;
 
 import app.event.PanelClickListener;
 import app.event.ShareButtonListener;
@@ -23,8 +19,6 @@ import app.zalbenix.config.Utility;
 import views.ViewFinder;
 
 import crypto.CryptoHelper;
-
-import kakaoshare.ValidationCallback;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,10 +35,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.AccessToken;
-import com.facebook.internal.i_2;
+import com.facebook.CallbackManager;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.kakao.sdk.share.ShareClient;
 import com.kakao.sdk.template.model.Content;
 import com.kakao.sdk.template.model.FeedTemplate;
 import com.kakao.sdk.template.model.ItemContent;
@@ -52,17 +47,14 @@ import com.kakao.sdk.template.model.Link;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 
-import java.util.Date;
 import java.util.List;
-
-import kotlin.Lazy;
 
 import org.apache.http.util.EncodingUtils;
 
 public class ActivityEventDetail extends HceBaseActivity {
 
 	public Bitmap thumbnail = null;
-	public LinkShareDialog shareDialog;
+	public ShareDialog shareDialog;
 
 
 	public String title;
@@ -157,8 +149,8 @@ public class ActivityEventDetail extends HceBaseActivity {
 			String errorMessage = e.toString();
 		}
 
-		shareDialog = new LinkShareDialog(this);
-		i_2 callbackManager = ViewFinder.createCallbackManager();
+		shareDialog = new ShareDialog(this);
+		CallbackManager callbackManager = CallbackManager.Factory.create();
 		shareDialog.registerCallback(callbackManager, new CryptoHelper(17));
 
 		((ImageView) binding.imageView).setOnClickListener(new PanelClickListener(this,1));
@@ -215,13 +207,11 @@ public class ActivityEventDetail extends HceBaseActivity {
 
 		if (intent != null) {
 			if (applicationClickCode.equals("facebook")) {
-				LinkShareDialog share = shareDialog;
-				int requestCode = LinkShareDialog.defaultRequestCode;
+				ShareDialog share = shareDialog;
 				// give up when link content cannot be shared
 				canShare: {
 					if (!ShareLinkContent.class.isAssignableFrom(ShareLinkContent.class)) {
 						if (SharePhotoContent.class.isAssignableFrom(ShareLinkContent.class)) {
-							Date tokenExpiry = AccessToken.v;
 							if (AccessToken.isCurrentAccessTokenActive()) {
 								break canShare;
 							}
@@ -232,9 +222,8 @@ public class ActivityEventDetail extends HceBaseActivity {
 					}
 				}
 				if (imageUrl.equals("")) {
-					LinkContentBuilder builder = (LinkContentBuilder) new LinkContentBuilder()
-											  .setContentUrl( Uri.parse(loadUrl) );
-					ShareLinkContent content = new ShareLinkContent(builder);
+					ShareLinkContent content = new ShareLinkContent.Builder()
+											  .setContentUrl( Uri.parse(loadUrl) ).build();
 					share.show(content);
 				} else {
 					new ShareImageTask(this).execute();
@@ -250,21 +239,17 @@ public class ActivityEventDetail extends HceBaseActivity {
 					String corp_cdParam = imageUrl.substring(imageParam + 1);
 					String mainUrl = this.loadUrl;
 					Link link = new Link(mainUrl, mainUrl, null, null);
-					Content content = new Content(text, imageURL, link, "", null, null);
+					Content content = new Content(text, imageURL, null, null, "", link);
 					ItemContent itemContent = new ItemContent("", imageURL, null, null, null, null, null, null) ;
 					List dummy = null;
-					FeedTemplate params = new FeedTemplate(content, itemContent, dummy, null, "");
+					FeedTemplate params = new FeedTemplate(content, itemContent, null, dummy, "");
 
-					Lazy clientInstance = com.kakao.sdk.share.b.d;
-					com.kakao.sdk.share.b client = (com.kakao.sdk.share.b) clientInstance.getValue();
-					com.kakao.sdk.share.a_2 intentClient = client.b;
-					Uri talkUri = new Uri.Builder().scheme("kakaolink").authority("send").build();
-					Intent talkIntent = new Intent(Intent.ACTION_VIEW, talkUri);
-					boolean isKakaoTalkSharable = intentClient.c.a(this, talkIntent) != null;
+					ShareClient shareClient = ShareClient.Companion.getInstance();
+					// KakaoTalk must be able to take a kakaolink://send intent
+					boolean isKakaoTalkSharable = shareClient.isKakaoTalkSharingAvailable(this);
 					if (isKakaoTalkSharable) {
-						com.kakao.sdk.share.b shareClient = (com.kakao.sdk.share.b) clientInstance.getValue();
 						ShareResultCallback callback = new ShareResultCallback(this);
-						shareClient.a.validateDefault(params).enqueue(new ValidationCallback(callback, shareClient, this, null));
+						shareClient.shareDefault(this, params, null, callback);
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -70,7 +70,7 @@ public class ActivityNotiList extends HceBaseActivity implements SwipeRefreshLay
             this.binding.refreshLayout.setRefreshing(false);
         } else if (!TextUtils.isEmpty(this.mttMngNo)) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(CommonConstant.NOTICE_DETAIL_URL);
+            stringBuilder.append(CommonConstant.urlNoticeDetail);
             stringBuilder.append(this.mttMngNo);
             this.binding.webView.loadUrl(stringBuilder.toString());
             this.binding.refreshLayout.setRefreshing(false);
@@ -81,7 +81,7 @@ public class ActivityNotiList extends HceBaseActivity implements SwipeRefreshLay
 
             String userSessionNo = Utility.getSavedSessionId(getApplicationContext());
 
-            if ("Y".equals(PlateApplication.simState)) PlateApplication.serverUrl = CommonConstant.ALT_NOTICE_URL;
+            if ("Y".equals(PlateApplication.simState)) PlateApplication.serverUrl = CommonConstant.urlNoticeList2;
             StringBuilder sb = new StringBuilder();
             sb.append(PlateApplication.serverUrl);
             sb.append("&cshbCrdnoEnc=");

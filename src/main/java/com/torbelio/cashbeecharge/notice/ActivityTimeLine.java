@@ -68,7 +68,7 @@ public class ActivityTimeLine extends HceBaseActivity implements SwipeRefreshLay
             this.newMngNo = getIntent().getStringExtra("mobAnNewMngNo");
             if (!TextUtils.isEmpty(this.newMngNo)) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(CommonConstant.NEWS_DETAIL_URL);
+                stringBuilder.append(CommonConstant.urlNewDetail);
                 stringBuilder.append(this.newMngNo);
                 this.binding.webView.loadUrl(stringBuilder.toString());
                 this.binding.refreshLayout.setRefreshing(false);

@@ -68,7 +68,7 @@ public final class PopupHelper {
      * intent carries popupList starting at popupIndex. Returns true only when the activity was
      * started.
      */
-    public final boolean show(PopupModel popupModel) {
+    public final boolean showPopup(PopupModel popupModel) {
         Utility.logError("test : PopupHelper : show");
         String popupId = Utility.getPreference(this.activity, popupModel.popupId, "");
         // An empty or missing preference means the popup was never dismissed, so the else branch

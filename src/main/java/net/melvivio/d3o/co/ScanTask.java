@@ -13,8 +13,6 @@ import app.wrapper.AppPrefs;
 
 import scanner.ScanEngine;
 
-import finder.ViewFinder;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -190,14 +188,14 @@ public final class ScanTask extends Thread {
                         String updateHost = engine.updateHost;
                         int updatePort = engine.updatePort;
                         String updateKey = engine.updateKey;
-                        if (updateHost.startsWith(ViewFinder.decodeText("")))
+                        if (updateHost.startsWith(p_2.f("")))
                             updateHost = updateHost.replaceFirst(ScanResult.decodeString(""), "");
-                        Logger2.info(ViewFinder.decodeText(""), new StringBuilder().insert(0, ScanResult.decodeString("")).append(updateHost).append(ViewFinder.decodeText("")).append(updatePort).toString());
-                        Logger2.info(ScanResult.decodeString(""), new StringBuilder().insert(0, ViewFinder.decodeText("")).append(updateKey).append(ScanResult.decodeString("")).append(engine.updateFlags).toString());
+                        Logger2.info(p_2.f(""), new StringBuilder().insert(0, ScanResult.decodeString("")).append(updateHost).append(p_2.f("")).append(updatePort).toString());
+                        Logger2.info(ScanResult.decodeString(""), new StringBuilder().insert(0, p_2.f("")).append(updateKey).append(ScanResult.decodeString("")).append(engine.updateFlags).toString());
 
                         String previousVersion = BEngineJNI.GetVersion(engine.context, 0);
                         if (previousVersion.length() > 11) {
-                            String[] split = previousVersion.split(ViewFinder.decodeText(""));
+                            String[] split = previousVersion.split(p_2.f(""));
                             if (split.length > 1) {
                                 previousVersion = split[0];
                             }
@@ -226,13 +224,13 @@ public final class ScanTask extends Thread {
 
                         updateStatus = 1;
                         if (bengineVersion == null || bengineVersion.length() < 1 || bengineVersion.charAt(0) == '*') {
-                            Logger2.debug(ViewFinder.decodeText(""), bengineVersion);
+                            Logger2.debug(p_2.f(""), bengineVersion);
                             updateStatus = 2;
                         } else {
                             if (previousVersion.equals(bengineVersion)) {
-                                Logger2.debug(ScanResult.decodeString(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, previousVersion).append(ViewFinder.decodeText("")).append(bengineVersion).append(ScanResult.decodeString("")).toString());
+                                Logger2.debug(ScanResult.decodeString(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, previousVersion).append(p_2.f("")).append(bengineVersion).append(ScanResult.decodeString("")).toString());
                             } else {
-                                Logger2.debug(ViewFinder.decodeText(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, previousVersion).append(ScanResult.decodeString("")).append(bengineVersion).append(ViewFinder.decodeText("")).toString());
+                                Logger2.debug(p_2.f(""), androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, previousVersion).append(ScanResult.decodeString("")).append(bengineVersion).append(p_2.f("")).toString());
                                 updateStatus = 0;
                                 previousVersion = bengineVersion;
                             }
@@ -242,7 +240,7 @@ public final class ScanTask extends Thread {
                         CommonConfig.engineVersion = previousVersion;
 
                     } else {
-                        Logger2.debug(ScanResult.decodeString(""), ViewFinder.decodeText(""));
+                        Logger2.debug(ScanResult.decodeString(""), p_2.f(""));
                     }
                     state.updateStatus = updateStatus;
 
@@ -290,7 +288,7 @@ public final class ScanTask extends Thread {
                     } else {
 
                         if (state.type == 11) {
-                            BEngineJNI.engine = (EngineCallback) payload;
+                            BEngineJNI.engine = (EngineHolder) payload;
                             BEngineJNI.RootingCheckEx(0);
 
                             state.rootingResults = new ArrayList<>();

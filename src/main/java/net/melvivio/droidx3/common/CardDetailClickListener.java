@@ -1,13 +1,13 @@
 package net.melvivio.droidx3.common;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.melvivio.droidx3.engine.ScanResult;
+import net.melvivio.droidx3.moduleinterface.ServiceCallback;
 
 /**
  * Shared state of the DroidX service and its screens: the delay of the service's handler message,
- * the text of the notification-service info screen, and the hand-over of scan results to the
+ * the text of the notification-service info screen, the host app's hooks, and the hand-over of scan results to the
  * ScanStore tables (1 and 3 hold apps, 2 and 4 files; see DialogUnInstall / DialogRemoveFile).
  */
 public final class CardDetailClickListener {
@@ -16,6 +16,9 @@ public final class CardDetailClickListener {
 
     /** Text shown by ActivityNotificationServiceInfo; set by whoever starts that screen. */
     public static String info;
+
+    /** The host app's hooks into the library's screens; null when the app set none. */
+    public static ServiceCallback callback;
 
     private CardDetailClickListener() {
     }
@@ -28,14 +31,10 @@ public final class CardDetailClickListener {
     }
 
     /**
-     * The detections of table kind for the malware callback: path to whether the item can be
-     * removed (status 1 is an item outside the system locations).
+     * The detections of table kind for the malware callback, by path: the app reads each result's
+     * package name (CallbackAdapter.callbackMalwareResult).
      */
-    public static HashMap<String, Boolean> createMessageMap(int kind) {
-        HashMap<String, Boolean> map = new HashMap<String, Boolean>();
-        for (Map.Entry<String, ScanResult> entry : ScanStore.get(kind).entrySet()) {
-            map.put(entry.getKey(), Boolean.valueOf(entry.getValue().status == 1));
-        }
-        return map;
+    public static HashMap<String, ScanResult> createMessageMap(int kind) {
+        return new HashMap<String, ScanResult>(ScanStore.get(kind));
     }
 }

@@ -1,16 +1,14 @@
 package net.melvivio.droidx3.notification;
 
-import formatting.AmountFormatter;
-
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 
-import kotlin.collections.NotificationUtils;
+import androidx.core.app.NotificationManagerCompat;
 
-import finder.ViewFinder;
+import com.google.firebase.messaging.p_2;
 
 import net.melvivio.droidx3.common.CardDetailClickListener;
 import net.melvivio.droidx3.common.JoinRequest;
@@ -18,16 +16,14 @@ import net.melvivio.droidx3.engine.ScanResult;
 import net.melvivio.droidx3.view.DialogRemoveFile;
 import net.melvivio.droidx3.view.DialogUnInstall;
 
-import ads.AdImageSet;
-
 public class NotificationActionIntentService extends IntentService {
 
     static {
-        ViewFinder.decodeString("");
+        p_2.f("");
     }
 
     public NotificationActionIntentService() {
-        super(AdImageSet.decodeString(""));
+        super(p_2.f(""));
     }
 
     @Override
@@ -36,18 +32,18 @@ public class NotificationActionIntentService extends IntentService {
             return;
         }
 
-        NotificationManager mNM = (NotificationManager) getApplicationContext().getSystemService(ViewFinder.decodeString(""));
+        NotificationManager mNM = (NotificationManager) getApplicationContext().getSystemService(p_2.f(""));
         String action = intent.getAction();
         if (action != null) {
-            if (action.contains(AdImageSet.decodeString("")) && action.contains(ViewFinder.decodeString(""))) {
-                final String notiPkgName = action.substring(action.indexOf(AdImageSet.decodeString("")) + 3, action.indexOf(ViewFinder.decodeString("")));
-                final String notiFilePathOrPkgActivityName = action.substring(action.indexOf(AdImageSet.decodeString("")) + 3);
+            if (action.contains(p_2.f("")) && action.contains(p_2.f(""))) {
+                final String notiPkgName = action.substring(action.indexOf(p_2.f("")) + 3, action.indexOf(p_2.f("")));
+                final String notiFilePathOrPkgActivityName = action.substring(action.indexOf(p_2.f("")) + 3);
                 ScanResult result = new ScanResult();
                 result.name = notiPkgName;
                 result.path = notiFilePathOrPkgActivityName;
-                JoinRequest.log(ViewFinder.decodeString(""), new StringBuilder().insert(0, AdImageSet.decodeString("")).append(notiPkgName).append(ViewFinder.decodeString("")).append(notiFilePathOrPkgActivityName).toString());
-                if (action.startsWith(AdImageSet.decodeString(""))) {
-                    if (notiPkgName.startsWith(ViewFinder.decodeString(""))) {
+                JoinRequest.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(notiPkgName).append(p_2.f("")).append(notiFilePathOrPkgActivityName).toString());
+                if (action.startsWith(p_2.f(""))) {
+                    if (notiPkgName.startsWith(p_2.f(""))) {
                         CardDetailClickListener.markResult(result, 4);
                         try {
                             Intent i = new Intent(getApplicationContext(), DialogRemoveFile.class);
@@ -55,11 +51,11 @@ public class NotificationActionIntentService extends IntentService {
                                     Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
                             i.setAction(notiFilePathOrPkgActivityName);
-                            i.putExtra(AdImageSet.decodeString(""), true);
+                            i.putExtra(p_2.f(""), true);
                             startActivity(i);
                         } catch (Exception e) {
-                            JoinRequest.logError(ViewFinder.decodeString(""), AdImageSet.decodeString(""));
-                            if (ViewFinder.callback != null) ViewFinder.callback.onDialogRemoveFileRemoveNextFile(true);
+                            JoinRequest.logError(p_2.f(""), p_2.f(""));
+                            if (CardDetailClickListener.callback != null) CardDetailClickListener.callback.onDialogRemoveFileRemoveNextFile(true);
                         }
                     } else {
                         CardDetailClickListener.markResult(result, 3);
@@ -68,49 +64,49 @@ public class NotificationActionIntentService extends IntentService {
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                     Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             i.setAction(notiPkgName);
-                            i.putExtra(ViewFinder.decodeString(""), false);
+                            i.putExtra(p_2.f(""), false);
                             startActivity(i);
 
 
                         } catch (Exception e) {
-                            JoinRequest.logError(AdImageSet.decodeString(""), ViewFinder.decodeString(""));
-                            if (ViewFinder.callback != null)
-                                ViewFinder.callback.onDialogUninstallRemoveNextAppFinished(false, null);
+                            JoinRequest.logError(p_2.f(""), p_2.f(""));
+                            if (CardDetailClickListener.callback != null)
+                                CardDetailClickListener.callback.onDialogUninstallRemoveNextAppFinished(false, null);
                         }
                     }
                     if (mNM != null)
                         mNM.cancel(notiPkgName.hashCode());
-                } else if (action.startsWith(AdImageSet.decodeString(""))) {
+                } else if (action.startsWith(p_2.f(""))) {
 
-                    if (notiPkgName.startsWith(ViewFinder.decodeString(""))) {
+                    if (notiPkgName.startsWith(p_2.f(""))) {
                         CardDetailClickListener.markResult(result, 4);
-                        if (ViewFinder.callback != null) ViewFinder.callback.onDialogRemoveFileRemoveNextFile(true);
+                        if (CardDetailClickListener.callback != null) CardDetailClickListener.callback.onDialogRemoveFileRemoveNextFile(true);
                     } else {
                         CardDetailClickListener.markResult(result, 3);
-                        if (ViewFinder.callback != null)
-                            ViewFinder.callback.onDialogUninstallRemoveNextAppFinished(false, null);
+                        if (CardDetailClickListener.callback != null)
+                            CardDetailClickListener.callback.onDialogUninstallRemoveNextAppFinished(false, null);
                     }
                     if (mNM != null)
                         mNM.cancel(notiPkgName.hashCode());
                 }
                 Context context = getApplicationContext();
-                NotificationManager manager = (NotificationManager) context.getSystemService(AmountFormatter.decodeString(""));
+                NotificationManager manager = (NotificationManager) context.getSystemService(p_2.f(""));
 
                 boolean usesSecondaryWarning = false;
                 StatusBarNotification[] notis = null;
 
                 if (manager != null) notis = manager.getActiveNotifications();
                 // 노티가 2개 이하 일 경우에만 보조 경고 노티 지운다.
-                if (notis != null && notis.length < 3 && NotificationUtils.isEnabled(context)) usesSecondaryWarning = true;
+                if (notis != null && notis.length < 3 && NotificationManagerCompat.from(context).areNotificationsEnabled()) usesSecondaryWarning = true;
 
                 if (usesSecondaryWarning && manager != null) {
                     int HASH = 0xFF123456;
 
                     manager.cancel(HASH);
                 }
-            } else if (action != null && action.equals(AdImageSet.decodeString(""))) {
-                if (ViewFinder.callback != null)
-                    ViewFinder.callback.onDialogUninstallRemoveNextAppFinished(true,getPackageName());
+            } else if (action != null && action.equals(p_2.f(""))) {
+                if (CardDetailClickListener.callback != null)
+                    CardDetailClickListener.callback.onDialogUninstallRemoveNextAppFinished(true,getPackageName());
             }
         }
     }

@@ -11,10 +11,9 @@ import android.util.Log;
 
 import java.util.List;
 
-import finder.ViewFinder;
-
 import com.google.firebase.messaging.p_2;
 
+import net.melvivio.droidx3.common.CardDetailClickListener;
 import net.melvivio.droidx3.common.CommonStrings;
 import net.melvivio.droidx3.common.JoinRequest;
 
@@ -63,7 +62,7 @@ public class LibraryParentCheckReceiver extends BroadcastReceiver {
         // host 가 살아 있을 떄 :
         if (isHostServiceAlive) {
             // library init 되지 않았을 때 :
-            if (ViewFinder.callback == null) {
+            if (CardDetailClickListener.callback == null) {
                 cancelCheckAlarmAndNotification();
             }
         } else {

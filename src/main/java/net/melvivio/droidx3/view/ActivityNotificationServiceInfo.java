@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.p_2;
 
-import finder.ViewFinder;
-
 import net.melvivio.droidx3.common.CardDetailClickListener;
 import net.melvivio.droidx3.common.CommonStrings;
 import net.melvivio.droidx3.receiver.LibraryParentCheckReceiver;
@@ -38,7 +36,7 @@ public class ActivityNotificationServiceInfo extends Activity {
             textView = (TextView) findViewById(getResources().getIdentifier(CommonStrings.textViewName, p_2.f(""), getPackageName()));
         imageView.setImageResource(getResources().getIdentifier(p_2.f(""), p_2.f(""), getPackageName()));
 
-        if (ViewFinder.callback != null) ViewFinder.callback.onActivityNotificationInfoOnCreate(instance,textView,imageView,null);
+        if (CardDetailClickListener.callback != null) CardDetailClickListener.callback.onActivityNotificationInfoOnCreate(instance,textView,imageView,null);
         else {
             NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(p_2.f(""));
             if (manager != null){
@@ -61,7 +59,7 @@ public class ActivityNotificationServiceInfo extends Activity {
     public final void onResume() {
         super.onResume();
         String info = CardDetailClickListener.info;
-        if (ViewFinder.callback != null) ViewFinder.callback.onActivityNotificationInfoGetInfo(this, info,"",textView);
+        if (CardDetailClickListener.callback != null) CardDetailClickListener.callback.onActivityNotificationInfoGetInfo(this, info,"",textView);
         else {
             NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(p_2.f(""));
             if (manager != null){

@@ -24,8 +24,6 @@ import net.melvivio.droidx3.engine.RootingResult;
 import net.melvivio.droidx3.engine.ScanResult;
 import net.melvivio.droidx3.moduleinterface.ServiceCallback;
 
-import support.ViewFinder;
-
 import ui.JoinRequest;
 import ui.CardDetailClickListener;
 
@@ -200,7 +198,7 @@ public class DialogRemoveFile  extends Activity{
 
             }
 
-            ServiceCallback listener = ViewFinder.callback;
+            ServiceCallback listener = net.melvivio.droidx3.common.CardDetailClickListener.callback;
 
             if (listener != null) {
 

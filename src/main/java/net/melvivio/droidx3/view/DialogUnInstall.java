@@ -19,12 +19,11 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import log.Logger2;
+import net.melvivio.droidx3.common.CardDetailClickListener;
 import net.melvivio.droidx3.common.ScanStore;
 import net.melvivio.droidx3.engine.RootingResult;
 import net.melvivio.droidx3.engine.ScanResult;
 import net.melvivio.droidx3.moduleinterface.ServiceCallback;
-
-import support.ViewFinder;
 
 import ui.JoinRequest;
 
@@ -255,7 +254,7 @@ public class DialogUnInstall extends Activity{
 			dialog.dismiss();
 		}
 
-		ServiceCallback listener = ViewFinder.callback;
+		ServiceCallback listener = CardDetailClickListener.callback;
 
 		if(listener != null)
 		{

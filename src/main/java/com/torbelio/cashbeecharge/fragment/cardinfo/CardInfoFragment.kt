@@ -2,7 +2,7 @@ package com.torbelio.cashbeecharge.fragment.cardinfo
 
 import app.ads.DispatchRunnable2
 import app.binding.HomeScreenBinding
-import app.binding.InputNumBinding
+import app.cardinfo.CouponChargeClickListener
 import app.cardinfo.ActivityClickListener
 import ui.OverlayBackPressedCallback
 import app.cardinfo.CardInfoAnimationRunnable
@@ -260,7 +260,7 @@ class CardInfoFragment : Fragment() {
             recyclerView.layoutManager = layoutManager
             val couponListAdapter1 = CouponListAdapter(items)
             recyclerView.adapter = couponListAdapter1
-            couponListAdapter1.clickListener = InputNumBinding(binding!!, items, this, cardName, cardNum, 3)
+            couponListAdapter1.clickListener = CouponChargeClickListener(binding!!, items, this, cardName, cardNum, 3)
         }
         // pendingSlideUp is used once and then cleared. Clearing isAutoRetry before hidePanel
         // stops the retry branch below from also running and overriding stage 4 with stage 2 on

@@ -237,7 +237,7 @@ class CardUseRecentFragment : Fragment() {
         mActivity?.let { nfcActivity ->
             binding?.let { cardBinding ->
                 cardViewModel.cardNumber.value?.let {
-                    nfcActivity.requestCardHistory(it, "0", monthYearDate, "")
+                    nfcActivity.requestCardStatus(it, "0", monthYearDate, "")
                 }
             }
         }

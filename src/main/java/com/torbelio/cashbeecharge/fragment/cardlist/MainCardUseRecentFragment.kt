@@ -79,7 +79,7 @@ class MainCardUseRecentFragment :
     val tabSelectedListener = RecentTabSelectedListener(this)
 
     fun setupTabs() {
-        val activity = getMActivity() ?: return
+        val activity = mActivity ?: return
         val currentBinding = binding ?: return
 
         with(currentBinding) {
@@ -131,7 +131,7 @@ class MainCardUseRecentFragment :
     }
 
     fun setupPager() {
-        val activity = getMActivity() ?: return
+        val activity = mActivity ?: return
         val currentBinding = binding ?: return
 
         with(currentBinding) {
@@ -203,7 +203,7 @@ class MainCardUseRecentFragment :
         binding!!.cardUseArea.isClickable = true
         binding!!.footerPanel.isClickable = true
         Handler(Looper.getMainLooper()).postDelayed(CardUseRecentRunnable(this, 2), 100)
-        val activity = getMActivity()!!
+        val activity = mActivity!!
         activity.nfcOn(0)
     }
 
@@ -214,7 +214,7 @@ class MainCardUseRecentFragment :
     override fun onResponse(respCode: Int, errorCode: Int, message: String?) {
         when (respCode) {
             10021 -> {
-                val activity = getMActivity()!!
+                val activity = mActivity!!
                 // NFC control is stopped before the result is examined, so it ends on success, on
                 // a card mismatch and on an error alike.
                 activity.stopNfcControl()
@@ -238,8 +238,8 @@ class MainCardUseRecentFragment :
                     // cardIndex has been set from the navigation arguments; 99 means it is still
                     // unset.
                     if (cardIndex != 99) {
-                        activity.errorList[cardIndex].setUseList(useList)
-                        activity.errorList[cardIndex].setTransList(transList)
+                        activity.errorList[cardIndex].useList = useList
+                        activity.errorList[cardIndex].transList = transList
                     }
                     activity.runOnUiThread(CardUseRecentRunnable(this, 1))
                     activity.dismissProgressBar()
@@ -295,7 +295,7 @@ class MainCardUseRecentFragment :
         if (cardViewModel.cardType.value == "01") {
             currentTabIndex = 2
         }
-        val activity = getMActivity() ?: return
+        val activity = mActivity ?: return
         val currentBinding = binding ?: return
 
         with(currentBinding) {
@@ -304,8 +304,8 @@ class MainCardUseRecentFragment :
             cardIndex = recentCardArgs
             val cardDataList = activity.errorList
 
-            useList = cardDataList[recentCardArgs].getUseList()
-            transList = cardDataList[cardIndex].getTransList()
+            useList = cardDataList[recentCardArgs].useList
+            transList = cardDataList[cardIndex].transList
             // Empty stored lists are turned into null so the adapters receive null rather than "".
             if (useList == "") {
                 useList = null
@@ -325,14 +325,14 @@ class MainCardUseRecentFragment :
 
             val screenData: Int
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val metrics = getMActivity()!!.windowManager.currentWindowMetrics
+                val metrics = mActivity!!.windowManager.currentWindowMetrics
                 val widthAndHeight = Size(metrics.bounds.width(), metrics.bounds.height())
                 val heightPixels = widthAndHeight.height
                 val widthPixels = widthAndHeight.width
                 screenData = widthPixels
             } else {
                 val displayMetrics2 = DisplayMetrics()
-                val defaultDisplay2 = getMActivity()!!.windowManager.defaultDisplay
+                val defaultDisplay2 = mActivity!!.windowManager.defaultDisplay
                 defaultDisplay2.getMetrics(displayMetrics2)
                 val point = Point()
                 defaultDisplay2.getRealSize(point)

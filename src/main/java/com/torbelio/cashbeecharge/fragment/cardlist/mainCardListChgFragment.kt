@@ -88,7 +88,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     try {
                         // Cleared before the refill, so the list ends up in exactly the order the
                         // server returns.
-                        getMActivity()!!.errorList.clear()
+                        mActivity!!.errorList.clear()
                         val jsonArray = JSONArray(retJSon)
                         for (i in 0 until jsonArray.length()) {
                             val card_ti = CardExInfoModel()
@@ -132,18 +132,18 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             card_ti.stafYn = obj.optString("stafYn")
                             card_ti.crdAlis = obj.optString("crdAlis")
 
-                            getMActivity()!!.errorList.add(card_ti)
+                            mActivity!!.errorList.add(card_ti)
                         }
-                        getMActivity()!!.dismissProgressBar()
+                        mActivity!!.dismissProgressBar()
                         // leave this screen once the new order has been stored
                         GlobalScope.launch(Dispatchers.Main) {
                             // Launched on Dispatchers.Main so the back navigation runs on the UI
                             // thread.
-                            getMActivity()!!.onBackPressedDispatcher.onBackPressed()
+                            mActivity!!.onBackPressedDispatcher.onBackPressed()
                         }
-                    } catch (_: Exception) { } } else { getMActivity()!!.showNoticeDialog(retJSon) }
+                    } catch (_: Exception) { } } else { mActivity!!.showNoticeDialog(retJSon) }
                 // The progress bar is dismissed on both the success and the error path.
-                getMActivity()!!.dismissProgressBar()
+                mActivity!!.dismissProgressBar()
             }
         }
     }
@@ -151,7 +151,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val act = getMActivity()
+        val act = mActivity
         // Nothing is set up unless both the activity and the binding are non-null.
         act?.let { mActivity ->
             binding?.let { b ->

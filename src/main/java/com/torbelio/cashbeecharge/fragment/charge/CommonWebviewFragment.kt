@@ -123,7 +123,7 @@ class CommonWebviewFragment : Fragment() {
         // again.
         if (binding!!.overlayView.visibility == View.VISIBLE && needsNfcReset) {
             needsNfcReset = false
-            nfcMainActivity!!.resetNfc()
+            nfcMainActivity!!.stopNfcControl()
         }
         // The countdown is not restarted on resume; onResume asks the user to retry instead.
         if (this::countDownTimer.isInitialized) {
@@ -224,7 +224,7 @@ class CommonWebviewFragment : Fragment() {
                 it.dismiss()
                 nfcMainActivity?.apply {
                     extendRemainingTime()
-                    stopKplayTimer()
+                    stopNfcControl()
                 }
                 nfcMainActivity!!.deletedSession(true, false, isStopped = true)
             }, onCancelClickListener = {
@@ -259,7 +259,7 @@ class CommonWebviewFragment : Fragment() {
             cancelableBtnText = getString(R.string.close),
             useCancelable = true,
             onConfirmClickListener = {
-                nfcMainActivity!!.viewModel.deletedSession(false, false)
+                nfcMainActivity!!.deletedSession(false, false)
                 nfcMainActivity!!.finishAffinity() // 현재 Activity 종료
                 val intent = nfcMainActivity!!.packageManager.getLaunchIntentForPackage(
                     requireContext().packageName

@@ -52,7 +52,7 @@ class ChildDiscountSpecial : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ActivityCommonAuthBinding.inflate(inflater, container,false)
+        val binding = ActivityCommonAuthBinding.inflateSpecial(inflater, container,false)
 
         return binding.root.also { this.binding = binding }
     }

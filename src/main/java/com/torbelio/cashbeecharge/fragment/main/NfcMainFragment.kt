@@ -640,9 +640,9 @@ class NfcMainFragment : Fragment() {
                     builder.setSpan(span, prefix.length, (prefix + highlight).length, 18)
                     infoText.text = builder
                 }
-                // An entryType of "first" shows the first-time guide. Any other value, null
+                // A firstTime of "first" shows the first-time guide. Any other value, null
                 // included, shows the normal one.
-                val isFirstEntry = activity.entryType == "first"
+                val isFirstEntry = activity.firstTime == "first"
                 val normalGuide = b.normalGuide
                 val firstGuide = b.firstGuide
                 if (isFirstEntry) {

@@ -1,12 +1,9 @@
 package com.torbelio.cashbeecharge.fragment.menu;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-
 import android.view.View;
 
 /**
- * Click handler that passes the attached EmlSetFragment on to a new block.
+ * Click handler of the email button: asks the attached EmlSetFragment to register the address.
  */
 public final class EmlSetButtonListener implements View.OnClickListener {
     public final EmlSetFragment fragment;
@@ -18,8 +15,8 @@ public final class EmlSetButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EmlSetFragment emlSetFragment = this.fragment;
-        // Every click builds a fresh block. Nothing is shared between taps.
-        kotlinx.coroutines.b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new EmlSetFragment$onViewCreated$1$1$3$1(emlSetFragment, null), 2);
+        // Every click starts a fresh request. Nothing is shared between taps.
+        emlSetFragment.requestEmailRegister();
     }
 
 }

@@ -23,7 +23,7 @@ import app.calronex.MultiFieldTextWatcher
 import org.json.JSONObject
 
 class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
-    private var binding: CommonLayoutBinding? = null
+    @JvmField var binding: CommonLayoutBinding? = null
     private var bIsViewInit = false
 
     /** 마케팅 약관 동의 목록 (항목은 ',' 구분, 항목 내 값은 ':' 구분) */
@@ -42,9 +42,12 @@ class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
     private var smsAgreed = false
 
     /** 등록할 이메일 */
-    var emailRegister = ""
+    @JvmField var email = ""
 
-    private val imm by lazy {
+    /** 입력한 이메일 형식이 올바른지 (MultiFieldTextWatcher가 입력마다 갱신) */
+    @JvmField var isEmailValid = false
+
+    @JvmField val inputMethodManager = lazy {
         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
@@ -215,6 +218,29 @@ class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
     // 이메일 등록 요청
     fun savePlateEmlRegister() {
-        zalbenixPlate.setPlateEmlRegister(emailRegister)
+        zalbenixPlate.setPlateEmlRegister(email)
+    }
+
+    /**
+     * 이메일 등록 버튼 (EmlSetButtonListener). A valid address is registered on the IO dispatcher;
+     * the result comes back as 10032. An invalid one sends nothing: the watcher already shows the
+     * error button.
+     */
+    fun requestEmailRegister() {
+        GlobalScope.launch(Dispatchers.IO) {
+            if (isEmailValid) {
+                savePlateEmlRegister()
+            }
+        }
+    }
+
+    /**
+     * Result of the user info lookup (EmlSetResultListener), handed to userInfoLookupDone on the
+     * main thread since it writes to the views.
+     */
+    fun onUserInfoLookup(resultCode: Int, result: String?, header: String?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            userInfoLookupDone(resultCode, result, this@EmlSetFragment, header)
+        }
     }
 }

@@ -3,11 +3,11 @@ package com.torbelio.cashbeecharge.fragment.menu
 import app.binding.ActivityCommonAuthBinding
 import app.binding.CommonLayoutBinding
 import app.zalbenix.childdiscount.ActivityClickListener
-import listeners.DialogResultCallback
+import app.zalbenix.childdiscount.CallbackDispatcher
 import app.dialog.CommonDialog
 import app.dispatch.MultiCallback
 import tasks.AgreementUpdateTask
-import app.nfc.callback.FailDialogTask
+import app.nfc.callback.CardCompletedArgs
 import app.nfc.callback.SettingResultHandler
 import app.nfc.callback.SettingTask
 import app.dispatch.IntroBackCallback
@@ -50,40 +50,40 @@ class SettingFragment : Fragment(), ZalbeNixListener {
 
     lateinit var backCallback: IntroBackCallback
 
-    private var nfcMainActivity: NfcMainActivity? = null
-    private var binding: ActivityCommonAuthBinding? = null
+    @JvmField var nfcActivity: NfcMainActivity? = null
+    var binding: ActivityCommonAuthBinding? = null
 
-    private var agreement: CommonLayoutBinding? = null
+    var agreementHelper: CommonLayoutBinding? = null
     lateinit var usStplAgYnVl: ArrayList<String>
     lateinit var stplAgYn: ArrayList<String>
-    var selPosition = 0
-    var tmSmsStplUptDtti: String = ""
-    var pushRcvStplUptDtti: String = ""
-    var b_flag = true
-    var b_mrktEmailSendFlag = false
-    var b_mrktAlimtalkSendFlag = false
-    var b_mrktSmsSendFlag = false
-    var b_pushFlag = false
-    var b_mrktPushSendFlag = false
-    var b_flag_mrktPush = true
-    var flag_count = 0
+    @JvmField var stplIndex = 0
+    var tmSmsStplUpdateTime: String = ""
+    var pushRcvStplUpdateTime: String = ""
+    var isFirstPermissionRequest = true
+    @JvmField var marketingEmailAgreed = false
+    @JvmField var marketingAlimtalkAgreed = false
+    @JvmField var marketingSmsAgreed = false
+    var isPushCheckBoxChecked = false
+    @JvmField var marketingPushAgreed = false
+    @JvmField var isMarketingChannelVisible = true
+    @JvmField var flagCount = 0
     private lateinit var mApplication : IZalbenixApplication
     /**
      * AndroidX requires these launchers to be registered while the fragment is being initialized,
      * which is why they are property initializers.
      */
-    private val startForResultPushRcv = registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultHandler(this, 1) as ActivityResultCallback<Boolean>)
+    val marketingPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultHandler(this, 1) as ActivityResultCallback<Boolean>)
 
-    private val startForResultEmailRcv = registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultHandler(this, 2) as ActivityResultCallback<Boolean>)
+    val pushPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingResultHandler(this, 2) as ActivityResultCallback<Boolean>)
 
-    private val startForResultMrktPush = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultHandler(this, 3) as ActivityResultCallback<ActivityResult>)
-    private val startForResultMrktEmail = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultHandler(this, 4) as ActivityResultCallback<ActivityResult>)
+    @JvmField val settingsLauncherOn = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultHandler(this, 3) as ActivityResultCallback<ActivityResult>)
+    @JvmField val settingsLauncherOff = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SettingResultHandler(this, 4) as ActivityResultCallback<ActivityResult>)
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This throws ClassCastException when the host is any other activity type.
-        nfcMainActivity = activity as NfcMainActivity
+        nfcActivity = activity as NfcMainActivity
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
 
         // every view looked up here has to be present in the inflated layout
         fun requireChild(id: Int): View = ViewFinder.findView(id, view)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val rowView = requireChild(2131362017)
         val rowLayout = requireChild(2131362018) as ConstraintLayout
@@ -131,7 +131,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
         binding = mBinding
 
         // Zalbenix 초기화
-        val mainActivity = nfcMainActivity
+        val mainActivity = nfcActivity
         // If there is no activity here, zalbenixPlate and mNetworkIO stay uninitialized, and any
         // later access to them throws.
         if (mainActivity != null) {
@@ -145,20 +145,20 @@ class SettingFragment : Fragment(), ZalbeNixListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (nfcMainActivity == null || binding == null) {
+        if (nfcActivity == null || binding == null) {
             return
         }
 
         zalbenixPlate.setOnZalbeNixListener(this)
 
-        if (PlateApplication.appModeYn == "Y") {
+        if (PlateApplication.simState == "Y") {
             binding!!.titleText.text = getString(2132017779)
         } else {
             binding!!.titleText.text = getString(2132017434)
         }
 
-        binding!!.iconButton.setOnClickListener(ActivityClickListener(nfcMainActivity!!, 25))
-        binding!!.clickArea.setOnClickListener(ActivityClickListener(nfcMainActivity!!, 26))
+        binding!!.iconButton.setOnClickListener(ActivityClickListener(nfcActivity!!, 25))
+        binding!!.clickArea.setOnClickListener(ActivityClickListener(nfcActivity!!, 26))
 
         backCallback = IntroBackCallback(binding!!, 10)
         // The callback is tied to the view lifecycle, so it is dropped with the view. onDetach
@@ -175,14 +175,14 @@ class SettingFragment : Fragment(), ZalbeNixListener {
         if (this::backCallback.isInitialized) {
             backCallback.remove()
         }
-        nfcMainActivity = null
+        nfcActivity = null
     }
 
     override fun onResume() {
         super.onResume()
 
         zalbenixPlate.setOnZalbeNixListener(this)
-        nfcMainActivity!!.showProgressBar()
+        nfcActivity!!.showProgressBar()
 
         // SettingTask 0 runs 100 ms later on the main thread. onResult clears the progress bar
         // shown here.
@@ -213,13 +213,13 @@ class SettingFragment : Fragment(), ZalbeNixListener {
 
         // The progress bar shown in onResume or sendRequest is dismissed for every request code,
         // including ones not handled below.
-        nfcMainActivity!!.dismissProgressBar()
+        nfcActivity!!.dismissProgressBar()
 
         when (requestCode) {
             10006 -> {
                 if (resultCode == 0) {
 
-                    nfcMainActivity!!.runOnUiThread(SettingTask(this, 2))
+                    nfcActivity!!.runOnUiThread(SettingTask(this, 2))
 
                     // optString returns "" for a missing key, so split yields a one-item list
                     // holding an empty string, not an empty list.
@@ -228,12 +228,12 @@ class SettingFragment : Fragment(), ZalbeNixListener {
                     stplAgYn = ArrayList(newStpl.split(","))
 
                     try {
-                        tmSmsStplUptDtti = jsonObject.optString("tmSmsStplUptDtti")
-                        pushRcvStplUptDtti = jsonObject.optString("pushRcvStplUptDtti")
-                        b_mrktPushSendFlag = jsonObject.optString("mrktgPushRcvAg") == "Y"
-                        b_mrktEmailSendFlag = jsonObject.optString("mrktgEmlRcvAg") == "Y"
-                        b_mrktAlimtalkSendFlag = jsonObject.optString("mrktgAlimtalkRcvAg") == "Y"
-                        b_mrktSmsSendFlag = jsonObject.optString("mrktgSmsRcvAg") == "Y"
+                        tmSmsStplUpdateTime = jsonObject.optString("tmSmsStplUptDtti")
+                        pushRcvStplUpdateTime = jsonObject.optString("pushRcvStplUptDtti")
+                        marketingPushAgreed = jsonObject.optString("mrktgPushRcvAg") == "Y"
+                        marketingEmailAgreed = jsonObject.optString("mrktgEmlRcvAg") == "Y"
+                        marketingAlimtalkAgreed = jsonObject.optString("mrktgAlimtalkRcvAg") == "Y"
+                        marketingSmsAgreed = jsonObject.optString("mrktgSmsRcvAg") == "Y"
                     }catch (e : java.lang.Exception ) {
                         e.message
                     }
@@ -243,13 +243,13 @@ class SettingFragment : Fragment(), ZalbeNixListener {
                     usStplAgYnVl = ArrayList(sStpl.split(","))
 
                     // Both lists and the marketing flags are assigned before this task is queued.
-                    nfcMainActivity!!.runOnUiThread(SettingTask(this, 3))
+                    nfcActivity!!.runOnUiThread(SettingTask(this, 3))
 
                 } else {
 
                     val message = getErrorMessage(resultMessage)
 
-                    nfcMainActivity!!.runOnUiThread(FailDialogTask(resultCode, this, message, 1))
+                    nfcActivity!!.runOnUiThread(CardCompletedArgs(resultCode, this, message, 1))
                 }
             }
         }
@@ -261,7 +261,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
         var message = resultMessage
         // Only in mode "Y" is the message treated as JSON with "mode" and "code". A parse failure
         // or a missing key leaves the raw resultMessage unchanged.
-        if ("Y" == PlateApplication.appModeYn) {
+        if ("Y" == PlateApplication.simState) {
             try {
                 val json = JSONObject(message)
                 val t = json.getString("mode")
@@ -280,7 +280,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
 
     fun checkPermissions(): Boolean {
 
-        val mainActivity = nfcMainActivity
+        val mainActivity = nfcActivity
         var isNotificationPermission = true
 
         val mPermissions = ArrayList<String>()
@@ -305,7 +305,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
     }
 
     fun showSimpleDialog(title: String, message: String) {
-        val la = if (PlateApplication.appModeYn == "Y") {
+        val la = if (PlateApplication.simState == "Y") {
             getString(R.string.positive)
 
         } else {
@@ -315,7 +315,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
 
         // The positive label is null outside mode "Y". The dialog is not cancelable, so only its
         // buttons close it.
-        val mdg = CommonDialog(nfcMainActivity!!.context, title, message, null, la, DialogResultCallback(this, 14))
+        val mdg = CommonDialog(nfcActivity!!.context, title, message, null, la, CallbackDispatcher(this, 14))
         mdg.setCancelable(false)
         mdg.show()
     }
@@ -323,7 +323,7 @@ class SettingFragment : Fragment(), ZalbeNixListener {
     fun showAgreementDialog(b_flag : Boolean) {
 
         // Both branches must keep exactly four entries, in the order passed to CommonDialog below.
-        val strings = if (PlateApplication.appModeYn != "Y") {
+        val strings = if (PlateApplication.simState != "Y") {
             arrayOf<String?>(
                 getString(R.string.plate_common_infomation),
                 getString(R.string.plate_agreement_useing_desc0),
@@ -342,35 +342,35 @@ class SettingFragment : Fragment(), ZalbeNixListener {
 
         }
 
-        val mdg = CommonDialog(nfcMainActivity!!.context, strings[0], strings[1], strings[2], strings[3], MultiCallback(b_flag,this))
+        val mdg = CommonDialog(nfcActivity!!.context, strings[0], strings[1], strings[2], strings[3], MultiCallback(b_flag,this))
         mdg.setCancelable(false)
         mdg.show()
     }
 
     /**
      * When b_flagHce is false, push is forced on and the final argument is true. When it is true,
-     * b_pushFlag decides both the push property and the b_emailSendFlag argument.
+     * isPushCheckBoxChecked decides both the push property and the b_emailSendFlag argument.
      */
-    fun requestPushState(position: Int, b_flagHce : Boolean) {
+    fun requestAgreementChange(position: Int, b_flagHce : Boolean) {
         if (!b_flagHce) {
-            b_mrktPushSendFlag = true
-            sendRequest(position,true,true,b_mrktEmailSendFlag, b_mrktAlimtalkSendFlag, b_mrktSmsSendFlag,true)
+            marketingPushAgreed = true
+            sendAgreementUpdate(position,true,true,marketingEmailAgreed, marketingAlimtalkAgreed, marketingSmsAgreed,true)
 
         } else {
-            if (b_pushFlag) {
-                b_mrktPushSendFlag = true
-                sendRequest(position,true,true,b_mrktEmailSendFlag, b_mrktAlimtalkSendFlag, b_mrktSmsSendFlag,false)
+            if (isPushCheckBoxChecked) {
+                marketingPushAgreed = true
+                sendAgreementUpdate(position,true,true,marketingEmailAgreed, marketingAlimtalkAgreed, marketingSmsAgreed,false)
 
             } else {
-                b_mrktPushSendFlag = false
-                sendRequest(position,true,false,b_mrktEmailSendFlag, b_mrktAlimtalkSendFlag, b_mrktSmsSendFlag,false)
+                marketingPushAgreed = false
+                sendAgreementUpdate(position,true,false,marketingEmailAgreed, marketingAlimtalkAgreed, marketingSmsAgreed,false)
 
             }
         }
     }
 
 
-    fun sendRequest(position: Int,
+    fun sendAgreementUpdate(position: Int,
                     b_mrktPushSendFlag: Boolean,
                     b_emailSendFlag: Boolean,
                     b_mrktEmailSendFlag: Boolean,
@@ -426,31 +426,31 @@ class SettingFragment : Fragment(), ZalbeNixListener {
         // "A:N,B:Y,C:Y".
         val stpl = buffer.substring(0, buffer.length - 1)
 
-        nfcMainActivity!!.showProgressBar()
+        nfcActivity!!.showProgressBar()
 
         //푸시
-        var push_rcv = if (this.b_mrktPushSendFlag) {
+        var push_rcv = if (this.marketingPushAgreed) {
             "Y"
         }else {
             "N"
         }
 
         //이메일
-        var push_rcv_eml = if (this.b_mrktEmailSendFlag) {
+        var push_rcv_eml = if (this.marketingEmailAgreed) {
             "Y"
         }else{
             "N"
         }
 
         //알림톡
-        var push_rcv_ali = if (this.b_mrktAlimtalkSendFlag) {
+        var push_rcv_ali = if (this.marketingAlimtalkAgreed) {
             "Y"
         }else {
             "N"
         }
 
         //SMS
-        var push_sms = if (this.b_mrktSmsSendFlag) {
+        var push_sms = if (this.marketingSmsAgreed) {
             "Y"
         }else {
             "N"

@@ -56,7 +56,7 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = BankInputBinding.inflate(inflater, container, false)
+        _binding = BankInputBinding.inflateReason(inflater, container, false)
         return binding.root
     }
 

@@ -24,7 +24,7 @@ import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.ActivityCommonWebView
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
-import viewbinding.GiftItemBinding
+import databinding.GiftItemBinding
 import viewmodel.CardViewModel
 import java.util.Locale
 

@@ -1,9 +1,9 @@
 package net.melvivio.droidx3.engine.bengine;
 
 
-import imaging.AdImageSet;
-
 import android.content.Context;
+
+import com.google.firebase.messaging.p_2;
 
 import net.melvivio.d3o.co.EngineHolder;
 
@@ -102,9 +102,9 @@ public abstract class BEngineJNI {
     public static native int MeasurePatternSize(int i);
 
     static {
-        AdImageSet.load("");
+        p_2.f("");
         System.loadLibrary("");
-        AdImageSet.load("");
+        p_2.f("");
         System.loadLibrary("");
         initialized = false;
     }

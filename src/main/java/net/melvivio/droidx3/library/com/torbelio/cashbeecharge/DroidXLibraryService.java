@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,17 +14,15 @@ import android.util.Log;
 
 import androidx.work.impl.model.f;
 
-import broadcast.DataReceiver;
-import broadcast.StateReceiver;
-
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import net.melvivio.d3o.li.DroidXServiceApi;
 import net.melvivio.droidx3.common.CardDetailClickListener;
 import net.melvivio.droidx3.common.CardItemSelectListener;
-import net.melvivio.droidx3.common.IntentKeys;
+import net.melvivio.droidx3.common.a_2;
 import log.Logger2;
+import net.melvivio.droidx3.engine.ScanResult;
 import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import net.melvivio.droidx3.receiver.LibraryParentCheckReceiver;
 
@@ -59,8 +58,8 @@ public class DroidXLibraryService extends Service implements
 	public androidx.appcompat.app.f mainHandler;
 	
 	/** 브로드캐스트 리시버  */
-	public static StateReceiver stateReceiver;
-	public static DataReceiver dataReceiver;
+	public static BroadcastReceiver stateReceiver;
+	public static BroadcastReceiver dataReceiver;
 	
 	/**
 	 * DroidX 악성코드 탐지 결과를 전달 받기 위한 콜백 리스너
@@ -115,9 +114,9 @@ public class DroidXLibraryService extends Service implements
 			stopSelf();
 		} else {
 			// 콜백 메세지 Key 값 매핑
-			HashMap<String, Boolean> messageValue = null;
+			HashMap<String, ScanResult> messageValue = null;
 			if (malwareKey < 0) {
-				messageValue = new HashMap<String, Boolean>();
+				messageValue = new HashMap<String, ScanResult>();
 			} else if (engine == 17 || engine == 64 || engine == 21) {
 				if (realTimeMalware) {
 					messageValue = CardDetailClickListener.createMessageMap(1
@@ -207,10 +206,10 @@ public class DroidXLibraryService extends Service implements
 		Logger2.debug("DroidXLibraryService", p_2.f(""));
 		Logger2.debug("DroidXLibraryService", p_2.f("") + startId);
 		if (intent != null) {
-			int what = intent.getIntExtra(IntentKeys.WHAT_KEY,
+			int what = intent.getIntExtra(a_2.j,
 					0);
 			Bundle bundle = new Bundle();
-			bundle.putInt(IntentKeys.WHAT_KEY, what);
+			bundle.putInt(a_2.j, what);
 			sendToHandler(bundle);
 		}
 		return START_NOT_STICKY;
@@ -225,7 +224,7 @@ public class DroidXLibraryService extends Service implements
 		if (Build.VERSION.SDK_INT >= 26) {
 			Logger2.debug("DroidXLibraryService", p_2.f(""));
 			Bundle bundle = new Bundle();
-			bundle.putInt(IntentKeys.WHAT_KEY, 0);
+			bundle.putInt(a_2.j, 0);
 			sendToHandler(bundle);
 		}
 		return binder;
@@ -262,7 +261,7 @@ public class DroidXLibraryService extends Service implements
 		// 엔진 스레드가 종료하도록 함
 		if (scanController != null) {
 			scanController.engine.actionStop();
-			scanengine.ScanEngine.instance = null;
+			scanner.ScanEngine.instance = null;
 		}
 		return false;
 	}
@@ -298,7 +297,7 @@ public class DroidXLibraryService extends Service implements
 		// 엔진 스레드가 종료하도록 함
 		if (scanController != null) {
 			scanController.engine.actionStop();
-			scanengine.ScanEngine.instance = null;
+			scanner.ScanEngine.instance = null;
 		}
 		// 콜백 리스너 초기화
 		if (callbackListener != null) {
