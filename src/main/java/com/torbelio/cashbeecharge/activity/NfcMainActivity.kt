@@ -496,8 +496,8 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
      * touching retryType.
      */
     fun showRetryDialog(
-        msg: String, retryType: Int, retryCardNo: String?, retryKind: String?, retryCode: String?,
-        retryDate: String?, retryAmount: String?, retryKey: String?, retryExtra: String?
+        msg: String, retryType: Int, retryCardNo: String, retryKind: String, retryCode: String,
+        retryDate: String, retryAmount: String, retryKey: String, retryExtra: String
     ) {
         var text = msg
         val retryRef = Ref.IntRef()

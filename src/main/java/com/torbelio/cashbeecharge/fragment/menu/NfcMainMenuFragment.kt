@@ -742,8 +742,8 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                 // The layout is hidden only when the JSON string is empty. A parse error is logged
                 // and skips the rest of banner setup, leaving the layout as it was.
-                if (!TextUtils.isEmpty(PlateApplication.eventBannerJson)) {
-                    val mc = PlateApplication.eventBannerJson
+                if (!TextUtils.isEmpty(PlateApplication.iconC)) {
+                    val mc = PlateApplication.iconC
                     val array = JSONArray(mc!!)
                     val banners = ArrayList<EventMainPrmnInf>()
 
@@ -843,13 +843,13 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                     }
 
-                    // Visibility depends on activityEventData, but the page loaded is
-                    // activityEventUrl.
-                    if (TextUtils.isEmpty(PlateApplication.activityEventData)) {
+                    // The activity-event page address (cardBalance, as on ActivityEvent) decides the
+                    // visibility and is the page loaded.
+                    if (TextUtils.isEmpty(PlateApplication.cardBalance)) {
                         visibility = View.GONE
                     } else {
                         visibility = View.VISIBLE
-                        loadUrl(PlateApplication.activityEventUrl)
+                        loadUrl(PlateApplication.cardBalance)
                     }
                 }
             }
