@@ -12,6 +12,7 @@ import app.binding.LostCardBankInputBinding;
 import app.binding.MainScreenBinding;
 import app.binding.TabPagerBinding;
 import app.binding.WebViewBinding;
+import app.cardinfo.CardInfoAnimationRunnable;
 import app.cardlist.CardUseRecentRunnable;
 import childdiscount.FlashAnimationRunnable;
 import app.zalbenix.childdiscount.FlashAnimationRunnable2;
@@ -112,7 +113,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 HomeScreenBinding binding = (HomeScreenBinding) this.first;
                 if (binding.divider.getVisibility() == 0) {
                     CardInfoFragment cardInfoFragment = (CardInfoFragment) this.second;
-                    OnBackPressedCallback onBackPressedCallback = cardInfoFragment.groupBackCallback;
+                    OnBackPressedCallback onBackPressedCallback = cardInfoFragment.backCallback;
                     if (onBackPressedCallback == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
@@ -122,7 +123,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     if (bottomLayout.getVisibility() == 0) {
                         bottomLayout.setVisibility(4);
                     }
-                    int groupIndex = cardInfoFragment.groupIndex;
+                    int groupIndex = cardInfoFragment.stage;
                     if (groupIndex != 1) {
                         if (groupIndex != 2) {
                             if (groupIndex != 3) {
@@ -136,7 +137,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                                 ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(bodyRL, "translationY", bodyRL.getMeasuredHeight());
                                 animatorTranslateY.setDuration(300L);
                                 animatorTranslateY.start();
-                                new Handler(Looper.getMainLooper()).postDelayed(new DelayedUiTask(cardInfoFragment, 4), 350L);
+                                new Handler(Looper.getMainLooper()).postDelayed(new CardInfoAnimationRunnable(cardInfoFragment, 4), 350L);
                                 NfcMainActivity nfcMainActivity = (NfcMainActivity) this.host;
                                 nfcMainActivity.stopNfcControl();
                                 if (!nfcMainActivity.popupCardInfoReload) {
@@ -153,7 +154,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         androidx.privacysandbox.ads.adservices.java.internal.a_2.w(rowLayout4, "translationY",
                                 new float[]{rowLayout4.getMeasuredHeight()}, 300L);
                     }
-                    cardInfoFragment.groupIndex = 0;
+                    cardInfoFragment.stage = 0;
                     binding.divider.setVisibility(8);
                     binding.footerLayout.setClickable(false);
                 }
@@ -362,7 +363,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                             if (dialog != null && !dialog.isShowing()) {
                                 InterstitialAdDialog interstitialAdDialog = nfcMainActivity.adInitializer;
                                 Intrinsics.checkNotNull(interstitialAdDialog);
-                                AdBase adBase = interstitialAdDialog.adData;
+                                AdBase adBase = interstitialAdDialog.bcAd;
                                 if (adBase != null && adBase.isReady()) {
                                     InterstitialAdDialog shownDialog = nfcMainActivity.adInitializer;
                                     Intrinsics.checkNotNull(shownDialog);

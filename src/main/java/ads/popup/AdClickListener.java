@@ -2,9 +2,9 @@ package ads.popup;
 
 import android.view.View;
 
-import com.mobwith.sdk.Key$INTERSTITIAL_KEYCODE;
+import com.mobwith.sdk.Key;
 
-import uiutil.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Kind 0 opens the URL only when it is non-empty; any other kind reports ADCLICK to the callback,
@@ -37,7 +37,7 @@ public final class AdClickListener implements View.OnClickListener {
             default:
                 InterstitialAdDialog dialog2 = this.owner;
                 if (dialog2.callback != null) {
-                    dialog2.callback.onClickEvent(Key$INTERSTITIAL_KEYCODE.ADCLICK);
+                    dialog2.callback.onClickEvent(Key.INTERSTITIAL_KEYCODE.ADCLICK);
                 }
                 ViewFinder.openUrl(dialog2.context, this.url);
         }

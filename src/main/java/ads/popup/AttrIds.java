@@ -1,5 +1,7 @@
 package ads.popup;
 
+import com.torbelio.cashbeecharge.R;
+
 public abstract class AttrIds {
 
     /**

@@ -5,9 +5,9 @@ import app.ads.WebBannerAd;
 
 import app.dispatch.CallbackAdapter;
 
-import admedia.AdMedia;
+import media.AdMedia;
 import impression.ImpressionTracker;
-import uiutil.ViewFinder;
+import app.util.ViewFinder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,11 +30,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.common.reflect.s_2;
-import com.mobwith.imgmodule.ImageLoadTarget;
-import com.mobwith.imgmodule.ImageLoaderFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.mobwith.manager.ApiRequestFactory;
 import com.mobwith.manager.MediationManager;
-import com.mobwith.sdk.Key$INTERSTITIAL_KEYCODE;
+import com.mobwith.sdk.Key;
+import com.torbelio.cashbeecharge.R;
 import com.mobwith.sdk.api.common.MWCommonRequestInterface;
 import com.mobwith.sdk.callback.iInterstitialCallback;
 
@@ -61,7 +62,7 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
 
     public String scriptNo = "";
     public boolean closable = false;
-    public ImageLoadTarget imageLoader = null;
+    public RequestManager imageLoader = null;
 
     public final Context context;
 
@@ -213,12 +214,12 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
         switch (view.getId()) {
             case 2131362181:
                 if (this.callback != null) {
-                    this.callback.onClickEvent(Key$INTERSTITIAL_KEYCODE.CLOSE_AD);
+                    this.callback.onClickEvent(Key.INTERSTITIAL_KEYCODE.CLOSE_AD);
                 }
                 break;
             case 2131362182:
                 if (this.callback != null) {
-                    this.callback.onClickEvent(Key$INTERSTITIAL_KEYCODE.CLOSE_APP);
+                    this.callback.onClickEvent(Key.INTERSTITIAL_KEYCODE.CLOSE_APP);
                 }
                 break;
             case 2131362467:
@@ -282,7 +283,7 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
                 // Created once from the application context and reused on later shows.
                 if (this.imageLoader == null) {
                     Context appContext = context.getApplicationContext();
-                    ImageLoadTarget loader = ImageLoaderFactory.create(appContext);
+                    RequestManager loader = Glide.with(appContext);
                     this.imageLoader = loader;
                 }
 
@@ -314,7 +315,7 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
                 closeAdBtn.setOnClickListener(this);
 
                 // WebBanner 광고 뷰를 컨테이너에 붙임
-                View adView = (View) bcAd.getAdView();
+                View adView = (View) bcAd.getView2();
                 if (adView != null) {
                     // Detached first because addView throws IllegalStateException for a view that
                     // already has a parent.
@@ -357,8 +358,8 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
             }
         } else if (this.mediation != null) {
             String unitId;
-            if (this.mediation.ad != null) {
-                unitId = this.mediation.ad.unitId;
+            if (this.mediation.currentAd != null) {
+                unitId = this.mediation.currentAd.unitId;
             } else {
                 unitId = "";
             }

@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.work.impl.ExecutionListener;
-import androidx.work.impl.model.j_2;
-import androidx.work.impl.p_2;
+import androidx.work.impl.Processor;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import com.applovin.impl.adview.C;
 import com.applovin.impl.sdk.utils.l_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRequestListener;
@@ -23,8 +22,8 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.reflect.s_2;
 
-import transitions.FadeTransition;
-import requestoptions.ImageRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.torbelio.cashbeecharge.R;
 import adimages.AdImageSet;
 import impression.ImpressionTracker;
 import app.ad.model.AdItem;
@@ -75,7 +74,7 @@ public final class MultiTaskRunnable implements Runnable {
         this.second = second;
     }
 
-    public MultiTaskRunnable(p_2 owner, j_2 item) {
+    public MultiTaskRunnable(Processor owner, WorkGenerationalId item) {
         this.kind = 1;
         this.first = owner;
         this.second = item;
@@ -165,9 +164,9 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     } else {
                         thumbnailUrl = (String) adContextMobileImage.image250x250Url;
-                        if (AdImageSet.isMissing(thumbnailUrl)) {
+                        if (AdItem.isBlank(thumbnailUrl)) {
                             thumbnailUrl = (String) adContextMobileImage.image300x250Url;
-                            if (AdImageSet.isMissing(thumbnailUrl)) {
+                            if (AdItem.isBlank(thumbnailUrl)) {
                                 thumbnailUrl = (String) adContextMobileImage.defaultImageUrl;
                             }
                         }
@@ -182,7 +181,7 @@ public final class MultiTaskRunnable implements Runnable {
                     } else if (AdItem.isBlank(bannerUrl)) {
                         if (adContextMobileImage != null) {
                             bannerUrl = (String) adContextMobileImage.image320x480Url;
-                            if (AdImageSet.isMissing(bannerUrl)) {
+                            if (AdItem.isBlank(bannerUrl)) {
                                 bannerUrl = "";
                             }
                         } else {
@@ -228,7 +227,7 @@ public final class MultiTaskRunnable implements Runnable {
                         imgProductBanner.setVisibility(View.VISIBLE);
 
                         dialog.imageLoader.load(bannerUrl)
-                                .apply(new ImageRequestOptions().transition(new FadeTransition(300, 4)))
+                                .transition(DrawableTransitionOptions.withCrossFade(300))
                                 .placeholder(new ColorDrawable(Color.WHITE))
                                 .centerCrop()
                                 .into(imgProductBanner);
@@ -242,7 +241,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                         if (!thumbnailUrl.isEmpty()) {
                             dialog.imageLoader.load(thumbnailUrl)
-                                    .apply(new ImageRequestOptions().transition(new FadeTransition(300, 4)))
+                                    .transition(DrawableTransitionOptions.withCrossFade(300))
                                     .placeholder(new ColorDrawable(Color.WHITE))
                                     .centerCrop()
                                     .into(imgThumbnail);
@@ -320,8 +319,8 @@ public final class MultiTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                p_2 processor = (p_2) this.first;
-                j_2 workId = (j_2) this.second;
+                Processor processor = (Processor) this.first;
+                WorkGenerationalId workId = (WorkGenerationalId) this.second;
                 boolean needsReschedule = this.flag;
                 // Listeners in processor.j are called while holding the monitor of processor.k, so
                 // code locking the same object cannot run during this loop.
@@ -361,13 +360,13 @@ public final class MultiTaskRunnable implements Runnable {
                         editor.apply();
 
                         NotificationManager notificationManager =
-                                (NotificationManager) C.w(appContext);
+                                appContext.getSystemService(NotificationManager.class);
                         // When flag is false, the delegate is touched only if it currently is
                         // "com.google.android.gms".
                         if (this.flag) {
-                            androidx.transition.C.h(notificationManager);
+                            notificationManager.setNotificationDelegate("com.google.android.gms");
                         } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                            androidx.transition.C.y(notificationManager);
+                            notificationManager.setNotificationDelegate(null);
                         }
                     }
                 } finally {

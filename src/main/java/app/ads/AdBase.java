@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.media.AdMedia;
+import media.AdMedia;
 
 import com.google.firebase.iid.AdEventListener;
 

@@ -13,8 +13,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ad.model.AdItem
 import com.applovin.impl.mediation.MediationServiceImpl
+import app.util.ViewFinder
+import com.torbelio.cashbeecharge.R
 import format.AmountFormatter
-import ui.Utils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -74,11 +75,11 @@ class AdBindingTask(
                     bottomText.text = priceText
 
                     loader.imageLoader
-                        .b(item.image)
+                        .load(item.image)
                         .placeholder(ColorDrawable(Color.TRANSPARENT))
                         .fitCenter()
                         .centerCrop()
-                        .e(adImage)
+                        .into(adImage)
 
                     val clickAction = ClickActionListener(loader, link, 3)
                     loader.container.setOnClickListener(clickAction)
@@ -173,11 +174,11 @@ class AdBindingTask(
 
                                     val thumbImage = container.findViewById<ImageView>(R.id.adImage)
                                     loader.imageLoader
-                                        .b(images[i])
+                                        .load(images[i])
                                         .placeholder(ColorDrawable(Color.TRANSPARENT))
                                         .fitCenter()
                                         .centerCrop()
-                                        .e(thumbImage)
+                                        .into(thumbImage)
 
                                     break
                                 } else {
@@ -185,10 +186,10 @@ class AdBindingTask(
                                     View.inflate(context, R.layout.item_412, container)
                                     val image = container.findViewById<ImageView>(R.id.adImage)
                                     loader.imageLoader
-                                        .b(images[i])
+                                        .load(images[i])
                                         .placeholder(ColorDrawable(Color.TRANSPARENT))
                                         .fitCenter()
-                                        .e(image)
+                                        .into(image)
                                     break
                                 }
                             }
@@ -210,10 +211,10 @@ class AdBindingTask(
                                         adlogo.setImageBitmap(null)
                                         adlogo.background = null
                                         loader.imageLoader
-                                            .b(logoSubTempLocal)
+                                            .load(logoSubTempLocal)
                                             .placeholder(ColorDrawable(Color.TRANSPARENT))
                                             .fitCenter()
-                                            .e(adlogo)
+                                            .into(adlogo)
 
                                         val logoClick = ClickActionListener(loader, logoLinkTempLocal, 2)
                                         adlogo.setOnClickListener(logoClick)
@@ -304,23 +305,23 @@ class AdBindingTask(
                                             val btnLayoutParams = adPriceOrCategory.layoutParams
                                             // The width is dp applied twice, first to 26 and then
                                             // to that result.
-                                            btnLayoutParams.width = Utils.dp(
+                                            btnLayoutParams.width = ViewFinder.dpToPx(
                                                 loader.context,
-                                                Utils.dp(loader.context, 26)
+                                                ViewFinder.dpToPx(loader.context, 26)
                                             )
-                                            btnLayoutParams.height = Utils.dp(loader.context, 3)
+                                            btnLayoutParams.height = ViewFinder.dpToPx(loader.context, 3)
                                             adPriceOrCategory.layoutParams = btnLayoutParams
                                             adPriceOrCategory.gravity = Gravity.CENTER
                                             adPriceOrCategory.setTextColor(Color.WHITE)
                                             adPriceOrCategory.text = label
                                             adPriceOrCategory.setPadding(
-                                                Utils.dp(loader.context, 10),
+                                                ViewFinder.dpToPx(loader.context, 10),
                                                 0,
-                                                Utils.dp(loader.context, 10),
+                                                ViewFinder.dpToPx(loader.context, 10),
                                                 0
                                             )
                                             adPriceOrCategory.textSize =
-                                                Utils.dp(loader.context, 4).toFloat()
+                                                ViewFinder.dpToPx(loader.context, 4).toFloat()
                                             adPriceOrCategory.background =
                                                 loader.context.resources.getDrawable(R.drawable.button_circle_orang_10dp)
                                         } else {
@@ -330,21 +331,21 @@ class AdBindingTask(
                                         adTitle.text = finalTitleText
 
                                         loader.imageLoader
-                                            .b(images[i])
+                                            .load(images[i])
                                             .placeholder(ColorDrawable(Color.WHITE))
                                             .fitCenter()
                                             .centerCrop()
-                                            .e(adImage)
+                                            .into(adImage)
                                     } else {
                                         // 콜라주 
                                         View.inflate(loader.context, R.layout.item_412, loader.container)
 
                                         val image = loader.container.findViewById<ImageView>(R.id.adImage)
                                         loader.imageLoader
-                                            .b(images[i])
+                                            .load(images[i])
                                             .placeholder(ColorDrawable(Color.TRANSPARENT))
                                             .fitCenter()
-                                            .e(image)
+                                            .into(image)
                                     }
                                     break
                                 }
@@ -400,22 +401,22 @@ class AdBindingTask(
                             // formatted price, not desc3.
                             if (TextUtils.equals(codeLocal, "02") || TextUtils.equals(codeLocal, "2")) {
                                 val btnLayoutParams = adPriceOrCategory.layoutParams
-                                btnLayoutParams.width = Utils.dp(
+                                btnLayoutParams.width = ViewFinder.dpToPx(
                                     loader.context,
-                                    Utils.dp(loader.context, 26)
+                                    ViewFinder.dpToPx(loader.context, 26)
                                 )
-                                btnLayoutParams.height = Utils.dp(loader.context, 3)
+                                btnLayoutParams.height = ViewFinder.dpToPx(loader.context, 3)
                                 adPriceOrCategory.layoutParams = btnLayoutParams
                                 adPriceOrCategory.gravity = Gravity.CENTER
                                 adPriceOrCategory.setTextColor(Color.WHITE)
                                 adPriceOrCategory.text = buttonLabelLocal
                                 adPriceOrCategory.setPadding(
-                                    Utils.dp(loader.context, 10),
+                                    ViewFinder.dpToPx(loader.context, 10),
                                     0,
-                                    Utils.dp(loader.context, 10),
+                                    ViewFinder.dpToPx(loader.context, 10),
                                     0
                                 )
-                                adPriceOrCategory.textSize = Utils.dp(loader.context, 4).toFloat()
+                                adPriceOrCategory.textSize = ViewFinder.dpToPx(loader.context, 4).toFloat()
                                 adPriceOrCategory.background =
                                     loader.context.resources.getDrawable(R.drawable.button_circle_orang_10dp)
                             } else {
@@ -431,14 +432,14 @@ class AdBindingTask(
                                 } else {
                                     if (imgSubLogoLocal.startsWith("http")) {
                                         loader.imageLoader
-                                            .b(imgSubLogoLocal)
+                                            .load(imgSubLogoLocal)
                                             .fitCenter()
-                                            .e(logoSubView)
+                                            .into(logoSubView)
                                     } else {
                                         loader.imageLoader
-                                            .b("https://$imgSubLogoLocal")
+                                            .load("https://$imgSubLogoLocal")
                                             .fitCenter()
-                                            .e(logoSubView)
+                                            .into(logoSubView)
                                     }
                                 }
                             }
@@ -453,11 +454,11 @@ class AdBindingTask(
                             }
 
                             loader.imageLoader
-                                .b(item.image)
+                                .load(item.image)
                                 .placeholder(ColorDrawable(Color.TRANSPARENT))
                                 .fitCenter()
                                 .centerCrop()
-                                .e(adImage)
+                                .into(adImage)
 
                             val clickAction = ClickActionListener(loader, targetUrl, 0)
                             loader.container.setOnClickListener(clickAction)

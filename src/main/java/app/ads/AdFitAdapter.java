@@ -13,7 +13,7 @@ import com.kakao.adfit.ads.na.AdFitBizBoardAdTemplateLayout;
 import com.kakao.adfit.ads.na.AdFitNativeAdLoader;
 
 import app.api.GetRequest;
-import app.core.MainThread;
+import handlers.MainHandler;
 import app.util.ViewFinder;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class AdFitAdapter extends AdBase {
         this.zone = zone;
         // adType is not set on this branch, so it remains 0 unless the posted task changes it.
         if (adtype.equals("BANNER_BIZ_BOARD")) {
-            MainThread.handler
+            MainHandler.handler
                     .post(
                             new DispatchRunnable(0, this, adtype));
         } else {

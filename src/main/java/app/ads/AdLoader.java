@@ -11,14 +11,14 @@ import app.api.GetApiRequest;
 import app.api.GetCallRequest;
 import app.dispatch.CallbackAdapter;
 import com.google.firebase.platforminfo.CallbackHandler;
-import com.mobwith.imgmodule.ImageLoadTarget;
+import com.bumptech.glide.RequestManager;
 import app.wrapper.AppPrefs;
 
 import java.util.HashMap;
 
 public final class AdLoader extends AdBase {
     public com.google.firebase.iid.AdEventListener callback2;
-    public ImageLoadTarget imageLoadTarget;
+    public RequestManager imageLoader;
     public RelativeLayout container;
     public String adType2;
     public final String unitId3;
@@ -41,7 +41,7 @@ public final class AdLoader extends AdBase {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(mobWithAd));
     }
 
-    public static void notifyAdAdapter(final AdLoader mobWithAd) {
+    public static void scheduleCallback(final AdLoader mobWithAd) {
         // Kind 0 makes the listener's onAdAdapter run on the UI thread.
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable2(mobWithAd, 0));
     }
@@ -73,7 +73,7 @@ public final class AdLoader extends AdBase {
         if (this.adType2.equals("NATIVE_AD")
                 || this.adType2.equals("INTERSTITIAL")
                 || this.adType2.equals("ENDING")) {
-            if (this.callback != null && !TextUtils.isEmpty(this.callback.content)) {
+            if (this.callback != null && !TextUtils.isEmpty(this.callback.data)) {
                 return true;
             }
         }

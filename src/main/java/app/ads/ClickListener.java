@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.api.GetApiRequest;
 import app.ad.model.AdItem;
-import tracking.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * kind is stored, but onClick ignores it.
@@ -12,22 +12,23 @@ import tracking.ViewFinder;
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final AdLoader owner;
-    public final String exId;
+    /** The ad's landing page. */
+    public final String url;
     public final AdItem clickInfo;
 
-    public ClickListener(AdLoader mobWithAd, String exId, AdItem clickInfo, int kind) {
+    public ClickListener(AdLoader mobWithAd, String url, AdItem clickInfo, int kind) {
         this.kind = kind;
         this.owner = mobWithAd;
-        this.exId = exId;
+        this.url = url;
         this.clickInfo = clickInfo;
     }
 
     @Override
     public final void onClick(View view) {
         AdLoader mobAdView = this.owner;
-        // The click is reported first, then the listener is told, then the tracking url is
+        // The landing page is opened first, then the listener is told, then the tracking url is
         // requested.
-        ViewFinder.reportClick(mobAdView.context, this.exId);
+        ViewFinder.openUrl(mobAdView.context, this.url);
         com.google.firebase.iid.AdEventListener adListener = this.owner.callback2;
         if (adListener != null) {
             adListener.onAdClicked();

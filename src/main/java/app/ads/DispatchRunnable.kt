@@ -90,14 +90,14 @@ class DispatchRunnable : Runnable {
     override fun run() {
         when (opcode) {
             0 -> {
-                (target as AdEventHandler).onAdMessage(argument as String)
+                (target as AdFitAdapter).initBizBoard(argument as String)
                 return
             }
             1 -> {
                 // With no listener set, this opcode does nothing.
-                val listener = (target as AdLoader).listener
+                val listener = (target as AdLoader).callback2
                 if (listener != null) {
-                    listener.j(argument as String)
+                    listener.onAdFailed(argument as String)
                 }
                 return
             }

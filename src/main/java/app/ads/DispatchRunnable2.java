@@ -167,7 +167,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (adListener != null) {
                     MediationManager mediationManager = (MediationManager) adListener.mediationManager;
                     AdBase adBase = mediationManager.currentAd;
-                    String adId = adBase.id;
+                    String adId = adBase.unitId;
                     ((iMobonMediationCallback) adListener.callback).onAdAdapter(adBase);
                 }
                 return;
@@ -337,10 +337,10 @@ public final class DispatchRunnable2 implements Runnable {
             case 10:
                 InterstitialAdDialog interstitialAdDialog = (InterstitialAdDialog) ((CallbackAdapter) ((com.google.firebase.iid.j_2) this.target).c).target;
                 // The loaded flag makes onLoadedAdInfo fire at most once, however often this runs.
-                if (interstitialAdDialog.loaded) {
+                if (interstitialAdDialog.isLoaded) {
                     return;
                 }
-                interstitialAdDialog.loaded = true;
+                interstitialAdDialog.isLoaded = true;
                 interstitialAdDialog.callback.onLoadedAdInfo(true, "");
                 return;
             case 11:

@@ -83,8 +83,8 @@ public final class MultiChromeClient extends WebChromeClient
                         if (listener != null && !banner3.paused)
                         {
                             banner3.paused = true;
-                                String adUnit = ((MediationManager) listener.mediationManager).adBase.unitId;
-                                ((iMobonMediationCallback) listener.callback).onAdAdapter(((MediationManager) listener.mediationManager).adBase);
+                                String adUnit = ((MediationManager) listener.mediationManager).currentAd.unitId;
+                                ((iMobonMediationCallback) listener.callback).onAdAdapter(((MediationManager) listener.mediationManager).currentAd);
                             }
                         }
                     }

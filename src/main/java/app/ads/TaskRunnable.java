@@ -316,7 +316,7 @@ public final class TaskRunnable implements Runnable {
         webBannerAd.webView.setVerticalScrollBarEnabled(false);
         webBannerAd.webView.setHorizontalScrollBarEnabled(false);
         webBannerAd.webView.setBackgroundColor(0);
-        webBannerAd.webView.setOnTouchListener(new BannerTouchListener(0));
+        webBannerAd.webView.setOnTouchListener(new TouchListener(0));
         webBannerAd.webView.setWebChromeClient(new MultiChromeClient(this, 0));
         webBannerAd.webView.setWebViewClient(new MultiWebViewClient(this, 0));
         CookieManager cookieManager = CookieManager.getInstance();

@@ -26,7 +26,6 @@ import app.crash.FensaTix
 import app.dialog.CommonDialog
 import app.dispatch.NfcMainDialogListener
 import inference.TextPredictionModel
-import media.AdImageSet
 import app.ad.model.AdItem
 import org.json.JSONObject
 import prediction.PredictionFeatures
@@ -69,20 +68,20 @@ class TaskRunner : Runnable {
                 val type = loader.adType2
                 val isBannerTablet = (type == "BANNER_320x100")
 
-                var useUrl = imgs.bannerUrl as String
-                // This is decided from bannerUrl before any fallback. The banner layout is used
+                var useUrl = imgs.image320x100Url
+                // This is decided from the 320x100 banner before any fallback. The banner layout is used
                 // only for BANNER_320x100 with a non-blank banner URL of its own, never for a
                 // fallback URL.
-                var hasBanner = isBannerTablet && !AdImageSet.isBlankUrl(useUrl)
+                var hasBanner = isBannerTablet && !AdItem.isBlank(useUrl)
 
-                // The fallback order is banner, then image, then mobile, then generic. The first
-                // non-blank URL wins.
-                if (AdImageSet.isBlankUrl(useUrl)) {
-                    useUrl = imgs.imageUrl as String
-                    if (AdImageSet.isBlankUrl(useUrl)) {
-                        useUrl = imgs.mobileUrl as String
-                        if (AdImageSet.isBlankUrl(useUrl)) {
-                            useUrl = imgs.genericUrl as String
+                // The fallback order is the 320x100 banner, then the 250x250 thumbnail, then the
+                // 300x250 image, then the product image. The first non-blank URL wins.
+                if (AdItem.isBlank(useUrl)) {
+                    useUrl = imgs.image250x250Url
+                    if (AdItem.isBlank(useUrl)) {
+                        useUrl = imgs.image300x250Url
+                        if (AdItem.isBlank(useUrl)) {
+                            useUrl = imgs.defaultImageUrl
                         }
                     }
                 }
@@ -98,10 +97,10 @@ class TaskRunner : Runnable {
                 if (hasBanner) {
                     android.view.View.inflate(ctx, R.layout.sheet2, loader.container)
                     val img = loader.container.findViewById<ImageView>(R.id.ad_img)
-                    loader.imageLoader.b(useUrl)
+                    loader.imageLoader.load(useUrl)
                         .placeholder(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
                         .fitCenter()
-                        .e(img)
+                        .into(img)
                 } else {
                     android.view.View.inflate(ctx, R.layout.layout_dolo, loader.container)
                     val img = loader.container.findViewById<ImageView>(R.id.ad_img)
@@ -122,21 +121,21 @@ class TaskRunner : Runnable {
                     label.setText(if (d3.isEmpty()) n else d3)
                     price.setText(com.google.common.reflect.s_2.r(itemCost))
 
-                    loader.imageLoader.b(useUrl)
+                    loader.imageLoader.load(useUrl)
                         .placeholder(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
                         .centerCrop()
-                        .e(img)
+                        .into(img)
 
                     if (!ld.isEmpty()) {
-                        loader.imageLoader.b(ld)
+                        loader.imageLoader.load(ld)
                             .placeholder(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
                             .fitCenter()
-                            .e(logo)
+                            .into(logo)
                     } else if (!ls.isEmpty()) {
-                        loader.imageLoader.b(ls)
+                        loader.imageLoader.load(ls)
                             .placeholder(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
                             .fitCenter()
-                            .e(logo)
+                            .into(logo)
                     }
                 }
 
@@ -154,7 +153,7 @@ class TaskRunner : Runnable {
                 }
 
                 loader.container.setOnClickListener(ClickListener(
-                    loader, adItem.getClickUrl(), adItem, 0
+                    loader, adItem.getUrl(), adItem, 0
                 ))
 
                 // This runs only on the path where an image URL was found.

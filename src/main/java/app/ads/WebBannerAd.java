@@ -9,10 +9,13 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.common.api.internal.y_2;
+import com.google.firebase.iid.AdEventListener;
+import com.google.firebase.iid.AdListener;
 import app.wrapper.AppPrefs;
 
 public final class WebBannerAd extends AdBase {
-    public com.google.firebase.iid.AdEventListener listener;
+    /** The mediation's listener; the web views report failure, click and success through it. */
+    public AdListener errorListener;
     public Context context;
     public String adUnitId;
     public RelativeLayout container;
@@ -20,6 +23,8 @@ public final class WebBannerAd extends AdBase {
     public boolean destroyed;
     public boolean hidden;
     public boolean loaded;
+    /** Set once the page has reported its ad, so the ad is handed on only once. */
+    public boolean paused;
     public String[] sizeParams;
     public int widthPx;
     public int heightPx;
@@ -81,7 +86,7 @@ public final class WebBannerAd extends AdBase {
     }
 
     @Override
-    public final Object getView() {
+    public final Object getView2() {
         return this.container;
     }
 
@@ -110,13 +115,16 @@ public final class WebBannerAd extends AdBase {
         } catch (Exception exception) {
             exception.printStackTrace();
             exception.toString();
-            this.listener.onAdFailed("NO FILL");
+            if (this.errorListener != null) {
+                this.errorListener.onAdFailed("NO FILL");
+            }
         }
     }
 
     @Override
-    public final void setListener(com.google.firebase.iid.AdEventListener listener) {
-        this.listener = listener;
+    public final void setListener(AdEventListener listener) {
+        // The page's success is handed on through the mediation, so only its listener is kept.
+        this.errorListener = listener instanceof AdListener ? (AdListener) listener : null;
     }
 
     public WebBannerAd(String string2) {

@@ -29,6 +29,10 @@ import views.ViewFinder;
  * <p>
  * Each view field is set once, by the constructor or inflate; the fields of the other layout stay
  * null.
+ * <p>
+ * layoutType 2 is no layout but the secure keypads' native context, which their key provider
+ * (com.google.firebase.messaging.p_2) builds: jni is the NSaferJNI library and seed the session's
+ * random seed; the keypads cast both where they use them.
  */
 public final class InputNumBinding implements ViewBinding {
   public final int layoutType;
@@ -57,6 +61,11 @@ public final class InputNumBinding implements ViewBinding {
 
   public EditText inputView;
 
+  // layoutType 2: the keypads' native context
+  public Object jni;
+
+  public Object seed;
+
   private InputNumBinding(int layoutType, View root) {
     this.layoutType = layoutType;
     this.root = root;
@@ -73,6 +82,12 @@ public final class InputNumBinding implements ViewBinding {
     this.webView = webView;
     this.recyclerView = recyclerView;
     this.relativeLayout = relativeLayout;
+  }
+
+  public InputNumBinding(Object jni, Object seed) {
+    this(2, null);
+    this.jni = jni;
+    this.seed = seed;
   }
 
   // The child of root with this id; throws, naming the id, if the layout does not have it.

@@ -74,6 +74,11 @@ public final class IntroBinding implements ViewBinding {
 
   public final WebView webView;
 
+  // layoutType 2: the blinking tag image and the close button on the sliding overlay
+  public ImageView loadingImage;
+
+  public ImageView closeButton;
+
   private IntroBinding(int layoutType, View root, ConstraintLayout itemRoot, ImageView cardImage,
       TextView titleText, TextView cardNumberText, TextView dateText, TextView amountText,
       TextView statusView, CheckBox checkAgreeAll, CheckBox checkRequired1,
@@ -126,9 +131,11 @@ public final class IntroBinding implements ViewBinding {
 
   /** layoutType 2, the payment web page with its sliding overlay. */
   public IntroBinding(FrameLayout root, ConstraintLayout overlayLayout, View overlayView,
-      ConstraintLayout slideLayout, WebView webView) {
+      ConstraintLayout slideLayout, WebView webView, ImageView loadingImage, ImageView closeButton) {
     this(2, root, null, null, null, null, null, null, null, null, null, null, null, null, null,
         overlayLayout, overlayView, slideLayout, webView);
+    this.loadingImage = loadingImage;
+    this.closeButton = closeButton;
   }
 
   // Binds an inflated refund card row; throws if a required child view is missing.
@@ -216,8 +223,20 @@ public final class IntroBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.commonWebview_loadingImage;
+      ImageView loadingImage = (ImageView) ViewFinder.findChildViewById(id, view);
+      if (loadingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.commonWebview_closeButton;
+      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(id, view);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       return new IntroBinding((FrameLayout) view, overlayLayout, overlayView, slideLayout,
-          webView);
+          webView, loadingImage, closeButton);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.tabs.TabLayout;
+import com.torbelio.cashbeecharge.R;
 
 import corners.CornerShape;
 import views.ViewFinder;
@@ -307,5 +310,66 @@ public final class ShapeAppearanceBinding implements ViewBinding {
         this.bottomRightCornerSize = bottomRightCornerSize;
         this.bottomLeftCornerSize = bottomLeftCornerSize;
         this.topEdge = topEdge;
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = ViewFinder.findChildViewById(id, root);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    /**
+     * Variant 0 from R.layout.fragment_child_discount (ChildDiscountFragment): bottomRightCorner
+     * folds the notice section bottomLeftCorner open and shut and bottomEdge is its arrow;
+     * bottomLeftCornerSize, topEdge and bottomRightCornerSize lead to number input, grade choice
+     * and the special discount.
+     */
+    public static ShapeAppearanceBinding bindDiscount(View view) {
+        return new ShapeAppearanceBinding((FrameLayout) view,
+                (Button) required(view, R.id.childDiscount_menuButton), (ConstraintLayout) required(view, R.id.childDiscount_noticeHeader),
+                (ConstraintLayout) required(view, R.id.childDiscount_noticeLayout), (ConstraintLayout) required(view, R.id.childDiscount_contentLayout),
+                (View) required(view, R.id.childDiscount_homeView), (ConstraintLayout) required(view, R.id.childDiscount_headerLayout),
+                (ImageView) required(view, R.id.childDiscount_arrowImage), (ImageView) required(view, R.id.childDiscount_backImage),
+                (ConstraintLayout) required(view, R.id.childDiscount_specialLayout), (ConstraintLayout) required(view, R.id.childDiscount_inputNumLayout),
+                (ConstraintLayout) required(view, R.id.childDiscount_selectGradeLayout));
+    }
+
+    /**
+     * Variant 1 from R.layout.fragment_lost_card (LostCardFragment): topEdge and leftEdge are the
+     * tabs and the pager; bottomRightCornerSize holds the notice list topRightCorner,
+     * bottomLeftCorner is the empty state and bottomRightCorner the notice of the other page;
+     * rightEdge dims the screen under the card sheet topRightCornerSize (in the clickable
+     * container topLeftCornerSize), whose list is bottomLeftCornerSize.
+     */
+    public static ShapeAppearanceBinding bindLostCard(View view) {
+        return new ShapeAppearanceBinding((FrameLayout) view,
+                (ConstraintLayout) required(view, R.id.lostCard_notiLayout), (RecyclerView) required(view, R.id.lostCard_notiList),
+                (ConstraintLayout) required(view, R.id.lostCard_emptyLayout), (RecyclerView) required(view, R.id.lostCard_cardList),
+                (ConstraintLayout) required(view, R.id.lostCard_sheetContainer), (View) required(view, R.id.lostCard_dimView),
+                (ConstraintLayout) required(view, R.id.lostCard_cardSheet), (ImageView) required(view, R.id.lostCard_backImage),
+                (TabLayout) required(view, R.id.lostCard_tabLayout), (ViewPager2) required(view, R.id.lostCard_viewPager),
+                (ConstraintLayout) required(view, R.id.lostCard_listLayout));
+    }
+
+    /**
+     * Variant 2: inflates R.layout.fragment_tax_apply_input_complete (TaxApplyInputCompleteFragment).
+     * leftEdge, bottomRightCornerSize and bottomLeftCornerSize show the name and the birth date;
+     * topRightCorner applies, and rightEdge dims the screen under the confirm sheet
+     * topLeftCornerSize (in the clickable container bottomRightCorner) whose button is topEdge.
+     */
+    public static ShapeAppearanceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_tax_apply_input_complete, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ShapeAppearanceBinding((FrameLayout) view,
+                (View) required(view, R.id.taxApplyInputComplete_dimView), (ConstraintLayout) required(view, R.id.taxApplyInputComplete_sheetContainer),
+                (Button) required(view, R.id.taxApplyInputComplete_applyButton), (ConstraintLayout) required(view, R.id.taxApplyInputComplete_closeLayout),
+                (ConstraintLayout) required(view, R.id.taxApplyInputComplete_sheet), (TextView) required(view, R.id.taxApplyInputComplete_birthFrontText),
+                (TextView) required(view, R.id.taxApplyInputComplete_birthBackText), (Button) required(view, R.id.taxApplyInputComplete_confirmButton),
+                (ConstraintLayout) required(view, R.id.taxApplyInputComplete_termsLayout), (TextView) required(view, R.id.taxApplyInputComplete_nameText),
+                (ImageView) required(view, R.id.taxApplyInputComplete_backImage));
     }
 }

@@ -4,7 +4,7 @@ import app.binding.FormScreenBinding;
 
 import android.text.Editable;
 
-import androidx.appcompat.widget.B_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torbelio.cashbeecharge.fragment.charge.CalroNexInputCashNum;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
@@ -35,7 +35,7 @@ public final class CalroNexBackPressListener implements BackPressEditText.OnBack
                 if (String.valueOf(binding != null ? (BackPressEditText) binding.inputField : null).length() > 0) {
                     FormScreenBinding formScreenBinding = fragment.binding;
                     if (formScreenBinding != null) {
-                        B_2 editText = (BackPressEditText) formScreenBinding.inputField;
+                        AppCompatEditText editText = (BackPressEditText) formScreenBinding.inputField;
                         if (editText != null) {
                             text = editText.getText();
                         }

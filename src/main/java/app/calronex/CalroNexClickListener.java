@@ -3,7 +3,7 @@ package app.calronex;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
@@ -33,7 +33,7 @@ public final class CalroNexClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireActivity() throws IllegalStateException when the fragment is not attached
                 // to an activity, unlike case 2 below.
-                fragment.requireActivity().getOnBackPressedDispatcher().c();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
@@ -52,13 +52,13 @@ public final class CalroNexClickListener implements View.OnClickListener {
             case 2: {
                 CalroNexInputCashNum fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                n_2 activity = fragment.mainActivity;
+                ComponentActivity activity = fragment.mainActivity;
                 // Uses the stored mainActivity rather than requireActivity(), so a missing
                 // activity or dispatcher turns the click into a silent no-op.
                 if (activity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                         return;
                     }
                     return;

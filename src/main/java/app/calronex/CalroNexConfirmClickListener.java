@@ -1,6 +1,6 @@
 package app.calronex;
 
-import app.binding.CardStatusPendingArgs;
+import app.binding.SummaryBinding;
 
 import android.view.View;
 
@@ -23,10 +23,10 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
     public final NfcMainActivity activity;
     public final int chargeAmt;
     public final int feeAmt;
-    public final CardStatusPendingArgs binding;
+    public final SummaryBinding binding;
     public final CalroNexCashConfirm fragment;
 
-    public CalroNexConfirmClickListener(String purchaseType, MchtFeeInfListModel feeInfo, NfcMainActivity activity, int chargeAmt, int feeAmt, CardStatusPendingArgs binding, CalroNexCashConfirm fragment) {
+    public CalroNexConfirmClickListener(String purchaseType, MchtFeeInfListModel feeInfo, NfcMainActivity activity, int chargeAmt, int feeAmt, SummaryBinding binding, CalroNexCashConfirm fragment) {
         this.purchaseType = purchaseType;
         this.feeInfo = feeInfo;
         this.activity = activity;
@@ -44,7 +44,7 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(feeInfo, "$feeInfo");
         NfcMainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$mActivity");
-        CardStatusPendingArgs binding = this.binding;
+        SummaryBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
         CalroNexCashConfirm fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -90,7 +90,7 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
                     // back callback. A backCallback that was never set throws before any
                     // animation.
                     binding.thirdLayout.setClickable(true);
-                    binding.bankInfoView.setVisibility(View.VISIBLE);
+                    binding.dividerSide.setVisibility(View.VISIBLE);
 
                     OnBackPressedCallback backCallback = fragment.backCallback;
                     if (backCallback == null) {

@@ -21,14 +21,14 @@ public final class FlashAnimationRunnable implements Runnable {
         // Mode 0 and every mode other than 1 share the same stop path.
         switch (this.mode) {
             case 0: {
-                // If flashAnimationBottom was never assigned, this throws rather than skipping.
+                // If loadingAnimation was never assigned, this throws rather than skipping.
                 // Post this runnable only after the fragment sets the animation.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AnimationDrawable animation = fragment.flashAnimationBottom;
+                AnimationDrawable animation = fragment.loadingAnimation;
                 if (animation != null) {
                     animation.stop();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingAnimation");
                     throw null;
                 }
 
@@ -38,11 +38,11 @@ public final class FlashAnimationRunnable implements Runnable {
             // drawable the fragment holds.
             case 1: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AnimationDrawable animation = fragment.flashAnimationBottom;
+                AnimationDrawable animation = fragment.loadingAnimation;
                 if (animation != null) {
                     animation.start();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingAnimation");
                     throw null;
                 }
 
@@ -51,11 +51,11 @@ public final class FlashAnimationRunnable implements Runnable {
             }
             default: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AnimationDrawable animation = fragment.flashAnimationBottom;
+                AnimationDrawable animation = fragment.loadingAnimation;
                 if (animation != null) {
                     animation.stop();
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingAnimation");
                     throw null;
                 }
 

@@ -36,8 +36,8 @@ public final class WebviewDialogListener implements DialogGeneral$DialogGeneralL
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", v, "v");
                 // nfcEnabled is set before the back dispatch, so it is already true when back
                 // handling runs.
-                this.fragment.nfcEnabled = true;
-                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                this.fragment.setNfcEnabled(true);
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default:
@@ -55,13 +55,13 @@ public final class WebviewDialogListener implements DialogGeneral$DialogGeneralL
             case 1:
             case 2: {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", v, "v");
-                this.fragment.nfcEnabled = true;
+                this.fragment.setNfcEnabled(true);
                 // The charge is cancelled before leaving. A null mActivity throws here, and then
                 // nothing is cancelled.
-                NfcMainActivity activity = this.fragment.mActivity;
+                NfcMainActivity activity = this.fragment.nfcMainActivity;
                 Intrinsics.checkNotNull(activity);
                 activity.cancelCharge();
-                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default:
@@ -74,14 +74,14 @@ public final class WebviewDialogListener implements DialogGeneral$DialogGeneralL
         switch (this.mode) {
             case 0: {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", v, "v");
-                this.fragment.nfcEnabled = true;
-                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                this.fragment.setNfcEnabled(true);
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intrinsics.checkNotNullParameter(v, "v");
-                NfcMainActivity activity = this.fragment.mActivity;
+                NfcMainActivity activity = this.fragment.nfcMainActivity;
                 Intrinsics.checkNotNull(activity);
                 // The retry confirms the activity's pending charge again.
                 activity.confirmCharge();
@@ -96,7 +96,7 @@ public final class WebviewDialogListener implements DialogGeneral$DialogGeneralL
             }
             default:
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.v(dialog, "dialog", v, "v");
-                this.fragment.requireActivity().getOnBackPressedDispatcher().c();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -12,11 +12,11 @@ class CalroNexInputCashNumDirections(
     val feeInfo: MchtFeeInfListModel
 ) : NavDirections {
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_cardInfoFragment_to_calroNexInputCashNum
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val b = Bundle()
         b.putString("purchaseType", this.purchaseType)
 

@@ -17,7 +17,6 @@ import com.torbelio.cashbeecharge.model.MchtFeeInfListModel;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Single click handler for the card-info screen. The action value picks which button behaviour
@@ -46,7 +45,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
         CardInfoFragment cardInfoFragment = this.fragment;
         switch (i) {
             case 0:
-                KProperty<Object>[] kPropertyArr = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 // Both the use state and the card number must be present. If either LiveData value
@@ -57,7 +55,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     if (str2 != null) {
                         // "N".hashCode() is 78, so the hash test only pre-filters and equals
                         // decides. A card marked "N" gets a confirmation dialog first, and any
-                        // other state goes straight to handleUseClick.
+                        // other state goes straight to hidePanel, which opens the card list.
                         if (str.hashCode() == 78 && str.equals("N")) {
                             CommonDialog commonDialog = new CommonDialog(nfcMainActivity.getContext(), null, cardInfoFragment.getString(2132017285), cardInfoFragment.getString(2132017342), cardInfoFragment.getString(2132017286), new com.google.firebase.iid.j_2(nfcMainActivity, 7, str2, false));
                             // The dialog is not cancelable, so the user must leave it through one
@@ -66,21 +64,20 @@ public final class CardInfoClickListener implements View.OnClickListener {
                             commonDialog.show();
                             return;
                         }
-                        cardInfoFragment.handleUseClick();
+                        cardInfoFragment.hidePanel();
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                KProperty<Object>[] kPropertyArr2 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 String string;
                 // With multi-language on, the event name carries the app locale tags, e.g.
                 // "사용내역(en-US)". Otherwise the plain name is logged. The same text also goes in
                 // the bundle under the "CardInfoFragment" key.
-                if (Intrinsics.areEqual(PlateApplication.multiLanguageYn, "Y")) {
+                if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
                     String languageTags = AppCompatDelegate.getApplicationLocales().toLanguageTags();
                     Intrinsics.checkNotNullExpressionValue(languageTags, "toLanguageTags(...)");
                     string = androidx.privacysandbox.ads.adservices.java.internal.a_2.i("사용내역(", languageTags, ")");
@@ -92,7 +89,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 // prepareAnalytics runs before every logEvent in this class; keep that order when
                 // adding branches.
                 nfcMainActivity.initAnalytics();
-                PlateApplication.analytics.logEvent(string, bundle);
+                PlateApplication.firebaseAnalytics.logEvent(string, bundle);
                 // navController is a late-initialized property. Reading it before it is set throws
                 // an uninitialized-property exception instead of skipping navigation, and every
                 // branch below uses the same pattern.
@@ -105,12 +102,11 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                KProperty<Object>[] kPropertyArr3 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
-                // canToggle blocks repeated taps. It is cleared only once all four view-model
+                // needsRefresh blocks repeated taps. It is cleared only once all four view-model
                 // values are non-null, so a tap with missing data leaves the toggle available.
-                if (cardInfoFragment.canToggle) {
+                if (cardInfoFragment.needsRefresh) {
                     String str3 = (String) cardInfoFragment.getCardViewModel().useYn.getValue();
                     if (str3 != null) {
                         String str4 = (String) cardInfoFragment.getCardViewModel().cardNumber.getValue();
@@ -119,10 +115,10 @@ public final class CardInfoClickListener implements View.OnClickListener {
                             if (str5 != null) {
                                 String str6 = (String) cardInfoFragment.getCardViewModel().cardType.getValue();
                                 if (str6 != null) {
-                                    cardInfoFragment.canToggle = false;
+                                    cardInfoFragment.needsRefresh = false;
                                     // 78 and 89 are the hash codes of "N" and "Y". An "N" card
                                     // requests use "Y" directly with no dialog. Any other value
-                                    // returns with canToggle already cleared.
+                                    // returns with needsRefresh already cleared.
                                     int hashCode = str3.hashCode();
                                     if (hashCode != 78) {
                                         if (hashCode == 89 && str3.equals("Y")) {
@@ -136,21 +132,21 @@ public final class CardInfoClickListener implements View.OnClickListener {
                                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                                 String string3 = cardInfoFragment.getString(2132017280);
                                                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                                                cardInfoFragment.showChangeDialog(str4, string2, "N", string3);
+                                                cardInfoFragment.showConfirmDialog(str4, string2, "N", string3);
                                                 return;
                                             } else if (nfcMainActivity.pendingInfo.length() > 0) {
                                                 String string4 = cardInfoFragment.getString(2132017281);
                                                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                                                 String string5 = cardInfoFragment.getString(2132017282);
                                                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                                                cardInfoFragment.showChangeDialog(str4, string4, "N", string5);
+                                                cardInfoFragment.showConfirmDialog(str4, string4, "N", string5);
                                                 return;
                                             } else if (str6.hashCode() == 1537 && str6.equals("01")) {
                                                 String string6 = cardInfoFragment.getString(2132017283);
                                                 Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                                                 String string7 = cardInfoFragment.getString(2132017284);
                                                 Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                                                cardInfoFragment.showChangeDialog(str4, string6, "Y", string7);
+                                                cardInfoFragment.showConfirmDialog(str4, string6, "Y", string7);
                                                 return;
                                             } else {
                                                 nfcMainActivity.requestUseChange(str4, "N");
@@ -175,13 +171,12 @@ public final class CardInfoClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                KProperty<Object>[] kPropertyArr4 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("CardInfoFragment", "소득공제신청");
                 nfcMainActivity.initAnalytics();
-                PlateApplication.analytics.logEvent("소득공제신청", bundle2);
+                PlateApplication.firebaseAnalytics.logEvent("소득공제신청", bundle2);
                 NavController navController2 = cardInfoFragment.navController;
                 if (navController2 != null) {
                     // The "wayFrom" / "cardInfo" pair is passed along with the destination id, and
@@ -193,13 +188,12 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 4:
-                KProperty<Object>[] kPropertyArr5 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("CardInfoFragment", "소득공제취소");
                 nfcMainActivity.initAnalytics();
-                PlateApplication.analytics.logEvent("소득공제취소", bundle3);
+                PlateApplication.firebaseAnalytics.logEvent("소득공제취소", bundle3);
                 NavController navController3 = cardInfoFragment.navController;
                 if (navController3 != null) {
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.B("wayFrom", "cardInfo", navController3, R.id.action_home_cardinfo_to_home_income_ded_can);
@@ -209,14 +203,13 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 5:
-                KProperty<Object>[] kPropertyArr6 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle4 = new Bundle();
                 // Cases 5 and 6 log the same event name and differ only in destination.
                 bundle4.putString("CardInfoFragment", "권종변경");
                 nfcMainActivity.initAnalytics();
-                PlateApplication.analytics.logEvent("권종변경", bundle4);
+                PlateApplication.firebaseAnalytics.logEvent("권종변경", bundle4);
                 NavController navController4 = cardInfoFragment.navController;
                 if (navController4 != null) {
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.B("wayFrom", "cardInfo", navController4, R.id.action_home_cardinfo_to_home_card_select);
@@ -226,13 +219,12 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 6:
-                KProperty<Object>[] kPropertyArr7 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 Bundle bundle5 = new Bundle();
                 bundle5.putString("CardInfoFragment", "권종변경");
                 nfcMainActivity.initAnalytics();
-                PlateApplication.analytics.logEvent("권종변경", bundle5);
+                PlateApplication.firebaseAnalytics.logEvent("권종변경", bundle5);
                 NavController navController5 = cardInfoFragment.navController;
                 if (navController5 != null) {
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.B("wayFrom", "cardInfo", navController5, R.id.action_home_cardinfo_to_home_card_change);
@@ -242,7 +234,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 7:
-                KProperty<Object>[] kPropertyArr8 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 // Credit charge is offered only when the activity holds at least one fee entry.
@@ -252,7 +243,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     Bundle bundle6 = new Bundle();
                     bundle6.putString("CardInfoFragment", "신용체크카드충전");
                     nfcMainActivity.initAnalytics();
-                    PlateApplication.analytics.logEvent("신용체크카드충전", bundle6);
+                    PlateApplication.firebaseAnalytics.logEvent("신용체크카드충전", bundle6);
                     NavController navController6 = cardInfoFragment.navController;
                     if (navController6 != null) {
                         navController6.navigate(R.id.action_home_cardinfo_to_credit_charge_home, null);
@@ -266,7 +257,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     return;
                 }
             case 8:
-                KProperty<Object>[] kPropertyArr9 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 ArrayList arrayList = nfcMainActivity.taxList;
@@ -274,12 +264,12 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     Bundle bundle7 = new Bundle();
                     bundle7.putString("CardInfoFragment", "휴대폰충전");
                     nfcMainActivity.initAnalytics();
-                    PlateApplication.analytics.logEvent("휴대폰충전", bundle7);
+                    PlateApplication.firebaseAnalytics.logEvent("휴대폰충전", bundle7);
                     // Only the first fee entry is handed on; the size check above guarantees that
                     // index 0 exists.
                     MchtFeeInfListModel mchtFeeInfListModel = (MchtFeeInfListModel) arrayList.get(0);
                     Intrinsics.checkNotNullParameter(mchtFeeInfListModel, "feeInfo");
-                    ChargeDirections chargeDirections = new ChargeDirections("mobile", mchtFeeInfListModel);
+                    CalroNexInputCashNumDirections chargeDirections = new CalroNexInputCashNumDirections("mobile", mchtFeeInfListModel);
                     NavController navController7 = cardInfoFragment.navController;
                     if (navController7 != null) {
                         navController7.navigate(chargeDirections);
@@ -293,7 +283,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     return;
                 }
             case 9:
-                KProperty<Object>[] kPropertyArr10 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 // The bank fee list is chosen by card type in this order: type "01" with a
@@ -305,10 +294,10 @@ public final class CardInfoClickListener implements View.OnClickListener {
                     Bundle bundle8 = new Bundle();
                     bundle8.putString("CardInfoFragment", "계좌이체충전");
                     nfcMainActivity.initAnalytics();
-                    PlateApplication.analytics.logEvent("계좌이체충전", bundle8);
+                    PlateApplication.firebaseAnalytics.logEvent("계좌이체충전", bundle8);
                     MchtFeeInfListModel mchtFeeInfListModel2 = (MchtFeeInfListModel) arrayList2.get(0);
                     Intrinsics.checkNotNullParameter(mchtFeeInfListModel2, "feeInfo");
-                    ChargeDirections chargeDirections2 = new ChargeDirections("bank", mchtFeeInfListModel2);
+                    CalroNexInputCashNumDirections chargeDirections2 = new CalroNexInputCashNumDirections("bank", mchtFeeInfListModel2);
                     NavController navController8 = cardInfoFragment.navController;
                     if (navController8 != null) {
                         navController8.navigate(chargeDirections2);
@@ -323,10 +312,10 @@ public final class CardInfoClickListener implements View.OnClickListener {
                         Bundle bundle9 = new Bundle();
                         bundle9.putString("CardInfoFragment", "계좌이체충전");
                         nfcMainActivity.initAnalytics();
-                        PlateApplication.analytics.logEvent("계좌이체충전", bundle9);
+                        PlateApplication.firebaseAnalytics.logEvent("계좌이체충전", bundle9);
                         MchtFeeInfListModel mchtFeeInfListModel3 = (MchtFeeInfListModel) arrayList3.get(0);
                         Intrinsics.checkNotNullParameter(mchtFeeInfListModel3, "feeInfo");
-                        ChargeDirections chargeDirections3 = new ChargeDirections("bank", mchtFeeInfListModel3);
+                        CalroNexInputCashNumDirections chargeDirections3 = new CalroNexInputCashNumDirections("bank", mchtFeeInfListModel3);
                         NavController navController9 = cardInfoFragment.navController;
                         if (navController9 != null) {
                             navController9.navigate(chargeDirections3);
@@ -341,10 +330,10 @@ public final class CardInfoClickListener implements View.OnClickListener {
                             Bundle bundle10 = new Bundle();
                             bundle10.putString("CardInfoFragment", "계좌이체충전");
                             nfcMainActivity.initAnalytics();
-                            PlateApplication.analytics.logEvent("계좌이체충전", bundle10);
+                            PlateApplication.firebaseAnalytics.logEvent("계좌이체충전", bundle10);
                             MchtFeeInfListModel mchtFeeInfListModel4 = (MchtFeeInfListModel) arrayList4.get(0);
                             Intrinsics.checkNotNullParameter(mchtFeeInfListModel4, "feeInfo");
-                            ChargeDirections chargeDirections4 = new ChargeDirections("bank", mchtFeeInfListModel4);
+                            CalroNexInputCashNumDirections chargeDirections4 = new CalroNexInputCashNumDirections("bank", mchtFeeInfListModel4);
                             NavController navController10 = cardInfoFragment.navController;
                             if (navController10 != null) {
                                 navController10.navigate(chargeDirections4);
@@ -363,7 +352,6 @@ public final class CardInfoClickListener implements View.OnClickListener {
             // the card number is read. If the card number is null, no request is sent, and the
             // progress bar and flag stay as set here.
             default:
-                KProperty<Object>[] kPropertyArr11 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 nfcMainActivity.showProgressBar();

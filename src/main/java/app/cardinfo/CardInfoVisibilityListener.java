@@ -4,10 +4,8 @@ import android.view.View;
 
 import app.binding.HomeScreenBinding;
 
-import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Click handler that changes one view's visibility. Action 0 hides cardLayout4, action 1 shows
@@ -28,19 +26,16 @@ public final class CardInfoVisibilityListener implements View.OnClickListener {
         HomeScreenBinding binding = this.binding;
         switch (i) {
             case 0:
-                KProperty<Object>[] kPropertyArr = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 // 4 is View.INVISIBLE, so the card layout keeps its space and surrounding views do
                 // not shift.
                 binding.cardLayout4.setVisibility(4);
                 return;
             case 1:
-                KProperty<Object>[] kPropertyArr2 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 binding.bottomLayout.setVisibility(0);
                 return;
             default:
-                KProperty<Object>[] kPropertyArr3 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 // 8 is View.GONE, so unlike action 0 this releases the layout space. The 0 in
                 // action 1 is View.VISIBLE.

@@ -8,7 +8,6 @@ import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
 import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Button handler for the card info dialogs. The direct and negative buttons only dismiss, for
@@ -72,7 +71,6 @@ public final class DialogButtonListener implements DialogGeneral$DialogGeneralLi
                 if (commonDialog != null)
                     commonDialog.dismiss();
                 CardInfoFragment fragment = this.fragment;
-                KProperty[] delegatedProperties = CardInfoFragment.$$delegatedProperties;
                 HceBaseActivity baseActivity = fragment.nfcActivity;
                 baseActivity.showProgressBar();
                 NfcMainActivity nfcMainActivity = fragment.nfcActivity;

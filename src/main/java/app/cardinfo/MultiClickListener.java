@@ -50,7 +50,6 @@ import com.torbelio.cashbeecharge.util.BackPressEditText;
 
 import java.util.Objects;
 
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
@@ -83,7 +82,6 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // opens the charge method bottom sheet on the card info screen
-                KProperty[] delegatedProperties = CardInfoFragment.$$delegatedProperties;
                 NfcMainActivity nfcMainActivity = (NfcMainActivity) host;
                 CardInfoFragment cardInfoFragment = (CardInfoFragment) target;
                 HomeScreenBinding binding = (HomeScreenBinding) extra;

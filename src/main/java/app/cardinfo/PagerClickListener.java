@@ -12,7 +12,6 @@ import com.torbelio.cashbeecharge.fragment.coupon.CouponListFragment;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
 
 /**
  * The constructor used fixes `kind`: 0 for the card info pager, 1 for the coupon list. No other
@@ -38,7 +37,6 @@ public final class PagerClickListener implements View.OnClickListener {
                 CardInfoFragment fragment = (CardInfoFragment) this.fragment;
                 NfcMainActivity nfcMainActivity = activity;
 
-                KProperty[] delegatedProperties = CardInfoFragment.$$delegatedProperties;
                 String cardNumber = (String) fragment.getCardViewModel().cardNumber.getValue();
                 // Both the card number and the card list must be loaded. `position` must be a
                 // valid index into cardList.

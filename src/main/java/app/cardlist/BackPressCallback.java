@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
-import ads.AdImageSet;
+import bindings.AdImageSet;
 import app.binding.ActivityCommonAuthBinding;
 import app.binding.BankInputBinding;
 import app.binding.CommonLayoutBinding;
@@ -227,9 +227,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 callback.setEnabled(false);
                 originHeight.feeInfoShown = false;
                 AdImageSet thisFragment = (AdImageSet) cb;
-                ConstraintLayout v3 = (ConstraintLayout)thisFragment.layout;
+                ConstraintLayout v3 = (ConstraintLayout)thisFragment.panel;
                 v3.setClickable(false);
-                ConstraintLayout v6 = (ConstraintLayout)thisFragment.layout;
+                ConstraintLayout v6 = (ConstraintLayout)thisFragment.panel;
                 a_2.w(v6, "translationY",
                         new float[]{(float) v6.getMeasuredHeight()}, 300L);
                 return;

@@ -85,7 +85,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Integer addCardResId = 2131231528;
             RequestManager mRequestManager = Glide.with(imgFront.getContext());
             RequestBuilder mRequestBuilder = mRequestManager.as(Drawable.class);
-            ((RequestBuilder) ((RequestBuilder) mRequestBuilder.c(mRequestBuilder.i(addCardResId)).diskCacheStrategy(DiskCacheStrategy.a)).fitCenter()).into(imgFront);
+            ((RequestBuilder) ((RequestBuilder) mRequestBuilder.load(addCardResId).diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(imgFront);
             imgCard.setVisibility(8);
             imgTop.setVisibility(8);
             imgBottom.setVisibility(8);
@@ -110,7 +110,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Clears the image left by a recycled holder, so it does not flash while Glide
                 // loads.
                 imgFront.setImageResource(0);
-                com.bumptech.glide.request.BaseRequestOptions requestOptions = Glide.with(imgFront.getContext()).load(androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.downloadFileUrl, imgApnFileMngNo)).diskCacheStrategy(DiskCacheStrategy.a);
+                com.bumptech.glide.request.BaseRequestOptions requestOptions = Glide.with(imgFront.getContext()).load(androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 ((RequestBuilder) requestOptions).into(imgFront);
             }
             // Moves imgCard to the top of the z-order, so it gets touches before the container.

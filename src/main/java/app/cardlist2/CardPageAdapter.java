@@ -24,8 +24,6 @@ import com.torbelio.cashbeecharge.util.CommonConstant;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.l_2;
-
 import app.binding.ShapeAppearanceBinding;
 import app.client.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,37 +67,37 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ShapeAppearanceBinding binding = holder.binding;
         // A null or empty alias falls back to the card type name.
         if (StringUtils.isEmpty(mainCardListModel.getCrdAlis())) {
-            ((TextView) binding.tvCardName).setText(mainCardListModel.getCrdGdsTypNm());
+            ((TextView) binding.topLeftCorner).setText(mainCardListModel.getCrdGdsTypNm());
         } else {
-            ((TextView) binding.tvCardName).setText(mainCardListModel.getCrdAlis());
+            ((TextView) binding.topLeftCorner).setText(mainCardListModel.getCrdAlis());
         }
-        ((TextView) binding.tvNumber).setText(StringUtils.formatCardNumber(mainCardListModel.getCardNum()));
+        ((TextView) binding.rightEdge).setText(StringUtils.formatCardNumber(mainCardListModel.getCardNum()));
         StringUtils.formatCardNumber(mainCardListModel.getCardNum());
         mainCardListModel.getLastPosiCard();
         // A null flag becomes "null" here, so it never equals "Y".
         boolean isLastPosiCard = Intrinsics.areEqual(String.valueOf(mainCardListModel.getLastPosiCard()), "Y");
-        ConstraintLayout ivRobbed = (ConstraintLayout) binding.ivRobbed;
-        TextView tvName = (TextView) binding.tvName;
-        ImageView cardIv2 = (ImageView) binding.cardIv2;
-        TextView tvNumber = (TextView) binding.tvNumber;
-        TextView tvCardName = (TextView) binding.tvCardName;
-        ImageView cardIv1 = (ImageView) binding.cardIv1;
-        ImageView cardIv = (ImageView) binding.cardIv;
+        ConstraintLayout ivRobbed = (ConstraintLayout) binding.bottomLeftCorner;
+        TextView tvName = (TextView) binding.topEdge;
+        ImageView cardIv2 = (ImageView) binding.topRightCorner;
+        TextView tvNumber = (TextView) binding.rightEdge;
+        TextView tvCardName = (TextView) binding.topLeftCorner;
+        ImageView cardIv1 = (ImageView) binding.leftEdge;
+        ImageView cardIv = (ImageView) binding.bottomEdge;
         // The add-card entry hides the card art, name and number, and shows cardIv2 and tvName
         // instead.
         if (isLastPosiCard) {
             Integer addCardResId = 2131231530;
             RequestManager mRequestManager = Glide.with(cardIv.getContext());
             RequestBuilder mRequestBuilder = mRequestManager.as(Drawable.class);
-            ((RequestBuilder) ((RequestBuilder) mRequestBuilder.c(mRequestBuilder.i(addCardResId)).diskCacheStrategy(DiskCacheStrategy.a)).fitCenter()).into(cardIv);
+            ((RequestBuilder) ((RequestBuilder) mRequestBuilder.load(addCardResId).diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(cardIv);
             cardIv1.setVisibility(8);
             tvCardName.setVisibility(8);
             tvNumber.setVisibility(8);
             cardIv2.setVisibility(0);
             tvName.setVisibility(0);
             if (this.showBadges) {
-                ((TextView) binding.tvBadgeFirst).setVisibility(0);
-                ((TextView) binding.tvBadgeSecond).setVisibility(0);
+                ((TextView) binding.bottomRightCornerSize).setVisibility(0);
+                ((TextView) binding.bottomLeftCornerSize).setVisibility(0);
             }
             // Here ivRobbed reports type 0. In the other branch it reports type 2.
             ivRobbed.setOnClickListener(new CardPageClickListener(holder, listener, 0));
@@ -114,17 +112,17 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // a Bitmap with the same transformation as remote images.
             if (TextUtils.isEmpty(imgApnFileMngNo) || Intrinsics.areEqual(imgApnFileMngNo, "null")) {
                 View view = holder.itemView;
-                RequestBuilder requestBuilder = Glide.b(view.getContext()).d(view).as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP);
-                BaseRequestOptions options = (RequestBuilder) requestBuilder.c(requestBuilder.i(2131231054)).centerCrop();
+                RequestBuilder requestBuilder = Glide.with(view).asBitmap();
+                BaseRequestOptions options = (RequestBuilder) requestBuilder.load(2131231054).centerCrop();
                 cardIv.getContext();
-                ((RequestBuilder) ((RequestBuilder) options.transform(new CardImageTransformation())).diskCacheStrategy(DiskCacheStrategy.a)).into(cardIv);
+                ((RequestBuilder) ((RequestBuilder) options.transform(new CardImageTransformation())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardIv);
             } else {
                 // Removes any background left from an earlier bind before the remote bitmap loads.
                 cardIv.setBackground(null);
-                String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.downloadFileUrl, imgApnFileMngNo);
-                BaseRequestOptions options = (RequestBuilder) Glide.with(cardIv.getContext()).as(Bitmap.class).apply(RequestManager.DECODE_TYPE_BITMAP).i(imageUrl).centerCrop();
+                String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
+                BaseRequestOptions options = (RequestBuilder) Glide.with(cardIv.getContext()).asBitmap().load(imageUrl).centerCrop();
                 cardIv.getContext();
-                ((RequestBuilder) ((RequestBuilder) options.transform(new CardImageTransformation())).diskCacheStrategy(DiskCacheStrategy.a)).into(cardIv);
+                ((RequestBuilder) ((RequestBuilder) options.transform(new CardImageTransformation())).diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardIv);
             }
             // Raises cardIv1 above its siblings so its own listener gets the tap.
             cardIv1.bringToFront();
@@ -133,14 +131,14 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // "Y" and "P" show the overlay. cardIv1 is raised again so it stays above the overlay.
         if (Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "Y") || Intrinsics.areEqual(mainCardListModel.getRobLsYn(), "P")) {
-            ((ConstraintLayout) binding.robLsLayout).setVisibility(0);
+            ((ConstraintLayout) binding.topLeftCornerSize).setVisibility(0);
             cardIv1.bringToFront();
         } else {
-            ((ConstraintLayout) binding.robLsLayout).setVisibility(8);
+            ((ConstraintLayout) binding.topLeftCornerSize).setVisibility(8);
         }
-        TextView textView = (TextView) binding.tvLabel;
+        TextView textView = (TextView) binding.topRightCornerSize;
         // Replace regular spaces with non-breaking spaces so the label does not wrap between words
-        String nonBreakingText = l_2.b0(textView.getText().toString(), " ", "\u00a0");
+        String nonBreakingText = textView.getText().toString().replace(" ", "\u00a0");
         textView.setText(nonBreakingText);
     }
 
@@ -148,7 +146,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the view itself.
-        ConstraintLayout mainCardView = (ConstraintLayout) ShapeAppearanceBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558610, parent, false)).root;
+        ConstraintLayout mainCardView = (ConstraintLayout) ShapeAppearanceBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558610, parent, false)).getRoot();
         Intrinsics.checkNotNullExpressionValue(mainCardView, "getRoot(...)");
         return new CardPageCallback(mainCardView);
     }

@@ -53,11 +53,11 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
         LostCardListAdapter$OnItemClickListener listener = this.onItemClickListener;
         Intrinsics.checkNotNullParameter(cardExInfoModel, "mainCardListModel");
         TabPagerBinding binding = lostCardViewHolder.binding;
-        ((TextView) binding.cardNameText).setText(cardExInfoModel.getCrdGdsTypNm());
+        ((TextView) binding.nameText).setText(cardExInfoModel.getCrdGdsTypNm());
         String cardNumber = StringUtils.formatCardNumber(cardExInfoModel.getCardNum());
-        TextView cardNumberView = (TextView) binding.cardNumberText;
+        TextView cardNumberView = (TextView) binding.balanceText;
         cardNumberView.setText(cardNumber);
-        TextView dateView = (TextView) binding.registeredDateText;
+        TextView dateView = (TextView) binding.divider;
         // The date is made visible on every bind, even when the text below ends up empty.
         dateView.setVisibility(0);
         // The timestamp needs at least 12 characters. A shorter value makes substring throw, and
@@ -116,8 +116,8 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             // The switch is on hashCode, and each case re-checks equals to rule out collisions.
             // 78, 80 and 89 are the char codes of "N", "P" and "Y".
             int robLsYnHash = robLsYn.hashCode();
-            TextView refundStatus = (TextView) binding.refundStatusText;
-            TextView refundLabel = (TextView) binding.refundLabelText;
+            TextView refundStatus = (TextView) binding.headerSubtitle;
+            TextView refundLabel = (TextView) binding.headerTitle;
             String statusText = "환급 처리 중";
             switch (robLsYnHash) {
                 case 78: // "N"
@@ -169,16 +169,16 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
         String imgApnFileMngNo = cardExInfoModel.getImgApnFileMngNo();
         // The literal text "null" counts as missing, the same as a null or empty value.
         if (!TextUtils.isEmpty(imgApnFileMngNo) && !Intrinsics.areEqual(imgApnFileMngNo, "null")) {
-            String imageUrl = a_2.h(CommonConstant.downloadFileUrl, imgApnFileMngNo);
-            ImageView imageView = binding.cardImage;
+            String imageUrl = a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
+            ImageView imageView = binding.profileImage;
             // The old image is cleared first, so a recycled row does not show it while Glide
             // loads.
             imageView.setImageResource(0);
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         }
-        ((ImageView) binding.statusIcon).setVisibility(8);
-        binding.detailView.setVisibility(0);
-        binding.itemLayout.setOnClickListener(new ClickRouter(18, lostCardViewHolder, listener));
+        ((ImageView) binding.menuIcon).setVisibility(8);
+        binding.topLayout.setVisibility(0);
+        binding.toolbarLayout.setOnClickListener(new ClickRouter(18, lostCardViewHolder, listener));
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Binding here only yields the root; the holder binds the view again itself.
-        ConstraintLayout root = TabPagerBinding.bind(inflater.inflate(2131558611, viewGroup, false)).root;
+        ConstraintLayout root = TabPagerBinding.bind(inflater.inflate(2131558611, viewGroup, false)).rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return new LostCardViewHolder(root);
     }

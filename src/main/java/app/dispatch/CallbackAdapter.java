@@ -62,7 +62,7 @@ import app.dialogs.RestartDialogHandler;
 import app.ad.model.AdResponse;
 import app.event.viewholder.BannerViewHolder;
 import ads.popup.InterstitialAdDialog;
-import ads.tracking.ImpressionTracker;
+import impression.ImpressionTracker;
 import kotlin.jvm.internal.Intrinsics;
 import support.ArgumentChecks;
 import textsupport.TextViewHelper;
@@ -375,8 +375,8 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         exception.getLocalizedMessage();
         InterstitialAdDialog parent = (InterstitialAdDialog)this.target;
         iInterstitialCallback callback = parent.callback;
-        if (callback != null && !parent.noConnectNotified) {
-            parent.noConnectNotified = true;
+        if (callback != null && !parent.noNetworkCalledback) {
+            parent.noNetworkCalledback = true;
             callback.onLoadedAdInfo(false, exception.getLocalizedMessage());
         }
 
@@ -619,24 +619,24 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                     JSONObject json = new JSONObject(bodyString);
                     if (!TextUtils.equals(json.optString("code"), "01")) {
                         iInterstitialCallback callback = parent.callback;
-                        if (callback != null && !parent.noConnectNotified) {
-                            parent.noConnectNotified = true;
+                        if (callback != null && !parent.noNetworkCalledback) {
+                            parent.noNetworkCalledback = true;
                             String msg = json.optString("message");
                             callback.onLoadedAdInfo(false, msg);
                             return;
                         }
                     } else {
-                        parent.statusText = json.optString("sessionId");
+                        parent.status = json.optString("sessionId");
                         Context context = parent.context;
                         JSONObject dataBody = json.getJSONObject("data");
-                        ImpressionTracker.track(parent, context, parent.scriptNo, dataBody.optString("advrtsPrdtCode"), parent.statusText);
-                        parent.mediation = new com.mobwith.manager.a_2(dataBody, context);
+                        ImpressionTracker.trackSortList(parent, context, parent.scriptNo, dataBody.optString("advrtsPrdtCode"), parent.status);
+                        parent.mediation = new com.mobwith.manager.MediationManager(dataBody, context);
                         parent.mediation.a(new com.google.firebase.iid.j_2(6, this, dataBody));
                     }
                 } catch (Exception e) {
                     iInterstitialCallback callback = parent.callback;
-                    if (callback != null && !parent.noConnectNotified) {
-                        parent.noConnectNotified = true;
+                    if (callback != null && !parent.noNetworkCalledback) {
+                        parent.noNetworkCalledback = true;
                         String message = e.getLocalizedMessage();
                         callback.onLoadedAdInfo(false, message);
                     }
@@ -673,7 +673,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                     JSONObject json = new JSONObject(response);
                     String tagNum = json.optString("");
                     HceBaseActivity activity = ((TagReaderCallback)this.target).activity;
-                    int mode = TestActivity.mode;
+                    int mode = TestActivity.defaultItem;
                     activity.zalbenixManager.getPlateCardExInfo(tagNum);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -65,7 +65,7 @@ public final class CardExInfoTask implements Runnable {
                 // Each destination is looked up by id before it is compared. If the graph lacks
                 // one, this throws IllegalArgumentException as soon as that lookup is reached,
                 // even when the user is on another screen.
-                NavDestination destination = graph.findNode(R.id.childDisCountComplete, true);
+                NavDestination destination = graph.findNode(R.id.nfcMainFragment);
                 if (destination == null) {
                     throw new IllegalArgumentException("No destination for 2131363537 was found in " + graph);
                 }
@@ -90,7 +90,7 @@ public final class CardExInfoTask implements Runnable {
                     }
                 } else {
                     graph = activity.getNavController().getGraph();
-                    destination = graph.findNode(R.id.chargeComplete, true);
+                    destination = graph.findNode(R.id.cardInfoFragment);
                     if (destination == null) {
                         throw new IllegalArgumentException("No destination for 2131362236 was found in " + graph);
                     }
@@ -101,7 +101,7 @@ public final class CardExInfoTask implements Runnable {
                         activity.requestMyCard(cshbCrdno, "B", "11", "");
                     } else {
                         graph = activity.getNavController().getGraph();
-                        destination = graph.findNode(R.id.plateChargeResult, true);
+                        destination = graph.findNode(R.id.childDiscountInputCompleteFragment);
                         if (destination == null) {
                             throw new IllegalArgumentException("No destination for 2131362433 was found in " + graph);
                         }
@@ -116,7 +116,7 @@ public final class CardExInfoTask implements Runnable {
                             return;
                         }
                         graph = activity.getNavController().getGraph();
-                        destination = graph.findNode(R.id.subscribeResult, true);
+                        destination = graph.findNode(R.id.childDiscountCancelFragment);
                         if (destination == null) {
                             throw new IllegalArgumentException("No destination for 2131362725 was found in " + graph);
                         }

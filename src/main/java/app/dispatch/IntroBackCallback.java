@@ -114,10 +114,10 @@ public final class IntroBackCallback extends OnBackPressedCallback {
             }
             case 4: {
                 TabPagerBinding binding = (TabPagerBinding) this.owner;
-                View section = binding.sideLayout;
+                View section = binding.contentLayout;
                 if (section.getVisibility() == View.VISIBLE) {
                     section.setVisibility(View.GONE);
-                    binding.logoImage.setImageResource(2131231190);
+                    binding.appLogo.setImageResource(2131231190);
                     return;
                 }
                 passOn(binding.getRoot());

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.os.Bundle
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import app.util.ToastUtils
+import format.AmountFormatter
 import com.applovin.impl.sdk.callbacks.A_2
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -70,19 +70,19 @@ class NfcActionTask : Runnable {
                 if(code == 0) {
                     val currentDestination = activity.navController.currentDestination
                     val navGraph = activity.navGraph
-                    val destination = navGraph.findNode(R.id.lostCardBlRequestFragmentNew, true)
+                    val destination = navGraph.findNode(R.id.lostCardBlRequestFragmentNew)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131362981 was found in ", navGraph))
                     if(currentDestination == destination) {
                         val navHostFragment = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
                         val primaryNavigationFragment = navHostFragment?.getChildFragmentManager()?.getPrimaryNavigationFragment() as LostCardBlRequestFragment
-                        val activity2 = primaryNavigationFragment.hostActivity
+                        val activity2 = primaryNavigationFragment.mainActivity
                         // Skipped when the fragment has no host activity.
                         if(activity2 != null) {
                             activity2.runOnUiThread(A_2(primaryNavigationFragment, 20))
                         }
                     } else {
                         val navGraph2 = activity.navGraph
-                        val destination2 = navGraph2.findNode(R.id.mainCardLostCardReqFragment, true)
+                        val destination2 = navGraph2.findNode(R.id.mainCardLostCardReqFragment)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363082 was found in ", navGraph2))
                         if(currentDestination == destination2) {
                             val navHostFragment2 = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
@@ -103,7 +103,7 @@ class NfcActionTask : Runnable {
                     val args = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
                     val currentDestination3 = activity.navController.currentDestination
                     val navGraph3 = activity.navController.graph
-                    val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment, true)
+                    val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131362280 was found in ", navGraph3))
                     if(currentDestination3 == destination3) {
                         val primaryNavigationFragment4 = args?.getChildFragmentManager()?.getPrimaryNavigationFragment() as CardUseRecentFragment
@@ -115,10 +115,10 @@ class NfcActionTask : Runnable {
                         } else if(cardCode == "1") {
                             activity.extraText2 = message!!
                         }
-                        primaryNavigationFragment4.circulTabFragment.selectTab(cardCode)
+                        primaryNavigationFragment4.circulTabFragment.refreshTabContent(cardCode)
                     } else {
                         val navGraph4 = activity.navController.graph
-                        val destination4 = navGraph4.findNode(R.id.mainCardUseRecentFragment, true)
+                        val destination4 = navGraph4.findNode(R.id.mainCardUseRecentFragment)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363097 was found in ", navGraph4))
                         if(currentDestination3 == destination4) {
                             val primaryNavigationFragment3 = args?.getChildFragmentManager()?.getPrimaryNavigationFragment() as MainCardUseRecentFragment
@@ -127,7 +127,7 @@ class NfcActionTask : Runnable {
                             } else if(cardCode == "1") {
                                 activity.extraText2 = message!!
                             }
-                            primaryNavigationFragment3.circulTabFragment.selectTab(cardCode)
+                            primaryNavigationFragment3.circulTabFragment.refreshTabContent(cardCode)
                         }
                     }
                 } else {
@@ -143,30 +143,30 @@ class NfcActionTask : Runnable {
                     // The image number is stored in the view model before the toast and any
                     // navigation.
                     activity.cardViewModel.imgMngNo.setValue(cardCode)
-                    ToastUtils.show(0, activity, "카드 이미지 설정이 완료 되었습니다.")
+                    AmountFormatter.showToast(0, activity, "카드 이미지 설정이 완료 되었습니다.")
                     val navCurDest = activity.navController.currentDestination
                     val navGraph = activity.navController.graph
-                    val navDestination = navGraph.findNode(R.id.cardCustomizeFragment, true)
+                    val navDestination = navGraph.findNode(R.id.cardCustomizeFragment)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131363064 was found in ", navGraph))
                     // On either customize screen or the image info screen, flow falls through to
                     // back navigation and refreshCardState. On card info it backs out only at
                     // stage 4 and skips the refresh; on any other screen nothing more happens.
                     if(navCurDest != navDestination) {
                         val navGraph2 = activity.navController.graph
-                        val navDestination2 = navGraph2.findNode(R.id.mainCardCustomizeFragment, true)
+                        val navDestination2 = navGraph2.findNode(R.id.mainCardCustomizeFragment)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363075 was found in ", navGraph2))
                         if(navCurDest != navDestination2) {
                             val navGraph3 = activity.navController.graph
-                            val navDestination3 = navGraph3.findNode(R.id.cardImageInfoFragment, true)
+                            val navDestination3 = navGraph3.findNode(R.id.cardImageInfoFragment)
                                 ?: throw IllegalArgumentException(a_2.f("No destination for 2131363065 was found in ", navGraph3))
                             if(navCurDest != navDestination3) {
                                 val navGraph4 = activity.navController.graph
-                                val navDestination4 = navGraph4.findNode(R.id.cardInfoFragment, true)
+                                val navDestination4 = navGraph4.findNode(R.id.cardInfoFragment)
                                     ?: throw IllegalArgumentException(a_2.f("No destination for 2131362236 was found in ", navGraph4))
                                 if(navCurDest == navDestination4) {
                                     val cardInfoFragment = args?.getChildFragmentManager()?.getPrimaryNavigationFragment() as CardInfoFragment
                                     if(cardInfoFragment.stage == 4) {
-                                        activity.getActivity().onBackPressedDispatcher.c()
+                                        activity.getActivity().onBackPressedDispatcher.onBackPressed()
                                         return
                                     }
                                 }
@@ -174,7 +174,7 @@ class NfcActionTask : Runnable {
                             }
                         }
                     }
-                    activity.getActivity().onBackPressedDispatcher.c()
+                    activity.getActivity().onBackPressedDispatcher.onBackPressed()
                     activity.requestCardRefresh()
                 } else {
                     // On failure only the alert is shown; the view model is left unchanged.

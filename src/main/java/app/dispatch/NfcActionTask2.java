@@ -3,7 +3,6 @@ package app.dispatch;
 import app.browser.TaskDispatcher;
 import app.fensatix.SwitchCallbackAdapter;
 import app.dialog.CommonDialog;
-import app.navigation.NavigationHost;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torbelio.cashbeecharge.PlateApplication;
@@ -48,11 +47,11 @@ public final class NfcActionTask2 implements Runnable {
                 case 0: {
                     int i = NfcMainActivity.retryCount;
                     Intrinsics.checkNotNullParameter(nfcMainActivity, "this$0");
-                    androidx.navigation.f currentDestination = nfcMainActivity.getNavController().g();
-                    NavigationHost graph = nfcMainActivity.getNavController().h();
+                    androidx.navigation.NavDestination currentDestination = nfcMainActivity.getNavController().getCurrentDestination();
+                    androidx.navigation.NavGraph graph = nfcMainActivity.getNavController().getGraph();
                     // If the graph lacks this destination, the code throws rather than treating it
                     // as "not current".
-                    androidx.navigation.f destination = graph.findDestination(2131362482, true);
+                    androidx.navigation.NavDestination destination = graph.findNode(2131362482);
                     if (destination == null) {
                         throw new IllegalArgumentException(androidx.privacysandbox.ads.adservices.java.internal.a_2.f("No destination for 2131362482 was found in ", graph));
                     }
@@ -185,9 +184,9 @@ public final class NfcActionTask2 implements Runnable {
                                 Intrinsics.checkNotNull(value3);
                                 String failedCardNo = (String) value3;
                                 try {
-                                    androidx.navigation.f currentDestination = nfcMainActivity.getNavController().g();
-                                    NavigationHost graph = nfcMainActivity.getNavController().h();
-                                    androidx.navigation.f destination = graph.findDestination(2131363537, true);
+                                    androidx.navigation.NavDestination currentDestination = nfcMainActivity.getNavController().getCurrentDestination();
+                                    androidx.navigation.NavGraph graph = nfcMainActivity.getNavController().getGraph();
+                                    androidx.navigation.NavDestination destination = graph.findNode(2131363537);
                                     if (destination == null) {
                                         throw new IllegalArgumentException("No destination for 2131363537 was found in " + graph);
                                     }
@@ -198,13 +197,13 @@ public final class NfcActionTask2 implements Runnable {
                                         nfcMainActivity.executor.execute(new TaskDispatcher(nfcMainActivity, 2, failedCardNo, jsonArray));
                                         return;
                                     }
-                                    NavigationHost graph2 = nfcMainActivity.getNavController().h();
-                                    androidx.navigation.f destination2 = graph2.findDestination(2131362236, true);
+                                    androidx.navigation.NavGraph graph2 = nfcMainActivity.getNavController().getGraph();
+                                    androidx.navigation.NavDestination destination2 = graph2.findNode(2131362236);
                                     if (destination2 == null) {
                                         throw new IllegalArgumentException("No destination for 2131362236 was found in " + graph2);
                                     }
                                     if (Intrinsics.areEqual(currentDestination, destination2)) {
-                                        nfcMainActivity.executor.execute(new NfcMainRunnable(nfcMainActivity, 2));
+                                        nfcMainActivity.executor.execute(new NfcMainActionTask(nfcMainActivity, 2));
                                         return;
                                     }
                                     // On any other destination nothing further happens.
@@ -212,7 +211,7 @@ public final class NfcActionTask2 implements Runnable {
                                 } catch (Exception e) {
                                     // Any exception here, including a missing destination, posts
                                     // NfcMainRunnable kind 3 to the UI thread.
-                                    nfcMainActivity.runOnUiThread(new NfcMainRunnable(nfcMainActivity, 3));
+                                    nfcMainActivity.runOnUiThread(new NfcMainActionTask(nfcMainActivity, 3));
                                     return;
                                 }
                             }

@@ -60,30 +60,26 @@ public final class NfcMainDispatchTask implements Runnable {
                 return;
             case 5:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-                View view = (View) sideSheetBehavior.E.get();
-                if (view != null) {
-                    sideSheetBehavior.c(view, i, false);
-                    return;
-                }
+                sideSheetBehavior.setState(i);
                 return;
             case 6:
                 NfcMainFragment nfcMainFragment = (NfcMainFragment) obj;
                 Intrinsics.checkNotNullParameter(nfcMainFragment, "this$0");
-                MainScreenBinding mainScreenBinding = nfcMainFragment.binding;
+                MainScreenBinding mainScreenBinding = nfcMainFragment.getBinding();
                 Intrinsics.checkNotNull(mainScreenBinding);
-                TextView textView = (TextView) mainScreenBinding.pageCountText;
-                textView.setText((i + 1) + "/" + nfcMainFragment.getAdapter().items.size());
+                TextView textView = (TextView) mainScreenBinding.dotThree;
+                textView.setText((i + 1) + "/" + nfcMainFragment.getMAdapter().items.size());
                 return;
             case 7:
                 NfcMainMenuFragment nfcMainMenuFragment = (NfcMainMenuFragment) obj;
                 Intrinsics.checkNotNullParameter(nfcMainMenuFragment, "this$0");
-                FragmentMenuBinding fragmentMenuBinding = nfcMainMenuFragment.binding;
+                FragmentMenuBinding fragmentMenuBinding = nfcMainMenuFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentMenuBinding);
                 TextView textView2 = fragmentMenuBinding.pageCountText;
                 textView2.setText((i + 1) + "/" + nfcMainMenuFragment.getAdapter().items.size());
                 return;
             default:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) obj, i);
+                ((ResourcesCompat.FontCallback) obj).onFontRetrievalFailed(i);
                 return;
         }
     }

@@ -113,10 +113,10 @@ public final class NfcMainTask implements Runnable {
                 KProperty[] kPropertyArr = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 if (!nfcMainActivity.isFirstCard) {
-                    nfcMainActivity.getOnBackPressedDispatcher().c();
+                    nfcMainActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 if (!nfcMainActivity.isFirstCharge) {
-                    nfcMainActivity.getOnBackPressedDispatcher().c();
+                    nfcMainActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ public final class TagReaderCallback implements NfcAdapter.ReaderCallback {
                     activity.request.getPlateChargeHistList();
                     break;
                 case "getCardExInfo":
-                    activity.request.getCardInfo(new CardPendingArgs(this, 1));
+                    activity.request.getCardInfo(new CallbackAdapter(this, 1));
                     break;
             }
         }

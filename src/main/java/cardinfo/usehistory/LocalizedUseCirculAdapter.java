@@ -51,8 +51,8 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         UseCircul useCircul = (UseCircul) this.items.get(position);
         Intrinsics.checkNotNullParameter(useCircul, "useCircul");
         SummaryRowBinding summaryRowBinding = holder.binding;
-        summaryRowBinding.fourthText.setText(useCircul.getMchtNm());
-        TextView textView = summaryRowBinding.secondText;
+        summaryRowBinding.cell4.setText(useCircul.getMchtNm());
+        TextView textView = summaryRowBinding.cell2;
         // Only the exact value "Y" selects the alternate string set; null or anything else uses
         // the default set.
         if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
@@ -70,7 +70,7 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         // A null time ends up here as "" and clears the cell.
         if (!Intrinsics.areEqual(trans_dtti, "")) {
             if (!Intrinsics.areEqual(PlateApplication.simState, "Y")) {
-                summaryRowBinding.sixthText.setText(AmountFormatter.formatDate(trans_dtti));
+                summaryRowBinding.cell6.setText(AmountFormatter.formatDate(trans_dtti));
             } else {
                 if (!StringUtils.isBlank(trans_dtti)) {
                     // on any failure (including a missing locale tag) the raw value is shown
@@ -84,21 +84,21 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
                         // The same formatter is reused for output, so its locale decides the am/pm
                         // marker text.
                         simpleDateFormat.applyPattern("MM/dd/yyyy hh:mm aaa");
-                        summaryRowBinding.sixthText.setText(simpleDateFormat.format(date));
+                        summaryRowBinding.cell6.setText(simpleDateFormat.format(date));
                     } catch (Exception ignored) {
-                        summaryRowBinding.sixthText.setText(trans_dtti);
+                        summaryRowBinding.cell6.setText(trans_dtti);
                     }
                 } else {
-                    summaryRowBinding.sixthText.setText("");
+                    summaryRowBinding.cell6.setText("");
                 }
             }
         } else {
-            summaryRowBinding.sixthText.setText("");
+            summaryRowBinding.cell6.setText("");
         }
 
-        TextView textView2 = summaryRowBinding.firstText;
+        TextView textView2 = summaryRowBinding.cell1;
         textView2.setText(AmountFormatter.formatAmount(useCircul.getSaleAmt()));
-        TextView textView3 = summaryRowBinding.thirdText;
+        TextView textView3 = summaryRowBinding.cell3;
         if (Intrinsics.areEqual(PlateApplication.simState, "Y")) {
             str = holder.itemView.getContext().getString(2132017695) + "  (-" + AmountFormatter.formatAmount(useCircul.getTrRecsAmt()) + holder.itemView.getContext().getString(2132017719) + ")";
         } else {
@@ -109,15 +109,15 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
         String trDvCd = useCircul.getTrDvCd();
         new StringBuilder("trDvCd is - ").append(trDvCd);
         if (!Intrinsics.areEqual(PlateApplication.simState, "Y")) {
-            // fifthText gets its text before the visibility branches below, so it is set even when
+            // cell5 gets its text before the visibility branches below, so it is set even when
             // hidden.
-            summaryRowBinding.fifthText.setText(holder.itemView.getContext().getString(2132017359));
+            summaryRowBinding.cell5.setText(holder.itemView.getContext().getString(2132017359));
         } else {
-            summaryRowBinding.fifthText.setText(holder.itemView.getContext().getString(2132017719));
+            summaryRowBinding.cell5.setText(holder.itemView.getContext().getString(2132017719));
         }
-        View view = summaryRowBinding.fifthText;
+        View view = summaryRowBinding.cell5;
         // Early returns keep the N and S branches from reaching the fallback, which overwrites
-        // thirdText.
+        // cell3.
         if (Intrinsics.areEqual(useCircul.getTrDvCd(), "N")) {
             textView3.setVisibility(8);
             textView.setVisibility(8);
@@ -144,9 +144,9 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ViewGroup parent = viewGroup;
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // This layout differs from the default adapter's and must fit bindAlternate.
+        // This layout differs from the default adapter's and must fit bindVariant.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558545, parent, false);
-        LinearLayout layout = SummaryRowBinding.bindAlternate(inflate).rootLayout;
+        LinearLayout layout = SummaryRowBinding.bindVariant(inflate).rootLayout;
         Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
         return new LocalizedUseCirculViewHolder(layout);
     }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.SummaryRowBinding;
 
 /**
- * Uses bindAlternate, so it only fits rows inflated by LocalizedUseCirculAdapter.
+ * Uses bindVariant, so it only fits rows inflated by LocalizedUseCirculAdapter.
  */
 public final class LocalizedUseCirculViewHolder extends RecyclerView.ViewHolder {
     public final SummaryRowBinding binding;
 
     public LocalizedUseCirculViewHolder(LinearLayout linearLayout) {
         super(linearLayout);
-        this.binding = SummaryRowBinding.bindAlternate(linearLayout);
+        this.binding = SummaryRowBinding.bindVariant(linearLayout);
     }
 }

@@ -42,8 +42,8 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
         UseCircul useCircul = (UseCircul) this.items.get(position);
         Intrinsics.checkNotNullParameter(useCircul, "useCircul");
         SummaryRowBinding summaryRowBinding = holder.binding;
-        summaryRowBinding.fourthText.setText(useCircul.getMchtNm());
-        TextView textView = summaryRowBinding.secondText;
+        summaryRowBinding.cell4.setText(useCircul.getMchtNm());
+        TextView textView = summaryRowBinding.cell2;
         textView.setText(a_2.h(AmountFormatter.formatAmount(useCircul.getTrRqstAmt()), holder.itemView.getContext().getString(2132017359)));
         // 16 is Paint.STRIKE_THRU_TEXT_FLAG; this call replaces all other paint flags on the view.
         textView.setPaintFlags(16);
@@ -53,19 +53,19 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
             trans_dtti = "";
         }
         if (!Intrinsics.areEqual(trans_dtti, "")) {
-            summaryRowBinding.sixthText.setText(AmountFormatter.formatDate(trans_dtti));
+            summaryRowBinding.cell6.setText(AmountFormatter.formatDate(trans_dtti));
         } else {
-            summaryRowBinding.sixthText.setText("");
+            summaryRowBinding.cell6.setText("");
         }
-        TextView textView2 = summaryRowBinding.firstText;
+        TextView textView2 = summaryRowBinding.cell1;
         textView2.setText(AmountFormatter.formatAmount(useCircul.getSaleAmt()));
-        TextView textView3 = summaryRowBinding.thirdText;
+        TextView textView3 = summaryRowBinding.cell3;
         // Built as label + " (-" + amount + suffix + ")". Line 312 overwrites it for codes other
         // than N and S.
         textView3.setText(holder.itemView.getContext().getString(2132017319) + " (-" + AmountFormatter.formatAmount(useCircul.getTrRecsAmt()) + holder.itemView.getContext().getString(2132017359) + ")");
         String trDvCd = useCircul.getTrDvCd();
         new StringBuilder("trDvCd is - ").append(trDvCd);
-        View view3 = summaryRowBinding.fifthText;
+        View view3 = summaryRowBinding.cell5;
         // Each branch sets all four visibilities because recycled rows keep the state of their
         // last bind.
         if (Intrinsics.areEqual(useCircul.getTrDvCd(), "N")) {

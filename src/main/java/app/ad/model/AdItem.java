@@ -1,6 +1,6 @@
 package app.ad.model;
 
-import images.AdImageSet;
+import adimages.AdImageSet;
 
 import android.text.TextUtils;
 
@@ -83,18 +83,18 @@ public final class AdItem {
 		if(mobileJson != null) {
 			AdImageSet images = new AdImageSet(5);
 
-			images.image250 = mobileJson.optString("mImg250_250", "");
+			images.image250x250Url = mobileJson.optString("mImg250_250", "");
 			mobileJson.optString("mImg120_600", "");
 
-			images.image728 = mobileJson.optString("mImg728_90", "");
-			images.image320 = mobileJson.optString("mImg320_100", "");
+			images.image728x90Url = mobileJson.optString("mImg728_90", "");
+			images.image320x100Url = mobileJson.optString("mImg320_100", "");
 
 			mobileJson.optString("mImg160_600", "");
-			images.image300 = mobileJson.optString("mImg300_250", "");
+			images.image300x250Url = mobileJson.optString("mImg300_250", "");
 
-			images.image480 = mobileJson.optString("mImg320_480", "");
+			images.image320x480Url = mobileJson.optString("mImg320_480", "");
 			// The default image falls back to the product image from pImg.
-			images.imageDefault = this.image;
+			images.defaultImageUrl = this.image;
 
 			this.mobileImages = images;
 		}

@@ -73,7 +73,7 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 val navControllerGetCurrentDestinationId = activity.navController.currentDestination
                 val br = activity.navController.graph
-                val cornerR = br.findDestination(R.id.couponListFragment, true)
+                val cornerR = br.findNode(R.id.couponListFragment)
                 if (cornerR == null) {
                     throw IllegalArgumentException("No destination for 2131362511 was found in $br")
                 } else if (navControllerGetCurrentDestinationId == cornerR) {
@@ -83,16 +83,16 @@ class NfcMainActionTask(
                     // every "as" cast on primaryNavigationFragment in this task.
                     val startY2 = paraDistance?.childFragmentManager?.primaryNavigationFragment as CouponListFragment
                     // Action 4 keeps the fragment's current type; action 5 below passes 0 instead.
-                    startY2.showToastByType(startY2.currentType)
+                    startY2.showToastByType(startY2.targetIndex)
                 } else {
                     val grHook = activity.navController.graph
-                    val warnLimit = grHook.findDestination(R.id.cardInfoFragment, true)
+                    val warnLimit = grHook.findNode(R.id.cardInfoFragment)
                     if (warnLimit == null) {
                         throw IllegalArgumentException("No destination for 2131362236 was found in $grHook")
                     } else if (navControllerGetCurrentDestinationId == warnLimit) {
                         val versionCode = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         val destinationId = versionCode?.childFragmentManager?.primaryNavigationFragment as CardInfoFragment
-                        destinationId.showStatusMessage(destinationId.currentType)
+                        destinationId.showStatusMessage(destinationId.typeSecond)
                     } else {
                         // no matching screen yet; handled once it is shown
                         activity.isCardTagActive = true
@@ -103,7 +103,7 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 val startY = activity.navController.currentDestination
                 val stepSize = activity.navController.graph
-                val skipHeuristicCheck = stepSize.findDestination(R.id.couponListFragment, true)
+                val skipHeuristicCheck = stepSize.findNode(R.id.couponListFragment)
                 if (skipHeuristicCheck == null) {
                     throw IllegalArgumentException("No destination for 2131362511 was found in $stepSize")
                 } else if (startY == skipHeuristicCheck) {
@@ -112,7 +112,7 @@ class NfcMainActionTask(
                     childTier2.showToastByType(0)
                 } else {
                     val grNCheck = activity.navController.graph
-                    val hadPreviousEdge = grNCheck.findDestination(R.id.cardInfoFragment, true)
+                    val hadPreviousEdge = grNCheck.findNode(R.id.cardInfoFragment)
                     if (hadPreviousEdge == null) {
                         throw IllegalArgumentException("No destination for 2131362236 was found in $grNCheck")
                     } else if (startY == hadPreviousEdge) {
@@ -167,7 +167,7 @@ class NfcMainActionTask(
                 val navData = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                 val destinationChange = activity.navController.currentDestination
                 val prevNavData = activity.navController.graph
-                val spanRange = prevNavData.findDestination(R.id.mainCardUseRecentFragment, true)
+                val spanRange = prevNavData.findNode(R.id.mainCardUseRecentFragment)
                 if (spanRange == null) {
                     throw IllegalArgumentException("No destination for 2131363097 was found in $prevNavData")
                 } else if (destinationChange == spanRange) {
@@ -183,7 +183,7 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 val targetDest = activity.navController.currentDestination
                 val prevNavState = activity.navController.graph
-                val reverseLoadedPath = prevNavState.findDestination(R.id.taxApplyInputNumFragment, true)
+                val reverseLoadedPath = prevNavState.findNode(R.id.taxApplyInputNumFragment)
                 if (reverseLoadedPath == null) {
                     throw IllegalArgumentException("No destination for 2131362731 was found in $prevNavState")
                 } else if (targetDest == reverseLoadedPath) {
@@ -218,27 +218,27 @@ class NfcMainActionTask(
                     }
                 } else {
                     val requiredPaths = activity.navController.graph
-                    val key = requiredPaths.findDestination(R.id.lostCardBankInputFragment, true)
+                    val key = requiredPaths.findNode(R.id.lostCardBankInputFragment)
                     if (key == null) {
                         throw IllegalArgumentException("No destination for 2131362974 was found in $requiredPaths")
                     } else if (targetDest == key) {
                         val bootPathIndex = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         val edgeWeight = bootPathIndex?.childFragmentManager?.primaryNavigationFragment as LostCardBankInputFragment
-                        val version = edgeWeight.hceActivity
+                        val version = edgeWeight.mainActivity
                         // The progress bar is dismissed before the keypad setup, so it is closed
                         // even when that setup fails. Unlike the tax branch, this branch does not
                         // call addSelectedTask.
                         if (version != null) {
                             version.dismissProgressBar()
                         }
-                        edgeWeight.savedInput = PlateApplication.cardRegion
+                        edgeWeight.pendingBankText = PlateApplication.cardRegion
                         try {
-                            val adjacencyMap = edgeWeight.hceActivity
+                            val adjacencyMap = edgeWeight.mainActivity
                             val bootPathHops = adjacencyMap!!.getContext()
                             val bootPathDist = SecureKeypad(bootPathHops)
-                            edgeWeight.secureKeypad = bootPathDist
+                            edgeWeight.cardReader = bootPathDist
                             Logger2.enabled = true
-                            bootPathDist.setKey(edgeWeight.savedInput)
+                            bootPathDist.setKey(edgeWeight.pendingBankText)
                             bootPathDist.initialized = true
                             bootPathDist.showHints = true
                             bootPathDist.secureInput = true
@@ -257,7 +257,7 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 val currentDestination = activity.navController.currentDestination
                 val graph = activity.navController.graph
-                val cardInfoDestination = graph.findDestination(R.id.cardInfoFragment, true)
+                val cardInfoDestination = graph.findNode(R.id.cardInfoFragment)
                 if (cardInfoDestination == null) {
                     throw IllegalArgumentException("No destination for 2131362236 was found in $graph")
                 }
@@ -285,7 +285,7 @@ class NfcMainActionTask(
                     }
                     val nDestination = activity.navController.currentDestination
                     val lostCardGraph = activity.navController.graph
-                    val pointId = lostCardGraph.findDestination(R.id.lostCardInputFragment, true)
+                    val pointId = lostCardGraph.findNode(R.id.lostCardInputFragment)
                     // This lookup runs on every pass through the else branch, so a graph without
                     // lostCardInputFragment throws even when the dialog does not depend on it.
                     if (pointId == null) {
@@ -433,7 +433,7 @@ class NfcMainActionTask(
                 val loadedCheckWrapper = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                 val nParentSrc = activity.navController.currentDestination
                 val cornerNode = activity.navController.graph
-                val parentDestinationNodeCaptured = cornerNode.findDestination(R.id.couponListFragment, true)
+                val parentDestinationNodeCaptured = cornerNode.findNode(R.id.couponListFragment)
                 if (parentDestinationNodeCaptured == null) {
                     throw IllegalArgumentException("No destination for 2131362511 was found in $cornerNode")
                 } else if (nParentSrc == parentDestinationNodeCaptured) {
@@ -445,7 +445,7 @@ class NfcMainActionTask(
                 } else {
                     var opt = activity.navController.currentDestination
                     var cornerRT = activity.navController.graph
-                    var cornerAX = cornerRT.findDestination(R.id.cardUseRecentFragment, true)
+                    var cornerAX = cornerRT.findNode(R.id.cardUseRecentFragment)
                     // This lookup only runs when the coupon list is not showing, so a missing
                     // destination throws only on that path.
                     if (cornerAX == null) {
@@ -457,7 +457,7 @@ class NfcMainActionTask(
                     } else {
                         opt = activity.navController.currentDestination
                         cornerRT = activity.navController.graph
-                        cornerAX = cornerRT.findDestination(R.id.mainCardUseRecentFragment, true)
+                        cornerAX = cornerRT.findNode(R.id.mainCardUseRecentFragment)
                         if (cornerAX == null) {
                             throw IllegalArgumentException("No destination for 2131363097 was found in $cornerRT")
                         } else if (opt == cornerAX) {
@@ -465,11 +465,10 @@ class NfcMainActionTask(
                             val isNearPeak = loadedCheckWrapper?.childFragmentManager?.primaryNavigationFragment as MainCardUseRecentFragment
                             val mActivity = isNearPeak.mActivity
                             // History is requested only when the fragment still has its activity
-                            // and binding. cardNo!! throws if a card number value exists but
-                            // cardNo is null.
+                            // and binding, for the fragment's current month.
                             if (mActivity != null && isNearPeak.binding != null) {
                                 val isValidTopRem = isNearPeak.cardViewModel.cardNumber.value
-                                if (isValidTopRem != null) mActivity.requestCardStatus(isValidTopRem, "0", isNearPeak.cardNo!!, "")
+                                if (isValidTopRem != null) mActivity.requestCardStatus(isValidTopRem, "0", isNearPeak.currentMonth, "")
                             }
                         }
                     }
@@ -486,7 +485,7 @@ class NfcMainActionTask(
                     if (activity.pendingResult != null && !activity.isResultHandled) {
                         val cornerK = activity.navController.currentDestination
                         val cornerDe = activity.navController.graph
-                        val parentId = cornerDe.findDestination(R.id.nfcMainFragment, true)
+                        val parentId = cornerDe.findNode(R.id.nfcMainFragment)
                         if (parentId == null) {
                             throw IllegalArgumentException("No destination for 2131363537 was found in $cornerDe")
                         } else if (cornerK == parentId) {

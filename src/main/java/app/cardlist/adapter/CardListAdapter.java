@@ -54,49 +54,49 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         // String.valueOf turns a null flag into "null", so only an explicit "Y" selects the action
         // tile.
         if ("Y".equals(String.valueOf(mainCardListModel.getLastPosiCard()))) {
-            binding.footerLayout.setVisibility(8);
-            binding.logoImage.setVisibility(8);
-            View actionLayout = binding.actionLayout;
+            binding.topLayout.setVisibility(8);
+            binding.appLogo.setVisibility(8);
+            View actionLayout = binding.toolbarLayout;
             actionLayout.setVisibility(0);
             actionLayout.setOnClickListener(new CardClickListener(cardViewHolder, onItemClickListener, 0));
             return;
         }
         // Holders are recycled between action tiles and card rows, so both branches set every
         // section's visibility.
-        binding.actionLayout.setVisibility(8);
-        binding.logoImage.setVisibility(8);
-        binding.footerLayout.setVisibility(0);
+        binding.toolbarLayout.setVisibility(8);
+        binding.appLogo.setVisibility(8);
+        binding.topLayout.setVisibility(0);
         // A non-blank alias is shown; otherwise the product type name is shown.
         if (StringUtils.isBlank(mainCardListModel.getCrdAlis())) {
-            ((TextView) binding.infoView).setText(mainCardListModel.getCrdGdsTypNm());
+            ((TextView) binding.nameText).setText(mainCardListModel.getCrdGdsTypNm());
         } else {
-            ((TextView) binding.infoView).setText(mainCardListModel.getCrdAlis());
+            ((TextView) binding.nameText).setText(mainCardListModel.getCrdAlis());
         }
         String formatCardNumber = StringUtils.formatCardNumber(mainCardListModel.getCardNum());
-        ((TextView) binding.badgeView).setText(formatCardNumber);
+        ((TextView) binding.balanceText).setText(formatCardNumber);
         String imgApnFileMngNo = mainCardListModel.getImgApnFileMngNo();
-        final ImageView arrowImage = binding.arrowImage;
+        final ImageView arrowImage = binding.profileImage;
         // Empty values and the literal "null" fall back to the built-in card drawable. Clearing
         // the resource first keeps the old image from showing while loading.
         if (!TextUtils.isEmpty(imgApnFileMngNo) && !"null".equals(imgApnFileMngNo)) {
             arrowImage.setImageResource(0);
-            String concat = a_2.h(CommonConstant.urlDownloadFile, imgApnFileMngNo);
-            RequestBuilder requestBuilder = Glide.with(arrowImage.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.a);
+            String concat = a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
+            RequestBuilder requestBuilder = Glide.with(arrowImage.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.ALL);
             requestBuilder.into(arrowImage);
         } else {
             arrowImage.setImageResource(R.drawable.ic_card);
         }
         // Close clicks are reported with the current adapter position, like action tile clicks.
         final View.OnClickListener onClickListener = new CardClickListener(cardViewHolder, onItemClickListener, 1);
-        ImageView closeView = (ImageView) binding.closeView;
+        ImageView closeView = (ImageView) binding.menuIcon;
         closeView.setOnClickListener(onClickListener);
         // contentView shows only for "Y" or "P"; any other value, including null, hides it.
         if (!"Y".equals(mainCardListModel.getRobLsYn()) && !"P".equals(mainCardListModel.getRobLsYn())) {
-            View contentView = (TextView) binding.contentView;
+            View contentView = (TextView) binding.headerTitle;
             contentView.setVisibility(8);
             return;
         }
-        View contentView2 = (TextView) binding.contentView;
+        View contentView2 = (TextView) binding.headerTitle;
         contentView2.setVisibility(0);
     }
 
@@ -104,6 +104,6 @@ public final class CardListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.tab_pager, viewGroup, false);
-        return new CardViewHolder(TabPagerBinding.bind(view).root);
+        return new CardViewHolder(TabPagerBinding.bind(view).rootLayout);
     }
 }

@@ -60,8 +60,8 @@ public final class CardPageAdapter extends RecyclerView.Adapter {
             image.setImageDrawable(cardPageViewHolder.itemView.getResources().getDrawable(R.drawable.ic_card, null));
         } else {
             image.setBackground(null);
-            String concat = a_2.h(CommonConstant.urlDownloadFile, imgApnFileMngNo);
-            RequestBuilder requestBuilder = Glide.with(image.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.a);
+            String concat = a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
+            RequestBuilder requestBuilder = Glide.with(image.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.ALL);
             requestBuilder.into(image);
         }
         ConstraintLayout badgeLayout = (ConstraintLayout) binding.badgeLayout;

@@ -51,8 +51,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(imgApnFileMngNo) || "null".equals(imgApnFileMngNo)) {
             return;
         }
-        String concat = a_2.h(CommonConstant.urlDownloadFile, imgApnFileMngNo);
-        RequestBuilder requestBuilder = Glide.with(image.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.a);
+        String concat = a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
+        RequestBuilder requestBuilder = Glide.with(image.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.ALL);
         requestBuilder.into(image);
     }
 

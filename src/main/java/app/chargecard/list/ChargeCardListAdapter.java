@@ -17,10 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.charge.chargeadapter.ChargeCardListAdapter$OnItemClickListener;
 import com.torbelio.cashbeecharge.model.MchtFeeInfListModel;
@@ -38,6 +37,10 @@ import java.util.List;
 public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCardViewHolder> {
     public final List items;
     public ChargeCardListAdapter$OnItemClickListener onItemClickListener;
+
+    public final void setOnItemClickListener(ChargeCardListAdapter$OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
 
     public ChargeCardListAdapter(ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "listData");
@@ -69,12 +72,12 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
         // The image loads only when the file number is non-empty and is not the literal string
         // "null". Otherwise nothing on this path touches the image view.
         if (!TextUtils.isEmpty(imgApnFileMngNo) && !Intrinsics.areEqual("null", imgApnFileMngNo)) {
-            String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.IMAGE_URL_PREFIX, imgApnFileMngNo);
+            String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
             ImageView imageView = (ImageView) binding.image;
-            BaseRequestOptions requestOptions = com.bumptech.glide.b.f(imageView.getContext()).a(Bitmap.class).apply(m_2.t).i(imageUrl);
+            RequestBuilder<Bitmap> requestOptions = Glide.with(imageView.getContext()).asBitmap().load(imageUrl);
             // The same disk cache strategy is set on the request and again in the applied options.
-            com.bumptech.glide.load.engine.m_2 cacheStrategy = DiskCacheStrategy.a;
-            ((k_2) requestOptions.diskCacheStrategy(cacheStrategy)).apply(new AppRequestOptions().diskCacheStrategy(cacheStrategy)).f(imageView);
+            DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+            requestOptions.diskCacheStrategy(cacheStrategy).apply(new AppRequestOptions().diskCacheStrategy(cacheStrategy)).into(imageView);
         }
         // This merchant shows the no-fee label when both fees are zero
         boolean isSpecialMerchant = Intrinsics.areEqual(mchtFeeInfListModel.getMchtNo(), "1022342626");

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewpager2.widget.ViewPager2
 import app.browser.TaggedCallback
-import app.cardinfo.CardPagerAdapter
+import ui.TwoPageAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torbelio.cashbeecharge.fragment.coupon.CouponListFragment
@@ -47,9 +47,9 @@ class CouponListTask(val fragment: CouponListFragment, val mode: Int) :
                 val pager = binding.badgeView as ViewPager2
 
                 pager.apply {
-                    adapter = CardPagerAdapter(context as FragmentActivity, 2).also {
-                        it.firstArg = activity.transHistoryArray.toString()
-                        it.secondArg = activity.refundArray.toString()
+                    adapter = TwoPageAdapter(context as FragmentActivity, 2).also {
+                        it.firstPage = activity.transHistoryArray.toString()
+                        it.secondPage = activity.refundArray.toString()
                     }
                 }
                 // A coupon push or pending logout opens page 1 once; both flags are cleared so

@@ -33,11 +33,11 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
                 String inputNumWayFrom;
                 // The fragment's wayFrom must be assigned before any click. Otherwise this branch
                 // throws instead of navigating.
-                if (inputNumOwner.wayFrom == null) {
+                if (inputNumOwner.menuType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
-                    inputNumWayFrom = inputNumOwner.wayFrom;
+                    inputNumWayFrom = inputNumOwner.menuType;
                 }
 
                 ActionChildDiscountInMenuToInputNum inputNumDirections = new ActionChildDiscountInMenuToInputNum(inputNumWayFrom);
@@ -58,11 +58,11 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
                 Intrinsics.checkNotNullParameter(selectGradeOwner, "this$0");
                 NavController selectGradeNavController = null;
                 String selectGradeWayFrom;
-                if (selectGradeOwner.wayFrom == null) {
+                if (selectGradeOwner.menuType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
-                    selectGradeWayFrom = selectGradeOwner.wayFrom;
+                    selectGradeWayFrom = selectGradeOwner.menuType;
                 }
 
                 ActionChildDiscountInMenuToSelectGrade selectGradeDirections = new ActionChildDiscountInMenuToSelectGrade(selectGradeWayFrom);
@@ -81,11 +81,11 @@ public final class ChildDiscountInMenuNavClickListener implements View.OnClickLi
                 Intrinsics.checkNotNullParameter(specialOwner, "this$0");
 
                 String specialWayFrom;
-                if (specialOwner.wayFrom == null) {
+                if (specialOwner.menuType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
-                    specialWayFrom = specialOwner.wayFrom;
+                    specialWayFrom = specialOwner.menuType;
                 }
 
                 ActionChildDiscountInMenuToSpecial specialDirections = new ActionChildDiscountInMenuToSpecial(specialWayFrom);

@@ -52,7 +52,7 @@ public final class ChildDiscountInputCompleteClickListener implements View.OnCli
         Intrinsics.checkNotNullParameter(wayFromforrrr, "$wayFrom");
         BankInputBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        owner.stage = 2;
+        owner.setState(2);
         // The activity receives the four values in the order disType, birth date, grade, wayFrom.
         // That order is not the order of this constructor's parameters.
         mActivity.changeCardType(disTypeto, BDtoa, GradeForrrr, wayFromforrrr);

@@ -34,11 +34,11 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
                 String inputNumWayFrom;
                 // wayFrom must be set before the first click. If it is not, this branch throws and
                 // no navigation happens.
-                if (inputNumOwner.wayFrom == null) {
+                if (inputNumOwner.disType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
-                    inputNumWayFrom = inputNumOwner.wayFrom;
+                    inputNumWayFrom = inputNumOwner.disType;
                 }
 
                 ActionChildDiscountToInputNum inputNumDirections = new ActionChildDiscountToInputNum(inputNumWayFrom);
@@ -59,11 +59,11 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(selectGradeOwner, "this$0");
                 NavController selectGradeNavController = null;
                 String selectGradeWayFrom;
-                if (selectGradeOwner.wayFrom == null) {
+                if (selectGradeOwner.disType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
-                    selectGradeWayFrom = selectGradeOwner.wayFrom;
+                    selectGradeWayFrom = selectGradeOwner.disType;
                 }
 
                 ActionChildDiscountToSelectGrade selectGradeDirections = new ActionChildDiscountToSelectGrade(selectGradeWayFrom);
@@ -80,11 +80,11 @@ public final class ChildDiscountNavClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(specialOwner, "this$0");
 
                 String specialWayFrom;
-                if (specialOwner.wayFrom == null) {
+                if (specialOwner.disType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 } else {
-                    specialWayFrom = specialOwner.wayFrom;
+                    specialWayFrom = specialOwner.disType;
                 }
 
                 ActionChildDiscountToSpecial specialDirections = new ActionChildDiscountToSpecial(specialWayFrom);

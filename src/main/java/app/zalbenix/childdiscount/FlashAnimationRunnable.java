@@ -23,7 +23,7 @@ public final class FlashAnimationRunnable implements Runnable{
             case 0:{
                 ChildDiscountCancelFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
-                AnimationDrawable animationDrawable = fragment.flashAnimationBottom;
+                AnimationDrawable animationDrawable = fragment.loadingAnimation;
                 // This fails rather than skipping if flashAnimationBottom is still unassigned, so
                 // it must not run before the fragment sets it.
                 if (animationDrawable == null) {
@@ -36,7 +36,7 @@ public final class FlashAnimationRunnable implements Runnable{
             default: {
                 ChildDiscountCancelFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
-                AnimationDrawable animationDrawable = fragment.flashAnimationBottom;
+                AnimationDrawable animationDrawable = fragment.loadingAnimation;
                 // The stop branch keeps the same rule: an unassigned animation throws instead of
                 // being ignored.
                 if (animationDrawable != null) {

@@ -29,11 +29,11 @@ public final class FlashAnimationRunnable2 implements Runnable {
                 Intrinsics.checkNotNullParameter(startOwner, "this$0");
                 // This usually runs after a delay, so the field must still be set when it fires.
                 // Otherwise the branch throws instead of starting.
-                if (startOwner.flashAnimationBottom == null) {
+                if (startOwner.animationDrawable == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 } else {
-                    flashAnimBottom = startOwner.flashAnimationBottom;
+                    flashAnimBottom = startOwner.animationDrawable;
                 }
 
                 flashAnimBottom.start();
@@ -44,11 +44,11 @@ public final class FlashAnimationRunnable2 implements Runnable {
                 ChildDiscountInputCompleteFragment stopOwner = this.fragment;
                 AnimationDrawable flashAnimBottom2 = null;
                 Intrinsics.checkNotNullParameter(stopOwner, "this$0");
-                if (stopOwner.flashAnimationBottom == null) {
+                if (stopOwner.animationDrawable == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
                     throw null;
                 } else {
-                    flashAnimBottom2 = stopOwner.flashAnimationBottom;
+                    flashAnimBottom2 = stopOwner.animationDrawable;
                 }
 
                 flashAnimBottom2.stop();

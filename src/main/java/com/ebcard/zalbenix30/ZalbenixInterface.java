@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
 
+import org.json.JSONArray;
+
 /**
  * The Zalbenix interface as screens hold it (IZalbenixApplication.getZalbenixManager). Each
  * request reports through ZalbeNixListener.onResult: to the listener argument where the method
@@ -48,6 +50,8 @@ public interface ZalbenixInterface {
 
     void getPlateCardNumber(ZalbeNixListener callback);
 
+    void getPlateMainCardList();
+
     void getPlateNtEp(ZalbeNixListener listener);
 
     void getPlateProvSelecReg(String svcCntrNo, String ghgrSuptYn, String insrProdMngCd, String payMeanAprNo, String fnoYn);
@@ -59,6 +63,8 @@ public interface ZalbenixInterface {
     void getRefundDetail(String sn, ZalbeNixListener listener);
 
     void getUserInfoLookup(String uiccNumber, String phoneNumber, ZalbeNixListener listener);
+
+    void requestMainCardListChg(JSONArray array, ZalbeNixListener listener);
 
     void requestPlateChargeGift(int balance, String moneyValue, ZalbeNixListener listener);
 

@@ -1,10 +1,16 @@
 package com.google.firebase.messaging;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.cashbeecharge.R;
 import views.ViewFinder;
@@ -65,6 +71,29 @@ public final class p_2 {
                 TextView name = (TextView) ViewFinder.findChildViewById(id, view);
                 if (name != null) {
                     return new p_2((FrameLayout) view, button, logo, name, 0);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * View holder of a gift list page (R.layout.fragment_gift_list), inflated without attaching to
+     * parent: the ConstraintLayout root in b_3, the empty-state scroll in c, the list in d and the
+     * list's scroll in n. Throws, naming the first missing view, if one of them is not there.
+     */
+    public static p_2 n(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.fragment_gift_list, parent, false);
+        int id = R.id.giftList_emptyScroll;
+        NestedScrollView emptyScroll = (NestedScrollView) ViewFinder.findChildViewById(id, view);
+        if (emptyScroll != null) {
+            id = R.id.giftList_recyclerView;
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(id, view);
+            if (list != null) {
+                id = R.id.giftList_listScroll;
+                NestedScrollView listScroll = (NestedScrollView) ViewFinder.findChildViewById(id, view);
+                if (listScroll != null) {
+                    return new p_2((ConstraintLayout) view, emptyScroll, list, listScroll, 1);
                 }
             }
         }

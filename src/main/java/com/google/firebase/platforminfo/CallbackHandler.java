@@ -916,7 +916,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
         if (adResponse != null) {
             String str = adResponse.code;
             if (str != null && str.equals("0000") && nType != null) {
-                adLoader.imageLoader = com.mobwith.imgmodule.i_2.e(adLoader.context.getApplicationContext());
+                adLoader.imageLoader = com.bumptech.glide.Glide.with(adLoader.context.getApplicationContext());
                 String bannerAdType = adLoader.adType2;
                 adLoader.container = new RelativeLayout(adLoader.context);
                 RelativeLayout.LayoutParams layoutParams;
@@ -943,8 +943,8 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                             runnable = new TaskRunner(this, adItem, (String) nType.c, (String) nType.n, 0);
                         } else {
                             AdMedia adMedia = new AdMedia(2);
-                            adMedia.payload = adResponse.json.toString();
-                            adLoader.media = adMedia;
+                            adMedia.data = adResponse.json.toString();
+                            adLoader.callback = adMedia;
                             AdLoader.scheduleCallback(adLoader);
                             return;
                         }

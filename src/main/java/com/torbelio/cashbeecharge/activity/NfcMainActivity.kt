@@ -584,10 +584,10 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
         dialog.show()
     }
 
-    fun showMessageDialog(msg: String?) {
+    fun showMessageDialog(msg: String?, buttonText: String?) {
         val dialog = CommonDialog(
             this, null, msg, null,
-            getString(if (PlateApplication.simState != "Y") 2132017350 else 2132017733),
+            buttonText ?: getString(if (PlateApplication.simState != "Y") 2132017350 else 2132017733),
             NfcMainDialogListener(this, 4)
         )
         dialog.setCancelable(false)
@@ -759,7 +759,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 AppPrefs.putString(adContext, "Key.USER_AGENT", WebView(adContext).settings.userAgentString)
             }
             AppPrefs.putString(adContext, "Key.INTERSTITIAL_CACHE_DATA", "")
-            ad.setWindowStyle(false)
+            ad.applyWindowStyle(false)
             adInitializer = ad
             ad.callback = NfcMainDialogListener(this, 11)
             ad.requestSortList()

@@ -39,7 +39,7 @@ data class CardExInfoModel(
     var robLsYn: String?           ="",         //로밍가능카드여부
     var robLsRegDt: String?        ="",         //로밍가능등록일자
     var locaMobAppRegPsbYn: String?="",         //카드종류에 따른 모바일앱 등록 가능여부
-    var imgFileNmList: List<String> = ArrayList(),  //이미지파일명리스트
+    var imgFileNmList: MutableList<String> = ArrayList(),  //이미지파일명리스트
 
     var lastSamSeq: String?        ="",           // 마지막 구매,트랜잭션된 SAM 시퀀스
     var purchaseFailSamSeq: String?="",           // 구매실패한 SAMSEQ 콤마(,)단위 문자열

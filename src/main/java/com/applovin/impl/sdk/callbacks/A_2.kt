@@ -132,8 +132,9 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 intentTask.b.trySetResult(null)
             }
             11 -> {
-                val manager = b_3 as com.mobwith.manager.a_2
-                manager.d.d(manager.b_3)
+                // The mediation asks its current network for an ad.
+                val manager = b_3 as com.mobwith.manager.MediationManager
+                manager.requestCurrentAd()
             }
             12 -> {
                 var frag = b_3 as MainCardFragment

@@ -3,7 +3,7 @@ package com.torbelio.cashbeecharge.fragment.cardinfo
 import app.ads.DispatchRunnable2
 import app.binding.HomeScreenBinding
 import app.cardinfo.CouponChargeClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import ui.OverlayBackPressedCallback
 import app.cardinfo.CardInfoAnimationRunnable
 import app.cardinfo.CardInfoClickListener
@@ -15,7 +15,7 @@ import app.cardlist.adapter.ImageListAdapter
 import app.cardlist.adapter.OffsetPageTransformer
 import app.client.StringUtils
 import app.coupon.ui.CouponListAdapter
-import delegate.FeeInfoNavArgs
+import kotlin.properties.Delegates
 import app.dialog.CommonDialog
 import app.dispatch.CallbackAdapter
 import app.dispatch.NfcMainTask
@@ -62,8 +62,8 @@ class CardInfoFragment : Fragment() {
      * binding is non-null only between onCreateView and onDestroyView.
      */
     private var binding: HomeScreenBinding? = null
-    private var nfcActivity: NfcMainActivity? = null
-    private lateinit var navController: NavController
+    @JvmField var nfcActivity: NfcMainActivity? = null
+    lateinit var navController: NavController
     private lateinit var backCallback: OverlayBackPressedCallback
     val cardViewModel: CardViewModel by lazy {
         // The ViewModel is scoped to the host activity, so every fragment using that activity
@@ -72,14 +72,14 @@ class CardInfoFragment : Fragment() {
         nfcActivity?.let { ViewModelProvider(it) }!![CardViewModel::class.java]
     }
     private var loadingAnimation: AnimationDrawable? = null
-    private var stage: Int = 0
-    private var needsRefresh: Boolean = true
+    var stage: Int = 0
+    @JvmField var needsRefresh: Boolean = true
     private var selectedState: String = "N"
-    private var pendingSlideUp: Boolean = false
+    @JvmField var pendingSlideUp: Boolean = false
     private var isCardTagged: Boolean = false
-    private var trsmRqstAmt: Int by FeeInfoNavArgs()
+    private var trsmRqstAmt: Int by Delegates.notNull()
     private var cardNo: String? = null
-    private val typeSecond: Int = 1
+    val typeSecond: Int = 1
 
     /**
      * The measured height is 0 until the first layout pass, so this should run after layout.
@@ -220,18 +220,18 @@ class CardInfoFragment : Fragment() {
                 for (row in 0 until c) {
                     val item = CouponListModel()
                     val histItem = nfcActivity!!.useHistoryArray.getJSONObject(row)
-                    item.setRcvCshbCrdno(histItem.optString("rcvCshbCrdno"))
-                    item.setTrrvDvCd(histItem.optString("trrvDvCd"))
-                    item.setGiftTrDtti(histItem.optString("giftTrDtti"))
-                    item.setGiftTrAmt(histItem.optString("giftTrAmt"))
-                    item.setGiftTrTelno(histItem.optString("giftTrTelno"))
-                    item.setGiftTrStsCd(histItem.optString("giftTrStsCd"))
-                    item.setTrMsg(histItem.optString("trMsg"))
-                    item.setGiftMobTrNo(histItem.optString("giftMobTrNo"))
-                    item.setGiftRqstMngNo(histItem.optString("giftRqstMngNo"))
-                    item.setMobGiftTrKndCd(histItem.optString("mobGiftTrKndCd"))
-                    item.setGiftChargPsbDt(histItem.optString("giftChargPsbDt"))
-                    item.setPrmnRmkCtt(histItem.optString("prmnRmkCtt"))
+                    item.rcvCshbCrdno = histItem.optString("rcvCshbCrdno")
+                    item.trrvDvCd = histItem.optString("trrvDvCd")
+                    item.giftTrDtti = histItem.optString("giftTrDtti")
+                    item.giftTrAmt = histItem.optString("giftTrAmt")
+                    item.giftTrTelno = histItem.optString("giftTrTelno")
+                    item.giftTrStsCd = histItem.optString("giftTrStsCd")
+                    item.trMsg = histItem.optString("trMsg")
+                    item.giftMobTrNo = histItem.optString("giftMobTrNo")
+                    item.giftRqstMngNo = histItem.optString("giftRqstMngNo")
+                    item.mobGiftTrKndCd = histItem.optString("mobGiftTrKndCd")
+                    item.giftChargPsbDt = histItem.optString("giftChargPsbDt")
+                    item.prmnRmkCtt = histItem.optString("prmnRmkCtt")
                     items.add(item)
                 }
             }
@@ -240,18 +240,18 @@ class CardInfoFragment : Fragment() {
                 for (row in 0 until c) {
                     val item = CouponListModel()
                     val histItem = nfcActivity!!.failArray.getJSONObject(row)
-                    item.setRcvCshbCrdno(histItem.optString("rcvCshbCrdno"))
-                    item.setTrrvDvCd(histItem.optString("trrvDvCd"))
-                    item.setGiftTrDtti(histItem.optString("giftTrDtti"))
-                    item.setGiftTrAmt(histItem.optString("giftTrAmt"))
-                    item.setGiftTrTelno(histItem.optString("giftTrTelno"))
-                    item.setGiftTrStsCd(histItem.optString("giftTrStsCd"))
-                    item.setTrMsg(histItem.optString("trMsg"))
-                    item.setGiftMobTrNo(histItem.optString("giftMobTrNo"))
-                    item.setGiftRqstMngNo(histItem.optString("giftRqstMngNo"))
-                    item.setMobGiftTrKndCd(histItem.optString("mobGiftTrKndCd"))
-                    item.setGiftChargPsbDt(histItem.optString("giftChargPsbDt"))
-                    item.setPrmnRmkCtt(histItem.optString("prmnRmkCtt"))
+                    item.rcvCshbCrdno = histItem.optString("rcvCshbCrdno")
+                    item.trrvDvCd = histItem.optString("trrvDvCd")
+                    item.giftTrDtti = histItem.optString("giftTrDtti")
+                    item.giftTrAmt = histItem.optString("giftTrAmt")
+                    item.giftTrTelno = histItem.optString("giftTrTelno")
+                    item.giftTrStsCd = histItem.optString("giftTrStsCd")
+                    item.trMsg = histItem.optString("trMsg")
+                    item.giftMobTrNo = histItem.optString("giftMobTrNo")
+                    item.giftRqstMngNo = histItem.optString("giftRqstMngNo")
+                    item.mobGiftTrKndCd = histItem.optString("mobGiftTrKndCd")
+                    item.giftChargPsbDt = histItem.optString("giftChargPsbDt")
+                    item.prmnRmkCtt = histItem.optString("prmnRmkCtt")
                     items.add(item)
                 }
             }
@@ -290,7 +290,7 @@ class CardInfoFragment : Fragment() {
         val context = nfcActivity!!.getContext()
         val dialogTitle = getString(if (PlateApplication.simState != "Y") 2132017434 else 2132017778)
         val cancelButton = getString(if (PlateApplication.simState != "Y") 2132017350 else 2132017733)
-        val dialog = CommonDialog(context, dialogTitle, message, null, cancelButton, com.google.android.material.shape.d_2(19))
+        val dialog = CommonDialog(context, dialogTitle, message, null, cancelButton, com.google.firebase.iid.h_2(19, null, null))
         dialog.setCancelable(false)
         if (!dialog.isShowing) dialog.show()
     }
@@ -331,7 +331,7 @@ class CardInfoFragment : Fragment() {
         // stage 3 is set only by onCardSelectionConfirmed. This step runs only if the user leaves
         // after confirming a selection during a first charge.
         if (stage == 3 && nfcActivity!!.isFirstCharge) {
-            nfcActivity!!.onBackPressedDispatcher.c()
+            nfcActivity!!.onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -358,7 +358,7 @@ class CardInfoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = androidx.navigation.h_2.a(view)
+        navController = androidx.navigation.Navigation.findNavController(view)
         if (PlateApplication.simState != "Y") {
             // The icons are cached in static fields, so each is loaded once per process and then
             // reused by every later view. iconH serves the non-"Y" mode and iconJ serves the "Y"
@@ -399,8 +399,8 @@ class CardInfoFragment : Fragment() {
                 // it last showed.
                 cardViewModel.imgMngNo.observe(viewLifecycleOwner) { url ->
                     if (!TextUtils.isEmpty(url) && url != "null") {
-                        val imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.IMAGE_BASE_URL, url)
-                        Glide.with(activity.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).into(binding.cardImage)
+                        val imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.urlTorbeLioDownloadFile, url)
+                        Glide.with(activity.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.cardImage)
                     }
                 }
                 // Truncation keeps the first 10 characters and adds "..". For example, a
@@ -658,7 +658,7 @@ class CardInfoFragment : Fragment() {
                     if (isCardType1) {
                         rowLayout.visibility = View.GONE
                         if (activity.childList.size > 0) {
-                            val fee = activity.childList[0].getGenlFeeInf()
+                            val fee = activity.childList[0].genlFeeInf
                             if (fee != "" && fee!!.toFloat() > 0.0f) {
                                 captionView.visibility = View.GONE
                             } else {
@@ -671,8 +671,8 @@ class CardInfoFragment : Fragment() {
                         // because index 0 is read without a size check. The notice is hidden if
                         // either the general fee or the card fee is positive.
                         if (activity.isCardTagInit) {
-                            val fee1 = activity.historyList[0].getGenlFeeInf()
-                            val fee2 = activity.historyList[0].getChcrdFeeInf()
+                            val fee1 = activity.historyList[0].genlFeeInf
+                            val fee2 = activity.historyList[0].chcrdFeeInf
                             if (fee1 != "" && fee1!!.toFloat() > 0.0f) {
                                 binding.titleText.visibility = View.GONE
                             } else if (fee2 != "" && fee2!!.toFloat() > 0.0f) {
@@ -685,7 +685,7 @@ class CardInfoFragment : Fragment() {
                         }
                     } else if (cardType == "03") {
                         if (activity.transList.size > 0) {
-                            val fee1 = activity.transList[0].getGenlFeeInf()
+                            val fee1 = activity.transList[0].genlFeeInf
                             if (fee1 != "" && fee1!!.toFloat() > 0.0f) {
                                 captionView.visibility = View.GONE
                                 binding.summary10.text = getString(2132017293)
@@ -698,7 +698,7 @@ class CardInfoFragment : Fragment() {
                             binding.summary10.text = getString(2132017293)
                         }
                     } else if (activity.couponList.size > 0) {
-                        val fee = activity.couponList[0].getGenlFeeInf()
+                        val fee = activity.couponList[0].genlFeeInf
                         if (fee != "" && fee!!.toFloat() > 0.0f) {
                             captionView.visibility = View.GONE
                         } else {
@@ -763,7 +763,7 @@ class CardInfoFragment : Fragment() {
                     // has adjacent pages to shift.
                     viewPager.offscreenPageLimit = 1
                     viewPager.orientation = 0
-                    viewPager.b(
+                    viewPager.registerOnPageChangeCallback(
                         PageChangeListener(
                             binding,
                             cardList,
@@ -845,7 +845,7 @@ class CardInfoFragment : Fragment() {
                     firebaseBundle.putString("CardInfoFragment", eventName)
                     activity.initAnalytics()
                     PlateApplication.firebaseAnalytics.logEvent(eventName, firebaseBundle)
-                    navController.l(R.id.action_cardInfoFragment_to_couponHistFragment, null)
+                    navController.navigate(R.id.action_cardInfoFragment_to_couponHistFragment, null)
                 }
             }
         }

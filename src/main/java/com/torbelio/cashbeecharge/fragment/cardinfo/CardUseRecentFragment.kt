@@ -28,11 +28,11 @@ import com.torbelio.cashbeecharge.util.CommonConstant
 
 import app.binding.LostCardBankInputBinding
 import app.browser.ViewClickListener
-import app.cardinfo.CardPagerAdapter
-import app.cardinfo.CardTabConfigurator
+import ui.TwoPageAdapter
+import ui.TabTitleStrategy
 import pager.CardTabPageListener
-import app.cardinfo.CardTabPagerAdapter
-import app.cardinfo.CardTabPagerAdapterWithCancel
+import ui.CardUsePagerAdapter
+import ui.CardUseTabsAdapter
 import pager.CardUsePageListener
 import app.cardinfo.RecentTabListener
 import app.client.StringUtils
@@ -45,22 +45,29 @@ import viewmodel.CardViewModel
  * Shows one card's usage. Card type 01 gets a single view. Other card types get a tabbed pager.
  */
 class CardUseRecentFragment : Fragment() {
-    private var binding: LostCardBankInputBinding? = null
+    @JvmField var binding: LostCardBankInputBinding? = null
     var mActivity: NfcMainActivity? = null
     private var useList: String? = null
     private var transList: String? = null
     private var selectedTab = 1
-    private var currentPageIndex = 0
+    var currentPageIndex = 0
+    /**
+     * The list page last requested for the history (1 is the first page). ClickRouter action 0
+     * raises it by one per "more" click until it reaches the activity's pendingSamIndex.
+     */
+    @JvmField var currentPage = 1
+    /** What the pending history request is for; ClickRouter action 0 sets 3 before it asks for the next page. */
+    @JvmField var requestMode = 0
     /**
      * These dates are computed once, when the fragment is built, and do not change afterwards.
      */
-    private val todayDate = CrashLogger.getCurrentDate("yyyyMMdd");
-    private val previousDate = CrashLogger.previousDate(todayDate);
+    val todayDate = CrashLogger.getCurrentDate("yyyyMMdd");
+    val previousDate = CrashLogger.previousDate(todayDate);
     private val monthYearDate = CrashLogger.getCurrentDate("yyyyMM")
     /**
      * setupTabs reuses this one instance for the pager adapters.
      */
-    private val circulTabFragment = CirculTabFragment().apply { arguments = Bundle() }
+    val circulTabFragment = CirculTabFragment().apply { arguments = Bundle() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -194,7 +201,7 @@ class CardUseRecentFragment : Fragment() {
                         titleText.text = getString(R.string.lbl_refill)
                     }
                     val viewPager = cardBinding.viewPager
-                    val adapter = CardPagerAdapter(viewPager.context as FragmentActivity, useList, transList)
+                    val adapter = TwoPageAdapter(viewPager.context as FragmentActivity, 0).apply { firstPage = useList; secondPage = transList }
                     viewPager.adapter = adapter
 
                     tabLayout.visibility = View.VISIBLE
@@ -204,9 +211,9 @@ class CardUseRecentFragment : Fragment() {
                     // Set up TabLayoutMediator
                     if(PlateApplication.simState == "Y") {
                         // Configurator mode is 0 for "Y" and 1 otherwise. setupTabs uses 3 and 2.
-                        TabLayoutMediator(tabLayout, viewPager, CardTabConfigurator(this, 0)).attach()
+                        TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy(this, 0)).attach()
                     } else {
-                        TabLayoutMediator(tabLayout, viewPager, CardTabConfigurator(this, 1)).attach()
+                        TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy(this, 1)).attach()
                     }
                 }
 
@@ -215,7 +222,7 @@ class CardUseRecentFragment : Fragment() {
                 cardViewModel.imgMngNo.observe(viewLifecycleOwner) { monthImage ->
                     if (!TextUtils.isEmpty(monthImage) && monthImage != "null") {
                         val imageUrl = "${CommonConstant.urlTorbeLioDownloadFile}${monthImage}"
-                        Glide.with(nfcActivity.context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).into(cardBinding.cardImage)
+                        Glide.with(nfcActivity.context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(cardBinding.cardImage)
                     }
                 }
 
@@ -263,21 +270,21 @@ class CardUseRecentFragment : Fragment() {
                 val adapter = if(cancelSim == "Y") {
                     tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.lbl_use)))
                     cardBinding.titleText.text = getString(R.string.lbl_use_detail)
-                    CardTabPagerAdapter(viewPager.context as FragmentActivity, useList, transList, rivercoTab)
+                    CardUsePagerAdapter(viewPager.context as FragmentActivity).apply { useRecentParam = useList; useTransParam = transList; circulTabFragment = rivercoTab }
                 } else {
                     tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.lbl_circul)))
                     tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.lbl_riverco)))
-                    CardTabPagerAdapterWithCancel(viewPager.context as FragmentActivity, useList, transList, rivercoTab, btnName)
+                    CardUseTabsAdapter(viewPager.context as FragmentActivity, 0).apply { useRecentParam = useList; useTransParam = transList; circulTabFragment = rivercoTab; useCancelParam = btnName }
                 }
                 viewPager.adapter = adapter
 
                 if(cancelSim == "Y") {
-                    TabLayoutMediator(tabLayout, viewPager, CardTabConfigurator(this, 3)).attach()
+                    TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy(this, 3)).attach()
                     cardBinding.backgroundView.setBackgroundColor(Color.parseColor("#f9f9f9"))
                 } else {
                     // The page is restored before the mediator is attached.
                     viewPager.setCurrentItem(currentPageIndex)
-                    TabLayoutMediator(tabLayout, viewPager, CardTabConfigurator(this, 2)).attach()
+                    TabLayoutMediator(tabLayout, viewPager, TabTitleStrategy(this, 2)).attach()
                 }
 
                 viewPager.registerOnPageChangeCallback(CardTabPageListener(this, cardBinding, btnName, nfcActivity))

@@ -1,5 +1,9 @@
 package com.torbelio.cashbeecharge.fragment.cardlist;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -48,7 +52,10 @@ public final class CardOrderClickListener implements View.OnClickListener {
             jsonArray.toString();
             // The array is fully built before the coroutine starts, so later changes to itemList
             // do not alter what is sent.
-            kotlinx.coroutines.b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new mainCardListChgFragment$onViewCreated$1$1$2$1(fragment, jsonArray, activity, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                RequestMainCardListChgKt.requestMainCardListChg(fragment, jsonArray, activity);
+                return Unit.INSTANCE;
+            });
         } catch (Throwable thrown) {
             // JSONObject.put declares JSONException; it is rethrown unchanged rather than wrapped.
             throw sneakyThrow(thrown);

@@ -2,7 +2,9 @@ package com.torbelio.cashbeecharge.fragment.cardlist;
 
 import app.binding.MainScreenBinding;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -40,9 +42,10 @@ public final class MainCardOpenClickListener implements View.OnClickListener {
         fragment.keyPadHeight = 4;
         // Reading the field makes sure the dispatcher holder is initialized.
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        kotlinx.coroutines.b.b(
+        BuildersKt.launch(
                 GlobalScope.INSTANCE,
                 Dispatchers.getMain(),
-                new MainCardFragment2$selecAndOpenBot$1$1$15$1(binding, fragment, cardModel, null), 2);
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> SelecAndOpenBot15Kt.selecAndOpenBot15(binding, fragment, cardModel, continuation));
     }
 }

@@ -20,8 +20,8 @@ import binding.FragmentMainCardRecentBinding
 import app.browser.ViewClickListener
 import app.cardinfo.ActivityClickListener
 import ui.OverlayBackPressedCallback
-import app.cardinfo.CardPagerAdapter
-import app.cardinfo.CardTabPagerAdapterWithCancel
+import ui.TwoPageAdapter
+import ui.CardUseTabsAdapter
 import app.cardinfo.FunctionObserver
 import app.cardlist.CardPageListener
 import app.cardlist.CardUseRecentRunnable
@@ -98,13 +98,12 @@ class MainCardUseRecentFragment :
             tabDetail.text = getString(R.string.card_recent_tab_2)
             tabs.addTab(tabDetail)
 
-            val pagerAdapter = CardTabPagerAdapterWithCancel(
-                container.context as FragmentActivity,
-                useList,
-                transList,
-                circulTabFragment,
-                currentCancelArray
-            )
+            val pagerAdapter = CardUseTabsAdapter(container.context as FragmentActivity, 1).apply {
+                useRecentParam = useList
+                useTransParam = transList
+                circulTabFragment = this@MainCardUseRecentFragment.circulTabFragment
+                useCancelParam = currentCancelArray
+            }
 
 
             container.adapter = pagerAdapter
@@ -146,11 +145,10 @@ class MainCardUseRecentFragment :
                     activity.requestMyCard(it, "B", "11", "1")
                 }
             } else {
-                val pagerAdapter = CardPagerAdapter(
-                    viewPager.context as FragmentActivity,
-                    useList,
-                    transList
-                )
+                val pagerAdapter = TwoPageAdapter(viewPager.context as FragmentActivity, 1).apply {
+                    firstPage = useList
+                    secondPage = transList
+                }
 
                 viewPager.adapter = pagerAdapter
                 tabs.visibility = View.VISIBLE

@@ -2,6 +2,10 @@ package com.torbelio.cashbeecharge.fragment.cardlist;
 
 import app.binding.MainScreenBinding;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -39,8 +43,11 @@ public final class ProgressBackClickListener implements View.OnClickListener {
         // The progress bar is shown first, so it is already visible while the background coroutine
         // runs.
         activity.showProgressBar();
-        activity.getOnBackPressedDispatcher().c();
-        kotlinx.coroutines.b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new MainCardFragment2$selecAndOpenBot$1$1$21$1(fragment, cardModel, binding, activity, null), 2);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            SelecAndOpenBot21Kt.selecAndOpenBot21(fragment, cardModel, binding, activity);
+            return Unit.INSTANCE;
+        });
 
     }
 }

@@ -1,8 +1,8 @@
 package com.torbelio.cashbeecharge.fragment.cardlist
 
-import adapters.EventDialogHost
-import adapters.ItemMoveCallback
-import app.cardinfo.ActivityClickListener
+import app.cardlist2.EventDialogHost
+import app.cardlist2.SwipeReorderCallback
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.client.StringUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -34,7 +34,7 @@ import org.json.JSONArray
 class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
     private var binding: p_2? = null
     private var adapter: EventDialogHost? = null
-    private val itemList: ArrayList<CardExInfoModel> = ArrayList()
+    @JvmField val itemList: ArrayList<CardExInfoModel> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, vg: ViewGroup?, bundle: Bundle?): View {
         val inflate = inflater.inflate(R.layout.fragment_maincardlist_chg, vg, false)
@@ -96,7 +96,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             val obj = jsonArray.getJSONObject(i)
                             // Every card in this reply is marked as registered. optString gives ""
                             // for any missing key.
-                            card_ti.registered = "Y"
+                            card_ti.isRegistered = "Y"
                             card_ti.cardNum = obj.optString("cshbCrdno")
                             card_ti.crdGdsTypCd = obj.optString("crdGdsTypCd")
                             card_ti.crdGdsTypNm = obj.optString("crdGdsTypNm")
@@ -164,7 +164,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                 recyclerView.adapter = adapter
                 // ItemTouchHelper passes drag and swipe gestures on the list to the callback built
                 // around the adapter.
-                val itemTouchHelper = ItemTouchHelper(ItemMoveCallback(adapter!!))
+                val itemTouchHelper = ItemTouchHelper(SwipeReorderCallback(adapter!!))
                 itemTouchHelper.attachToRecyclerView(recyclerView)
                 // itemList is a separate ArrayList holding the same card objects, so reordering
                 // one list leaves the other's order unchanged.

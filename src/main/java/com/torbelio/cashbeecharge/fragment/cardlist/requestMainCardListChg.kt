@@ -6,4 +6,4 @@ import org.json.JSONArray
 
 fun mainCardListChgFragment.requestMainCardListChg(jsonArray: JSONArray, activity: NfcMainActivity) {
     // The reply comes back through a TaggedCallback holding this fragment and the activity.
-    this.getZalbenixPlate().requestMainCardListChg(jsonArray, TaggedCallback(19, this, activity)) }
+    this.zalbenixPlate.requestMainCardListChg(jsonArray, TaggedCallback(19, this, activity)) }

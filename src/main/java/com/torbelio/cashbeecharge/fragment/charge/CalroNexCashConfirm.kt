@@ -22,7 +22,7 @@ import app.binding.SummaryBinding
 import app.browser.ViewClickListener
 import app.cardinfo.ActivityClickListener
 import app.cardlist.BackPressCallback
-import app.calronex.HZalbenixCaptionDialog
+import app.calronex.FeeInfoClickListener
 import app.calronex.CalroNexCashConfirmArgs
 import app.calronex.CalroNexConfirmClickListener
 import format.AmountFormatter
@@ -139,7 +139,7 @@ class CalroNexCashConfirm : Fragment() {
         val feeInfo = args.feeInfo
         val chargeAmt = args.chargeAmt
         val feeAmt = args.feeAmt
-        val cashAmt = args.cashAmt
+        val feeRate = args.feeRate
         val purchaseType = args.purchaseType
         val cardNo = cardViewModel.cardNumber.value
 
@@ -148,20 +148,20 @@ class CalroNexCashConfirm : Fragment() {
                 val cost = chargeAmt + feeAmt
                 
                 // 사용자가 입력한 충전 금액
-                binding.labelTwo.text = "${AmountFormatter.format(chargeAmt.toString())}원"
+                binding.bankText.text = "${AmountFormatter.format(chargeAmt.toString())}원"
                 
                 // 수수료
-                binding.valueOne.text = "${AmountFormatter.format(feeAmt.toString())}원"
+                binding.idText.text = "${AmountFormatter.format(feeAmt.toString())}원"
                 
                 // 합계
-                binding.valueTwo.text = "${AmountFormatter.format(cost.toString())}원"
+                binding.dateText.text = "${AmountFormatter.format(cost.toString())}원"
                 
                 // 수수료 정책 텍스트
-                binding.labelThree.text = String.format(resources.getString(2132017370), cashAmt)
+                (binding.labelThree as TextView).text = String.format(resources.getString(2132017370), feeRate)
 
                 val cardHolder = cardViewModel.cardHolder.value
 
-                // With no holder, dividerBottom keeps its layout text.
+                // With no holder, amountText keeps its layout text.
                 if (cardHolder != null) {
                     //  카드 소유자, 카드번호 뒷자리, 가맹점 이름, 충전 금액 => 결제금액이 아니라 충전금액 들어가야함. 주의
                     var mchtNm = feeInfo.mchtNm
@@ -183,7 +183,7 @@ class CalroNexCashConfirm : Fragment() {
                         , mchtNm
                         , AmountFormatter.format(chargeAmt.toString())
                     )
-                    binding.dividerBottom.text = txt
+                    binding.amountText.text = txt
                 }
 
                 // Shown only for the two card types, the same ones that get a suffix on the
@@ -198,7 +198,7 @@ class CalroNexCashConfirm : Fragment() {
 
                 binding.dividerSide.setOnClickListener(ActivityClickListener(activity, 16))
 
-                binding.dividerTop.text = "${AmountFormatter.format(cost.toString())}원 결제하기"
+                (binding.dividerTop as Button).text = "${AmountFormatter.format(cost.toString())}원 결제하기"
                 // The listener receives the charge and fee separately, not the summed cost.
                 val clickListener = CalroNexConfirmClickListener(purchaseType, feeInfo, activity, chargeAmt, feeAmt, binding, this)
                 binding.dividerTop.setOnClickListener(clickListener)
@@ -208,7 +208,7 @@ class CalroNexCashConfirm : Fragment() {
 
                 // Tied to viewLifecycleOwner, so observation stops with the view. With no previous
                 // entry nothing is observed.
-                navBackStackEntry?.savedStateHandle?.b()?.observe(viewLifecycleOwner){
+                navBackStackEntry?.savedStateHandle?.getLiveData<String>("setResult")?.observe(viewLifecycleOwner){
 
                     val result = it
 
@@ -222,7 +222,7 @@ class CalroNexCashConfirm : Fragment() {
                 }
 
 
-                val dialog = HZalbenixCaptionDialog(activity, purchaseType, chargeAmt, feeAmt, feeInfo)
+                val dialog = FeeInfoClickListener(activity, purchaseType, chargeAmt, feeAmt, feeInfo)
                 binding.primaryButton.setOnClickListener(dialog)
 
                 binding.firstLayout.setOnClickListener(ViewClickListener(this, 12))

@@ -68,8 +68,8 @@ class CalroNexFeeInfo : Fragment() {
     }
 
     // Back press callback
-    private lateinit var backCallback: BackPressCallback
-    private var feeInfoShown = false
+    lateinit var backCallback: BackPressCallback
+    @JvmField var feeInfoShown = false
 
     override fun onPause() {
         super.onPause()

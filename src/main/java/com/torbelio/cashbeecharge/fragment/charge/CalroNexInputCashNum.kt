@@ -46,15 +46,15 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
     /**
      * Amounts are whole won, matching the "원" labels; cashAmount is the pending charge.
      */
-    var cashAmount: Int = 0
-    var feeAmount: Int = 0
-    var totalWithFee: Int = 0
+    @JvmField var cashAmount: Int = 0
+    @JvmField var feeAmount: Int = 0
+    @JvmField var totalWithFee: Int = 0
     /**
      * Holds the card balance from the view model, and stays 0 if that cannot be read.
      */
     var chargedAmount: Int = 0
     var feeValue: Double = 0.0
-    var feeRate: Double = 0.0
+    @JvmField var feeRate: Double = 0.0
     lateinit var purchaseType: String
 
     val cardViewModel: CardViewModel by lazy {
@@ -66,10 +66,10 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
         CalroNexBackPressListener(this, 0)
     }
 
-    var mainActivity: NfcMainActivity? = null
-    var binding: FormScreenBinding? = null
-    var navController: NavController? = null
-    var backCallback: OverlayBackPressedCallback? = null
+    @JvmField var mainActivity: NfcMainActivity? = null
+    @JvmField var binding: FormScreenBinding? = null
+    @JvmField var navController: NavController? = null
+    @JvmField var backCallback: OverlayBackPressedCallback? = null
 
     fun checkAmount(amount: String, type: String): Boolean {
         // Throws NumberFormatException for empty text, non-digit text or values beyond Int, so
@@ -150,11 +150,11 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
 
             binding!!.labelOne.text = "${AmountFormatter.formatAmount(cashAmount.toString())}원"
             binding!!.captionText.text = "${AmountFormatter.formatAmount(feeAmount.toString())}원"
-            binding!!.totalText.text = "${AmountFormatter.formatAmount(totalWithFee.toString())}원"
+            binding!!.labelTwo.text = "${AmountFormatter.formatAmount(totalWithFee.toString())}원"
         }
 
         binding!!.inputField.text?.let {
-            binding!!.inputField.setSelection(it.length)
+            (binding!!.inputField as BackPressEditText).setSelection(it.length)
         }
 
         // A typed value that had to be adjusted puts the adjusted amount back in the field, alerts
@@ -199,7 +199,7 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
     }
 
     fun showAlert(msg: String) {
-        binding!!.inputField.text?.let { binding!!.inputField.setSelection(it.length) }
+        binding!!.inputField.text?.let { (binding!!.inputField as BackPressEditText).setSelection(it.length) }
 
         // The dialog cannot be cancelled, so the user must press its button.
         CommonDialog(mainActivity!!.context, null, msg, null, "확인", CalroNexDialogListener(this, 1))
@@ -403,20 +403,20 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
         }
 
         binding?.let {
-            it.ivLogoV.setOnClickListener(CalroNexClickListener(this, 0))
-            it.hintText2V.text = resources.getString(2132017370).format(feeValue)
-            it.tvHintV.text = cardViewModel.cardName.value.toString()
-            it.errHintV.text = StringUtils.formatCardNumber(cardViewModel.cardNumber.value.toString())
+            it.logoView.setOnClickListener(CalroNexClickListener(this, 0))
+            it.noteText.text = resources.getString(2132017370).format(feeValue)
+            it.hintText.text = cardViewModel.cardName.value.toString()
+            it.errorText.text = StringUtils.formatCardNumber(cardViewModel.cardNumber.value.toString())
 
-            getString(2132017322).let { it1 -> it.btnResultV.text = it1 }
-            it.btnResultV.setOnClickListener(CalroNexClickListener(this, 3))
-            getString(2132017323).let { it1 -> it.tvCmdV.text = it1 }
-            it.tvCmdV.setOnClickListener(CalroNexClickListener(this, 4))
+            getString(2132017322).let { it1 -> (it.dividerView as Button).text = it1 }
+            it.dividerView.setOnClickListener(CalroNexClickListener(this, 3))
+            getString(2132017323).let { it1 -> (it.rowTwo as Button).text = it1 }
+            it.rowTwo.setOnClickListener(CalroNexClickListener(this, 4))
 
             val isBank = purchaseType == "bank"
 
             // These labels must stay in step with the 200000 and 90000 caps in checkAmount.
-            it.tvMoreP.apply {
+            (it.rowFour as Button).apply {
                 if (isBank) {
                     text = "(1회 최대 금액) 20만원"
                     setOnClickListener(CalroNexClickListener(this@CalroNexInputCashNum, 5))
@@ -426,28 +426,28 @@ class CalroNexInputCashNum : Fragment(), TextView.OnEditorActionListener, BackPr
                 }
             }
 
-            it.tv5CardP.setOnClickListener(CalroNexClickListener(this, 7))
-            it.tvMainV.setOnClickListener(MultiClickListener(it, 4, this, args.feeInfo))
-            it.svBodyV.setOnClickListener(CalroNexClickListener(this, 1))
-            it.btnSubmitV.setOnClickListener(ClickRouter(6, this, args.feeInfo))
+            it.rowThree.setOnClickListener(CalroNexClickListener(this, 7))
+            it.hintTwo.setOnClickListener(MultiClickListener(it, 4, this, args.feeInfo))
+            it.headerLayout.setOnClickListener(CalroNexClickListener(this, 1))
+            it.submitButton.setOnClickListener(ClickRouter(6, this, args.feeInfo))
 
             // The observer is bound to the view lifecycle and stops when the view is destroyed. On
             // "result_ok" the cursor is moved to the end of the field 200 ms later.
-            findNavController().f()?.b()?.b()?.observe(viewLifecycleOwner) { result ->
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("setResult")?.observe(viewLifecycleOwner) { result ->
                 if (result == "result_ok") {
                     Handler(Looper.getMainLooper()).postDelayed({
-                        it.inputField.text?.let { text -> it.inputField.setSelection(text.length) }
+                        it.inputField.text?.let { text -> (it.inputField as BackPressEditText).setSelection(text.length) }
                     }, 200L)
                 }
             }
 
-            it.v2P.setOnClickListener(CalroNexClickListener(this, 2))
+            it.rowFive.setOnClickListener(CalroNexClickListener(this, 2))
 
-            it.inputField.setOnBackPressListener(CalroNexBackPressListener(this, 1))
+            (it.inputField as BackPressEditText).setOnBackPressListener(CalroNexBackPressListener(this, 1))
             it.inputField.addTextChangedListener(MultiFieldTextWatcher(0, it, this))
 
-            it.clTitleV.setOnClickListener(BindingVisibilityListener(it, 0))
-            it.clStV.setOnClickListener(BindingVisibilityListener(it, 1))
+            it.rowOne.setOnClickListener(BindingVisibilityListener(it, 0))
+            it.rowSeven.setOnClickListener(BindingVisibilityListener(it, 1))
 
             // Registered against the view lifecycle, so the dispatcher drops it with the view;
             // onDetach also removes it explicitly.

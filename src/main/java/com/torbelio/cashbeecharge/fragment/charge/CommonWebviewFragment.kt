@@ -26,30 +26,32 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import app.dialog.CommonDialog
 import app.dispatch.WebChromeHandler
 import kotlin.jvm.internal.Ref
-import calronex.ChargeCountDownTimer
+import app.calronex.ChargeCountDownTimer
 import app.calronex.CommonWebviewFragmentArgs
 import org.apache.http.util.EncodingUtils
 import app.binding.IntroBinding
 import viewmodel.CardViewModel
+import android.app.Dialog
+import com.torbelio.cashbeecharge.util.`DialogGeneral$DialogGeneralListener`
 
 class CommonWebviewFragment : Fragment() {
 
     private var binding: IntroBinding? = null
     private val cardViewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CardViewModel::class.java) }
-    private var nfcMainActivity: NfcMainActivity? = null
+    @JvmField var nfcMainActivity: NfcMainActivity? = null
     private val webViewClient = ActivityWebViewClient(this, 6)
     private lateinit var backCallback: OnBackPressedCallback
     // 깜빡이는 애니메이션 변수
-    private var loadingAnimation: AnimationDrawable? = null
+    @JvmField var loadingAnimation: AnimationDrawable? = null
 
-    private lateinit var countDownTimer: CountDownTimer
+    lateinit var countDownTimer: CountDownTimer
 
     lateinit var timerEndDialog: CommonDialog
     lateinit var cancelEndDIalog: CommonDialog
 
-    private var isNfcEnabled: Boolean = false
-    private var needsNfcReset: Boolean = false
+    var isNfcEnabled: Boolean = false
+    @JvmField var needsNfcReset: Boolean = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -141,10 +143,9 @@ class CommonWebviewFragment : Fragment() {
             timerEndDialog = CommonDialog(
                 currentContext, null, getString(R.string.nfc_card_tagging_error_refill_must_retry), null, getString(
                     R.string.close
-                )
-            ) {
+                ), dialogListener({
                 it.dismiss()
-            }.apply {
+            })).apply {
                 setCancelable(false)
                 if (!isShowing) {
                     show()
@@ -208,10 +209,11 @@ class CommonWebviewFragment : Fragment() {
     }
 
     private fun createCancelDialog() {
+        // The dialog has a title only; its message is empty.
         cancelEndDIalog = CommonDialog(
-            nfcMainActivity!!, title = getString(R.string.nfc_charge_end_v2),
-            confirmBtnText = getString(R.string.confirm), cancelableBtnText = getString(R.string.no),
-            onConfirmClickListener = {
+            nfcMainActivity!!, getString(R.string.nfc_charge_end_v2), "",
+            getString(R.string.no), getString(R.string.confirm),
+            dialogListener(onConfirmClickListener = {
                 // 중지 버튼 눌렀을 때
 
                 if (this::countDownTimer.isInitialized) {
@@ -239,7 +241,7 @@ class CommonWebviewFragment : Fragment() {
                 } else {
                     it.dismiss()
                 }
-            })
+            }))
 
         if (!cancelEndDIalog.isShowing) {
             cancelEndDIalog.show()
@@ -253,12 +255,9 @@ class CommonWebviewFragment : Fragment() {
             timerEndDialog.dismiss()
         }
         timerEndDialog = CommonDialog(
-            context,
-            needConfirmText = getString(R.string.confirm_charge_end_v2),
-            confirmBtnText = getString(R.string.confirm_end),
-            cancelableBtnText = getString(R.string.close),
-            useCancelable = true,
-            onConfirmClickListener = {
+            context, null, getString(R.string.confirm_charge_end_v2),
+            getString(R.string.close), getString(R.string.confirm_end),
+            dialogListener(onConfirmClickListener = {
                 nfcMainActivity!!.deletedSession(false, false)
                 nfcMainActivity!!.finishAffinity() // 현재 Activity 종료
                 val intent = nfcMainActivity!!.packageManager.getLaunchIntentForPackage(
@@ -281,7 +280,7 @@ class CommonWebviewFragment : Fragment() {
                     countDownTimer.cancel()
                 }
                 startTimer() // 닫기는 리스너만 해제된 상태로 카운트 다운타이머만 작동.
-            }
+            })
         )
 
         // Only the buttons close this dialog.
@@ -291,6 +290,19 @@ class CommonWebviewFragment : Fragment() {
             timerEndDialog.show()
         }
 
+    }
+
+    /**
+     * Passes the dialog's confirm (or single) button to onConfirmClickListener and its cancel
+     * button to onCancelClickListener; a missing listener leaves the dialog as it is.
+     */
+    private fun dialogListener(
+        onConfirmClickListener: (Dialog) -> Unit,
+        onCancelClickListener: (Dialog) -> Unit = {}
+    ) = object : `DialogGeneral$DialogGeneralListener` {
+        override fun onDirectButtonClick(dialog: Dialog, view: View) = onConfirmClickListener(dialog)
+        override fun onNegativeButtonClick(dialog: Dialog, view: View) = onCancelClickListener(dialog)
+        override fun onPositiveButtonClick(dialog: Dialog, view: View) = onConfirmClickListener(dialog)
     }
 
     fun startTimer() {

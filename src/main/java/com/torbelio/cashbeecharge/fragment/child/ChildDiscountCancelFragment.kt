@@ -17,7 +17,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.WebViewBinding
 import app.browser.ViewClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import ui.OverlayBackPressedCallback
 import app.cardlist.CardMenuClickListener2
 import app.zalbenix.childdiscount.ChildDiscountCancelFragmentArgs
@@ -32,7 +32,7 @@ class ChildDiscountCancelFragment : Fragment() {
     var binding: WebViewBinding? = null
     val cardViewModel by lazy { ViewModelProvider(requireActivity()).get(CardViewModel::class.java) }
     lateinit var backCallback: OverlayBackPressedCallback
-    var loadingAnimation: AnimationDrawable? = null
+    @JvmField var loadingAnimation: AnimationDrawable? = null
     var discountId: String? = null
 
     override fun onAttach(context: Context) {
@@ -180,10 +180,10 @@ class ChildDiscountCancelFragment : Fragment() {
                 // Codes 1 and 4 share one label, and 2 and 3 share the other; any other value
                 // leaves divider4 unchanged.
                 when (suhackGubun) {
-                    "1" -> binding.divider4.text = "학년제 할인"
-                    "2" -> binding.divider4.text = "어린이/청소년 할인"
-                    "3" -> binding.divider4.text = "어린이/청소년 할인"
-                    "4" -> binding.divider4.text = "학년제 할인"
+                    "1" -> (binding.divider4 as TextView).text = "학년제 할인"
+                    "2" -> (binding.divider4 as TextView).text = "어린이/청소년 할인"
+                    "3" -> (binding.divider4 as TextView).text = "어린이/청소년 할인"
+                    "4" -> (binding.divider4 as TextView).text = "학년제 할인"
                 }
             }
 
@@ -247,13 +247,13 @@ class ChildDiscountCancelFragment : Fragment() {
                 binding.divider2.visibility= View.GONE
                 binding.divider3.visibility = View.GONE
             }else{
-                binding.divider2.text = telecomName
+                (binding.divider2 as TextView).text = telecomName
             }
 
             binding.imageView.setOnClickListener(ActivityClickListener(nfcActivity, 17))
             binding.divider6.setOnClickListener(CardMenuClickListener2(
                 this,
-                cardViewModel.regPsbYn.value,
+                cardViewModel.regPsbYn.value.toString(),
                 nfcActivity,
                 cardViewModel.cardNumber.value.toString(),
                 2))
@@ -276,7 +276,7 @@ class ChildDiscountCancelFragment : Fragment() {
             }
 
             val refill = String.format(resources.getString(2132018009), cardNameTitle, cardViewModel.cardNumber.value.toString().substring(12))
-            binding.divider5.text = refill
+            (binding.divider5 as TextView).text = refill
             binding.secondImage.setImageDrawable(PlateApplication.iconH)
             // The cast throws ClassCastException unless the cached drawable is an
             // AnimationDrawable.
@@ -319,8 +319,7 @@ class ChildDiscountCancelFragment : Fragment() {
     fun showCancelDialog(){
         val nfcActivity = nfcActivity!!
         val dialog = CommonDialog(nfcActivity.context,null,
-            "할인 등록/해지 신청은 신청 종류에 상관없이 신청일 포함 3일 1회만 가능합니다.\n\n할인을 해지하시겠습니까?", "취소", "해지하기",{
-            })
+            "할인 등록/해지 신청은 신청 종류에 상관없이 신청일 포함 3일 1회만 가능합니다.\n\n할인을 해지하시겠습니까?", "취소", "해지하기", androidx.work.impl.model.f(this, 29))
         // Back presses and outside touches do not close the dialog; only its buttons do.
         dialog.setCancelable(false)
         // Guards against showing the same dialog twice.

@@ -1,6 +1,6 @@
 package com.torbelio.cashbeecharge.fragment.child
 
-import imageset.AdImageSet
+import viewbinding.AdImageSet
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.zalbenix.childdiscount.ChildDiscountCompleteFragmentArgs
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -47,7 +47,7 @@ class ChildDiscountCompleteFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = AdImageSet.bind(inflater.inflate(R.layout.fragment_child_discount_complete, container, false))
+        _binding = AdImageSet.bindComplete(inflater.inflate(R.layout.fragment_child_discount_complete, container, false))
         return binding?.root!!
     }
 

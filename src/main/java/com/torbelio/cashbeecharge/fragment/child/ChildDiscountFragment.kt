@@ -3,7 +3,7 @@ package com.torbelio.cashbeecharge.fragment.child
 import app.binding.ShapeAppearanceBinding
 import app.browser.ViewClickListener
 import app.dispatch.IntroBackCallback
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.cardlist.CardMenuClickListener2
 import app.zalbenix.childdiscount.ChildDiscountFragmentArgs
 import app.zalbenix.childdiscount.ChildDiscountNavClickListener
@@ -53,7 +53,7 @@ class ChildDiscountFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ShapeAppearanceBinding.bind(inflater.inflate(R.layout.fragment_child_discount, container, false))
+        _binding = ShapeAppearanceBinding.bindDiscount(inflater.inflate(R.layout.fragment_child_discount, container, false))
         return binding?.root!!
     }
 
@@ -86,22 +86,22 @@ class ChildDiscountFragment : Fragment() {
         if(activity != null && binding != null) {
             // The template gives the text "null" when cardNumLive holds no value.
             val phoneNum = "${cardViewModel.cardNumber.value}"
-            val cardKind = cardViewModel.regPsbYn.value
-            binding.topRightCorner.setOnClickListener(
+            val cardKind = "${cardViewModel.regPsbYn.value}"
+            (binding.topRightCorner as View).setOnClickListener(
                 CardMenuClickListener2(this, cardKind, activity, phoneNum, 3)
             )
-            binding.bottomRightCorner.setOnClickListener(ViewClickListener(binding, 16))
+            (binding.bottomRightCorner as View).setOnClickListener(ViewClickListener(binding, 16))
 
-            binding.leftEdge.setOnClickListener(ActivityClickListener(activity, 21))
-            binding.rightEdge.setOnClickListener(ActivityClickListener(activity, 22))
+            (binding.leftEdge as View).setOnClickListener(ActivityClickListener(activity, 21))
+            (binding.rightEdge as View).setOnClickListener(ActivityClickListener(activity, 22))
 
             backCallback = IntroBackCallback(binding, 3)
             // Bound to viewLifecycleOwner, so it stops with the view as well as on detach.
             activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-            binding.bottomLeftCornerSize.setOnClickListener(ChildDiscountNavClickListener(this, 0))
-            binding.topEdge.setOnClickListener(ChildDiscountNavClickListener(this, 1))
-            binding.bottomRightCornerSize.setOnClickListener(ChildDiscountNavClickListener(this, 2))
+            (binding.bottomLeftCornerSize as View).setOnClickListener(ChildDiscountNavClickListener(this, 0))
+            (binding.topEdge as View).setOnClickListener(ChildDiscountNavClickListener(this, 1))
+            (binding.bottomRightCornerSize as View).setOnClickListener(ChildDiscountNavClickListener(this, 2))
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.navigation.Navigation
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.binding.TabPagerBinding
 import app.browser.ViewClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.cardlist.CardMenuClickListener2
 import app.zalbenix.childdiscount.ChildDiscountInMenuNavClickListener
 import app.client.StringUtils
@@ -39,10 +39,10 @@ class ChildDiscountInMenuFragment : Fragment() {
     val cardViewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CardViewModel::class.java)
     }
-    private var navController: NavController? = null
+    @JvmField var navController: NavController? = null
     private lateinit var backCallback: IntroBackCallback
     private var binding: TabPagerBinding? = null
-    private var menuType: String? = null
+    @JvmField var menuType: String? = null
     private var activity: NfcMainActivity? = null
 
 
@@ -172,9 +172,9 @@ class ChildDiscountInMenuFragment : Fragment() {
         // Any early return here skips every click listener and the back callback.
         val activity = this.activity ?: return
         val binding = this.binding ?: return
-        val tabHolder = binding.tabHolder as TabPagerBinding? ?: return
+        val tabHolder = binding.headerSubtitle as TabPagerBinding? ?: return
 
-        (tabHolder.farLayout as ImageView).visibility = View.GONE
+        tabHolder.appLogo.visibility = View.GONE
 
         // The LiveData values are read once, with no observer, so later changes don't reach this
         // screen.
@@ -182,20 +182,20 @@ class ChildDiscountInMenuFragment : Fragment() {
         // Skips null, empty and the literal text "null".
         if (imageName != null && !TextUtils.isEmpty(imageName) && imageName != "null") {
             val imageUrl: String = a_2.h(
-                CommonConstant.downloadFileUrl, imageName
+                CommonConstant.urlTorbeLioDownloadFile, imageName
             )
 
-            val arrowImage = tabHolder.arrowImage
+            val arrowImage = tabHolder.profileImage
             Glide.with(arrowImage.context)
                 .load(imageUrl)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(arrowImage)
         }
         val infoText = cardViewModel.cardName.value
-        if (infoText != null) (tabHolder.infoView as TextView).text = infoText
+        if (infoText != null) (tabHolder.nameText as TextView).text = infoText
         val cardNumberValue = cardViewModel.cardNumber.value
-        if (cardNumberValue != null) (tabHolder.badgeView as TextView).text =
+        if (cardNumberValue != null) (tabHolder.balanceText as TextView).text =
             StringUtils.formatCardNumber(
                 cardNumberValue
             )
@@ -203,9 +203,9 @@ class ChildDiscountInMenuFragment : Fragment() {
         // cardNumber is never null here.
         val cardNumber: String = cardViewModel.cardNumber.value.toString()
 
-        val cardKind: String? = cardViewModel.regPsbYn.value
+        val cardKind: String = cardViewModel.regPsbYn.value.toString()
 
-        (binding.contentView as Button).setOnClickListener(
+        (binding.headerTitle as Button).setOnClickListener(
             CardMenuClickListener2(
                 this,
                 cardKind,
@@ -216,8 +216,8 @@ class ChildDiscountInMenuFragment : Fragment() {
         )
 
         binding.rootLayout.setOnClickListener(ViewClickListener(binding, 17))
-        binding.arrowImage.setOnClickListener(ActivityClickListener(activity, 23))
-        binding.sideView.setOnClickListener(ActivityClickListener(activity, 24))
+        binding.profileImage.setOnClickListener(ActivityClickListener(activity, 23))
+        binding.divider.setOnClickListener(ActivityClickListener(activity, 24))
 
         backCallback =
             IntroBackCallback(binding, 4)
@@ -226,11 +226,11 @@ class ChildDiscountInMenuFragment : Fragment() {
         activity.onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, backCallback)
 
-        (binding.infoView as ConstraintLayout).setOnClickListener(ChildDiscountInMenuNavClickListener(this, 0))
+        (binding.nameText as ConstraintLayout).setOnClickListener(ChildDiscountInMenuNavClickListener(this, 0))
 
-        (binding.badgeView as ConstraintLayout).setOnClickListener(ChildDiscountInMenuNavClickListener(this, 1))
+        (binding.balanceText as ConstraintLayout).setOnClickListener(ChildDiscountInMenuNavClickListener(this, 1))
 
-        (binding.farLayout as ConstraintLayout).setOnClickListener(ChildDiscountInMenuNavClickListener(this, 2))
+        (binding.menuIcon as ConstraintLayout).setOnClickListener(ChildDiscountInMenuNavClickListener(this, 2))
     }
 
 

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.BankInputBinding
 import app.browser.ViewClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import ui.OverlayBackPressedCallback
 import app.cardinfo.ClickRouter
 import app.zalbenix.childdiscount.ChildDiscountInputCompleteClickListener
@@ -40,7 +40,7 @@ class ChildDiscountInputCompleteFragment : Fragment() {
     var binding: BankInputBinding? = null
     var navController: NavController? = null
     lateinit var backCallback: OverlayBackPressedCallback
-    var animationDrawable: AnimationDrawable? = null
+    @JvmField var animationDrawable: AnimationDrawable? = null
     var state = 1
     var mainActivity: NfcMainActivity? = null
     /**

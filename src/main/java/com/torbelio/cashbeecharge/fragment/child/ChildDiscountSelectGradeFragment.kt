@@ -12,9 +12,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapter
 import app.dispatch.IntroBackCallback
-import cardinfo.ActivityActionListener
 import app.cardinfo.ClickRouter
-import childdiscount.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.zalbenix.childdiscount.CallbackDispatcher
 import app.zalbenix.childdiscount.ChildDiscountSelectGradeFragmentArgs
 import com.torbelio.cashbeecharge.R
@@ -71,7 +70,7 @@ class ChildDiscountSelectGradeFragment : Fragment() {
                 val items = resources.getStringArray(R.array.grade_items)
                 val adapter = ChildDiscountGradeAdapter(items)
                 val layoutManager = GridLayoutManager(activity.context, 1)
-                val carrierCodes = Utility.getCarrierCodes()
+                val carrierCodes = Utility.carrierCodes
 
                 binding.gradeList.layoutManager = layoutManager
                 binding.gradeList.adapter = adapter
@@ -87,7 +86,7 @@ class ChildDiscountSelectGradeFragment : Fragment() {
                 // destroyed, not only on detach.
                 activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
-                binding.panelLayout.setOnClickListener(ActivityActionListener(activity, 29))
+                binding.panelLayout.setOnClickListener(ActivityClickListener(activity, 29))
                 binding.backImage.setOnClickListener(ActivityClickListener(activity, 0))
             }
         }

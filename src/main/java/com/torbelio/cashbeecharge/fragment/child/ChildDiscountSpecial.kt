@@ -18,7 +18,7 @@ import com.torbelio.cashbeecharge.fragment.child.adapter.ChildDiscountGradeAdapt
 import com.torbelio.cashbeecharge.fragment.child.adapter.OnItemClickListener
 import app.browser.ViewClickListener
 import app.cardlist.BackPressCallback
-import childdiscount.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.zalbenix.childdiscount.ChildDiscountSpecialArgs
 import app.zalbenix.childdiscount.ChildDiscountSpecialClickListener
 import app.zalbenix.childdiscount.FocusChangeListener
@@ -94,14 +94,14 @@ class ChildDiscountSpecial : Fragment() {
 
         navController = view.findNavController()
         val args: ChildDiscountSpecialArgs by navArgs()
-        wayFrom = args.disType
+        wayFrom = args.wayFrom
 
         nfcMainActivity?.let { activity ->
             binding?.let { binding ->
                 val items = resources.getStringArray(R.array.grade_items)
                 val adapter = ChildDiscountGradeAdapter(items)
                 val layoutManager = GridLayoutManager(activity.context, 1)
-                val carrierCodes = Utility.getCarrierCodes()
+                val carrierCodes = Utility.carrierCodes
 
                 binding.gradeList.layoutManager = layoutManager
                 binding.gradeList.adapter = adapter

@@ -43,7 +43,7 @@ class CouponListFragment : Fragment() {
      * A type equal to targetIndex shows the "no coupon" toast and type 0 shows "no history". Any
      * other type shows nothing.
      */
-    private val targetIndex = 1
+    val targetIndex = 1
 
     /**
      * Both dates are fixed when the fragment is constructed, as yyyyMMdd strings. A fragment kept

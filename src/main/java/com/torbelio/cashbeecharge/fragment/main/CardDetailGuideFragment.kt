@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.common.reflect.w_2
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
-import handlers.CardDetailGuideFragmentArgs
+import app.nfc.handlers.CardDetailGuideArgs
 import app.nfc.handlers.MultiActionClickListener
 import views.ViewFinder
 
@@ -70,8 +70,8 @@ class CardDetailGuideFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // navArgs reads the arguments on first access and throws if the fragment has none.
-        val args: CardDetailGuideFragmentArgs by navArgs()
-        val selection = args.selection
+        val args: CardDetailGuideArgs by navArgs()
+        val selection = args.selGli
         val wayFlag = args.wayFlag
 
         mainActivity?.let { activity ->
@@ -119,7 +119,7 @@ class CardDetailGuideFragment : Fragment() {
                 // The memory cache is skipped, so each visit reloads from the disk cache or the
                 // network, decoded at the computed size.
                 Glide.with(activity.context).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .override(width, height)
                     .fitCenter()

@@ -59,7 +59,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
     /**
      * Throws NullPointerException if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     lateinit var navController: NavController
     /**
      * Assigned only in onResume, and only when mActivity and _binding are both non-null. showMenu
@@ -75,7 +75,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
      */
     private lateinit var bannerTimer: Timer
 
-    private lateinit var adapter: EventBannerAdapter
+    lateinit var adapter: EventBannerAdapter
     var menuState = 0 //1-메뉴:오픈
 
     private val modeOneTouch = 1

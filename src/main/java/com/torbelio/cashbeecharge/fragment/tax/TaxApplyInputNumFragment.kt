@@ -40,7 +40,7 @@ import text.NFilterResult
  */
 class TaxApplyInputNumFragment : Fragment(){
     private lateinit var navController: NavController
-    private var nfcActivity: NfcMainActivity? = null
+    var nfcActivity: NfcMainActivity? = null
     private var _binding: InputNumBinding? = null
     private val binding get() = _binding
 
@@ -53,7 +53,7 @@ class TaxApplyInputNumFragment : Fragment(){
     private lateinit var mPlaintxtBirth: String
     var birthBytes: ByteArray? = null
     private var ciNo:String? = null
-    private var savedInput: String? = null
+    var savedInput: String? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -160,6 +160,12 @@ class TaxApplyInputNumFragment : Fragment(){
 
             show()
         }
+    }
+
+    // Called by NfcMainActionTask once the keypad is built: from now on releasing a touch on
+    // the birth field opens it, as onViewCreated does when a keypad already exists.
+    fun addSelectedTask() {
+        binding?.etBirth?.setOnTouchListener(TouchTimerListener(2, this))
     }
 
     fun hideKeyboard() {

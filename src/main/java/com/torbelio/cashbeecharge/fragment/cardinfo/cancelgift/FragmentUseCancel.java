@@ -2,7 +2,6 @@ package com.torbelio.cashbeecharge.fragment.cardinfo.cancelgift;
 
 import app.binding.ListScreenBinding;
 
-import giftcancel.CardDetailClickListener;
 import giftcancel.FragmentClickListener;
 import giftcancel.ScrollChangeListener;
 
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.fragment.coupon.cancel.CouponCancelAdapter;
 import com.torbelio.cashbeecharge.model.CouponListModel;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class FragmentUseCancel extends Fragment {
      * showEmptyState assumes the view exists.
      */
     public ListScreenBinding binding;
-    public CardDetailClickListener adapter;
+    public CouponCancelAdapter adapter;
     public String jsonData;
     public NfcMainActivity nfcActivity;
 
@@ -71,7 +71,7 @@ public class FragmentUseCancel extends Fragment {
 
         binding = ListScreenBinding.inflate(inflater, container);
 
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FragmentUseCancel extends Fragment {
                     if(adapter == null) {
 
                         //Item 초기화
-                        adapter = new CardDetailClickListener();
+                        adapter = new CouponCancelAdapter();
                         adapter.items = mcertResults;
 
                     }

@@ -18,13 +18,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ActivityCommonAuthBinding
-import app.cardinfo.CardPagerAdapter
+import ui.TwoPageAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
-import pagecallback.CirculPageChangeCallback
+import cardinfo.usehistory.CardPagerChangeCallback
 import tabconfig.TabConfigurationCallback
 import app.ads.DispatchRunnable
 import views.ViewFinder
@@ -56,11 +56,11 @@ class CirculTabFragment : Fragment() {
         arguments = Bundle()
     }
 
-    var cardTabCount = 2
-    var cashTabCount = 2
+    @JvmField var cardTabCount = 2
+    @JvmField var cashTabCount = 2
 
-    val cardMonths = arrayListOf<String>()
-    val cashMonths = arrayListOf<String>()
+    @JvmField val cardMonths = arrayListOf<String>()
+    @JvmField val cashMonths = arrayListOf<String>()
 
     /**
      * The position comes as a string, and only "0" and "1" act. Work is posted only when the child
@@ -69,13 +69,13 @@ class CirculTabFragment : Fragment() {
     fun refreshTabContent(tabPosition: String) {
         if (tabPosition == "0") {
             val fragment = listFragment
-            val hostActivity: Activity? = fragment.mainActivity
+            val hostActivity: Activity? = fragment.nfcActivity
             if (hostActivity != null && fragment.binding != null) {
                 hostActivity.runOnUiThread(DispatchRunnable(16, fragment, hostActivity))
             }
         } else if (tabPosition == "1") {
             val fragment = cashZoneFragment
-            val hostActivity: Activity? = fragment.mainActivity
+            val hostActivity: Activity? = fragment.nfcActivity
             if (hostActivity != null && fragment.binding != null) {
                 hostActivity.runOnUiThread(DispatchRunnable(15, fragment, hostActivity))
             }
@@ -132,7 +132,7 @@ class CirculTabFragment : Fragment() {
         val result = if (PlateApplication.simState == "Y") {
             // Year and month are shown as numbers with localized suffixes when g() of the
             // application locales is "ja" or "zh".
-            if (AppCompatDelegate.getApplicationLocales().g() == "ja" || AppCompatDelegate.getApplicationLocales().g() == "zh") {
+            if (AppCompatDelegate.getApplicationLocales().toLanguageTags() == "ja" || AppCompatDelegate.getApplicationLocales().toLanguageTags() == "zh") {
                 "${date.substring(0, 4)}${getString(R.string.ADT_327871)} ${date.substring(4)}${getString(2132017685)}"
             } else {
                 val month = when (date.substring(4)) {
@@ -273,12 +273,12 @@ class CirculTabFragment : Fragment() {
                     }
                     (binding.monthText as TextView).text = formatMonthLabel(cardMonths[3 - 1])
                     val pager = binding.pager as ViewPager2
-                    val adapter = CardPagerAdapter(
+                    val adapter = TwoPageAdapter(
                         pager.context as FragmentActivity,
                         3
                     ).apply {
-                        firstFragment = listFragment
-                        secondFragment = cashZoneFragment
+                        firstPage = listFragment
+                        secondPage = cashZoneFragment
                     }
                     pager.adapter = adapter
 
@@ -287,7 +287,7 @@ class CirculTabFragment : Fragment() {
                     // adapter assignment.
                     TabLayoutMediator(binding.tabLayout as TabLayout, pager, TabConfigurationCallback(this, 19)).attach()
 
-                    pager.registerOnPageChangeCallback(CirculPageChangeCallback(this, binding, activity))
+                    pager.registerOnPageChangeCallback(CardPagerChangeCallback(this, binding, activity))
 
                     // Only "Y" shows the layout, and null or any other value hides it. The value
                     // is read once here and not observed afterwards.

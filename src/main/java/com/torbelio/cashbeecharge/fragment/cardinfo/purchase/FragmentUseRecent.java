@@ -91,7 +91,7 @@ public class FragmentUseRecent extends Fragment {
 
         binding = ListScreenBinding.inflate(inflater, container);
 
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override

@@ -163,7 +163,7 @@ public class FragmentUseTrans extends Fragment {
 
                     // A SIM state of "Y" selects balance_no_sim_data; any other value, null
                     // included, selects balance_no_data.
-                    if (!Objects.equals(PlateApplication.Companion.getSimState(), "Y")) {
+                    if (!Objects.equals(PlateApplication.simState, "Y")) {
                         binding.emptyText.setText(getString(R.string.balance_no_data));
                     } else {
                         binding.emptyText.setText(getString(R.string.balance_no_sim_data));
@@ -211,7 +211,7 @@ public class FragmentUseTrans extends Fragment {
                 binding.scrollView.setVisibility(View.GONE);
                 binding.toolbarLayout.setVisibility(View.VISIBLE);
 
-                if (!Objects.equals(PlateApplication.Companion.getSimState(), "Y")) {
+                if (!Objects.equals(PlateApplication.simState, "Y")) {
                     binding.emptyText.setText(getString(R.string.balance_no_data));
                 } else {
                     binding.emptyText.setText(getString(R.string.balance_no_sim_data));

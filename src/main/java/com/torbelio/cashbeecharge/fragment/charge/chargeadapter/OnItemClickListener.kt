@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Receives the tapped item view and its adapter position.
  */
-interface `ChargeCardListAdapter$OnItemClickListener` {
+fun interface `ChargeCardListAdapter$OnItemClickListener` {
     fun onItemClick(v: View, position: Int)
 }

@@ -1,0 +1,45 @@
+package com.google.android.material.textfield;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.binding.MainScreenBinding;
+
+/**
+ * Text watcher of the app's input fields; kind picks the field it watches and target is that
+ * field's binding or screen. Kind 1: the card name field of the card list (MainCardFragment2),
+ * whose clear control itemPriceText shows only while the field holds text. Kinds without a case
+ * here change nothing.
+ */
+public final class y_2 implements TextWatcher {
+    public final Object target;
+    public final int kind;
+
+    public y_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        switch (this.kind) {
+            case 1: {
+                MainScreenBinding binding = (MainScreenBinding) this.target;
+                binding.itemPriceText.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

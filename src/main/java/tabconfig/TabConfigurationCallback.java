@@ -1,0 +1,26 @@
+package tabconfig;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.torbelio.cashbeecharge.R;
+
+/**
+ * Titles the two tabs of the circulation pager of CirculTabFragment: page 0 is the card's
+ * circulation list, page 1 the cash zone. kind is the number the caller tags it with.
+ */
+public final class TabConfigurationCallback implements TabLayoutMediator.TabConfigurationStrategy {
+    public final Fragment fragment;
+    public final int kind;
+
+    public TabConfigurationCallback(Fragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(fragment.getString(position == 0 ? R.string.lbl_circul : R.string.lbl_riverco));
+    }
+}
