@@ -14,7 +14,7 @@ import app.binding.TabPagerBinding;
 import app.binding.WebViewBinding;
 import app.cardinfo.CardInfoAnimationRunnable;
 import app.cardlist.CardUseRecentRunnable;
-import childdiscount.FlashAnimationRunnable;
+import app.zalbenix.childdiscount.FlashAnimationRunnable;
 import app.zalbenix.childdiscount.FlashAnimationRunnable2;
 import format.AmountFormatter;
 import app.coupon.ui2.CouponListTask;
@@ -79,17 +79,10 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
 
     /**
      * The screens build it in one of four argument orders; each fills the same three slots that
-     * handleOnBackPressed reads for its kind. All start disabled.
+     * handleOnBackPressed reads for its kind. All start disabled except the (first, kind,
+     * second, host) order further down, which starts enabled.
      */
     public OverlayBackPressedCallback(Object first, Object second, Object host, int kind) {
-        super(false);
-        this.kind = kind;
-        this.first = first;
-        this.host = host;
-        this.second = second;
-    }
-
-    public OverlayBackPressedCallback(Object first, int kind, Object second, Object host) {
         super(false);
         this.kind = kind;
         this.first = first;
@@ -182,7 +175,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 if (binding.rowFive.getVisibility() == 0) {
                     binding.rowFive.setVisibility(8);
                     ((ConstraintLayout) binding.rowSix).setClickable(false);
-                    ConstraintLayout containerView = (ConstraintLayout) binding.containerView;
+                    ConstraintLayout containerView = (ConstraintLayout) binding.bodyLayout;
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.w(containerView, "translationY",
                             new float[]{containerView.getMeasuredHeight()}, 300L);
                     NfcMainActivity mainActivity = calroNexInputCashNum.mainActivity;
@@ -193,7 +186,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     IBinder windowToken = ((BackPressEditText) binding.inputField).getWindowToken();
                     ((InputMethodManager) this.host).hideSoftInputFromWindow(windowToken, 0);
                     setEnabled(false);
-                    calroNexInputCashNum.requireActivity().getOnBackPressedDispatcher().c();
+                    calroNexInputCashNum.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             }
@@ -219,7 +212,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     binding.overlayView.setVisibility(8);
                     binding.sheetLayout.setClickable(false);
                     ChildDiscountInputCompleteFragment childDiscountInputCompleteFragment = (ChildDiscountInputCompleteFragment) this.second;
-                    int keyboardMode = childDiscountInputCompleteFragment.keyboardMode;
+                    int keyboardMode = childDiscountInputCompleteFragment.getState();
                     if (keyboardMode != 1) {
                         if (keyboardMode == 2) {
                             View secondSheet = (ConstraintLayout) binding.secondSheetLayout;
@@ -234,27 +227,27 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         androidx.privacysandbox.ads.adservices.java.internal.a_2.w(firstSheet, "translationY",
                                 new float[]{firstSheet.getMeasuredHeight()}, 300L);
                     }
-                    childDiscountInputCompleteFragment.keyboardMode = 0;
+                    childDiscountInputCompleteFragment.setState(0);
                 }
                 return;
             }
             case 5: {
                 TabPagerBinding binding = (TabPagerBinding) this.first;
-                if (binding.overlayView.getVisibility() == 0) {
+                if (binding.divider.getVisibility() == 0) {
                     CouponListFragment couponListFragment = (CouponListFragment) this.second;
-                    OnBackPressedCallback onBackPressedCallback = couponListFragment.backPressedCallback;
+                    OnBackPressedCallback onBackPressedCallback = couponListFragment.backCallback;
                     if (onBackPressedCallback == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
                     }
                     onBackPressedCallback.setEnabled(true);
-                    View sheetLayout = binding.sheetLayout;
+                    View sheetLayout = binding.nameText;
                     ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(sheetLayout, "translationY", sheetLayout.getMeasuredHeight());
                     animatorTranslateY.setDuration(300L);
                     animatorTranslateY.start();
                     new Handler(Looper.getMainLooper()).postDelayed(new CouponListTask(couponListFragment, 3), 350L);
-                    binding.overlayView.setVisibility(8);
-                    binding.backgroundLayout.setClickable(false);
+                    binding.divider.setVisibility(8);
+                    binding.topLayout.setClickable(false);
                     NfcMainActivity nfcMainActivity = (NfcMainActivity) this.host;
                     nfcMainActivity.stopNfcControl();
                     if (Intrinsics.areEqual(nfcMainActivity.pushWay, "coupon")) {
@@ -274,35 +267,35 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 LostCardBankInputFragment lostCardBankInputFragment = (LostCardBankInputFragment) this.first;
                 lostCardBankInputFragment.hideKeyboard();
                 if (((View) ((LostCardBankInputBinding) this.second).overlayView).getVisibility() == 0) {
-                    int sheetMode = lostCardBankInputFragment.sheetMode;
+                    int sheetMode = lostCardBankInputFragment.panelState;
                     if (sheetMode != 1) {
                         if (sheetMode == 2) {
-                            LostCardBankInputBinding backgroundBinding = lostCardBankInputFragment.binding;
+                            LostCardBankInputBinding backgroundBinding = lostCardBankInputFragment.getBinding();
                             Intrinsics.checkNotNull(backgroundBinding);
                             ((ConstraintLayout) backgroundBinding.backgroundLayout).setClickable(false);
-                            LostCardBankInputBinding overlayBinding = lostCardBankInputFragment.binding;
+                            LostCardBankInputBinding overlayBinding = lostCardBankInputFragment.getBinding();
                             Intrinsics.checkNotNull(overlayBinding);
                             ((View) overlayBinding.overlayView).setVisibility(8);
-                            LostCardBankInputBinding sheetBinding = lostCardBankInputFragment.binding;
+                            LostCardBankInputBinding sheetBinding = lostCardBankInputFragment.getBinding();
                             Intrinsics.checkNotNull(sheetBinding);
-                            LostCardBankInputBinding heightBinding = lostCardBankInputFragment.binding;
+                            LostCardBankInputBinding heightBinding = lostCardBankInputFragment.getBinding();
                             Intrinsics.checkNotNull(heightBinding);
                             float[] heights = {((ConstraintLayout) heightBinding.sheetLayout).getMeasuredHeight()};
                             androidx.privacysandbox.ads.adservices.java.internal.a_2.w((ConstraintLayout) sheetBinding.sheetLayout,
                                     "translationY", heights, 300L);
                         }
                     } else {
-                        lostCardBankInputFragment.closeBankList();
+                        lostCardBankInputFragment.hidePanel();
                     }
-                    lostCardBankInputFragment.sheetMode = 0;
+                    lostCardBankInputFragment.panelState = 0;
                 } else {
-                    SecureKeypad secureKeypad = lostCardBankInputFragment.secureKeypad;
+                    SecureKeypad secureKeypad = lostCardBankInputFragment.cardReader;
                     Intrinsics.checkNotNull(secureKeypad);
                     if (secureKeypad.getInputLength() == 0) {
-                        lostCardBankInputFragment.handleBack();
+                        lostCardBankInputFragment.refreshBankNumField();
                     } else {
                         setEnabled(false);
-                        ((NfcMainActivity) this.host).getOnBackPressedDispatcher().c();
+                        ((NfcMainActivity) this.host).getOnBackPressedDispatcher().onBackPressed();
                     }
                 }
                 return;
@@ -430,7 +423,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
             }
             default: {
                 NfcRefundReasonFragment nfcRefundReasonFragment = (NfcRefundReasonFragment) this.first;
-                OnBackPressedCallback onBackPressedCallback = nfcRefundReasonFragment.backPressedCallback;
+                OnBackPressedCallback onBackPressedCallback = nfcRefundReasonFragment.backCallback;
                 if (onBackPressedCallback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                     throw null;

@@ -27,50 +27,50 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
                 Intrinsics.checkNotNullParameter(fragment, "");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
-                    tab.a(fragment.getString(R.string.label_use_recent_recent));
+                    tab.setText(fragment.getString(R.string.label_use_recent_recent));
                     return;
                 } else {
-                    tab.a(fragment.getString(R.string.label_use_recent_past));
+                    tab.setText(fragment.getString(R.string.label_use_recent_past));
                     return;
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
-                    tab.a(fragment.getString(R.string.label_coupon_gift_title));
+                    tab.setText(fragment.getString(R.string.label_coupon_gift_title));
                     return;
                 } else {
-                    tab.a(fragment.getString(R.string.label_coupon_cancel_title));
+                    tab.setText(fragment.getString(R.string.label_coupon_cancel_title));
                     return;
                 }
             case 2:
                 Intrinsics.checkNotNullParameter(fragment, "");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
-                    tab.a(fragment.getString(R.string.label_coupon_gift_title));
+                    tab.setText(fragment.getString(R.string.label_coupon_gift_title));
                     return;
                 }
                 if (position == 1) {
-                    tab.a(fragment.getString(R.string.label_coupon_cancel_title));
+                    tab.setText(fragment.getString(R.string.label_coupon_cancel_title));
                     return;
                 } else if (position != 2) {
-                    tab.a(fragment.getString(2132017457));
+                    tab.setText(fragment.getString(2132017457));
                     return;
                 } else {
-                    tab.a(fragment.getString(2132017456));
+                    tab.setText(fragment.getString(2132017456));
                     return;
                 }
             default:
                 Intrinsics.checkNotNullParameter(fragment, "");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
-                    tab.a(fragment.getString(R.string.label_use_recent_recent));
+                    tab.setText(fragment.getString(R.string.label_use_recent_recent));
                     return;
                 } else if (position != 1) {
-                    tab.a(fragment.getString(R.string.label_use_trans));
+                    tab.setText(fragment.getString(R.string.label_use_trans));
                     return;
                 } else {
-                    tab.a(fragment.getString(R.string.label_use_recent_past));
+                    tab.setText(fragment.getString(R.string.label_use_recent_past));
                     return;
                 }
         }

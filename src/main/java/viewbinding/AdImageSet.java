@@ -1,6 +1,8 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,25 +35,32 @@ public final class AdImageSet implements ViewBinding {
   public final LinearLayout overlayLayout;
 
   // R.layout.fragment_child_discount_complete (ChildDiscountCompleteFragment, built by
-  // bindComplete): the confirm button, the close icon and the three texts. Null in the image page.
-  public final Button button;
+  // bindComplete): the confirm button, the close icon and the three texts.
+  public Button button;
 
-  public final ImageView closeImage;
+  public ImageView closeImage;
 
-  public final TextView titleText;
+  public TextView titleText;
 
-  public final TextView messageText;
+  public TextView messageText;
 
-  public final TextView noticeText;
+  public TextView noticeText;
 
-  public AdImageSet(ConstraintLayout root, Button button, ImageView closeImage, TextView titleText,
-      TextView messageText, TextView noticeText) {
+  // R.layout.fragment_nfc_request_refund_comp (NfcRequestRefundCompFragment, built by inflate):
+  // the result message, the requested, fee and refundable amounts and the closing button.
+  public TextView tvPayPlusFee;
+
+  public TextView tvNowMoney;
+
+  public TextView tvOverDeposit;
+
+  public TextView tvTotalDeposit;
+
+  public Button btnLastCompBtn;
+
+  // The fields of the other layouts stay null.
+  private AdImageSet(ConstraintLayout root) {
     this.root = root;
-    this.button = button;
-    this.closeImage = closeImage;
-    this.titleText = titleText;
-    this.messageText = messageText;
-    this.noticeText = noticeText;
     this.wrapper = null;
     this.image = null;
     this.pageCounter = null;
@@ -59,20 +68,38 @@ public final class AdImageSet implements ViewBinding {
     this.overlayLayout = null;
   }
 
+  private static <T extends View> T required(View root, int id) {
+    T view = ViewFinder.findChildViewById(id, root);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
   // Binds an inflated fragment_child_discount_complete; throws if a required child view is missing.
   public static AdImageSet bindComplete(View root) {
-    int[] ids = {R.id.childDiscountComplete_button, R.id.childDiscountComplete_closeImage,
-        R.id.childDiscountComplete_titleText, R.id.childDiscountComplete_messageText,
-        R.id.childDiscountComplete_noticeText};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewFinder.findChildViewById(ids[i], root);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
-      }
+    AdImageSet binding = new AdImageSet((ConstraintLayout) root);
+    binding.button = required(root, R.id.childDiscountComplete_button);
+    binding.closeImage = required(root, R.id.childDiscountComplete_closeImage);
+    binding.titleText = required(root, R.id.childDiscountComplete_titleText);
+    binding.messageText = required(root, R.id.childDiscountComplete_messageText);
+    binding.noticeText = required(root, R.id.childDiscountComplete_noticeText);
+    return binding;
+  }
+
+  // Inflates fragment_nfc_request_refund_comp; throws if a required child view is missing.
+  public static AdImageSet inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_nfc_request_refund_comp, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    return new AdImageSet((ConstraintLayout) root, (Button) views[0], (ImageView) views[1],
-        (TextView) views[2], (TextView) views[3], (TextView) views[4]);
+    AdImageSet binding = new AdImageSet((ConstraintLayout) root);
+    binding.tvPayPlusFee = required(root, R.id.refundComp_tvPayPlusFee);
+    binding.tvNowMoney = required(root, R.id.refundComp_tvNowMoney);
+    binding.tvOverDeposit = required(root, R.id.refundComp_tvOverDeposit);
+    binding.tvTotalDeposit = required(root, R.id.refundComp_tvTotalDeposit);
+    binding.btnLastCompBtn = required(root, R.id.refundComp_btnLastCompBtn);
+    return binding;
   }
 
   public AdImageSet(ConstraintLayout root, ConstraintLayout wrapper, ImageView image,
@@ -83,11 +110,6 @@ public final class AdImageSet implements ViewBinding {
     this.pageCounter = pageCounter;
     this.badgeLayout = badgeLayout;
     this.overlayLayout = overlayLayout;
-    this.button = null;
-    this.closeImage = null;
-    this.titleText = null;
-    this.messageText = null;
-    this.noticeText = null;
   }
 
   // Binds an inflated ad_image_set; throws if a required child view is missing.

@@ -27,7 +27,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.dispatch.CardExInfoTask
 import app.dispatch.ChargeRequestTask
 import app.dispatch.NfcMainActionTask
-import app.calronex.WebviewFragmentRunnable
+import app.calronex.FlashAnimationRunnable
 import app.reports.ReportSendQueue
 import app.work.WorkTimeLimiter
 import com.applovin.sdk.AppLovinAd
@@ -163,18 +163,18 @@ class DispatchRunnable : Runnable {
                             ?.childFragmentManager?.primaryNavigationFragment as CommonWebviewFragment
                         // Visibility 0 is View.VISIBLE and 8 is View.GONE. The sheet slides down
                         // by its own measured height over 300 ms.
-                        if ((fragment.viewBinding!!.dimView as View).visibility == 0) {
-                            (fragment.viewBinding!!.dimView as View).visibility = 8
-                            (fragment.viewBinding!!.rootLayout as ConstraintLayout).isClickable = false
-                            val sheet = fragment.viewBinding!!.bottomSheetLayout as ConstraintLayout
+                        if ((fragment.binding!!.overlayView as View).visibility == 0) {
+                            (fragment.binding!!.overlayView as View).visibility = 8
+                            (fragment.binding!!.overlayLayout as ConstraintLayout).isClickable = false
+                            val sheet = fragment.binding!!.slideLayout as ConstraintLayout
                             val fs = floatArrayOf(
-                                (fragment.viewBinding!!.bottomSheetLayout as ConstraintLayout).measuredHeight.toFloat()
+                                (fragment.binding!!.slideLayout as ConstraintLayout).measuredHeight.toFloat()
                             )
                             ObjectAnimator.ofFloat(sheet, "translationY", *fs).setDuration(300L)
                                 .start()
                             // The 350 ms delay is longer than the 300 ms animation, so the
                             // follow-up runs after the sheet has moved out.
-                            Handler(Looper.getMainLooper()).postDelayed(WebviewFragmentRunnable(fragment, 2), 350L)
+                            Handler(Looper.getMainLooper()).postDelayed(FlashAnimationRunnable(fragment, 2), 350L)
                         }
                         fragment.isBottomSheetShown = false
                         // This also waits 350 ms, so it runs after the sheet animation rather than
@@ -233,9 +233,9 @@ class DispatchRunnable : Runnable {
                     if (activity.isFirstCharge) {
                         val bundle = Bundle()
                         val s1: String
-                        // When globalYn is "Y", the event name also carries the application locale
+                        // When simState is "Y" (foreign mode), the event name also carries the application locale
                         // tags in parentheses, e.g. "(en-US)".
-                        if (PlateApplication.globalYn == "Y") {
+                        if (PlateApplication.simState == "Y") {
                             val s2 = AppCompatDelegate.getApplicationLocales().toLanguageTags()
                             s1 = "\ucfe0\ud3f0\ucda9\uc804\uc644\ub8cc(" + s2 + ")"
                         } else {
@@ -274,9 +274,9 @@ class DispatchRunnable : Runnable {
                                 if (cardNo != model.cardNum) {
                                     activity.dismissProgressBar()
                                     activity.dismissCardTagProgressBar()
-                                    // globalYn selects between two sets of string resources for
+                                    // simState selects between two sets of string resources for
                                     // the same message.
-                                    if (PlateApplication.globalYn != "Y") {
+                                    if (PlateApplication.simState != "Y") {
                                         val string = activity.getString(2132017399)
                                         activity.showToast(string)
                                     } else {
@@ -289,7 +289,7 @@ class DispatchRunnable : Runnable {
                                 } else if (lastSamSeq.element != "" && lastSamSeq.element != ntSam) {
                                     activity.dismissProgressBar()
                                     activity.dismissCardTagProgressBar()
-                                    if (PlateApplication.globalYn != "Y") {
+                                    if (PlateApplication.simState != "Y") {
                                         val string = activity.getString(2132017400)
                                         val string1 = activity.getString(2132017350)
                                         activity.showErrorDialog(string, string1)
@@ -311,12 +311,12 @@ class DispatchRunnable : Runnable {
                             } else {
                                 activity.dismissProgressBar()
                                 activity.dismissCardTagProgressBar()
-                                if (PlateApplication.globalYn != "Y") {
+                                if (PlateApplication.simState != "Y") {
                                     val string = activity.getString(2132017398)
-                                    activity.showErrorDialog(string)
+                                    activity.showErrorDialog(string, null)
                                 } else {
                                     val string = activity.getString(2132017758)
-                                    activity.showErrorDialog(string)
+                                    activity.showErrorDialog(string, null)
                                 }
                             }
                         } catch (e: Exception) {

@@ -13,11 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji2.text.EmojiCompat$MetadataRepoLoaderCallback;
 import androidx.emoji2.text.v_2;
 import androidx.emoji2.text.x_2;
-import androidx.fragment.app.e0_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.M_2;
@@ -38,13 +38,9 @@ import com.applovin.impl.communicator.MessagingServiceImpl;
 import com.facebook.login.DeviceAuthDialog;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.h0_2;
-import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardUseRecentFragment;
 import com.mobwith.manager.MediationManager;
 import com.mobwith.manager.iMobonMediationCallback;
-import constraints.AnchorSpec;
-import constraints.ConstraintEntry;
-import constraints.ConstraintSnapshot;
 import drawer.DrawerDragCallback;
 import drawer.DrawerParams;
 import jobs.TrackingJob;
@@ -60,7 +56,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CancellationException;
 
-import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
@@ -344,39 +339,27 @@ public final class DispatchRunnable2 implements Runnable {
                 interstitialAdDialog.callback.onLoadedAdInfo(true, "");
                 return;
             case 11:
-                KProperty[] delegatedProperties = CardInfoFragment.$$delegatedProperties;
                 HomeScreenBinding homeBinding = (HomeScreenBinding) this.target;
                 Intrinsics.checkNotNullParameter(homeBinding, "$binding");
                 // Example: a header measured at 180 px gives translationY -180 for the content.
                 float[] translationValues = {-(float) homeBinding.headerLayout.getMeasuredHeight()};
-                androidx.privacysandbox.ads.adservices.java.internal.a_2.w(homeBinding.contentLayout, "translationY", translationValues, 0L);
+                androidx.privacysandbox.ads.adservices.java.internal.a_2.w(homeBinding.bodyLayout, "translationY", translationValues, 0L);
                 return;
             case 12:
                 CardUseRecentFragment cardUseRecentFragment = (CardUseRecentFragment) this.target;
                 Intrinsics.checkNotNullParameter(cardUseRecentFragment, "this$0");
                 // binding must be non-null, that is the view must exist; checkNotNull throws
                 // otherwise.
-                ConstraintSnapshot constraintSnapshot = new ConstraintSnapshot();
+                ConstraintSet constraintSnapshot = new ConstraintSet();
                 LostCardBankInputBinding recentBinding = cardUseRecentFragment.binding;
                 Intrinsics.checkNotNull(recentBinding);
-                constraintSnapshot.cloneFrom((ConstraintLayout) recentBinding.rootLayout);
-                HashMap constraintMap = constraintSnapshot.constraints;
+                constraintSnapshot.clone((ConstraintLayout) recentBinding.rootLayout);
                 // The entry is created when absent, so the anchor edits below always have a
-                // target.
-                if (!constraintMap.containsKey(2131362277)) {
-                    constraintMap.put(2131362277, new ConstraintEntry());
-                }
-                ConstraintEntry constraintEntry = (ConstraintEntry) constraintMap.get(2131362277);
-                if (constraintEntry != null) {
-                    // Re-anchor the view below another view and clear its other vertical anchors.
-                    AnchorSpec anchorSpec = constraintEntry.layout;
-                    anchorSpec.topToBottom = 2131364297;
-                    anchorSpec.topToTop = -1;
-                    anchorSpec.bottomToTop = -1;
-                    anchorSpec.bottomToBottom = -1;
-                    anchorSpec.baselineToBaseline = -1;
-                    anchorSpec.topMargin = 0;
-                }
+                // target. Re-anchor the view below another view and clear its other vertical
+                // anchors.
+                constraintSnapshot.clear(2131362277, ConstraintSet.BOTTOM);
+                constraintSnapshot.clear(2131362277, ConstraintSet.BASELINE);
+                constraintSnapshot.connect(2131362277, ConstraintSet.TOP, 2131364297, ConstraintSet.BOTTOM, 0);
                 LostCardBankInputBinding currentBinding = cardUseRecentFragment.binding;
                 Intrinsics.checkNotNull(currentBinding);
                 ConstraintLayout rootLayout = (ConstraintLayout) currentBinding.rootLayout;
@@ -387,7 +370,7 @@ public final class DispatchRunnable2 implements Runnable {
                 rootLayout.requestLayout();
                 return;
             case 13:
-                ((androidx.activity.n_2) this.target).invalidateMenu();
+                ((androidx.activity.ComponentActivity) this.target).invalidateMenu();
                 return;
             case 14:
                 androidx.activity.m_2 pendingHolder = (androidx.activity.m_2) this.target;
@@ -476,7 +459,10 @@ public final class DispatchRunnable2 implements Runnable {
             case 18:
                 ArrayList transitioningViews = (ArrayList) this.target;
                 Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
-                e0_2.c(4, transitioningViews);
+                // The transitioning views are hidden (4 is View.INVISIBLE).
+                for (Object transitioningView : transitioningViews) {
+                    ((View) transitioningView).setVisibility(4);
+                }
                 return;
             case 19:
                 Fragment fragment = (Fragment) this.target;

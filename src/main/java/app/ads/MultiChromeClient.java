@@ -57,7 +57,7 @@ public final class MultiChromeClient extends WebChromeClient
         {
             case 0:
                 {
-                CardCompletedArgs args = (CardCompletedArgs) this.owner;
+                TaskRunnable args = (TaskRunnable) this.owner;
                 if ((message.contains("TypeError:") || message.contains("Uncaught SyntaxError:") || message.contains("Uncaught ReferenceError:") || (message.equals("AdapterFailCallback_" + ((WebBannerAd) args.target).adUnitId) || message.equals("AdapterFailCallback"))) && !message.contains("wp_json"))
                 {
                     WebBannerAd banner = (WebBannerAd) args.target;
@@ -104,7 +104,7 @@ public final class MultiChromeClient extends WebChromeClient
         {
             case 0:
                 {
-                CardCompletedArgs owner = (CardCompletedArgs) this.owner;
+                TaskRunnable owner = (TaskRunnable) this.owner;
                 WebView webView = new WebView(((WebBannerAd) owner.target).context);
                 view.addView(webView);
                 android.webkit.WebView.WebViewTransport transport = (android.webkit.WebView.WebViewTransport) resultMsg.obj;

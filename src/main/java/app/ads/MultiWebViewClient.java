@@ -54,7 +54,7 @@ public final class MultiWebViewClient extends WebViewClient
         {
             case 0:
                 {
-                CardCompletedArgs args                   = (CardCompletedArgs) this.owner;
+                TaskRunnable args                   = (TaskRunnable) this.owner;
                 WebBannerAd       webBannerAd = (WebBannerAd) args.target;
                 if ( url.contains("/servlet/auid") )
                 {
@@ -132,7 +132,7 @@ public final class MultiWebViewClient extends WebViewClient
         {
             case 0:
                 {
-                CardCompletedArgs args       = (CardCompletedArgs) this.owner;
+                TaskRunnable args       = (TaskRunnable) this.owner;
                 WebBannerAd       webBannerAd = (WebBannerAd) args.target;
                 super.onReceivedError(view, request, error);
                 if (error.getErrorCode() != -1 && error.getErrorCode() != -10)
@@ -173,20 +173,20 @@ public final class MultiWebViewClient extends WebViewClient
                 {
                 handler.cancel();
 
-                WebView view   = ((WebBannerAd) ((CardCompletedArgs) this.owner).target).webView;
+                WebView view   = ((WebBannerAd) ((TaskRunnable) this.owner).target).webView;
                 if (view != null)
                 {
 
-                    if (((WebBannerAd) ((CardCompletedArgs) this.owner).target).destroyed)
+                    if (((WebBannerAd) ((TaskRunnable) this.owner).target).destroyed)
                     {
                         return;
                     }
 
-                    ((WebBannerAd) ((CardCompletedArgs) this.owner).target).webView.onPause();
+                    ((WebBannerAd) ((TaskRunnable) this.owner).target).webView.onPause();
 
-                    ((WebBannerAd) ((CardCompletedArgs) this.owner).target).container.removeAllViews();
+                    ((WebBannerAd) ((TaskRunnable) this.owner).target).container.removeAllViews();
 
-                    WebBannerAd target = (WebBannerAd) ((CardCompletedArgs) this.owner).target;
+                    WebBannerAd target = (WebBannerAd) ((TaskRunnable) this.owner).target;
                     target.destroyed = true;
                             if (target.errorListener != null && !target.hidden)
                             {
@@ -217,7 +217,7 @@ public final class MultiWebViewClient extends WebViewClient
         {
             case 0:
                 {
-                CardCompletedArgs args       = (CardCompletedArgs) this.owner;
+                TaskRunnable args       = (TaskRunnable) this.owner;
                 WebBannerAd       webBannerAd = (WebBannerAd) args.target;
 
                 Intent intent = new Intent("android.intent.action.VIEW");

@@ -34,7 +34,7 @@ import com.torbelio.cashbeecharge.event.ActivityEventDetail;
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 import com.cysanix.smarttouch.sem.AbstractSEM;
 import com.mobwith.httpmodule.DelayedTaskQueue;
-import com.mobwith.imgmodule.ImageLoadTarget;
+import com.bumptech.glide.RequestManager;
 import app.dispatch.ProvisionRegTask;
 import app.event.viewholder.BannerHolder;
 import app.event.viewholder.BannerViewHolder;
@@ -105,15 +105,15 @@ public final class TaskRunnable implements Runnable {
             }
             case 27: {
                 AbstractSEM abstractSEM = (AbstractSEM) this.target;
-                if (AbstractSEM.stateOf(abstractSEM) == 50) {
+                if (abstractSEM.state == 50) {
                     abstractSEM.connection.onServiceConnected(abstractSEM.getCompID());
                 } else {
-                    abstractSEM.connection.onServiceDisconnected(abstractSEM.getCompID(), AbstractSEM.stateOf(abstractSEM));
+                    abstractSEM.connection.onServiceDisconnected(abstractSEM.getCompID(), abstractSEM.state);
                 }
                 return;
             }
             case 26: {
-                ImageLoadTarget imageLoadTarget = (ImageLoadTarget) this.target;
+                RequestManager imageLoadTarget = (RequestManager) this.target;
                 imageLoadTarget.lifecycle.addListener(imageLoadTarget);
                 return;
             }
@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 24: {
-                View view = ((TextInputLayout) this.target).c.p;
+                View view = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
@@ -160,12 +160,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                ViewGroup group = ((ListFragment) this.target).D0;
+                ViewGroup group = ((ListFragment) this.target).getListView();
                 group.focusableViewAvailable(group);
                 return;
             }
             case 15: {
-                ((FragmentManager) this.target).execPendingActions(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             }
             case 14: {
@@ -173,12 +173,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 13: {
-                ((Fragment) this.target).callStartTransitionListener(false);
+                ((Fragment) this.target).startPostponedEnterTransition();
                 return;
             }
             case 12: {
                 DialogFragment dialogFragment = (DialogFragment) this.target;
-                dialogFragment.C0.onDismiss(dialogFragment.K0);
+                if (dialogFragment.getDialog() != null) {
+                    dialogFragment.onDismiss(dialogFragment.getDialog());
+                }
                 return;
             }
             case 11: {
@@ -224,7 +226,7 @@ public final class TaskRunnable implements Runnable {
                 ActivityEventDetail activity = (ActivityEventDetail) this.target;
                 String cardNumber = Utility.getSavedCardNumber(activity);
                 activity.request.requestPlateEventTracking(cardNumber, activity.extraParam, activity.clickCode,
-                        new com.google.android.material.shape.d_2(18));
+                        new com.google.firebase.platforminfo.CallbackHandler(18));
                 return;
             }
             case 6: {

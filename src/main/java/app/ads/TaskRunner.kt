@@ -33,7 +33,6 @@ import prediction.PredictionLogger
 import prediction.PredictionTask
 import app.callback.DefaultScheduler
 import app.callback.DispatchCallback
-import work.WorkDatabaseRef
 import java.util.Locale
 
 // Runnable that performs one of several deferred tasks, selected by [mode].
@@ -167,7 +166,7 @@ class TaskRunner : Runnable {
                 val outer = text as TransportScheduleCallback
                 val evt = arg as EventInternal
                 val runner = target as DefaultScheduler
-                val log = DefaultScheduler.log
+                val log = DefaultScheduler.logger
                 try {
                     val backend = runner.registry.get(ctx.backendName)
                     // A missing backend is reported through the callback, not thrown.
@@ -201,7 +200,7 @@ class TaskRunner : Runnable {
                     // For 98004, msg must be non-null or the !! throws. Code 98006 skips the msg
                     // check and always gets a SIM-dependent message.
                     code == "CBAPP_98004" || code == "CBAPP_98006" -> {
-                        if (code != "CBAPP_98006" && !kotlin.text.l_2.G(msg!!, "910B")) {
+                        if (code != "CBAPP_98006" && !msg!!.contains("910B")) {
                             activity.showNoticeDialog(msg)
                         } else if (PlateApplication.simState != "Y") {
                             activity.showNoticeDialog(activity.getString(R.string.plz_regist_nfc))
@@ -264,9 +263,9 @@ class TaskRunner : Runnable {
                 // Every scheduler cancels the id taken from source before the call below receives
                 // the same scheduler list.
                 for (scheduler in schedulers) {
-                    scheduler.cancel((source as androidx.work.impl.model.j_2).a)
+                    scheduler.cancel((source as androidx.work.impl.model.WorkGenerationalId).workSpecId)
                 }
-                androidx.work.impl.s_2.b(text as WorkDatabaseRef, arg as WorkDatabase, schedulers)
+                androidx.work.impl.Schedulers.schedule(text as androidx.work.Configuration, arg as WorkDatabase, schedulers)
                 return
             }
             4 -> {

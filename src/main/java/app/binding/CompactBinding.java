@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.torbelio.cashbeecharge.R;
+import views.ViewFinder;
 
 /**
  * Holds the views of a compact layout. Every field is final and set only in the constructor.
@@ -51,6 +55,33 @@ public final class CompactBinding implements ViewBinding {
     this.rightLayout = rightLayout;
     this.rightIcon = rightIcon;
     this.footerText = footerText;
+  }
+
+  /**
+   * Inflates R.layout.fragment_tax_cancel (TaxCancelFragment and TaxCancelInMenuFragment):
+   * headerText, footerText and labelText show the card, the name and the date, leftLayout folds
+   * rightLayout open and shut with iconView as its arrow, actionButton starts the cancellation and
+   * rightIcon goes back. Throws if a required view is missing.
+   */
+  public static CompactBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View view = inflater.inflate(R.layout.fragment_tax_cancel, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    int[] ids = {R.id.taxCancel_actionButton, R.id.taxCancel_headerText, R.id.taxCancel_iconView,
+        R.id.taxCancel_labelText, R.id.taxCancel_leftLayout, R.id.taxCancel_rightLayout,
+        R.id.taxCancel_rightIcon, R.id.taxCancel_footerText};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewFinder.findChildViewById(ids[i], view);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new CompactBinding((FrameLayout) view, (Button) views[0], (TextView) views[1],
+        (ImageView) views[2], (TextView) views[3], (ConstraintLayout) views[4],
+        (ConstraintLayout) views[5], (ImageView) views[6], (TextView) views[7], 0);
   }
 
   @Override

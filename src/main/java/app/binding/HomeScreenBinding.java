@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.torbelio.cashbeecharge.R;
+
+import views.ViewFinder;
 
 /**
  * Holds a direct reference to every view of the home screen layout, so callers reach a view by
@@ -166,6 +172,19 @@ public final class HomeScreenBinding implements ViewBinding {
     @NonNull 
     public final FrameLayout rootFrame;
 
+    // Views the card info screen names besides the ones above; set by inflate.
+    public ImageView cardImage;
+    public TextView cardNameLabel;
+    public TextView cardNumberLabel;
+    public TextView balanceLabel;
+    public ConstraintLayout cardHeaderLayout;
+    public ConstraintLayout note1Layout;
+    public ImageView eventImage;
+    public ImageView eventBadge;
+    public TextView summary11Placeholder;
+    public TextView heading1Placeholder;
+    public Button secondaryButtonPlaceholder;
+
     /**
      * Arguments are matched by position, and many neighbouring parameters share a type, such as
      * TextView or ConstraintLayout. Passing two of them in swapped order still compiles and
@@ -310,6 +329,109 @@ public final class HomeScreenBinding implements ViewBinding {
         this.toolbarLayout = toolbarLayout;
         this.value1 = value1;
         this.value2 = value2;
+    }
+
+    /**
+     * Inflates R.layout.fragment_card_info (not attached unless attachToParent) and binds every
+     * view by its id; throws, naming the id, if the layout lacks one of them.
+     */
+    @NonNull
+    public static HomeScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_card_info, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        HomeScreenBinding binding = new HomeScreenBinding(
+                (FrameLayout) view,
+                required(view, R.id.cardInfo_caption1),
+                required(view, R.id.cardInfo_arrowImage),
+                required(view, R.id.cardInfo_bodyLayout),
+                required(view, R.id.cardInfo_avatarImage),
+                required(view, R.id.cardInfo_bottomLayout),
+                required(view, R.id.cardInfo_primaryButton),
+                required(view, R.id.cardInfo_caption2),
+                required(view, R.id.cardInfo_secondaryButton),
+                required(view, R.id.cardInfo_pager),
+                required(view, R.id.cardInfo_divider),
+                required(view, R.id.cardInfo_cardLayout1),
+                required(view, R.id.cardInfo_emptyText),
+                required(view, R.id.cardInfo_footnote1),
+                required(view, R.id.cardInfo_badgeImage),
+                required(view, R.id.cardInfo_cardLayout2),
+                required(view, R.id.cardInfo_cardLayout3),
+                required(view, R.id.cardInfo_cardLayout4),
+                required(view, R.id.cardInfo_footnote2),
+                required(view, R.id.cardInfo_heading1),
+                required(view, R.id.cardInfo_checkImage),
+                required(view, R.id.cardInfo_emptyLayout),
+                required(view, R.id.cardInfo_heading2),
+                required(view, R.id.cardInfo_label1),
+                required(view, R.id.cardInfo_footerLayout),
+                required(view, R.id.cardInfo_emptyImage1),
+                required(view, R.id.cardInfo_headerLayout),
+                required(view, R.id.cardInfo_emptyImage2),
+                required(view, R.id.cardInfo_itemLayout1),
+                required(view, R.id.cardInfo_label2),
+                required(view, R.id.cardInfo_flagImage1),
+                required(view, R.id.cardInfo_flagImage2),
+                required(view, R.id.cardInfo_itemLayout2),
+                required(view, R.id.cardInfo_iconImage),
+                required(view, R.id.cardInfo_messageText),
+                required(view, R.id.cardInfo_note1),
+                required(view, R.id.cardInfo_itemLayout3),
+                required(view, R.id.cardInfo_listLayout),
+                required(view, R.id.cardInfo_iconImage2),
+                required(view, R.id.cardInfo_rowLayout1),
+                required(view, R.id.cardInfo_note2),
+                required(view, R.id.cardInfo_infoImage),
+                required(view, R.id.cardInfo_statusImage1),
+                required(view, R.id.cardInfo_rowLayout2),
+                required(view, R.id.cardInfo_rowLayout3),
+                required(view, R.id.cardInfo_status1),
+                required(view, R.id.cardInfo_rowLayout4),
+                required(view, R.id.cardInfo_recyclerList),
+                required(view, R.id.cardInfo_rowLayout5),
+                required(view, R.id.cardInfo_summary1),
+                required(view, R.id.cardInfo_summary2),
+                required(view, R.id.cardInfo_summary3),
+                required(view, R.id.cardInfo_summary4),
+                required(view, R.id.cardInfo_summary5),
+                required(view, R.id.cardInfo_summary6),
+                required(view, R.id.cardInfo_summary7),
+                required(view, R.id.cardInfo_summary8),
+                required(view, R.id.cardInfo_summary9),
+                required(view, R.id.cardInfo_summary10),
+                required(view, R.id.cardInfo_rowLayout6),
+                required(view, R.id.cardInfo_titleText),
+                required(view, R.id.cardInfo_statusImage2),
+                required(view, R.id.cardInfo_statusImage3),
+                required(view, R.id.cardInfo_toolbarTitle),
+                required(view, R.id.cardInfo_value1),
+                required(view, R.id.cardInfo_toolbarLayout),
+                required(view, R.id.cardInfo_value2));
+        binding.cardImage = required(view, R.id.cardInfo_cardImage);
+        binding.cardNameLabel = required(view, R.id.cardInfo_cardNameLabel);
+        binding.cardNumberLabel = required(view, R.id.cardInfo_cardNumberLabel);
+        binding.balanceLabel = required(view, R.id.cardInfo_balanceLabel);
+        binding.cardHeaderLayout = required(view, R.id.cardInfo_cardHeaderLayout);
+        binding.note1Layout = required(view, R.id.cardInfo_note1Layout);
+        binding.eventImage = required(view, R.id.cardInfo_eventImage);
+        binding.eventBadge = required(view, R.id.cardInfo_eventBadge);
+        binding.summary11Placeholder = required(view, R.id.cardInfo_summary11Placeholder);
+        binding.heading1Placeholder = required(view, R.id.cardInfo_heading1Placeholder);
+        binding.secondaryButtonPlaceholder = required(view, R.id.cardInfo_secondaryButtonPlaceholder);
+        return binding;
+    }
+
+    // The child of root with this id; throws, naming the id, if the layout does not have it.
+    private static <T extends View> T required(View root, int id) {
+        T view = ViewFinder.findChildViewById(id, root);
+        if (view == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return view;
     }
 
     /**

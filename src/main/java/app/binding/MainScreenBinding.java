@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
+
+import views.ViewFinder;
 
 /**
  * This binding is shared by two layouts: the first constructor sets layoutType 0 and the second
@@ -273,5 +276,66 @@ public final class MainScreenBinding implements ViewBinding {
     this.dotOne = dotOne;
     this.dotsIndicator = dotsIndicator;
     this.focusView = focusView;
+  }
+
+  /**
+   * Binds an inflated R.layout.main_screen (MainCardFragment2) as layout 0. The root must be a
+   * FrameLayout; throws, naming the view, if a required child view is missing.
+   */
+  public static MainScreenBinding bind(View root) {
+    return new MainScreenBinding((FrameLayout) root,
+        (ImageView) required(root, R.id.mainScreen_headerIcon),
+        (ConstraintLayout) required(root, R.id.mainScreen_cardLayout),
+        (ConstraintLayout) required(root, R.id.mainScreen_sidebarLayout),
+        (Button) required(root, R.id.mainScreen_topBar),
+        (TextView) required(root, R.id.mainScreen_titleText),
+        (Button) required(root, R.id.mainScreen_bottomBar),
+        (ViewPager2) required(root, R.id.mainScreen_pager),
+        (ConstraintLayout) required(root, R.id.mainScreen_tabLayout),
+        (TextView) required(root, R.id.mainScreen_tabOne),
+        (TextView) required(root, R.id.mainScreen_tabTwo),
+        (TextView) required(root, R.id.mainScreen_tabThree),
+        (ConstraintLayout) required(root, R.id.mainScreen_searchLayout),
+        (TextView) required(root, R.id.mainScreen_titleOne),
+        (ImageView) required(root, R.id.mainScreen_searchIcon),
+        (ConstraintLayout) required(root, R.id.mainScreen_listLayout),
+        (ConstraintLayout) required(root, R.id.mainScreen_gridLayout),
+        (TextView) required(root, R.id.mainScreen_footerText),
+        (LinearLayout) required(root, R.id.mainScreen_sectionOne),
+        (LinearLayout) required(root, R.id.mainScreen_containerOne),
+        (LinearLayout) required(root, R.id.mainScreen_containerTwo),
+        (View) required(root, R.id.mainScreen_separator),
+        (ConstraintLayout) required(root, R.id.mainScreen_panelLayout),
+        (ImageView) required(root, R.id.mainScreen_logoView),
+        (ImageView) required(root, R.id.mainScreen_iconOne),
+        (ImageView) required(root, R.id.mainScreen_iconTwo),
+        (ImageView) required(root, R.id.mainScreen_iconThree),
+        (ConstraintLayout) required(root, R.id.mainScreen_overlayLayout),
+        (RecyclerView) required(root, R.id.mainScreen_dotOne),
+        (ViewPager2) required(root, R.id.mainScreen_dotTwo),
+        (RecyclerView) required(root, R.id.mainScreen_dotsIndicator),
+        (Button) required(root, R.id.mainScreen_lineOne),
+        (Button) required(root, R.id.mainScreen_lineTwo),
+        (ConstraintLayout) required(root, R.id.mainScreen_bannerLayout),
+        (BackPressEditText) required(root, R.id.mainScreen_focusView),
+        (TextView) required(root, R.id.mainScreen_titleTwo),
+        (TextView) required(root, R.id.mainScreen_subtitleTwo),
+        (ConstraintLayout) required(root, R.id.mainScreen_footerLayout),
+        (ConstraintLayout) required(root, R.id.mainScreen_toolbarLayout),
+        (ImageView) required(root, R.id.mainScreen_fabIcon),
+        (ConstraintLayout) required(root, R.id.mainScreen_drawerLayout),
+        (TextView) required(root, R.id.mainScreen_dateOne),
+        (TextView) required(root, R.id.mainScreen_dateTwo),
+        (ConstraintLayout) required(root, R.id.mainScreen_menuLayout),
+        (TextView) required(root, R.id.mainScreen_priceOne),
+        (TextView) required(root, R.id.mainScreen_itemPriceText));
+  }
+
+  private static <T extends View> T required(View root, int id) {
+    T view = ViewFinder.findChildViewById(id, root);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

@@ -10,6 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torbelio.cashbeecharge.R;
+
+import views.ViewFinder;
+
 /**
  * This binding serves a single layout, so there is no layoutType and getRoot always returns
  * rootView. Every field is final and assigned once in the constructor.
@@ -112,5 +116,45 @@ public final class ProfileScreenBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Binds an inflated R.layout.fragment_main_card (MainCardFragment). The root must be a
+   * FrameLayout; throws, naming the view, if a required child view is missing.
+   */
+  public static ProfileScreenBinding bind(View root) {
+    return new ProfileScreenBinding((FrameLayout) root,
+        (ConstraintLayout) required(root, R.id.mainCard_headerLayout),
+        (Button) required(root, R.id.mainCard_actionButton),
+        (TextView) required(root, R.id.mainCard_bioText),
+        (Button) required(root, R.id.mainCard_cancelButton),
+        (TextView) required(root, R.id.mainCard_captionOne),
+        (ViewPager2) required(root, R.id.mainCard_pager),
+        (TextView) required(root, R.id.mainCard_captionTwo),
+        (TextView) required(root, R.id.mainCard_statsText),
+        (ConstraintLayout) required(root, R.id.mainCard_contentLayout),
+        (ConstraintLayout) required(root, R.id.mainCard_footerLayout),
+        (ConstraintLayout) required(root, R.id.mainCard_infoLayout),
+        (TextView) required(root, R.id.mainCard_nameText),
+        (TextView) required(root, R.id.mainCard_labelText),
+        (View) required(root, R.id.mainCard_dividerView),
+        (ConstraintLayout) required(root, R.id.mainCard_tabLayout),
+        (ImageView) required(root, R.id.mainCard_badgeView),
+        (ConstraintLayout) required(root, R.id.mainCard_panelLayout),
+        (ConstraintLayout) required(root, R.id.mainCard_rowLayout),
+        (ImageView) required(root, R.id.mainCard_avatarView),
+        (TextView) required(root, R.id.mainCard_titleText),
+        (ConstraintLayout) required(root, R.id.mainCard_statsLayout),
+        (ViewPager2) required(root, R.id.mainCard_bannerPager),
+        (ConstraintLayout) required(root, R.id.mainCard_bottomLayout),
+        (TextView) required(root, R.id.mainCard_totalText));
+  }
+
+  private static <T extends View> T required(View root, int id) {
+    T view = ViewFinder.findChildViewById(id, root);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.torbelio.cashbeecharge.R;
+
+import views.ViewFinder;
 
 /**
  * This binding is shared by two layouts. The numbering is reversed relative to declaration order:
@@ -106,5 +112,38 @@ public final class SummaryBinding implements ViewBinding {
     this.dividerSide = dividerSide;
     this.idText = idText;
     this.labelOne = labelOne;
+  }
+
+  /**
+   * Layout 0: inflates R.layout.fragment_main_card_lost_card_req (MainCardLostCardReqFragment).
+   * Throws, naming the view, if a required child view is missing.
+   */
+  public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.fragment_main_card_lost_card_req, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return new SummaryBinding((FrameLayout) view,
+        (Button) required(view, R.id.lostCardReq_primaryButton),
+        (ConstraintLayout) required(view, R.id.lostCardReq_firstLayout),
+        (ImageView) required(view, R.id.lostCardReq_iconView),
+        (ImageView) required(view, R.id.lostCardReq_dividerTop),
+        (ConstraintLayout) required(view, R.id.lostCardReq_secondLayout),
+        (ConstraintLayout) required(view, R.id.lostCardReq_thirdLayout),
+        (TextView) required(view, R.id.lostCardReq_amountText),
+        (TextView) required(view, R.id.lostCardReq_bankText),
+        (TextView) required(view, R.id.lostCardReq_dateText),
+        (ImageView) required(view, R.id.lostCardReq_labelThree),
+        (ImageView) required(view, R.id.lostCardReq_dividerSide),
+        (TextView) required(view, R.id.lostCardReq_idText),
+        (TextView) required(view, R.id.lostCardReq_labelOne));
+  }
+
+  private static <T extends View> T required(View root, int id) {
+    T view = ViewFinder.findChildViewById(id, root);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

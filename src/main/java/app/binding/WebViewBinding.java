@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torbelio.cashbeecharge.R;
+
+import views.ViewFinder;
 
 /**
  * Shared by three layouts. The same field name can hold a different view type in each one. For
@@ -193,5 +196,41 @@ public final class WebViewBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.separator2 = separator2;
         this.footerView = footerView;
+    }
+
+    /**
+     * Variant 1 from an inflated R.layout.fragment_main_card_recent (MainCardUseRecentFragment).
+     * The root must be a ConstraintLayout; throws, naming the view, if a required child view is
+     * missing.
+     */
+    @NonNull
+    public static WebViewBinding bind(@NonNull View root) {
+        return new WebViewBinding((ConstraintLayout) root,
+                (TextView) required(root, R.id.mainCardRecent_captionText),
+                (ImageView) required(root, R.id.mainCardRecent_iconImage),
+                (ImageView) required(root, R.id.mainCardRecent_imageView),
+                (ImageView) required(root, R.id.mainCardRecent_secondImage),
+                (View) required(root, R.id.mainCardRecent_footerView),
+                (ViewPager2) required(root, R.id.mainCardRecent_container),
+                (TextView) required(root, R.id.mainCardRecent_footerText),
+                (TextView) required(root, R.id.mainCardRecent_headerText),
+                (ImageView) required(root, R.id.mainCardRecent_divider1),
+                (ImageView) required(root, R.id.mainCardRecent_divider2),
+                (ConstraintLayout) required(root, R.id.mainCardRecent_contentLayout),
+                (View) required(root, R.id.mainCardRecent_divider3),
+                (ConstraintLayout) required(root, R.id.mainCardRecent_separator),
+                (ImageView) required(root, R.id.mainCardRecent_divider4),
+                (TabLayout) required(root, R.id.mainCardRecent_divider5),
+                (ConstraintLayout) required(root, R.id.mainCardRecent_separator2),
+                (TextView) required(root, R.id.mainCardRecent_subtitleText),
+                (WebView) required(root, R.id.mainCardRecent_divider6));
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = ViewFinder.findChildViewById(id, root);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

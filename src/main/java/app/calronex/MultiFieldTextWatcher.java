@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
 import kotlin.text.Regex;
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * One watcher serves several screens, and caseId fixes how target and extra are cast. 0 =
@@ -96,7 +96,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     CardRegisterListener cardRegisterListener = new CardRegisterListener(mBirth, disType, mGrade, wayFrom);
                     NavController navController = childDiscountInputNumFragment.navController;
                     if (navController != null) {
-                        navController.n(cardRegisterListener);
+                        navController.navigate(cardRegisterListener);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -112,15 +112,15 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     // Eight or more characters counts as complete. The number is stored, the
                     // keyboard is hidden only when some view has focus, and onNumberEntered runs.
                     if (length >= 8) {
-                        childDiscountSpecial.enteredNumber = ((EditText) activityCommonAuthBinding.numberEdit).getText().toString();
+                        childDiscountSpecial.mBirth = ((EditText) activityCommonAuthBinding.numberEdit).getText().toString();
                         Activity activity = childDiscountSpecial.getActivity();
                         View currentFocus = activity != null ? activity.getCurrentFocus() : null;
                         if (currentFocus != null) {
-                            ((InputMethodManager) childDiscountSpecial.inputMethodManager.getValue()).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                            childDiscountSpecial.getImm().hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                             ((EditText) activityCommonAuthBinding.numberEdit).clearFocus();
                         }
-                        childDiscountSpecial.isInputComplete = true;
-                        childDiscountSpecial.onNumberEntered();
+                        childDiscountSpecial.isInputValid = true;
+                        childDiscountSpecial.updateButtonState();
                         return;
                     }
                     // Below eight characters the next button is hidden (8 = View.GONE) and
@@ -128,7 +128,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     if (((Button) activityCommonAuthBinding.nextButton).getVisibility() == 0) {
                         ((Button) activityCommonAuthBinding.nextButton).setVisibility(8);
                     }
-                    childDiscountSpecial.isInputComplete = false;
+                    childDiscountSpecial.isInputValid = false;
                     break;
                 } else {
                     return;
@@ -147,8 +147,8 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     ((EditText) introEMailRegBinding.emailEdit).setTextColor(Color.parseColor("#000000"));
                     // The email is valid only when neither this remainder nor the remainder taken
                     // from it at "." is empty. Empty input is always invalid.
-                    String remainder = l_2.n0(((IntroEMailRegFragment) this.extra).emailText, "@", "");
-                    ((IntroEMailRegFragment) this.extra).emailFlag = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
+                    String remainder = StringsKt.substringAfter(((IntroEMailRegFragment) this.extra).emailText, "@", "");
+                    ((IntroEMailRegFragment) this.extra).emailFlag = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(StringsKt.substringAfter(remainder, ".", ""), "")) ? false : true;
                 }
                 // The icon and error button follow isEmailValid on every edit, including the empty
                 // case.
@@ -177,8 +177,8 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     Intrinsics.checkNotNullParameter(email, "<set-?>");
                     ((EmlSetFragment) this.extra).email = email;
                     ((EditText) commonLayoutBinding.emailEdit).setTextColor(Color.parseColor("#000000"));
-                    String remainder = l_2.n0(((EmlSetFragment) this.extra).email, "@", "");
-                    ((EmlSetFragment) this.extra).isEmailValid = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(l_2.n0(remainder, ".", ""), "")) ? false : true;
+                    String remainder = StringsKt.substringAfter(((EmlSetFragment) this.extra).email, "@", "");
+                    ((EmlSetFragment) this.extra).isEmailValid = (Intrinsics.areEqual(remainder, "") || Intrinsics.areEqual(StringsKt.substringAfter(remainder, ".", ""), "")) ? false : true;
                 }
                 if (((EmlSetFragment) this.extra).isEmailValid) {
                     ((Button) commonLayoutBinding.emailErrorButton).setVisibility(8);
@@ -191,15 +191,15 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                 }
             default:
                 BankInputBinding bankInputBinding = (BankInputBinding) this.target;
-                // Only emptying the account field touches isAccountFilled and the button state.
+                // Only emptying the owner name field touches ownerNameFilled and the button state.
                 // Typed text changes only the background.
                 if (!Intrinsics.areEqual(((EditText) bankInputBinding.accountEdit).getText().toString(), "")) {
                     ((EditText) bankInputBinding.accountEdit).setBackgroundResource(2131231682);
                     return;
                 } else {
                     ((EditText) bankInputBinding.accountEdit).setBackgroundResource(2131231207);
-                    ((NfcRefundBankInputFragment) this.extra).isAccountFilled = false;
-                    ((NfcRefundBankInputFragment) this.extra).updateButtonState();
+                    ((NfcRefundBankInputFragment) this.extra).ownerNameFilled = false;
+                    ((NfcRefundBankInputFragment) this.extra).updateButtonVisibility();
                     return;
                 }
         }
@@ -259,7 +259,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     ((CalroNexInputCashNum) this.extra).cashAmount = 0;
                     formScreenBinding.labelOne.setText("0\uc6d0");
                     formScreenBinding.captionText.setText("0\uc6d0");
-                    formScreenBinding.totalText.setText("0\uc6d0");
+                    formScreenBinding.labelTwo.setText("0\uc6d0");
                     formScreenBinding.pickerIcon.setImageResource(2131231026);
                     ((Button) formScreenBinding.hintTwo).setBackgroundResource(2131231364);
                     ((Button) formScreenBinding.hintTwo).setTextColor(Color.parseColor("#ffffff"));
@@ -271,7 +271,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     Editable text = ((BackPressEditText) formScreenBinding.inputField).getText();
                     // Commas are stripped before parsing, e.g. "12,345" becomes 12345.
                     Intrinsics.checkNotNull(text);
-                    ((CalroNexInputCashNum) this.extra).cashAmount = Integer.parseInt(new Regex(",").b(text, ""));
+                    ((CalroNexInputCashNum) this.extra).cashAmount = Integer.parseInt(new Regex(",").replace(text, ""));
                     CalroNexInputCashNum calroNexInputCashNum = (CalroNexInputCashNum) this.extra;
                     int amount = calroNexInputCashNum.cashAmount;
                     // The int cast truncates the fee toward zero. With feeRate 0.015, 12345 gives
@@ -280,7 +280,7 @@ public final class MultiFieldTextWatcher implements TextWatcher {
                     calroNexInputCashNum.totalWithFee = calroNexInputCashNum.feeAmount + amount;
                     formScreenBinding.labelOne.setText(AmountFormatter.formatAmount(String.valueOf(amount)) + "\uc6d0");
                     formScreenBinding.captionText.setText(AmountFormatter.formatAmount(String.valueOf(((CalroNexInputCashNum) this.extra).feeAmount)) + "\uc6d0");
-                    formScreenBinding.totalText.setText(AmountFormatter.formatAmount(String.valueOf(((CalroNexInputCashNum) this.extra).totalWithFee)) + "\uc6d0");
+                    formScreenBinding.labelTwo.setText(AmountFormatter.formatAmount(String.valueOf(((CalroNexInputCashNum) this.extra).totalWithFee)) + "\uc6d0");
                     formScreenBinding.pickerIcon.setImageResource(2131231028);
                     ((Button) formScreenBinding.hintTwo).setBackgroundResource(2131231243);
                     ((Button) formScreenBinding.hintTwo).setTextColor(Color.parseColor("#333333"));

@@ -7,7 +7,6 @@ import app.binding.HomeScreenBinding;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Runnable for card-info row movement and the bottom flash animation. Actions 0 and 1 move rows,
@@ -28,7 +27,6 @@ public final class CardInfoAnimationRunnable implements Runnable {
         CardInfoFragment cardInfoFragment = this.fragment;
         switch (i) {
             case 0:
-                KProperty<Object>[] kPropertyArr = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 // binding must be non-null when this runs; checkNotNull throws otherwise, so the
                 // task must not run once the view binding has been cleared.
@@ -43,7 +41,6 @@ public final class CardInfoAnimationRunnable implements Runnable {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.w(homeScreenBinding.rowLayout6, "translationY", values, 300L);
                 return;
             case 1:
-                KProperty<Object>[] kPropertyArr2 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
                 HomeScreenBinding homeScreenBinding3 = cardInfoFragment.binding;
                 Intrinsics.checkNotNull(homeScreenBinding3);
@@ -68,38 +65,37 @@ public final class CardInfoAnimationRunnable implements Runnable {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.w(homeScreenBinding7.rowLayout5, "translationY", values3, 450L);
                 return;
             case 2:
-                KProperty<Object>[] kPropertyArr3 = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
-                // flashAnimationBottom is late-initialized, and running before it is assigned
+                // loadingAnimation is set in onViewCreated, and running before it is assigned
                 // throws instead of skipping. Cases 2 and 3 behave identically.
-                AnimationDrawable animationDrawable = cardInfoFragment.flashAnimationBottom;
+                AnimationDrawable animationDrawable = cardInfoFragment.loadingAnimation;
                 if (animationDrawable != null) {
                     animationDrawable.start();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingAnimation");
                     throw null;
                 }
             case 3:
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
-                AnimationDrawable animationDrawable2 = cardInfoFragment.flashAnimationBottom;
+                AnimationDrawable animationDrawable2 = cardInfoFragment.loadingAnimation;
                 if (animationDrawable2 != null) {
                     animationDrawable2.start();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingAnimation");
                     throw null;
                 }
             default:
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
-                AnimationDrawable animationDrawable3 = cardInfoFragment.flashAnimationBottom;
+                AnimationDrawable animationDrawable3 = cardInfoFragment.loadingAnimation;
                 if (animationDrawable3 != null) {
                     // Same late-init rule as the start branches: stopping before assignment
                     // throws.
                     animationDrawable3.stop();
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("flashAnimationBottom");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingAnimation");
                     throw null;
                 }
         }

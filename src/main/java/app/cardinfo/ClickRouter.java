@@ -122,10 +122,10 @@ public final class ClickRouter implements View.OnClickListener {
                     String cardNo = (String) cardUseRecentFragment.getCardViewModel().cardNumber.getValue();
                     if (cardNo != null) {
                         nfcMainActivity.showProgressBar();
-                        String seaStrtDt = cardUseRecentFragment.seaStrtDt;
-                        Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
-                        String seaEndDt = cardUseRecentFragment.seaEndDt;
-                        Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
+                        String seaStrtDt = cardUseRecentFragment.getPreviousDate();
+                        Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-previousDate>(...)");
+                        String seaEndDt = cardUseRecentFragment.getTodayDate();
+                        Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-todayDate>(...)");
                         nfcMainActivity.requestListPage(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(cardUseRecentFragment.currentPage));
                     }
                     return;
@@ -139,7 +139,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
                 // The overlay is moved down by its measured height and the sidebar up by its own.
                 // Both use the same 300 value as the other popup branches.
-                mainCardFragment2.popupState = 2;
+                mainCardFragment2.keyPadHeight = 2;
                 ConstraintLayout overlayLayout = mainScreenBinding.overlayLayout;
                 a_2.w(overlayLayout, "translationY", new float[]{overlayLayout.getMeasuredHeight()}, 300L);
                 ConstraintLayout sidebarLayout = mainScreenBinding.sidebarLayout;
@@ -229,10 +229,10 @@ public final class ClickRouter implements View.OnClickListener {
                     String cardNo = (String) mainCardUseRecentFragment.getCardViewModel().cardNumber.getValue();
                     if (cardNo != null) {
                         nfcMainActivity.showProgressBar();
-                        String seaStrtDt = mainCardUseRecentFragment.seaStrtDt;
-                        Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-seaStrtDt>(...)");
-                        String seaEndDt = mainCardUseRecentFragment.seaEndDt;
-                        Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-seaEndDt>(...)");
+                        String seaStrtDt = mainCardUseRecentFragment.getPreviousDate();
+                        Intrinsics.checkNotNullExpressionValue(seaStrtDt, "<get-previousDate>(...)");
+                        String seaEndDt = mainCardUseRecentFragment.getTodayDate();
+                        Intrinsics.checkNotNullExpressionValue(seaEndDt, "<get-todayDate>(...)");
                         nfcMainActivity.requestListPage(cardNo, "B", seaStrtDt, seaEndDt, String.valueOf(mainCardUseRecentFragment.currentPage));
                     }
                     return;
@@ -256,7 +256,7 @@ public final class ClickRouter implements View.OnClickListener {
                         Intrinsics.checkNotNull(mchtNo);
                         String cdcoKeyVl = mchtFeeInfListModel.getCdcoKeyVl();
                         Intrinsics.checkNotNull(cdcoKeyVl);
-                        nfcMainActivity.startBankCharge(calroNexInputCashNum.chargeAmount, calroNexInputCashNum.feeAmount, purchaseType, mchtNo, cdcoKeyVl);
+                        nfcMainActivity.startBankCharge(calroNexInputCashNum.cashAmount, calroNexInputCashNum.feeAmount, purchaseType, mchtNo, cdcoKeyVl);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("purchaseType");
@@ -296,7 +296,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // `backCallback` was never set throws here before any view changes.
                 onBackPressedCallback.setEnabled(true);
                 // This branch sets the popup state to 1; actions 15 and 19 use 2 for their popups.
-                childDiscountInputCompleteFragment.popupState = 1;
+                childDiscountInputCompleteFragment.setState(1);
                 bankInputBinding.backgroundDim.setVisibility(0);
                 bankInputBinding.popupContainer.setClickable(true);
                 ConstraintLayout popupLayout = bankInputBinding.popupLayout;
@@ -424,14 +424,14 @@ public final class ClickRouter implements View.OnClickListener {
                     // The popup state, the clickable container and the visible dim are all set
                     // before the layout is moved. The layout is moved up by its own measured
                     // height, which is 0 if it has not been measured yet.
-                    lostCardBankInputFragment.popupState = 2;
-                    LostCardBankInputBinding binding = lostCardBankInputFragment.binding;
+                    lostCardBankInputFragment.panelState = 2;
+                    LostCardBankInputBinding binding = lostCardBankInputFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((ConstraintLayout) binding.popupContainer).setClickable(true);
-                    LostCardBankInputBinding dimBinding = lostCardBankInputFragment.binding;
+                    LostCardBankInputBinding dimBinding = lostCardBankInputFragment.getBinding();
                     Intrinsics.checkNotNull(dimBinding);
                     ((View) dimBinding.backgroundDim).setVisibility(0);
-                    LostCardBankInputBinding popupBinding = lostCardBankInputFragment.binding;
+                    LostCardBankInputBinding popupBinding = lostCardBankInputFragment.getBinding();
                     Intrinsics.checkNotNull(popupBinding);
                     ConstraintLayout popupLayout = (ConstraintLayout) popupBinding.popupLayout;
                     a_2.w(popupLayout, "translationY", new float[]{-popupLayout.getMeasuredHeight()}, 300L);
@@ -447,7 +447,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 // The request type is set before the balance request so it is already in place
                 // when that request is sent.
-                lostCardBlRequestFragment.requestType = "bl_request";
+                lostCardBlRequestFragment.pendingText = "bl_request";
                 String cshbCrdno = lostCardBlRequestFragment.cshbCrdno;
                 if (cshbCrdno != null) {
                     mActivity.requestBalance(cshbCrdno, "1");
@@ -493,7 +493,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainScreenBinding, "$binding");
                 // The panel and the overlay are both made clickable while the menu is open. The
                 // menu is then moved up by its measured height.
-                nfcMainFragment.popupState = 2;
+                nfcMainFragment.panelState = 2;
                 mainScreenBinding.separator.setVisibility(0);
                 mainScreenBinding.panelLayout.setClickable(true);
                 mainScreenBinding.overlayLayout.setClickable(true);

@@ -29,9 +29,9 @@ import format.AmountFormatter;
 
 import com.applovin.impl.adview.activity.presenter.AdPresenter;
 import com.applovin.impl.sdk.ImageLoader;
-import com.applovin.impl.sdk.callbacks.CardCouponListener;
+import com.applovin.impl.sdk.callbacks.A_2;
 import com.torbelio.cashbeecharge.PlateApplication;
-import com.torbelio.cashbeecharge.R2;
+import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.ActivityCommonWebView;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -94,9 +94,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 PlateApplication.firebaseAnalytics.logEvent("충전수단선택", bundle);
                 cardInfoFragment.stage = 1;
 
-                binding.overlayView.setClickable(true);
-                binding.dimView.setVisibility(View.VISIBLE);
-                ConstraintLayout bottomSheet = binding.bottomSheet;
+                binding.footerLayout.setClickable(true);
+                binding.divider.setVisibility(View.VISIBLE);
+                ConstraintLayout bottomSheet = binding.rowLayout4;
                 // Slides the sheet up by its full measured height over 300 ms. Before layout the
                 // measured height is 0, so nothing visibly moves.
                 a_2.w(bottomSheet, "translationY",
@@ -130,14 +130,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (Objects.equals(cardExInfoModel.getRpmProssStsCd(), "30")) {
                         mainCardFragment2.showConfirmDialog(
                                 cardExInfoModel.getCardNum(),
-                                mainCardFragment2.getString(R2.string.cancel_robs_desc),
+                                mainCardFragment2.getString(R.string.cancel_robs_desc),
                                 "Y",
                                 "취소"
                         );
                     } else {
                         mainCardFragment2.showConfirmDialog(
                                 cardExInfoModel.getCardNum(),
-                                mainCardFragment2.getString(R2.string.rob_desc),
+                                mainCardFragment2.getString(R.string.rob_desc),
                                 "N",
                                 null
                         );
@@ -145,14 +145,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else if (Objects.equals(cardExInfoModel.getRobLsYn(), "P")) {
                     mainCardFragment2.showConfirmDialog(
                             cardExInfoModel.getCardNum(),
-                            mainCardFragment2.getString(R2.string.rob_ying_desc),
+                            mainCardFragment2.getString(R.string.rob_ying_desc),
                             "Y",
                             "취소"
                     );
                 } else {
                     mainCardFragment2.showConfirmDialog(
                             cardExInfoModel.getCardNum(),
-                            mainCardFragment2.getString(R2.string.cancel_robs_desc),
+                            mainCardFragment2.getString(R.string.cancel_robs_desc),
                             "Y",
                             "취소"
                     );
@@ -170,20 +170,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (Objects.equals(cardExInfoModel.getRobLsYn(), "Y")) {
                     if (Objects.equals(cardExInfoModel.getRpmProssStsCd(), "30")) {
                         String cardNum = cardExInfoModel.getCardNum();
-                        String string = mainCardListFragment.getString(R2.string.cancel_robs_desc);
+                        String string = mainCardListFragment.getString(R.string.cancel_robs_desc);
                         mainCardListFragment.showCardDialog(cardNum, string, "Y", "취소");
                     } else {
                         String cardNum = cardExInfoModel.getCardNum();
-                        String string = mainCardListFragment.getString(R2.string.rob_desc);
+                        String string = mainCardListFragment.getString(R.string.rob_desc);
                         mainCardListFragment.showCardDialog(cardNum, string, "N", null);
                     }
                 } else if (Objects.equals(cardExInfoModel.getRobLsYn(), "P")) {
                     String cardNum = cardExInfoModel.getCardNum();
-                    String string = mainCardListFragment.getString(R2.string.rob_ying_desc);
+                    String string = mainCardListFragment.getString(R.string.rob_ying_desc);
                     mainCardListFragment.showCardDialog(cardNum, string, "Y", "취소");
                 } else {
                     String cardNum = cardExInfoModel.getCardNum();
-                    String string = mainCardListFragment.getString(R2.string.cancel_robs_desc);
+                    String string = mainCardListFragment.getString(R.string.cancel_robs_desc);
                     mainCardListFragment.showCardDialog(cardNum, string, "Y", "취소");
                 }
                 break;
@@ -205,7 +205,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         AmountFormatter.showToast(
                             0,
                             calroNexInputCashNum.getActivity(),
-                            calroNexInputCashNum.getResources().getString(R2.string.cash_noti)
+                            calroNexInputCashNum.getResources().getString(R.string.cash_noti)
                         );
                         return;
                     }
@@ -213,7 +213,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The 1000 minimum applies to totalWithFee, while the caps below apply to
                     // cashAmount alone.
                     if (calroNexInputCashNum.totalWithFee < 1000) {
-                        String string = calroNexInputCashNum.getString(R2.string.cash_under_thousand);
+                        String string = calroNexInputCashNum.getString(R.string.cash_under_thousand);
                         calroNexInputCashNum.showAlert(string);
                     } else {
                         // bank transfer allows a higher amount than the other payment types
@@ -222,12 +222,12 @@ public final class MultiClickListener implements View.OnClickListener {
                             // Strictly greater than: 200000 is accepted and 200001 shows
                             // cash_limit. Other types cap at 90000, so 95000 by mobile is refused.
                             if (calroNexInputCashNum.cashAmount > 200000) {
-                                String string = calroNexInputCashNum.getString(R2.string.cash_limit, AmountFormatter.formatAmount("200000"));
+                                String string = calroNexInputCashNum.getString(R.string.cash_limit, AmountFormatter.formatAmount("200000"));
                                 calroNexInputCashNum.showAlert(string);
                                 return;
                             }
                         } else if (calroNexInputCashNum.cashAmount > 90000) {
-                            String string = calroNexInputCashNum.getString(R2.string.cash_limit, AmountFormatter.formatAmount("90000"));
+                            String string = calroNexInputCashNum.getString(R.string.cash_limit, AmountFormatter.formatAmount("90000"));
                             calroNexInputCashNum.showAlert(string);
                             return;
                         }
@@ -291,7 +291,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 binding.rowFive.setVisibility(View.VISIBLE);
                                 OnBackPressedCallback onBackPressedCallback = calroNexInputCashNum.backCallback;
                                 onBackPressedCallback.setEnabled(true);
-                                ConstraintLayout containerView = (ConstraintLayout) binding.containerView;
+                                ConstraintLayout containerView = (ConstraintLayout) binding.bodyLayout;
                                 a_2.w(containerView, "translationY",
                                         new float[]{-(float) containerView.getMeasuredHeight()}, 300L);
                                 break;
@@ -308,7 +308,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // over_fourteen_noti toast appears.
                 if (((CheckBox) binding.agreeCheckBox).isChecked()) {
                     Intent intent = new Intent(activityIntro, ActivityCommonWebView.class);
-                    intent.putExtra("wvTitle", activityIntro.getString(R2.string.over_fourteen_limit_auth));
+                    intent.putExtra("wvTitle", activityIntro.getString(R.string.over_fourteen_limit_auth));
                     intent.putExtra("is14Auth", true);
                     // The device phone number is appended to the query string of the loaded page.
                     String phoneNumber = Utility.getPhoneNumber(activityIntro);
@@ -321,7 +321,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     // The toast text comes from the fragment held in `extra`, while the context
                     // comes from the activity.
-                    AmountFormatter.showToast(0, activityIntro.getContext(), ((IntroFourTeenChkFragment) extra).getString(R2.string.over_fourteen_noti));
+                    AmountFormatter.showToast(0, activityIntro.getContext(), ((IntroFourTeenChkFragment) extra).getString(R.string.over_fourteen_noti));
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 lostCardBankInputFragment.ownerName = ((EditText) lostCardBankInputBinding.ownerNameInput).getText().toString();
                 String ownerName = StringsKt.trim(lostCardBankInputFragment.ownerName).toString();
                 lostCardBankInputFragment.ownerName = ownerName;
-                String cardNo = lostCardBankInputFragment.cardNo;
+                String cardNo = lostCardBankInputFragment.cshbCrdno;
                 String bankNum = lostCardBankInputFragment.bankNum;
                 String bankCode = lostCardBankInputFragment.bankCode;
                 String phoneNum = lostCardBankInputFragment.phoneNum;
@@ -367,7 +367,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     Activity activity = nfcRefundFeeInfoFragment.getMActivity();
                     // The "Y" path runs on the UI thread through the activity.
-                    activity.runOnUiThread(new CardCouponListener(nfcRefundFeeInfoFragment, 27));
+                    activity.runOnUiThread(new A_2(nfcRefundFeeInfoFragment, 27));
                 }
                 break;
             }
@@ -380,8 +380,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // "reg" opens the input sheet. "del" sends the deletion request. Any other value
                 // does nothing.
                 if (Objects.equals(regOrDel, "reg")) {
-                    shapeAppearanceBinding.rightEdge.setVisibility(View.VISIBLE);
-                    shapeAppearanceBinding.bottomRightCorner.setClickable(true);
+                    ((View) shapeAppearanceBinding.rightEdge).setVisibility(View.VISIBLE);
+                    ((View) shapeAppearanceBinding.bottomRightCorner).setClickable(true);
                     OnBackPressedCallback onBackPressedCallback = taxApplyInputCompleteFragment.backCallback;
                     onBackPressedCallback.setEnabled(true);
                     ConstraintLayout topLeftCornerSize = (ConstraintLayout) shapeAppearanceBinding.topLeftCornerSize;
@@ -395,7 +395,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (currentCardNum != null) {
                             String passName = taxApplyInputCompleteFragment.passName;
                             String ciNo = taxApplyInputCompleteFragment.ciNo;
-                            String birthDate = taxApplyInputCompleteFragment.birthDate;
+                            String birthDate = taxApplyInputCompleteFragment.mBirth;
                             String Odel = taxApplyInputCompleteFragment.regOrDel;
                             String wayFrom = taxApplyInputCompleteFragment.wayFrom;
                             nfcMainActivity.requestRegister(passName, ciNo, birthDate, "9", currentCardNum, Odel, wayFrom);

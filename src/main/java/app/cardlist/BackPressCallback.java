@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import bindings.AdImageSet;
@@ -36,7 +37,6 @@ import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 import com.torbelio.cashbeecharge.model.BankListModel;
 import com.torbelio.cashbeecharge.util.BackPressEditText;
 
-import kotlin.collections.NavFragmentUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 }
                 if (rightEdge.keyPadHeight == 4) {
                     setEnabled(false);
-                    InputMethodManager manager = rightEdge.inputMethodManager;
+                    InputMethodManager manager = rightEdge.imm;
                     InputMethodManager imm;
                     if (manager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imm");
@@ -312,7 +312,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     // bankName and bankCode go into the previous back-stack entry's
                     // SavedStateHandle so the screen returned to can read them. With no previous
                     // entry, both are skipped.
-                    NavBackStackEntry originEdge = NavFragmentUtils.findNavController(originHeight).getPreviousBackStackEntry();
+                    NavBackStackEntry originEdge = NavHostFragment.findNavController(originHeight).getPreviousBackStackEntry();
                     List<BankListModel> thisFragment = (List<BankListModel>) cb;
                     if (originEdge != null) {
                         SavedStateHandle rightEdge = originEdge.getSavedStateHandle();
@@ -320,7 +320,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                             rightEdge.set("bankName", thisFragment.get(originHeight.selectedPosition).getBankName());
                         }
                     }
-                    NavBackStackEntry viewHeight = NavFragmentUtils.findNavController(originHeight).getPreviousBackStackEntry();
+                    NavBackStackEntry viewHeight = NavHostFragment.findNavController(originHeight).getPreviousBackStackEntry();
                     if (viewHeight != null) {
                         SavedStateHandle saveable = viewHeight.getSavedStateHandle();
                         if (saveable != null) {

@@ -73,8 +73,8 @@ class CardCopyClickListener : View.OnClickListener {
                 val mobRpmProssStsCd: String = cardExInfoModel.rpmProssStsCd.toString()
                 val mobCrdRegDtti: String = cardExInfoModel.crdRegDtti.toString()
                 val mobRobLsRegDt: String = cardExInfoModel.robLsRegDt.toString()
-                fragment.navController.n(
-                    CardPendingArgs(
+                fragment.navController!!.navigate(
+                    MainCardFragment2ToMainCardLostCardReqDirections(
                         cardNum,
                         mobCrdGdsTypNm,
                         mobRobLsYn,
@@ -92,8 +92,8 @@ class CardCopyClickListener : View.OnClickListener {
                 val mobRpmProssStsCd2: String = cardExInfoModel.rpmProssStsCd.toString()
                 val mobCrdRegDtti2: String = cardExInfoModel.crdRegDtti.toString()
                 val mobRobLsRegDt2: String = cardExInfoModel.robLsRegDt.toString()
-                fragment.navController.n(
-                    CardCompletedArgs(
+                fragment.navController!!.navigate(
+                    MainCardFragment2ToLostCardDetailDirections(
                         mobCardNum,
                         mobCrdGdsTypNm2,
                         mobRobLsYn2,

@@ -44,11 +44,11 @@ class CardListItemClickListener(
             if (unregisteredIndct || mainCardListModel.inDct == "") {
                 binding.registerStatusText.text = "미등록"
                 binding.registerStatusText.setTextColor(Color.parseColor("#c5c5c5"))
-                binding.registerLayout.setOnClickListener(CardRegisterListener(fragment, 1))
+                binding.registerLayout.setOnClickListener(MainCardListClickListener(fragment, 1))
             } else if (mainCardListModel.inDct == "1") {
                 binding.registerStatusText.text = "등록완료"
                 binding.registerStatusText.setTextColor(Color.parseColor("#ff6400"))
-                binding.registerLayout.setOnClickListener(CardRegisterListener(fragment, 2))
+                binding.registerLayout.setOnClickListener(MainCardListClickListener(fragment, 2))
             }
             // Line 161 showed this layout, but "N" hides it again. Any other value, including
             // null, shows it.
@@ -60,11 +60,11 @@ class CardListItemClickListener(
                 if (mainCardListModel.dscTyp == "0" || mainCardListModel.dscTyp == "") {
                     binding.discountStatusText.text = "미등록"
                     binding.discountStatusText.setTextColor(Color.parseColor("#c5c5c5"))
-                    binding.discountLayout.setOnClickListener(CardRegisterListener(fragment, 3))
+                    binding.discountLayout.setOnClickListener(MainCardListClickListener(fragment, 3))
                 } else {
                     binding.discountStatusText.text = "등록완료"
                     binding.discountStatusText.setTextColor(Color.parseColor("#ff6400"))
-                    binding.discountLayout.setOnClickListener(CardRegisterListener(fragment, 4))
+                    binding.discountLayout.setOnClickListener(MainCardListClickListener(fragment, 4))
                 }
             }
 
@@ -73,7 +73,7 @@ class CardListItemClickListener(
             // minus the margin.
             if (mainCardListModel.imgFileNmList.size > 1) {
                 binding.arrowLayout.visibility = View.VISIBLE
-                binding.arrowLayout.setOnClickListener(CardCouponListener(fragment, binding))
+                binding.arrowLayout.setOnClickListener(CardListClickListener(fragment, binding))
                 val adapter = ImageListAdapter(mainCardListModel.imgFileNmList)
                 binding.imagePager.adapter = adapter
                 val pageMargin =
@@ -89,7 +89,7 @@ class CardListItemClickListener(
                 // at the offset.
                 binding.imagePager.offscreenPageLimit = 1
                 binding.imagePager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                binding.imagePager.b(
+                binding.imagePager.registerOnPageChangeCallback(
                     CardPageChangeCallback(
                         binding,
                         mainCardListModel,

@@ -80,7 +80,7 @@ class CardMenuClickListener private constructor(
                 // Only "P" and "Y" navigate; other values do nothing. String.valueOf turns null
                 // fields into "null".
                 if (mainCardListModel.robLsYn == "P") {
-                    val action = CardStatusPendingArgs(
+                    val action = MainCardFragmentToLostCardBlRequestDirections(
                         mainCardListModel.cardNum.toString(),
                         java.lang.String.valueOf(mainCardListModel.crdGdsTypNm),
                         java.lang.String.valueOf(mainCardListModel.robLsYn),
@@ -91,7 +91,7 @@ class CardMenuClickListener private constructor(
                     )
                     fragment.navController.navigate(action)
                 } else if (mainCardListModel.robLsYn == "Y") {
-                    val action = CardStatusDoneArgs(
+                    val action = MainCardFragmentToLostCardDetailDirections(
                         mainCardListModel.cardNum.toString(),
                         java.lang.String.valueOf(mainCardListModel.crdGdsTypNm),
                         java.lang.String.valueOf(mainCardListModel.robLsYn),

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.IntroForeignRegBinding;
-import app.cardinfo.ActivityClickListener;
+import app.zalbenix.childdiscount.ActivityClickListener;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.model.CardExInfoModel;

@@ -7,7 +7,7 @@ import app.binding.ProfileScreenBinding
 import app.client.StringUtils
 import app.cardlist.adapter.ImageListAdapter
 import app.cardlist.adapter.OffsetPageTransformer
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.browser.ViewClickListener
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -37,13 +37,13 @@ class CardPageChangeListener2
         viewModel.selectCard(mCardExInfoModel)
         val unused = viewModel.statusYn.value
         val crdGdsTypNm = mCardExInfoModel.crdGdsTypNm
-        binding.tabTwo.setText(crdGdsTypNm)
+        binding.titleText.setText(crdGdsTypNm)
 
         val cardNumber = StringUtils.formatCardNumber(mCardExInfoModel.cardNum)
         binding.captionOne.setText(cardNumber)
 
-        binding.detailButton.setOnClickListener(CardDetailClickListener(fragmentCard, mCardExInfoModel))
-        binding.footerLayout.setOnClickListener(CardItemSelectListener(position, fragmentCard, 0))
+        binding.avatarView.setOnClickListener(CardMenuClickListener(fragmentCard, mCardExInfoModel))
+        binding.footerLayout.setOnClickListener(CardNavClickListener(position, fragmentCard, 0))
 
         val robLsReferred = "Y" == mCardExInfoModel.robLsYn
         val cardName = binding.statsLayout
@@ -51,7 +51,7 @@ class CardPageChangeListener2
         val layoutOne = binding.contentLayout
         val captionOne = binding.bioText
         val layoutTwo = binding.tabLayout
-        val imageView = binding.tabOne
+        val imageView = binding.labelText
 
         // A loss-reported card ("Y" or "P") returns early. It skips the deduction, discount, image
         // and delete bindings, so cardName opens card detail instead of the delete menu.
@@ -62,8 +62,8 @@ class CardPageChangeListener2
             imageView.isClickable = false
             captionOne.setVisibility(View.VISIBLE)
             captionOne.setText("분실신고 내역")
-            cardName.setOnClickListener(CardDetailClickListener(mCardExInfoModel, fragmentCard, 1))
-            tabLayout.setOnClickListener(CardDetailClickListener(mCardExInfoModel, fragmentCard, 2))
+            cardName.setOnClickListener(CardMenuClickListener(mCardExInfoModel, fragmentCard, 1))
+            tabLayout.setOnClickListener(CardMenuClickListener(mCardExInfoModel, fragmentCard, 2))
             return
         }
 
@@ -83,12 +83,12 @@ class CardPageChangeListener2
         if ("9" == inDct || "" == inDct) {
             layoutThree.text = "미등록"
             layoutThree.setTextColor(Color.parseColor("#c5c5c5"))
-            layoutOne.setOnClickListener(FragmentClickListener(fragmentCard, 1))
+            layoutOne.setOnClickListener(CardFragmentClickListener(fragmentCard, 1))
         } else {
             if ("1" == inDct) {
                 layoutThree.text = "등록완료"
                 layoutThree.setTextColor(Color.parseColor("#ff6400"))
-                layoutOne.setOnClickListener(FragmentClickListener(fragmentCard, 2))
+                layoutOne.setOnClickListener(CardFragmentClickListener(fragmentCard, 2))
             }
         }
 
@@ -104,11 +104,11 @@ class CardPageChangeListener2
             if ("0" == followString || "" == followString) {
                 captionTwo.text = "미등록"
                 captionTwo.setTextColor(Color.parseColor("#c5c5c5"))
-                layoutTwo.setOnClickListener(FragmentClickListener(fragmentCard, 3))
+                layoutTwo.setOnClickListener(CardFragmentClickListener(fragmentCard, 3))
             } else {
                 captionTwo.text = "등록완료"
                 captionTwo.setTextColor(Color.parseColor("#ff6400"))
-                layoutTwo.setOnClickListener(FragmentClickListener(fragmentCard, 4))
+                layoutTwo.setOnClickListener(CardFragmentClickListener(fragmentCard, 4))
             }
         }
 
@@ -137,9 +137,9 @@ class CardPageChangeListener2
             pager.setPageTransformer(OffsetPageTransformer(offSet))
             pager.setOffscreenPageLimit(1)
             pager.setOrientation(0)
-            pager.b(CardPageCallback(binding, mCardExInfoModel, activity))
+            pager.registerOnPageChangeCallback(CardPageChangeListener(binding, mCardExInfoModel, activity))
 
-            binding.saveButton.setOnClickListener(ActivityClickListener(activity, 5))
+            binding.actionButton.setOnClickListener(ActivityClickListener(activity, 5))
             tabLayout.setOnClickListener(ViewClickListener(binding, 8))
         } else {
             imageView.visibility = View.VISIBLE

@@ -50,7 +50,7 @@ public final class CardUseRecentRunnable implements Runnable {
                 mainCardUseRecentFragment2.setupPager();
                 HceBaseActivity activity2 = mainCardUseRecentFragment2.getMActivity();
                 Intrinsics.checkNotNull(activity2);
-                activity2.getOnBackPressedDispatcher().c();
+                activity2.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 MainCardUseRecentFragment mainCardUseRecentFragment3 = this.fragment;

@@ -49,7 +49,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         if (Intrinsics.areEqual(String.valueOf(focusView.getText()), "")) {
                             return true;
                         }
-                        mainCardFragment2.requireActivity().getOnBackPressedDispatcher().c();
+                        mainCardFragment2.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                         // Returning false lets the default Done handling run as well.
                         return false;
                     }

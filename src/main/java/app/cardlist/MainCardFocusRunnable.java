@@ -69,17 +69,17 @@ public final class MainCardFocusRunnable implements Runnable {
                 backPressEditText.requestFocus();
                 // The input manager must already be set, or the keyboard is not shown and the run
                 // throws.
-                InputMethodManager inputMethodManager = mainCardFragment22.inputMethodManager;
+                InputMethodManager inputMethodManager = mainCardFragment22.imm;
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(backPressEditText, 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imm");
                     throw null;
                 }
-                // adjustForKeyboard is called ten times back to back in the same run, so any
+                // showKeyPadPopup is called ten times back to back in the same run, so any
                 // per-call effect adds up ten times.
                 for (int step = 0; step < 10; step++) {
-                    mainCardFragment22.adjustForKeyboard();
+                    mainCardFragment22.showKeyPadPopup();
                 }
                 return;
             default:
@@ -88,7 +88,7 @@ public final class MainCardFocusRunnable implements Runnable {
                 ((BackPressEditText) mainScreenBinding3.focusView).setFocusableInTouchMode(true);
                 BackPressEditText backPressEditText2 = (BackPressEditText) mainScreenBinding3.focusView;
                 backPressEditText2.requestFocus();
-                InputMethodManager inputMethodManager2 = mainCardFragment23.inputMethodManager;
+                InputMethodManager inputMethodManager2 = mainCardFragment23.imm;
                 if (inputMethodManager2 != null) {
                     inputMethodManager2.showSoftInput(backPressEditText2, 0);
                     return;

@@ -107,7 +107,7 @@ public final class MainCardStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(mainCardFragment23, "this$0");
                 // Any other state value makes the delayed back press a no-op.
                 if (mainCardFragment23.keyPadHeight == 4) {
-                    mainCardFragment23.requireActivity().getOnBackPressedDispatcher().c();
+                    mainCardFragment23.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;
@@ -161,12 +161,12 @@ public final class MainCardStateRunnable implements Runnable {
                         } else if (tab == 2) {
                             MainScreenBinding mainScreenBinding8 = mainCardFragment24.binding;
                             Intrinsics.checkNotNull(mainScreenBinding8);
-                            ((RecyclerView) mainScreenBinding8.dotThree).e0(mainCardFragment24.selectedPosition);
+                            ((RecyclerView) mainScreenBinding8.dotsIndicator).scrollToPosition(mainCardFragment24.selectedPosition);
                         }
                     } else {
                         MainScreenBinding mainScreenBinding9 = mainCardFragment24.binding;
                         Intrinsics.checkNotNull(mainScreenBinding9);
-                        ((RecyclerView) mainScreenBinding9.dotOne).e0(mainCardFragment24.selectedPosition);
+                        ((RecyclerView) mainScreenBinding9.dotOne).scrollToPosition(mainCardFragment24.selectedPosition);
                     }
                     mainCardFragment24.keyboardShown = false;
                 } else {

@@ -1,6 +1,7 @@
 package app.cardlist;
 
-import com.google.android.material.tabs.TabLayoutMediator$TabConfigurationStrategy;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardUseRecentFragment;
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Action 0 titles two tabs; any other action maps up to four titles.
  */
-public final class RecentCardTabConfigurator implements TabLayoutMediator$TabConfigurationStrategy {
+public final class RecentCardTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final int action;
     public final MainCardUseRecentFragment fragment;
 
@@ -18,7 +19,8 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
         this.fragment = mainCardUseRecentFragment;
     }
 
-    public final void onConfigureTab(com.google.android.material.tabs.a_2 tab, int i) {
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         switch (this.action) {
             case 0:
                 androidx.fragment.app.Fragment owner = this.fragment;
@@ -26,10 +28,10 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 // Position 0 gets tab_title_04, and every other position gets tab_title_05.
                 if (i == 0) {
-                    tab.a(owner.getString(R.string.tab_title_04));
+                    tab.setText(owner.getString(R.string.tab_title_04));
                     return;
                 } else {
-                    tab.a(owner.getString(R.string.tab_title_05));
+                    tab.setText(owner.getString(R.string.tab_title_05));
                     return;
                 }
             default:
@@ -39,16 +41,16 @@ public final class RecentCardTabConfigurator implements TabLayoutMediator$TabCon
                 // Positions 0, 1 and 2 map to tab_title_04, 05 and 06. Position 3 and anything
                 // higher get tab_title_07.
                 if (i == 0) {
-                    tab.a(owner2.getString(R.string.tab_title_04));
+                    tab.setText(owner2.getString(R.string.tab_title_04));
                     return;
                 } else if (i == 1) {
-                    tab.a(owner2.getString(R.string.tab_title_05));
+                    tab.setText(owner2.getString(R.string.tab_title_05));
                     return;
                 } else if (i != 2) {
-                    tab.a(owner2.getString(R.string.tab_title_07));
+                    tab.setText(owner2.getString(R.string.tab_title_07));
                     return;
                 } else {
-                    tab.a(owner2.getString(R.string.tab_title_06));
+                    tab.setText(owner2.getString(R.string.tab_title_06));
                     return;
                 }
         }

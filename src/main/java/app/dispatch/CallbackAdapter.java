@@ -22,8 +22,8 @@ import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.m0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import androidx.media.VolumeProviderCompat;
 import androidx.media.VolumeProviderCompatApi21;
 import androidx.transition.Transition;
@@ -67,7 +67,6 @@ import kotlin.jvm.internal.Intrinsics;
 import support.ArgumentChecks;
 import textsupport.TextViewHelper;
 import ui.dialog.MultiModeDialog;
-import viewmodel.InitializerEntry;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,7 +136,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
             case 24:
                 Void unused = (Void)input;
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)this.target;
-                FragmentHostCallback host = fragment.R;
+                Object host = fragment.getHost();
                 return host instanceof ActivityResultRegistryOwner ? ((ActivityResultRegistryOwner)host).getActivityResultRegistry() : fragment.requireActivity().getActivityResultRegistry();
             default:
                 Void ignored = (Void)input;
@@ -252,7 +251,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
     @Override
     public ViewModel create(Class modelClass) {
-        return m0_2.a(this, modelClass);
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @Override
@@ -313,7 +312,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         switch(this.kind) {
             case 5:
                 dialog.dismiss();
-                ((FragmentDialogHandler)this.target).fragment.getActivity().getOnBackPressedDispatcher().c();
+                ((FragmentDialogHandler)this.target).fragment.getActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 6:
                 dialog.dismiss();
@@ -452,7 +451,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         switch(this.kind) {
             case 5:
                 dialog.dismiss();
-                ((FragmentDialogHandler)this.target).fragment.getActivity().getOnBackPressedDispatcher().c();
+                ((FragmentDialogHandler)this.target).fragment.getActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 6:
                 dialog.dismiss();
@@ -514,7 +513,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         switch(this.kind) {
             case 5:
                 dialog.dismiss();
-                ((FragmentDialogHandler)this.target).fragment.getActivity().getOnBackPressedDispatcher().c();
+                ((FragmentDialogHandler)this.target).fragment.getActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 6:
                 dialog.dismiss();
@@ -686,7 +685,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
     public void onRolloutsStateChanged(RolloutsState rolloutsState) {
         com.google.firebase.crashlytics.internal.metadata.m_2 metadata = (com.google.firebase.crashlytics.internal.metadata.m_2)this.target;
         Iterable rolloutAssignments = rolloutsState.getRolloutAssignments();
-        ArrayList rollouts = new ArrayList<>(kotlin.collections.k_2.Q(rolloutAssignments));
+        ArrayList rollouts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(rolloutAssignments, 10));
 
         for (RolloutAssignment item : (Iterable<RolloutAssignment>) rolloutAssignments) {
             rollouts.add(com.google.firebase.crashlytics.internal.metadata.RolloutAssignment.create(item.getRolloutId(), item.getParameterKey(), item.getParameterValue(), item.getVariantId(), item.getTemplateVersion()));
@@ -753,7 +752,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
     @Override
     public Object visitFunctionDescriptor(FunctionDescriptor descriptor, Object data) {
         KDeclarationContainerImpl container = (KDeclarationContainerImpl)this.target;
-        return new kotlin.reflect.jvm.internal.h_2(container, descriptor);
+        return new kotlin.reflect.jvm.internal.KFunctionImpl(container, descriptor);
     }
 
     @Override
@@ -777,27 +776,27 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         KDeclarationContainerImpl container = (KDeclarationContainerImpl)this.target;
         if (descriptor.isVar()) {
             if (receiverCount == 0) {
-                return new kotlin.reflect.jvm.internal.j_2(container, descriptor);
+                return new kotlin.reflect.jvm.internal.KMutableProperty0Impl(container, descriptor);
             }
 
             if (receiverCount == 1) {
-                return new kotlin.reflect.jvm.internal.l_2(container, descriptor);
+                return new kotlin.reflect.jvm.internal.KMutableProperty1Impl(container, descriptor);
             }
 
             if (receiverCount == 2) {
-                return new kotlin.reflect.jvm.internal.n_2(container, descriptor);
+                return new kotlin.reflect.jvm.internal.KMutableProperty2Impl(container, descriptor);
             }
         } else {
             if (receiverCount == 0) {
-                return new kotlin.reflect.jvm.internal.s_2(container, descriptor);
+                return new kotlin.reflect.jvm.internal.KProperty0Impl(container, descriptor);
             }
 
             if (receiverCount == 1) {
-                return new kotlin.reflect.jvm.internal.u_2(container, descriptor);
+                return new kotlin.reflect.jvm.internal.KProperty1Impl(container, descriptor);
             }
 
             if (receiverCount == 2) {
-                return new kotlin.reflect.jvm.internal.w_2(container, descriptor);
+                return new kotlin.reflect.jvm.internal.KProperty2Impl(container, descriptor);
             }
         }
 
@@ -841,24 +840,10 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
-        InitializerEntry[] initializers = (InitializerEntry[])this.target;
-        ViewModel model = null;
-
-        for (InitializerEntry initializer : initializers) {
-            if (Intrinsics.areEqual(initializer.modelClass, modelClass)) {
-                Object result = initializer.factory.invoke(extras);
-                if (result instanceof ViewModel) {
-                    model = (ViewModel) result;
-                } else {
-                    model = null;
-                }
-            }
-        }
-
-        if (model == null) {
-            throw new IllegalArgumentException("No initializer set for given class ".concat(modelClass.getName()));
-        }
-        return model;
+        // The library's initializer factory looks the class up among the initializers and throws
+        // "No initializer set for given class" when none matches.
+        ViewModelInitializer[] initializers = (ViewModelInitializer[])this.target;
+        return ViewModelProvider.Factory.from(initializers).create(modelClass, extras);
     }
 
     public CallbackAdapter(KDeclarationContainerImpl caller) {
@@ -866,7 +851,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         this.target = caller;
     }
 
-    public CallbackAdapter(InitializerEntry[] initializers) {
+    public CallbackAdapter(ViewModelInitializer[] initializers) {
         this.kind = 19;
         this.target = initializers;
     }

@@ -54,11 +54,11 @@ class CardActionTask2 private constructor(
         if (mode != 0) {
             // Name lookup result: store the name and navigate with regOrDel
             if (statusCode == 0) {
-                val currentDestination = host.navController.g()
-                val graph = host.navController.h()
-                // A null from h ends run with IllegalArgumentException, so this destination id
+                val currentDestination = host.navController.currentDestination
+                val graph = host.navController.graph
+                // A null from findNode ends run with IllegalArgumentException, so this destination id
                 // must exist in the graph.
-                val dest = graph.h(2131362730, true) ?: throw IllegalArgumentException(
+                val dest = graph.findNode(2131362730) ?: throw IllegalArgumentException(
                     "No destination for 2131362730 was found in $graph"
                 )
                 if (currentDestination == dest) {
@@ -88,9 +88,9 @@ class CardActionTask2 private constructor(
         } else {
             // Usage history result: refresh the history screen currently shown
             val navFragment = host.supportFragmentManager.findFragmentById(2131363520)
-            val currentDestination = host.navController.g()
-            val graph = host.navController.h()
-            val dest = graph.h(2131362280, true) ?: throw IllegalArgumentException(
+            val currentDestination = host.navController.currentDestination
+            val graph = host.navController.graph
+            val dest = graph.findNode(2131362280) ?: throw IllegalArgumentException(
                 "No destination for 2131362280 was found in $graph"
             )
             if (currentDestination == dest) {
@@ -119,11 +119,11 @@ class CardActionTask2 private constructor(
                     fragment.setupTabs()
                 }
             } else {
-                val mainGraph = host.navController.h()
-                val mainDest = mainGraph.h(2131363097, true) ?: throw IllegalArgumentException(
+                val mainGraph = host.navController.graph
+                val mainDest = mainGraph.findNode(2131363097) ?: throw IllegalArgumentException(
                     "No destination for 2131363097 was found in $mainGraph"
                 )
-                // If the value from g() matches neither destination, the result is dropped.
+                // If the current destination matches neither destination, the result is dropped.
                 if (currentDestination == mainDest) {
                     val fragment = navFragment?.childFragmentManager
                         ?.primaryNavigationFragment as MainCardUseRecentFragment

@@ -1,18 +1,21 @@
 package app.dispatch
 
+import android.app.Dialog
 import android.os.Bundle
+import android.view.View
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment
 import app.dialog.CommonDialog
+import com.torbelio.cashbeecharge.util.`DialogGeneral$DialogGeneralListener`
 import org.json.JSONObject
 import format.AmountFormatter
 
 /**
  * resultType 0 handles a register or unregister response, read from its rprcsRspCd field. Any
  * other resultType treats responseBody as an error body with code and msg fields. regYN "Y" means
- * register; any other value means unregister. type is only passed on to updateCardInfoFragment.
+ * register; any other value means unregister. type is only passed on to handleCardCheckResult.
  */
 class CardRegisterResultTask(
     val resultType: Int,
@@ -44,16 +47,16 @@ class CardRegisterResultTask(
                         val params = Bundle()
                         params.putString("CardInfoFragment", "카드등록")
                         act.initAnalytics()
-                        PlateApplication.firebaseAnalytics.a("카드등록", params)
+                        PlateApplication.firebaseAnalytics.logEvent("카드등록", params)
                         AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, "내 카드에 등록했습니다.")
-                        act.updateCardInfoFragment(type, true)
+                        act.handleCardCheckResult(type, true)
                     } else {
                         AmountFormatter.showToastNotCancelForZalbenixJoin(
                             0,
                             act,
                             "카드 등록이 실패 하였습니다. 잠시후 다시 시도해주세요"
                         )
-                        act.updateCardInfoFragment(type, false)
+                        act.handleCardCheckResult(type, false)
                     }
                 } else {
                     if (returnMsg == "Y") {
@@ -61,23 +64,23 @@ class CardRegisterResultTask(
                         val params = Bundle()
                         params.putString("CardInfoFragment", "카드등록해제")
                         act.initAnalytics()
-                        PlateApplication.firebaseAnalytics.a("카드등록해제", params)
-                        val currentDestination = act.navController.g()
-                        val graph = act.navController.h()
-                        val dest = graph.h(2131363064, true) ?: throw IllegalArgumentException(
+                        PlateApplication.firebaseAnalytics.logEvent("카드등록해제", params)
+                        val currentDestination = act.navController.currentDestination
+                        val graph = act.navController.graph
+                        val dest = graph.findNode(2131363064) ?: throw IllegalArgumentException(
                             "No destination for 2131363064 was found in $graph"
                         )
                         // On the three destinations checked here the shorter deletion message is
                         // shown. Every other screen gets the message that names the user's card
                         // list.
                         if (currentDestination != dest) {
-                            val graph = act.navController.h()
-                            val dest = graph.h(2131363075, true) ?: throw IllegalArgumentException(
+                            val graph = act.navController.graph
+                            val dest = graph.findNode(2131363075) ?: throw IllegalArgumentException(
                                 "No destination for 2131363075 was found in $graph"
                             )
                             if (currentDestination != dest) {
-                                val graph = act.navController.h()
-                                val dest = graph.h(2131363065, true) ?: throw IllegalArgumentException(
+                                val graph = act.navController.graph
+                                val dest = graph.findNode(2131363065) ?: throw IllegalArgumentException(
                                     "No destination for 2131363065 was found in $graph"
                                 )
                                 if (currentDestination != dest) {
@@ -95,16 +98,16 @@ class CardRegisterResultTask(
                         } else {
                             AmountFormatter.showToastNotCancelForZalbenixJoin(0, act, "카드를 삭제했습니다.")
                         }
-                        // Both branches report the outcome to updateCardInfoFragment: true on
+                        // Both branches report the outcome to handleCardCheckResult: true on
                         // success, false on failure.
-                        act.updateCardInfoFragment(type, true)
+                        act.handleCardCheckResult(type, true)
                     } else {
                         AmountFormatter.showToastNotCancelForZalbenixJoin(
                             0,
                             act,
                             "카드 등록 해제가 실패 하였습니다. 잠시후 다시 시도해주세요"
                         )
-                        act.updateCardInfoFragment(type, false)
+                        act.handleCardCheckResult(type, false)
                     }
                 }
             } catch (e: Exception) {
@@ -115,13 +118,13 @@ class CardRegisterResultTask(
                 val object1 = JSONObject(responseBody)
                 val code = object1.optString("code")
                 val msg = object1.optString("msg")
-                val currentDestination = act.navController.g()
-                val graph = act.navController.h()
+                val currentDestination = act.navController.currentDestination
+                val graph = act.navController.graph
                 // Title mapping: two destinations give the income deduction application title and
                 // two give its cancellation title. One gives the discount application title and
                 // one the discount cancellation title. Any other screen uses string resource
                 // 2132017434.
-                val dest = graph.h(2131362728, true) ?: throw IllegalArgumentException(
+                val dest = graph.findNode(2131362728) ?: throw IllegalArgumentException(
                     "No destination for 2131362728 was found in $graph"
                 )
 
@@ -129,36 +132,36 @@ class CardRegisterResultTask(
                 returnMsg = if (currentDestination == dest) {
                     "소득공제 신청 불가"
                 } else {
-                    val graph = act.navController.h()
-                    val dest = graph.h(2131364041, true) ?: throw IllegalArgumentException(
+                    val graph = act.navController.graph
+                    val dest = graph.findNode(2131364041) ?: throw IllegalArgumentException(
                         "No destination for 2131364041 was found in $graph"
                     )
                     if (currentDestination == dest) {
                         "소득공제 신청 불가"
                     } else {
-                        val graph = act.navController.h()
-                        val dest = graph.h(2131362732, true) ?: throw IllegalArgumentException(
+                        val graph = act.navController.graph
+                        val dest = graph.findNode(2131362732) ?: throw IllegalArgumentException(
                             "No destination for 2131362732 was found in $graph"
                         )
                         if (currentDestination == dest) {
                             "소득공제 해지 신청 불가"
                         } else {
-                            val graph = act.navController.h()
-                            val dest = graph.h(2131364085, true) ?: throw IllegalArgumentException(
+                            val graph = act.navController.graph
+                            val dest = graph.findNode(2131364085) ?: throw IllegalArgumentException(
                                 "No destination for 2131364085 was found in $graph"
                             )
                             if (currentDestination == dest) {
                                 "소득공제 해지 신청 불가"
                             } else {
-                                val graph = act.navController.h()
-                                val dest = graph.h(2131362724, true) ?: throw IllegalArgumentException(
+                                val graph = act.navController.graph
+                                val dest = graph.findNode(2131362724) ?: throw IllegalArgumentException(
                                     "No destination for 2131362724 was found in $graph"
                                 )
                                 if (currentDestination == dest) {
                                     "할인 신청 불가"
                                 } else {
-                                    val graph = act.navController.h()
-                                    val dest = graph.h(2131362725, true) ?: throw IllegalArgumentException(
+                                    val graph = act.navController.graph
+                                    val dest = graph.findNode(2131362725) ?: throw IllegalArgumentException(
                                         "No destination for 2131362725 was found in $graph"
                                     )
                                     if (currentDestination == dest) {
@@ -176,28 +179,35 @@ class CardRegisterResultTask(
                 // dialog below.
                 when (code) {
                     "MB05050409" -> {
-                        val okClick = object : CommonDialog.DialogListener {
-                            override fun onPositiveClick() {
-                                val currentDestination = act.navController.g()
-                                // t() is called only from these four destinations. From authOKDelF
+                        val okClick = object : `DialogGeneral$DialogGeneralListener` {
+                            override fun onPositiveButtonClick(dialog: Dialog?, view: View?) {
+                                dialog?.dismiss()
+                                val currentDestination = act.navController.currentDestination
+                                // popBackStack() is called only from these four destinations. From authOKDelF
                                 // or authOKF the extra text is also cleared.
-                                if (currentDestination == act.navController.h()
-                                        .h(R.id.mainAuthOKDelF, true) ||
-                                    currentDestination == act.navController.h()
-                                        .h(R.id.mainAuthOKF, true)
+                                if (currentDestination == act.navController.graph
+                                        .findNode(R.id.mainAuthOKDelF) ||
+                                    currentDestination == act.navController.graph
+                                        .findNode(R.id.mainAuthOKF)
                                 ) {
-                                    act.navController.t()
-                                } else if (currentDestination == act.navController.h()
-                                        .h(R.id.authOKDelF, true) ||
-                                    currentDestination == act.navController.h()
-                                        .h(R.id.authOKF, true)
+                                    act.navController.popBackStack()
+                                } else if (currentDestination == act.navController.graph
+                                        .findNode(R.id.authOKDelF) ||
+                                    currentDestination == act.navController.graph
+                                        .findNode(R.id.authOKF)
                                 ) {
-                                    act.navController.t()
-                                    act.setExtraText("")
+                                    act.navController.popBackStack()
+                                    act.extraText = ""
                                 }
                             }
 
-                            override fun onCancel() {}
+                            override fun onNegativeButtonClick(dialog: Dialog?, view: View?) {
+                                dialog?.dismiss()
+                            }
+
+                            override fun onDirectButtonClick(dialog: Dialog?, view: View?) {
+                                dialog?.dismiss()
+                            }
                         }
                         // Shown with no title; the positive button offers to view the user's
                         // cards.
@@ -225,18 +235,18 @@ class CardRegisterResultTask(
                     }
 
                     "MB05050403" -> {
-                        val currentDestination = act.navController.g()
-                        val graph = act.navController.h()
-                        val dest = graph.h(2131362511, true) ?: throw IllegalArgumentException(
+                        val currentDestination = act.navController.currentDestination
+                        val graph = act.navController.graph
+                        val dest = graph.findNode(2131362511) ?: throw IllegalArgumentException(
                             "No destination for 2131362511 was found in $graph"
                         )
 
                         // On destinations 2131362511 and 2131363065 the message dialog with a
                         // continue button is used. Other screens get the titled alert.
                         if (currentDestination != dest) {
-                            val currentDestination = act.navController.g()
-                            val graph = act.navController.h()
-                            val dest = graph.h(2131363065, true) ?: throw IllegalArgumentException(
+                            val currentDestination = act.navController.currentDestination
+                            val graph = act.navController.graph
+                            val dest = graph.findNode(2131363065) ?: throw IllegalArgumentException(
                                 "No destination for 2131363065 was found in $graph"
                             )
 
@@ -259,16 +269,16 @@ class CardRegisterResultTask(
                     }
 
                     else -> {
-                        val currentDestination = act.navController.g()
-                        val graph = act.navController.h()
-                        val dest = graph.h(2131362511, true) ?: throw IllegalArgumentException(
+                        val currentDestination = act.navController.currentDestination
+                        val graph = act.navController.graph
+                        val dest = graph.findNode(2131362511) ?: throw IllegalArgumentException(
                             "No destination for 2131362511 was found in $graph"
                         )
 
                         if (currentDestination != dest) {
-                            val currentDestination = act.navController.g()
-                            val graph = act.navController.h()
-                            val dest = graph.h(2131363065, true) ?: throw IllegalArgumentException(
+                            val currentDestination = act.navController.currentDestination
+                            val graph = act.navController.graph
+                            val dest = graph.findNode(2131363065) ?: throw IllegalArgumentException(
                                 "No destination for 2131363065 was found in $graph"
                             )
 
@@ -291,9 +301,9 @@ class CardRegisterResultTask(
             // Runs after the try block whatever its outcome. This lookup sits outside the try, so
             // a missing destination here throws out of run.
             val navFragment = act.supportFragmentManager.findFragmentById(2131363520)
-            val currentDestination = act.navController.g()
-            val graph = act.navController.h()
-            val dest = graph.h(2131362236, true) ?: throw IllegalArgumentException(
+            val currentDestination = act.navController.currentDestination
+            val graph = act.navController.graph
+            val dest = graph.findNode(2131362236) ?: throw IllegalArgumentException(
                 "No destination for 2131362236 was found in $graph"
             )
             // Only on destination 2131362236 is checkFirstTimeSlide(false) called on the primary

@@ -80,7 +80,7 @@ class ChargeRequestTask3: Runnable {
             if (code == 0) {
                 activity.dismissProgressBar()
                 // success
-                val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_nfc);
+                val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost);
                 val fragment = navHostFragment?.childFragmentManager?.primaryNavigationFragment
                 (fragment as LostCardBankInputFragment).navigateToResult()
             }
@@ -128,7 +128,7 @@ class ChargeRequestTask3: Runnable {
             }
             else {
                 //재시도 불가 시 BL 등록 요청
-                activity.zalbenixManager.setChargeRequestRegBl(response!!, "1", CardPageChangeCallback(activity, 12))
+                activity.zalbenixManager.setChargeRequestRegBl(response!!, "1", NfcResultHandler(activity, 12))
             }
         }
     }

@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -11,6 +13,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.browser.customtabs.CustomTabsCallback;
 import androidx.core.app.ActivityCompat;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.work.impl.foreground.SystemForegroundService;
@@ -18,8 +23,6 @@ import androidx.work.impl.foreground.SystemForegroundService;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import app.dialog.CommonDialog;
-import browser.NavigationCallbackHolder;
-import result.SyncResult;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -71,8 +74,8 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 1 -> {
-                Object result = ((SyncResult) payload).value;
-                ((androidx.activity.f) target).dispatchResult(code, result);
+                Object result = ((ActivityResultContract.SynchronousResult) payload).getValue();
+                ((ActivityResultRegistry) target).dispatchResult(code, result);
             }
             case 2 -> {
                 // The send failure travels inside an intent under the result contract's action and
@@ -80,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                 Intent intent = new Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload);
-                ((androidx.activity.f) target).dispatchResult(code, 0, intent);
+                ((ActivityResultRegistry) target).dispatchResult(code, 0, intent);
             }
             case 3 -> {
                 Typeface typeface = (Typeface) target;
@@ -121,13 +124,13 @@ public final class DispatchRunnable implements Runnable {
                 ((androidx.work.impl.background.systemalarm.i_2) payload).a(startId, (Intent) target);
             }
             case 7 -> {
-                ((SystemForegroundService) target).n.notify(code, (Notification) payload);
+                ((NotificationManager) ((SystemForegroundService) target).getSystemService(Context.NOTIFICATION_SERVICE)).notify(code, (Notification) payload);
             }
             case 8 -> {
-                ((NavigationCallbackHolder) target).callback.onNavigationEvent(code, (Bundle) payload);
+                ((CustomTabsCallback) target).onNavigationEvent(code, (Bundle) payload);
             }
             default -> {
-                ((BottomSheetBehavior) target).o((View) payload, code, false);
+                ((BottomSheetBehavior) target).setState(code);
             }
         }
     }

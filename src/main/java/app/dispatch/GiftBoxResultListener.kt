@@ -66,7 +66,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                         // destinations; the first match acts and returns.
                         val currentDestination = activity.navController.currentDestination
                         val navGraph = activity.navController.graph
-                        val destination = navGraph.findNode(2131363537, true)
+                        val destination = navGraph.findNode(2131363537)
                             ?: throw IllegalArgumentException("No destination for 2131363537 was found in " + navGraph)
                         if(currentDestination == destination) {
                             // The two tasks are posted in this order.
@@ -75,17 +75,17 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             return
                         }
                         val navGraph2 = activity.navController.graph
-                        val destination2 = navGraph2.findNode(R.id.cardInfoFragment, true)
+                        val destination2 = navGraph2.findNode(R.id.cardInfoFragment)
                             ?: throw IllegalArgumentException("No destination for 2131362236 was found in " + navGraph2)
                         if(currentDestination == destination2) {
                             activity.runOnUiThread(NfcMainActionTask(activity, 24))
                             return
                         }
                         val navGraph3 = activity.navController.graph
-                        val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment, true)
+                        val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment)
                             ?: throw IllegalArgumentException("No destination for 2131362280 was found in " + navGraph3)
                         if(currentDestination == destination3) {
-                            val navHostFragment = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
+                            val navHostFragment = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
                             // If the primary navigation fragment is absent or of another type,
                             // this cast throws and the catch block below handles it.
                             val primaryNavigationFragment = navHostFragment?.getChildFragmentManager()?.getPrimaryNavigationFragment() as CardUseRecentFragment
@@ -93,15 +93,15 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                             // With no selected card, nothing is reloaded; otherwise page "1" of
                             // history "B" is fetched for it.
                             if(cardNoText != null) {
-                                primaryNavigationFragment.mainActivity!!.requestListPage(cardNoText, "B", primaryNavigationFragment.previousDate!!, primaryNavigationFragment.todayDate!!, "1")
+                                primaryNavigationFragment.mActivity!!.requestListPage(cardNoText, "B", primaryNavigationFragment.previousDate!!, primaryNavigationFragment.todayDate!!, "1")
                             }
                             return
                         }
                         val navGraph4 = activity.navController.graph
-                        val destination4 = navGraph4.findNode(R.id.mainCardUseRecentFragment, true)
+                        val destination4 = navGraph4.findNode(R.id.mainCardUseRecentFragment)
                             ?: throw IllegalArgumentException("No destination for 2131363097 was found in " + navGraph4)
                         if(currentDestination == destination4) {
-                            val navHostFragment2 = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
+                            val navHostFragment2 = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
                             val primaryNavigationFragment2 = navHostFragment2?.getChildFragmentManager()?.getPrimaryNavigationFragment() as MainCardUseRecentFragment
                             val cardNoText = primaryNavigationFragment2.cardViewModel.cardNumber.value
                             if(cardNoText != null) {
@@ -196,7 +196,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                 val currentDestination = activity.navController.currentDestination
                 val navGraph = activity.navController.graph
                 // A throw here is outside the try and leaves onResult.
-                val destination = navGraph.findNode(2131363537, true)
+                val destination = navGraph.findNode(2131363537)
                     ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
                 if(currentDestination == destination) {
                     activity.nfcOn(0)
@@ -208,7 +208,7 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
             activity.showNoticeDialog(aMessage)
             val currentDestination = activity.navController.currentDestination
             val navGraph = activity.navController.graph
-            val destination = navGraph.findNode(2131363537, true)
+            val destination = navGraph.findNode(2131363537)
                 ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
             if(currentDestination == destination) {
                 activity.nfcOn(0)

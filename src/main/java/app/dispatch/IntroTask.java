@@ -1,17 +1,13 @@
 package app.dispatch;
 
-import android.content.SharedPreferences;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import components.ComponentContainer2;
-import crashlytics.CrashlyticsHolder;
 import app.zalbenix.config.Utility;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.h0_2;
-import com.google.firebase.crashlytics.internal.common.t_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.platforminfo.CallbackHandler;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
@@ -70,46 +66,13 @@ public final class IntroTask implements Runnable {
             case 6:
                 this.intro.request.setUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, new CallbackHandler(this, 17));
                 return;
-            // Turns Crashlytics collection on and stores the flag. Locks are taken in a fixed
-            // order: settings first, then settings.e. Flag a makes trySetResult run at most once.
-            // A completed TaskCompletionSource cannot be reset, so a new one replaces it when f()
-            // turns false. If the component is not registered, this throws NullPointerException.
-            case 7:
-                CrashlyticsHolder crashlyticsHolder = (CrashlyticsHolder) ComponentContainer2.getInstance().get(CrashlyticsHolder.class);
-                if (crashlyticsHolder != null) {
-                    Boolean bool = Boolean.TRUE;
-                    t_2 crashlyticsSettings = crashlyticsHolder.core.b;
-                    synchronized (crashlyticsSettings) {
-                        try {
-                            crashlyticsSettings.b = false;
-                            crashlyticsSettings.h = bool;
-                            SharedPreferences.Editor edit = ((SharedPreferences) crashlyticsSettings.c).edit();
-                            edit.putBoolean("firebase_crashlytics_collection_enabled", true);
-                            edit.apply();
-                            synchronized (crashlyticsSettings.e) {
-                                if (crashlyticsSettings.f()) {
-                                    if (!crashlyticsSettings.a) {
-                                        ((TaskCompletionSource) crashlyticsSettings.f_3).trySetResult(null);
-                                        crashlyticsSettings.a = true;
-                                    }
-                                } else if (crashlyticsSettings.a) {
-                                    crashlyticsSettings.f_3 = new TaskCompletionSource();
-                                    crashlyticsSettings.a = false;
-                                }
-                            }
-                        } catch (Throwable th) {
-                            throw th;
-                        }
-                    }
-                    CrashlyticsHolder crashlyticsHolder2 = (CrashlyticsHolder) ComponentContainer2.getInstance().get(CrashlyticsHolder.class);
-                    if (crashlyticsHolder2 != null) {
-                        String savedCardNumber = Utility.getSavedCardNumber(this.intro);
-                        crashlyticsHolder2.core.g.d.a(savedCardNumber);
-                        return;
-                    }
-                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
-                }
-                throw new NullPointerException("FirebaseCrashlytics component is not present.");
+            // Turns Crashlytics collection on, then tags reports with the saved card number.
+            case 7: {
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                crashlytics.setCrashlyticsCollectionEnabled(true);
+                crashlytics.setUserId(Utility.getSavedCardNumber(this.intro));
+                return;
+            }
             case 8:
                 this.intro.request.isProvision(new CallbackHandler(this, 19));
                 return;

@@ -73,7 +73,7 @@ class NfcActionTask : Runnable {
                     val destination = navGraph.findNode(R.id.lostCardBlRequestFragmentNew)
                         ?: throw IllegalArgumentException(a_2.f("No destination for 2131362981 was found in ", navGraph))
                     if(currentDestination == destination) {
-                        val navHostFragment = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
+                        val navHostFragment = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
                         val primaryNavigationFragment = navHostFragment?.getChildFragmentManager()?.getPrimaryNavigationFragment() as LostCardBlRequestFragment
                         val activity2 = primaryNavigationFragment.mainActivity
                         // Skipped when the fragment has no host activity.
@@ -85,7 +85,7 @@ class NfcActionTask : Runnable {
                         val destination2 = navGraph2.findNode(R.id.mainCardLostCardReqFragment)
                             ?: throw IllegalArgumentException(a_2.f("No destination for 2131363082 was found in ", navGraph2))
                         if(currentDestination == destination2) {
-                            val navHostFragment2 = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
+                            val navHostFragment2 = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
                             val primaryNavigationFragment2: TorbeLioBaseFragment = navHostFragment2?.getChildFragmentManager()?.getPrimaryNavigationFragment() as MainCardLostCardReqFragment
                             val activity3 = primaryNavigationFragment2.mActivity
                             if(activity3 != null) {
@@ -100,7 +100,7 @@ class NfcActionTask : Runnable {
             }
             1 -> {
                 if(this.code == 0) {
-                    val args = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
+                    val args = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
                     val currentDestination3 = activity.navController.currentDestination
                     val navGraph3 = activity.navController.graph
                     val destination3 = navGraph3.findNode(R.id.cardUseRecentFragment)
@@ -138,7 +138,7 @@ class NfcActionTask : Runnable {
             }
             else -> {
                 // Looked up before code is checked but used only on the success path.
-                val args = activity.getSupportFragmentManager().findFragmentById(R.id.mainContainerView)
+                val args = activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
                 if(code == 0) {
                     // The image number is stored in the view model before the toast and any
                     // navigation.

@@ -104,7 +104,7 @@ class NfcResponseHandler(
     private fun onServiceResponseToLostCardBankDetail() {
 
         if (code == 0) {
-            val hostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+            val hostFragment = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
             val navHostFragment = hostFragment?.childFragmentManager
             val currentFragment = navHostFragment?.primaryNavigationFragment
             // This must only run while LostCardBankDetailFragment is the primary navigation
@@ -331,11 +331,12 @@ class NfcResponseHandler(
         val bundle = Bundle()
         bundle.putString("NfcMainActivity", "분실신고환급신청해제")
         activity.dismissProgressBar()
-        PlateApplication.analytics.logEvent("분실신고환급신청해제", bundle)
+        activity.initAnalytics()
+        PlateApplication.firebaseAnalytics.logEvent("분실신고환급신청해제", bundle)
 
         if (code == 0) {
             var result = JSONObject(payload).optString("rslt")
-            val hostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+            val hostFragment = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
             val navHostFragment = hostFragment?.childFragmentManager
             val currentFragment = navHostFragment?.primaryNavigationFragment
             val fragment = currentFragment as LostCardBankDetailFragment

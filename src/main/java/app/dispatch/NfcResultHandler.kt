@@ -9,7 +9,7 @@ import app.browser.TaskDispatcher
 import app.callback.DispatchCallback
 import app.cardlist.MainCardStateRunnable
 import app.client.StringUtils
-import com.applovin.impl.sdk.callbacks.FragmentTask
+import com.applovin.impl.sdk.callbacks.A_2
 import com.ebcard.zalbenix30.callback.ZalbeNixListener
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -52,9 +52,9 @@ class NfcResultHandler(
                     // On success msg must be non-null; a null msg throws here instead of posting
                     // an empty value.
                     activity.cardViewModel.resultData.value = msg!!
-                } else if (PlateApplication.loginYn != "Y") {
-                    // Failure text depends on login state: the first message when loginYn is
-                    // anything but "Y", the second otherwise.
+                } else if (PlateApplication.simState != "Y") {
+                    // Failure text depends on simState: the first message when it is anything
+                    // but "Y", the second (the _en text) otherwise.
                     activity.showNoticeDialog(activity.getString(2132017486))
                 } else {
                     activity.showNoticeDialog(activity.getString(2132017760))
@@ -63,7 +63,7 @@ class NfcResultHandler(
 
             2 -> {
                 val navHost = activity.supportFragmentManager
-                    .findFragmentById(R.id.nfc_nav_host_fragment)
+                    .findFragmentById(R.id.mainNavHost)
                 // The cast throws if the primary navigation fragment is missing or is not a
                 // CommonWebviewFragment, so this mode assumes the webview screen is on top.
                 val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
@@ -76,15 +76,15 @@ class NfcResultHandler(
                     activity.request.getPlateCardInfo()
                 } else {
                     activity.dismissProgressBar()
-                    // Modes 2, 3 and 4 differ only in how ShowFailureTask is built for the failure
+                    // Modes 2, 3 and 4 differ only in how ResultCodeHandler is built for the failure
                     // path.
-                    activity.runOnUiThread(ShowFailureTask(activity, msg, fragment, 0))
+                    activity.runOnUiThread(ResultCodeHandler(activity, msg, fragment, 0))
                 }
             }
 
             3 -> {
                 val navHost = activity.supportFragmentManager
-                    .findFragmentById(R.id.nfc_nav_host_fragment)
+                    .findFragmentById(R.id.mainNavHost)
                 val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                         as CommonWebviewFragment
                 fragment.countDownTimer.cancel()
@@ -93,13 +93,13 @@ class NfcResultHandler(
                     activity.request.getPlateCardInfo()
                 } else {
                     activity.dismissProgressBar()
-                    activity.runOnUiThread(ShowFailureTask(msg, activity, fragment))
+                    activity.runOnUiThread(ResultCodeHandler(msg, activity, fragment))
                 }
             }
 
             4 -> {
                 val navHost = activity.supportFragmentManager
-                    .findFragmentById(R.id.nfc_nav_host_fragment)
+                    .findFragmentById(R.id.mainNavHost)
                 val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                         as CommonWebviewFragment
                 fragment.countDownTimer.cancel()
@@ -108,7 +108,7 @@ class NfcResultHandler(
                     activity.request.getPlateCardInfo()
                 } else {
                     activity.dismissProgressBar()
-                    activity.runOnUiThread(ShowFailureTask(activity, msg, fragment, 1))
+                    activity.runOnUiThread(ResultCodeHandler(activity, msg, fragment, 1))
                 }
             }
 
@@ -140,7 +140,7 @@ class NfcResultHandler(
                         val json = JSONObject(msg)
                         val errorCode = json.optString("code")
                         activity.runOnUiThread(
-                            TaskRunner(errorCode, msg, activity, json)
+                            TaskRunner(errorCode, msg!!, activity, json)
                         )
                     } catch (ignored: Exception) {
                         activity.showAlertDialogPopup(msg)
@@ -295,7 +295,7 @@ class NfcResultHandler(
 
                         // Refresh whichever card screen is currently shown
                         val navHost = activity.supportFragmentManager
-                            .findFragmentById(R.id.nfc_nav_host_fragment)
+                            .findFragmentById(R.id.mainNavHost)
                         val dest = activity.navController.currentDestination
                         val graph = activity.navController.graph
                         // Only the screen matching the current destination is refreshed; on any
@@ -317,7 +317,7 @@ class NfcResultHandler(
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as MainCardListFragment
                             fragment.mActivity!!.runOnUiThread(
-                                FragmentTask(fragment, 13)
+                                A_2(fragment, 13)
                             )
                             fragment.mActivity!!.dismissProgressBar()
                         } else if (dest == graph[R.id.mainCardFragment3]) {
@@ -328,17 +328,17 @@ class NfcResultHandler(
                             )
                         } else if (dest == graph[R.id.lostCardBankList]) {
                             val navHost2 = activity.supportFragmentManager
-                                .findFragmentById(R.id.nfc_nav_host_fragment)
+                                .findFragmentById(R.id.mainNavHost)
                             val fragment = navHost2?.childFragmentManager?.primaryNavigationFragment
                                     as LostCardBankDetailFragment
                             fragment.hostActivity?.runOnUiThread(
-                                FragmentTask(fragment, 18)
+                                A_2(fragment, 18)
                             )
                         } else if (dest == graph[R.id.rptFeeView]) {
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as NfcRefundFeeInfoFragment
                             fragment.mActivity!!.runOnUiThread(
-                                FragmentTask(fragment, 27)
+                                A_2(fragment, 27)
                             )
                         }
                     } catch (e: Exception) {
@@ -359,18 +359,18 @@ class NfcResultHandler(
                 "mainCode - $mainCode subCode - $subCode msg - $msg"
                 activity.dismissProgressBar()
                 // The progress bar is hidden before the response task is posted to the UI thread.
-                activity.runOnUiThread(NfcResponseHandler(subCode, 3, activity, msg))
+                activity.runOnUiThread(NfcResponseHandler(subCode, 3, activity, msg.orEmpty()))
             }
 
             9 -> {
                 "mainCode - $mainCode subCode - $subCode msg - $msg"
-                activity.runOnUiThread(ActivityTask(activity, 3))
+                activity.runOnUiThread(NfcMainActionTask(activity, 3))
             }
 
             10 -> {
                 "mainCode - $mainCode subCode - $subCode msg - $msg"
                 activity.dismissProgressBar()
-                activity.runOnUiThread(NfcResponseHandler(activity, subCode, msg))
+                activity.runOnUiThread(NfcResponseHandler(activity, subCode, msg.orEmpty()))
             }
 
             11 -> handleRegistrationInfo(mainCode, subCode, msg)
@@ -378,18 +378,18 @@ class NfcResultHandler(
             12 -> {
                 "mainCode - $mainCode subCode - $subCode msg - $msg"
                 activity.dismissProgressBar()
-                activity.runOnUiThread(NfcResponseHandler(subCode, 5, activity, msg))
+                activity.runOnUiThread(NfcResponseHandler(subCode, 5, activity, msg.orEmpty()))
             }
 
             else -> {
                 // Continue only when the tagged card is the one being checked
                 if (msg != activity.lastCardNum) {
                     activity.dismissProgressBar()
-                    activity.runOnUiThread(ActivityTask(activity, 7))
+                    activity.runOnUiThread(NfcMainTask(activity, 7))
                 } else {
                     // A matching card continues on the activity's executor rather than the UI
-                    // thread; a mismatch hides progress and posts ActivityTask with 7 instead.
-                    activity.executor.execute(ActivityTask(activity, 0))
+                    // thread; a mismatch hides progress and posts NfcMainTask with 7 instead.
+                    activity.executor.execute(NfcMainTask(activity, 0))
                 }
             }
         }
@@ -408,7 +408,7 @@ class NfcResultHandler(
             // the flow here.
             if (robLsYn != "N") {
                 activity.stopNfcControl()
-                activity.runOnUiThread(ActivityTask(activity, 5))
+                activity.runOnUiThread(NfcMainTask(activity, 5))
                 return
             }
 
@@ -417,7 +417,7 @@ class NfcResultHandler(
 
             // On this screen the register task is shown whatever the registration flag says.
             if (dest == graph[R.id.mainCardFragment3]) {
-                activity.runOnUiThread(ShowRegisterTask(activity, obj, cshbCrdno, 0))
+                activity.runOnUiThread(RegisterResultTask(activity, obj, cshbCrdno, 0))
                 return
             }
 
@@ -479,12 +479,12 @@ class NfcResultHandler(
                 activity.stopNfcControl()
                 // An unregistered card without a gift coupon stops NFC and goes to the register
                 // task.
-                activity.runOnUiThread(ShowRegisterTask(activity, obj, cshbCrdno, 1))
+                activity.runOnUiThread(RegisterResultTask(activity, obj, cshbCrdno, 1))
             }
         } else {
             activity.stopNfcControl()
-            // Any non-zero subCode stops NFC and posts the pending-status task with 0.
-            activity.runOnUiThread(CardStatusPendingArgs(activity, 0))
+            // Any non-zero subCode stops NFC and posts the card retry dialog (NfcMainActionTask 0).
+            activity.runOnUiThread(NfcMainActionTask(activity, 0))
         }
     }
 }

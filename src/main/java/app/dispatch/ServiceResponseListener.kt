@@ -35,14 +35,14 @@ class ServiceResponseListener: ZalbeNixListener{
             0 -> {
                 //계좌 정보 오류 안내 후 후속 작업 실행
                 Log.v(NfcMainActivity.TAG, "mainCode - " + mainCode + " subCode - " + subCode + " msg - " + msg);
-                // This runs for every subCode: the alert is shown and CardRequestTask is queued
+                // This runs for every subCode: the alert is shown and NfcActionTask2 is queued
                 // whatever the result.
                 activity.showAlertDialogPopup("계좌 정보 입력 오류, 계좌 정보 입력을 확인해주세요.")
-                activity.executor.execute(CardRequestTask(1, key, activity))
+                activity.executor.execute(NfcActionTask2(1, key, activity))
             }
             1 -> {
                 Log.v(NfcMainActivity.TAG, "mainCode - " + mainCode + " subCode - " + subCode + " msg - " + msg);
-                activity.runOnUiThread(CardCouponListener(subCode, 2, activity, key))
+                activity.runOnUiThread(NfcResponseHandler(subCode, 2, activity, key))
             }
             2 -> {
                 Log.v(NfcMainActivity.TAG, "mainCode - " + mainCode + " subCode - " + subCode + " msg - " + msg);
@@ -50,7 +50,7 @@ class ServiceResponseListener: ZalbeNixListener{
                 // subCode.
                 if(subCode == 0){
                     activity.cardViewModel.cardStatus.value = ""
-                    activity.zalbenixManager.getPlateNtEp(CardPageChangeCallback(activity, 1))
+                    activity.zalbenixManager.getPlateNtEp(NfcResultHandler(activity, 1))
                 }
                 activity.requestMyCard(key, "B", "11", "")
             }
@@ -76,7 +76,7 @@ class ServiceResponseListener: ZalbeNixListener{
                         for (i in 0 until jsonArr.length()) {
                             val cardExInfo = CardExInfoModel()
                             val jObject = jsonArr.getJSONObject(i)
-                            cardExInfo.registered = "Y"
+                            cardExInfo.isRegistered = "Y"
                             cardExInfo.cardNum = jObject.optString("cshbCrdno")
                             cardExInfo.crdGdsTypCd = jObject.optString("crdGdsTypCd")
                             cardExInfo.crdGdsTypNm = jObject.optString("crdGdsTypNm")
@@ -122,7 +122,7 @@ class ServiceResponseListener: ZalbeNixListener{
 
                         //Update Page
                         val navHostFragment =
-                            activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_nfc)
+                            activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                         val cd: NavDestination? = activity.navController.currentDestination
                         val willGo =
                             activity.navController.graph[R.id.nfcLostCardCompleteFragment]
@@ -134,7 +134,7 @@ class ServiceResponseListener: ZalbeNixListener{
                             if (crdr != null) {
                                 fragment.argValue4 = crdr
                             }
-                            fragment.baseActivity?.dismissProgressBar()
+                            (fragment.activity as NfcMainActivity?)?.dismissProgressBar()
                         }
 
                     } catch (e: Exception) {

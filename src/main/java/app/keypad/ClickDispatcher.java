@@ -81,7 +81,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         token = a_2.r(0, token).append(currentPerm[k]).toString() + "";
                     }
 
-                    kv.digitBytes[kv.digitCount] = crypto.CryptoHelper.getInstance().encrypt(p_2.f(""), digit.getBytes())[0];
+                    // Masked as a typed key is: after one filler character per earlier entry
+                    String filler = new String(new char[kv.digitCount % 16]).replace('\0', '0');
+                    kv.digitBytes[kv.digitCount] = crypto.CryptoHelper.getInstance().encrypt((filler + digit).getBytes())[kv.digitCount % 16];
                     kv.encodedDigits[kv.digitCount] = token;
 
                     kv.digitCount++;

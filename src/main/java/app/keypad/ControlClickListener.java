@@ -137,10 +137,11 @@ public final class ControlClickListener implements View.OnClickListener {
                     byte[] encryptedKeys = keypad.encryptedKeys;
                     int index = keypad.inputIndex;
                     CryptoHelper cryptoHelper = CryptoHelper.getInstance();
-                    String key = p_2.f("");
-                    byte[] bytes = ("" + ((char) textBytes[i])).getBytes();
+                    // Masked as a typed key is: after one filler character per earlier entry
+                    String key = new String(new char[index % 16]).replace('\0', '0');
+                    byte[] bytes = (key + ((char) textBytes[i])).getBytes();
                     cryptoHelper.getClass();
-                    encryptedKeys[index] = CryptoHelper.encrypt(key, bytes)[0];
+                    encryptedKeys[index] = CryptoHelper.encrypt(bytes)[index % 16];
                     if (!keypad.state.active) {
                         String masked = "";
                         for (int k = 0; k < keypad.inputIndex + 1; k++) {

@@ -142,7 +142,8 @@ public final class GridKeypad extends KeypadBase {
         }
     }
 
-    // Switches the mode the keys type in; with reorder the keys also take a new order.
+    // Switches the mode the keys type in; with reorder the keys also take a new order and the
+    // input starts again, as the number pad's shuffle does.
     public final void setMode(long mode, boolean reorder) {
         this.currentMode = mode;
         if (reorder && this.keyButtons != null) {
@@ -152,6 +153,7 @@ public final class GridKeypad extends KeypadBase {
                     this.keyButtons[i].setTag(Integer.valueOf(bArrI != null ? bArrI[i] & 255 : i));
                 }
             }
+            clearInput();
         }
     }
 
@@ -160,6 +162,9 @@ public final class GridKeypad extends KeypadBase {
             this.encryptedKeys[i] = 0;
             this.maskedKeys[i] = null;
             this.inputChars[i] = 0;
+            if (!this.state.active) {
+                this.keyProvider.p();
+            }
         }
         this.inputIndex = -1;
         this.state.encoded = "".getBytes();

@@ -85,8 +85,9 @@ public final class KeypadClickListener implements View.OnClickListener {
                         byte[] bArr = keypadLayout2.entryBytes;
                         int i9 = keypadLayout2.inputLength;
                         CryptoHelper cryptoHelperO = CryptoHelper.getInstance();
-                        String strKey = p_2.f("");
-                        bArr[i9] = cryptoHelperO.encrypt(strKey, str3.getBytes())[0];
+                        // Masked as a typed key is: after one filler character per earlier entry
+                        String strKey = new String(new char[i9 % 16]).replace('\0', '0');
+                        bArr[i9] = cryptoHelperO.encrypt((strKey + str3).getBytes())[i9 % 16];
                         keypadLayout2.entered[keypadLayout2.inputLength] = str4;
                         keypadLayout2.inputLength++;
                         String str5 = "";

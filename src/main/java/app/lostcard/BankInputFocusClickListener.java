@@ -68,7 +68,7 @@ public final class BankInputFocusClickListener implements View.OnClickListener {
         // turned back on here, or requestFocus cannot succeed.
         phoneNumInput.setFocusableInTouchMode(true);
         phoneNumInput.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) fragment.inputMethodManagerLazy.getValue();
+        InputMethodManager inputMethodManager = fragment.getImm();
         inputMethodManager.showSoftInput(phoneNumInput, 0);
         return;
       }
@@ -98,7 +98,7 @@ public final class BankInputFocusClickListener implements View.OnClickListener {
         EditText ownerNameInput = (EditText) binding.ownerNameInput;
         ownerNameInput.setFocusableInTouchMode(true);
         ownerNameInput.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) fragment.inputMethodManagerLazy.getValue();
+        InputMethodManager inputMethodManager = fragment.getImm();
         inputMethodManager.showSoftInput(ownerNameInput, 0);
         return;
       }

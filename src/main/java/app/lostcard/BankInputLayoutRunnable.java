@@ -33,18 +33,18 @@ public final class BankInputLayoutRunnable implements Runnable {
         SecureKeypad secureKeypad = fragment.cardReader;
         Intrinsics.checkNotNull(secureKeypad);
         secureKeypad.hide();
-        LostCardBankInputBinding binding = fragment.binding;
+        LostCardBankInputBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         a_2.w((ConstraintLayout) binding.contentLayout, "translationY", new float[]{0.0f}, 50L);
         break;
       }
       case 1: {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        LostCardBankInputBinding binding = fragment.binding;
+        LostCardBankInputBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         // The height is read when the runnable runs. Before the view is measured it is 0 and
         // nothing moves. A measured height of 800 px gives a target of -200.
-        LostCardBankInputBinding measuredBinding = fragment.binding;
+        LostCardBankInputBinding measuredBinding = fragment.getBinding();
         Intrinsics.checkNotNull(measuredBinding);
         // Shift the layout up by a quarter of its height
         a_2.w((ConstraintLayout) binding.contentLayout, "translationY", new float[]{-((float) ((ConstraintLayout) measuredBinding.contentLayout).getMeasuredHeight() / 4)}, 50L);

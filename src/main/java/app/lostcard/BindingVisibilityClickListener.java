@@ -48,7 +48,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
          case 2: {
             FormScreenBinding binding = this.binding;
             Intrinsics.checkNotNullParameter(binding, "$binding");
-            View popupLayout = binding.popupLayout;
+            View popupLayout = binding.rowFive;
             // The same rule as the body layout applies: a GONE popup is never shown by this click.
             if (popupLayout.getVisibility() == 4) {
                popupLayout.bringToFront();
@@ -59,7 +59,7 @@ public final class BindingVisibilityClickListener implements View.OnClickListene
          default: {
             FormScreenBinding binding = this.binding;
             Intrinsics.checkNotNullParameter(binding, "$binding");
-            View popupLayout = binding.popupLayout;
+            View popupLayout = binding.rowFive;
             if (popupLayout.getVisibility() == 0) {
                popupLayout.setVisibility(4);
             }

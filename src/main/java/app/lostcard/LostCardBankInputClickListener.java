@@ -32,7 +32,7 @@ public final class LostCardBankInputClickListener implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Modes 0 and 2 share this start and differ only in the final call: showPanel
                 // here, updateNextButton in mode 2.
-                fragment.prepareInput();
+                fragment.hideKeyboard();
                 SecureKeypad cardReader = fragment.cardReader;
                 // The keypad must already exist when this is clicked. refreshBankNumField runs
                 // only while the keypad is VISIBLE.
@@ -60,7 +60,7 @@ public final class LostCardBankInputClickListener implements View.OnClickListene
             case 2: {
                 LostCardBankInputFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.prepareInput();
+                fragment.hideKeyboard();
                 SecureKeypad cardReader = fragment.cardReader;
                 Intrinsics.checkNotNull(cardReader);
                 if (cardReader.getVisibility() == 0) {

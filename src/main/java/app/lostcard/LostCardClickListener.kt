@@ -1,7 +1,9 @@
 package app.lostcard
 
 import android.view.View
+import android.app.Dialog
 import app.dialog.CommonDialog
+import com.torbelio.cashbeecharge.util.`DialogGeneral$DialogGeneralListener`
 import com.torbelio.cashbeecharge.fragment.lostcard.LostCardBlRequestFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -17,7 +19,7 @@ class LostCardClickListener(private val fragment: LostCardBlRequestFragment, pri
         {
             0 ->
             {
-                fragment.lostReportYn = "bl_cancel"
+                fragment.pendingText = "bl_cancel"
 
                 // The boundary is 18:00:00.000 on the current day.
                 val boundaryDate = Calendar.getInstance()
@@ -39,14 +41,23 @@ class LostCardClickListener(private val fragment: LostCardBlRequestFragment, pri
 
                 // For example, a registration at 17:59 on the current day gives bl_cancel_today,
                 // and one at 18:01 gives bl_cancel.
-                fragment.lostReportYn = if (boundaryDay == nowDay && timeDiff >= 0) "bl_cancel_today" else "bl_cancel"
+                fragment.pendingText = if (boundaryDay == nowDay && timeDiff >= 0) "bl_cancel_today" else "bl_cancel"
 
                 var warningTxt = "분실신고 해제 시 잔액 환급은 자동 취소됩니다.\n\n분실신고를 해제하시겠어요?"
 
                 if ("blCancel".equals("blCancel"))
                     warningTxt = "분실신고를 해제하시겠어요?"
 
-                var dialog = CommonDialog(fragment.baseActivity!!.getContext(),"안내", warningTxt,"취소","확인"){ _: Int -> }
+                // Confirming sends the release the way the report is sent (ClickRouter 16): the
+                // request type is already in pendingText, and the balance request starts it.
+                var dialog = CommonDialog(fragment.mainActivity!!.getContext(),"안내", warningTxt,"취소","확인", object : `DialogGeneral$DialogGeneralListener` {
+                    override fun onDirectButtonClick(dialog: Dialog?, view: View?) { dialog?.dismiss() }
+                    override fun onNegativeButtonClick(dialog: Dialog?, view: View?) { dialog?.dismiss() }
+                    override fun onPositiveButtonClick(dialog: Dialog?, view: View?) {
+                        dialog?.dismiss()
+                        fragment.mainActivity?.requestBalance(fragment.cshbCrdno, "1")
+                    }
+                })
 
                 // The dialog can only be closed with its buttons, not with back or an outside
                 // touch.
@@ -61,11 +72,11 @@ class LostCardClickListener(private val fragment: LostCardBlRequestFragment, pri
                     fragment.cshbCrdno,
                     fragment.crdGdsTypNm,
                     fragment.robLsYn,
-                    fragment.rpmStsCd,
-                    fragment.rpmProssStsCd,
+                    fragment.cardGoodsCode,
+                    fragment.cardRegNo,
                     fragment.crdRegDtti
                 )
-                fragment.navController.navigate(action)
+                fragment.navController!!.navigate(action)
             }
             else ->
             {

@@ -24,20 +24,20 @@ public final class LostCardPageChangeCallback extends ViewPager2.OnPageChangeCal
         super.onPageSelected(i);
         if (i == 0) {
             ShapeAppearanceBinding shapeAppearanceBinding = this.binding;
-            ConstraintLayout constraintLayout = (ConstraintLayout) shapeAppearanceBinding.otherPageLayout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) shapeAppearanceBinding.bottomRightCorner;
             // otherPageLayout is set to GONE (8), not INVISIBLE, so it takes no space while page 0
             // shows.
             constraintLayout.setVisibility(8);
             // Show the card list when there are cards, otherwise the empty view
             if (this.fragment.filteredCards.size() > 0) {
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) shapeAppearanceBinding.cardListLayout;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) shapeAppearanceBinding.bottomRightCornerSize;
                 constraintLayout2.setVisibility(0);
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) shapeAppearanceBinding.emptyLayout;
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) shapeAppearanceBinding.bottomLeftCorner;
                 constraintLayout3.setVisibility(8);
             } else {
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) shapeAppearanceBinding.cardListLayout;
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) shapeAppearanceBinding.bottomRightCornerSize;
                 constraintLayout4.setVisibility(8);
-                ConstraintLayout constraintLayout5 = (ConstraintLayout) shapeAppearanceBinding.emptyLayout;
+                ConstraintLayout constraintLayout5 = (ConstraintLayout) shapeAppearanceBinding.bottomLeftCorner;
                 constraintLayout5.setVisibility(0);
             }
         }

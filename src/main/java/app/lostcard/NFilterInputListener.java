@@ -58,7 +58,7 @@ public final class NFilterInputListener implements NFilterOnClickListener {
                 Intrinsics.checkNotNullExpressionValue(fieldName, "getFieldName(...)");
                 // Results for any field name other than etBankNum are ignored.
                 if (Intrinsics.areEqual(new String(fieldName, Charsets.UTF_8), "etBankNum")) {
-                    LostCardBankInputBinding binding = fragment.binding;
+                    LostCardBankInputBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((TextView) binding.receivedOwnerView).setText("");
                     fragment.receivedOwnerName = "";
@@ -80,7 +80,7 @@ public final class NFilterInputListener implements NFilterOnClickListener {
                 CryptoHelper.getInstance().getClass();
                 fragment.bankNumBytes = CryptoHelper.decryptToBytes(result.getCipherData());
                 fragment.receivedOwnerName = new String(fragment.bankNumBytes, Charsets.UTF_8);
-                LostCardBankInputBinding binding = fragment.binding;
+                LostCardBankInputBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((TextView) binding.receivedOwnerView).setText(fragment.receivedOwnerName);
                 fragment.bankNumFilled = true;

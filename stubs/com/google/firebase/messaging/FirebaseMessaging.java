@@ -1,5 +1,10 @@
 package com.google.firebase.messaging;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -7,15 +12,24 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase Cloud Messaging's entry point, which no registry here serves. getToken
- * answers a completed task with this installation's push token: a random id made once per
- * process, as there is no messaging server to issue one.
+ * answers a completed task with this installation's push token. There is no messaging server to
+ * issue one, so the token is a random id made on first use and kept in the app's shared
+ * preferences ("fcm_token" in "com.google.firebase.messaging"), the same for every later start
+ * until the app's data is cleared. When no application context can be found, the task fails.
  */
 public class FirebaseMessaging {
 
+    private static final String PREFERENCES = "com.google.firebase.messaging";
+    private static final String TOKEN_KEY = "fcm_token";
+
     private static FirebaseMessaging instance;
 
-    private final String token = UUID.randomUUID().toString().replace("-", "");
+    private String token;
 
+    private FirebaseMessaging() {
+    }
+
+    @NonNull
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
@@ -23,7 +37,41 @@ public class FirebaseMessaging {
         return instance;
     }
 
+    @NonNull
     public Task<String> getToken() {
-        return Tasks.forResult(token);
+        try {
+            return Tasks.forResult(installationToken());
+        } catch (IllegalStateException noContext) {
+            return Tasks.forException(noContext);
+        }
+    }
+
+    private synchronized String installationToken() {
+        if (token == null) {
+            Context context = applicationContext();
+            SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+            String stored = preferences.getString(TOKEN_KEY, null);
+            if (stored == null) {
+                stored = UUID.randomUUID().toString().replace("-", "");
+                preferences.edit().putString(TOKEN_KEY, stored).apply();
+            }
+            token = stored;
+        }
+        return token;
+    }
+
+    // The real SDK takes its context from the initialized Firebase app; the app initializes none,
+    // so the process's application is asked for.
+    private static Context applicationContext() {
+        try {
+            Object application = Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (application instanceof Context) {
+                return (Context) application;
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            throw new IllegalStateException("no application context for the push token", e);
+        }
+        throw new IllegalStateException("no application context for the push token");
     }
 }

@@ -77,7 +77,7 @@ class NfcMainActionTask(
                 if (cornerR == null) {
                     throw IllegalArgumentException("No destination for 2131362511 was found in $br")
                 } else if (navControllerGetCurrentDestinationId == cornerR) {
-                    val paraDistance = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                    val paraDistance = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                     // A null nav fragment or an absent primary navigation fragment turns this cast
                     // into an exception, even though the destination matched. The same holds for
                     // every "as" cast on primaryNavigationFragment in this task.
@@ -90,7 +90,7 @@ class NfcMainActionTask(
                     if (warnLimit == null) {
                         throw IllegalArgumentException("No destination for 2131362236 was found in $grHook")
                     } else if (navControllerGetCurrentDestinationId == warnLimit) {
-                        val versionCode = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                        val versionCode = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                         val destinationId = versionCode?.childFragmentManager?.primaryNavigationFragment as CardInfoFragment
                         destinationId.showStatusMessage(destinationId.typeSecond)
                     } else {
@@ -107,7 +107,7 @@ class NfcMainActionTask(
                 if (skipHeuristicCheck == null) {
                     throw IllegalArgumentException("No destination for 2131362511 was found in $stepSize")
                 } else if (startY == skipHeuristicCheck) {
-                    val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                    val fragment = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                     val childTier2 = fragment?.childFragmentManager?.primaryNavigationFragment as CouponListFragment
                     childTier2.showToastByType(0)
                 } else {
@@ -116,7 +116,7 @@ class NfcMainActionTask(
                     if (hadPreviousEdge == null) {
                         throw IllegalArgumentException("No destination for 2131362236 was found in $grNCheck")
                     } else if (startY == hadPreviousEdge) {
-                        val isLastNode = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                        val isLastNode = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                         val previousVisitedNodeIndex = isLastNode?.childFragmentManager?.primaryNavigationFragment as CardInfoFragment
                         previousVisitedNodeIndex.showStatusMessage(0)
                     } else {
@@ -164,7 +164,7 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 // The nav fragment is looked up before the destination check. When
                 // mainCardUseRecentFragment is not current, this action does nothing.
-                val navData = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                val navData = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                 val destinationChange = activity.navController.currentDestination
                 val prevNavData = activity.navController.graph
                 val spanRange = prevNavData.findNode(R.id.mainCardUseRecentFragment)
@@ -187,7 +187,7 @@ class NfcMainActionTask(
                 if (reverseLoadedPath == null) {
                     throw IllegalArgumentException("No destination for 2131362731 was found in $prevNavState")
                 } else if (targetDest == reverseLoadedPath) {
-                    val indexForwardPath = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                    val indexForwardPath = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                     val indexReversePath = indexForwardPath?.childFragmentManager?.primaryNavigationFragment as TaxApplyInputNumFragment
                     // savedInput must be assigned before the keypad is built, because setKey below
                     // reads it back from the fragment.
@@ -222,7 +222,7 @@ class NfcMainActionTask(
                     if (key == null) {
                         throw IllegalArgumentException("No destination for 2131362974 was found in $requiredPaths")
                     } else if (targetDest == key) {
-                        val bootPathIndex = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                        val bootPathIndex = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                         val edgeWeight = bootPathIndex?.childFragmentManager?.primaryNavigationFragment as LostCardBankInputFragment
                         val version = edgeWeight.mainActivity
                         // The progress bar is dismissed before the keypad setup, so it is closed
@@ -405,7 +405,7 @@ class NfcMainActionTask(
                 // over isBusy, and this cast assumes the card info fragment is showing without
                 // checking the destination first.
                 if (activity.isAutoRetry) {
-                    val fragmentContainerView = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                    val fragmentContainerView = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                     (fragmentContainerView?.childFragmentManager?.primaryNavigationFragment as CardInfoFragment).updateCouponList()
                 } else if (activity.isBusy) {
                     val navRealPrefix = activity.cardViewModel.cardNumber.value
@@ -430,7 +430,7 @@ class NfcMainActionTask(
             }
             26 -> {
                 val retries = NfcMainActivity.retryCount
-                val loadedCheckWrapper = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                val loadedCheckWrapper = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                 val nParentSrc = activity.navController.currentDestination
                 val cornerNode = activity.navController.graph
                 val parentDestinationNodeCaptured = cornerNode.findNode(R.id.couponListFragment)
@@ -489,7 +489,7 @@ class NfcMainActionTask(
                         if (parentId == null) {
                             throw IllegalArgumentException("No destination for 2131363537 was found in $cornerDe")
                         } else if (cornerK == parentId) {
-                            val destination = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
+                            val destination = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                             val targetNodeId = destination?.childFragmentManager?.primaryNavigationFragment as NfcMainFragment
                             targetNodeId.updateCouponBadge()
                             if (activity.pushWay == "coupon") {

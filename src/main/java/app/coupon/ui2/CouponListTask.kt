@@ -21,20 +21,20 @@ class CouponListTask(val fragment: CouponListFragment, val mode: Int) :
     Runnable {
     override fun run() {
         when (mode) {
-            0 -> fragment.flashAnimationBottom.start()
+            0 -> fragment.animationDrawable?.start()
             1 -> {
                 // Throws if the view binding is gone, unlike mode 2, which returns quietly.
                 val binding = fragment.binding!!
-                if (binding.actionLayout.visibility == View.VISIBLE) binding.actionLayout.visibility =
+                if (binding.contentLayout.visibility == View.VISIBLE) binding.contentLayout.visibility =
                     View.INVISIBLE
 
-                binding.sideView.visibility = View.VISIBLE
-                binding.sideLayout.isClickable = true
+                binding.divider.visibility = View.VISIBLE
+                binding.topLayout.isClickable = true
                 // Target is minus the footer's measured height, so a 120 px footer ends at
                 // translationY -120; an unmeasured footer (height 0) does not move.
                 a_2.w(
-                    binding.footerLayout, "translationY",
-                    floatArrayOf(-binding.footerLayout.measuredHeight.toFloat()),
+                    binding.nameText, "translationY",
+                    floatArrayOf(-binding.nameText.measuredHeight.toFloat()),
                     300L
                 )
             }
@@ -44,7 +44,7 @@ class CouponListTask(val fragment: CouponListFragment, val mode: Int) :
                 // shown.
                 val activity = fragment.mainActivity ?: return
                 val binding = fragment.binding ?: return
-                val pager = binding.badgeView as ViewPager2
+                val pager = binding.balanceText as ViewPager2
 
                 pager.apply {
                     adapter = TwoPageAdapter(context as FragmentActivity, 2).also {
@@ -62,7 +62,7 @@ class CouponListTask(val fragment: CouponListFragment, val mode: Int) :
                 pager.setCurrentItem(fragment.pageIndex)
                 val firstVisible = Ref.BooleanRef()
                 if (activity.transHistoryArray.length() > 0) firstVisible.element = true
-                val infoView = binding.infoView as ConstraintLayout
+                val infoView = binding.toolbarLayout
                 // The first page's info view and flag follow the page-number comparison here.
                 if (fragment.currentPage < activity.lastSamSeqIndex) {
                     infoView.visibility = View.VISIBLE
@@ -91,14 +91,14 @@ class CouponListTask(val fragment: CouponListFragment, val mode: Int) :
                 )
 
                 TabLayoutMediator(
-                    binding.tabHolder as TabLayout, pager,
+                    binding.headerSubtitle as TabLayout, pager,
                     TaggedCallback(20, fragment, activity)
                 ).attach()
                 // Reached only after the pager and tabs are wired.
                 activity.dismissProgressBar()
             }
 
-            else -> fragment.flashAnimationBottom.stop()
+            else -> fragment.animationDrawable?.stop()
         }
     }
 

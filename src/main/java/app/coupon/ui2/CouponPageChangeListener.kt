@@ -20,19 +20,19 @@ class CouponPageChangeListener(
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        (binding.infoView as ConstraintLayout).setOnClickListener(
+        binding.toolbarLayout.setOnClickListener(
             PagerClickListener(activity, position, fragment)
         )
         // Positions other than 0 and 1 leave the visibility unchanged.
         when (position) {
             0 -> {
-                if (visibleOnFirstPage.element) (binding.infoView as ConstraintLayout).visibility = View.VISIBLE
-                else (binding.infoView as ConstraintLayout).visibility = View.GONE
+                if (visibleOnFirstPage.element) binding.toolbarLayout.visibility = View.VISIBLE
+                else binding.toolbarLayout.visibility = View.GONE
             }
 
             1 -> {
-                if (visibleOnSecondPage.element) (binding.infoView as ConstraintLayout).visibility = View.VISIBLE
-                else (binding.infoView as ConstraintLayout).visibility = View.GONE
+                if (visibleOnSecondPage.element) binding.toolbarLayout.visibility = View.VISIBLE
+                else binding.toolbarLayout.visibility = View.GONE
             }
 
             else -> {}

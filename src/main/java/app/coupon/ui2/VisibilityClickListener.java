@@ -22,7 +22,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
             case 0:
                 TabPagerBinding tabPagerBinding = this.binding;
                 Intrinsics.checkNotNullParameter(tabPagerBinding, "$binding");
-                View actionLayout = tabPagerBinding.actionLayout;
+                View actionLayout = tabPagerBinding.contentLayout;
                 // 0 is View.VISIBLE. bringToFront draws the layout above its siblings in the same
                 // parent.
                 actionLayout.setVisibility(0);
@@ -33,7 +33,7 @@ public final class VisibilityClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(hiddenBinding, "$binding");
                 // 4 is View.INVISIBLE: the layout is hidden but keeps its space in the layout,
                 // unlike GONE.
-                hiddenBinding.actionLayout.setVisibility(4);
+                hiddenBinding.contentLayout.setVisibility(4);
                 break;
         }
     }

@@ -45,21 +45,21 @@ public final class BankInputClickListener implements View.OnClickListener {
         StringBuilder sb = new StringBuilder("ownerName is ");
         sb.append(enteredName);
         nfcRefundBankInputFragment.ownerName = enteredName;
-        String trimmedName = kotlin.text.l_2.r0(enteredName).toString();
+        String trimmedName = kotlin.text.StringsKt.trim((CharSequence) enteredName).toString();
         StringBuilder sb2 = new StringBuilder("ownerName is ");
         sb2.append(trimmedName);
         nfcRefundBankInputFragment.ownerName = trimmedName;
-        String cardNumber = nfcRefundBankInputFragment.cardNumber;
+        String cardNumber = nfcRefundBankInputFragment.cshbCrdno;
         if (cardNumber == null) {
             Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         }
-        String permittedAmount = nfcRefundBankInputFragment.permittedAmount;
+        String permittedAmount = nfcRefundBankInputFragment.rpmPsbAmt;
         if (permittedAmount == null) {
             Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
         }
-        String feeAmount = nfcRefundBankInputFragment.feeAmount;
+        String feeAmount = nfcRefundBankInputFragment.rpmFeeAmt;
         if (feeAmount == null) {
             Intrinsics.throwUninitializedPropertyAccessException("");
             throw null;
@@ -73,7 +73,7 @@ public final class BankInputClickListener implements View.OnClickListener {
         ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment actionNfcRefundBankInputFragmentToNfcRefundReasonFragment = new ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment(cardNumber, permittedAmount, feeAmount, ownerName, bankNum, bankCode);
         NavController navController = nfcRefundBankInputFragment.navController;
         if (navController != null) {
-            navController.n(actionNfcRefundBankInputFragmentToNfcRefundReasonFragment);
+            navController.navigate(actionNfcRefundBankInputFragmentToNfcRefundReasonFragment);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
@@ -103,6 +103,6 @@ public final class BankInputClickListener implements View.OnClickListener {
         }
         ((EditText) bankInputBinding.ownerNameInput).setFocusableInTouchMode(true);
         ((EditText) bankInputBinding.ownerNameInput).requestFocus();
-        ((InputMethodManager) nfcRefundBankInputFragment.inputMethodManager.getValue()).showSoftInput((EditText) bankInputBinding.ownerNameInput, 0);
+        nfcRefundBankInputFragment.getImm().showSoftInput((EditText) bankInputBinding.ownerNameInput, 0);
     }
 }

@@ -6,6 +6,8 @@ import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import app.binding.BankInputBinding;
 import app.keypad.SecureKeypad;
 
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,10 +15,39 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BankInputRunnable implements Runnable {
     public final int step;
     public final NfcRefundBankInputFragment fragment;
+    // Step 4 only: the reply to the keypad key request (1411), its state and the activity.
+    public final String message;
+    public final int state;
+    public final NfcMainActivity activity;
 
     public BankInputRunnable(NfcRefundBankInputFragment nfcRefundBankInputFragment, int step) {
         this.step = step;
         this.fragment = nfcRefundBankInputFragment;
+        this.message = null;
+        this.state = 0;
+        this.activity = null;
+    }
+
+    /**
+     * Step 4: the secure keypad's key arrived (state 0, message is the key) or its request failed
+     * (message is the error text).
+     */
+    public BankInputRunnable(String message, int state, NfcRefundBankInputFragment nfcRefundBankInputFragment, NfcMainActivity activity) {
+        this.step = 4;
+        this.fragment = nfcRefundBankInputFragment;
+        this.message = message;
+        this.state = state;
+        this.activity = activity;
+    }
+
+    // The key is kept where the other keypad screens read it, and the keypad is built with it.
+    private final void applyKey() {
+        if (this.state == 0) {
+            PlateApplication.cardRegion = this.message;
+            this.fragment.initNfilter();
+        } else {
+            this.activity.showAlertDialogPopup(this.message);
+        }
     }
 
     private final void closeKeypad() {
@@ -65,6 +96,9 @@ public final class BankInputRunnable implements Runnable {
                 break;
             case 2:
                 runRefresh();
+                break;
+            case 4:
+                applyKey();
                 break;
             default:
                 runDefaultRefresh();

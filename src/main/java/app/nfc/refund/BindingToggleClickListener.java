@@ -29,7 +29,7 @@ public final class BindingToggleClickListener implements View.OnClickListener {
             // other state, GONE included, becomes INVISIBLE.
             case 0:
                 Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
-                View rowTwo = (ConstraintLayout) formScreenBinding.rowTwo;
+                View rowTwo = formScreenBinding.rowTwo;
                 if (rowTwo.getVisibility() == 4) {
                     rowTwo.bringToFront();
                     rowTwo.setVisibility(0);
@@ -40,7 +40,7 @@ public final class BindingToggleClickListener implements View.OnClickListener {
             // Cases 1 and 3 hide their row whatever its current state.
             case 1:
                 Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");
-                ((ConstraintLayout) formScreenBinding.rowTwo).setVisibility(4);
+                formScreenBinding.rowTwo.setVisibility(4);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(formScreenBinding, "$binding");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.navigation.d_2;
+import androidx.navigation.NavController;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import app.binding.BankInputBinding;
@@ -95,7 +95,7 @@ public final class NfcRefundBankInputClickListener implements View.OnClickListen
                 throw null;
             default:
                 Intrinsics.checkNotNullParameter(nfcRefundBankInputFragment, "this$0");
-                d_2 navController = nfcRefundBankInputFragment.navController;
+                NavController navController = nfcRefundBankInputFragment.navController;
                 // If navController is unset, the click ends in an exception instead of navigating.
                 if (navController != null) {
                     a_2.B("agreeType", "refund", navController, 2131361988);

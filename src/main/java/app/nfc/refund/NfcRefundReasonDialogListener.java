@@ -45,7 +45,7 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
      * Delegates with null args, so getArgCount reports 0.
      */
     public NfcRefundReasonDialogListener(String query) {
-        this(query, null);
+        this(query, (Object[]) null);
         Intrinsics.checkNotNullParameter(query, "query");
     }
 
@@ -131,20 +131,20 @@ public final class NfcRefundReasonDialogListener implements DialogGeneral$Dialog
                         OnBackPressedCallback onBackPressedCallback = nfcRefundReasonFragment.backCallback;
                         if (onBackPressedCallback != null) {
                             onBackPressedCallback.setEnabled(true);
-                            BankInputBinding fragmentNfcRefundReasonBinding = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding = nfcRefundReasonFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding);
                             // Shows the overlay and makes the button and panel clickable before
                             // the panel moves.
                             fragmentNfcRefundReasonBinding.overlay.setVisibility(0);
-                            BankInputBinding fragmentNfcRefundReasonBinding2 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding2 = nfcRefundReasonFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding2);
                             fragmentNfcRefundReasonBinding2.button.setClickable(true);
-                            BankInputBinding fragmentNfcRefundReasonBinding3 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding3 = nfcRefundReasonFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding3);
                             fragmentNfcRefundReasonBinding3.panel.setClickable(true);
-                            BankInputBinding fragmentNfcRefundReasonBinding4 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding4 = nfcRefundReasonFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding4);
-                            BankInputBinding fragmentNfcRefundReasonBinding5 = nfcRefundReasonFragment.binding;
+                            BankInputBinding fragmentNfcRefundReasonBinding5 = nfcRefundReasonFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentNfcRefundReasonBinding5);
                             // The target is minus the panel's measured height, for example 600 px
                             // gives -600, lifting it by its full height over 300 ms. An unmeasured

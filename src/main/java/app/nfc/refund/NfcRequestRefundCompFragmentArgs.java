@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import com.google.android.gms.common.api.internal.ActionView;
+import com.google.android.gms.common.api.internal.y_2;
 
 import kotlin.jvm.JvmStatic;
 
@@ -42,7 +42,7 @@ public final class NfcRequestRefundCompFragmentArgs implements NavArgs {
     @JvmStatic
     @NotNull
     public static final NfcRequestRefundCompFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        if (!ActionView.containsArgument(bundle, "bundle", NfcRequestRefundCompFragmentArgs.class, "refundResult")) {
+        if (!y_2.t(bundle, "bundle", NfcRequestRefundCompFragmentArgs.class, "refundResult")) {
             throw new IllegalArgumentException("Required argument \"refundResult\" is missing and does not have an android:defaultValue");
         }
         String refundResult2 = bundle.getString("refundResult");

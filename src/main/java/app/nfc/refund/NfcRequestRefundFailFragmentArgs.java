@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import com.google.android.gms.common.api.internal.ActionView;
+import com.google.android.gms.common.api.internal.y_2;
 
 import kotlin.jvm.JvmStatic;
 
@@ -31,7 +31,7 @@ public final class NfcRequestRefundFailFragmentArgs implements NavArgs {
     @JvmStatic
     @NotNull
     public static final NfcRequestRefundFailFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        if (!ActionView.containsArgument(bundle, "bundle", NfcRequestRefundFailFragmentArgs.class, "failType")) {
+        if (!y_2.t(bundle, "bundle", NfcRequestRefundFailFragmentArgs.class, "failType")) {
             throw new IllegalArgumentException("Required argument \"failType\" is missing and does not have an android:defaultValue");
         }
         String failType = bundle.getString("failType");

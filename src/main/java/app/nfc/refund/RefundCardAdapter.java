@@ -48,7 +48,7 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
         RefundCardList refundCardList = (RefundCardList) this.items.get(position);
         NfcRefundAdapter.OnItemClickListener listener = this.itemClickListener;
         Intrinsics.checkNotNullParameter(refundCardList, "refundCardListModel");
-        IntroBinding introBinding = refundListViewHolder.introBinding;
+        IntroBinding introBinding = refundListViewHolder.binding;
         TextView titleText = (TextView) introBinding.titleText;
         TextView amountText = (TextView) introBinding.amountText;
         TextView dateText = (TextView) introBinding.dateText;
@@ -165,8 +165,8 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(rpsCrdImgMngNo) && !Intrinsics.areEqual(rpsCrdImgMngNo, "null")) {
             ImageView imageView = (ImageView) introBinding.cardImage;
             imageView.setImageResource(0);
-            String imageUrl = a_2.h(CommonConstant.fileDownloadUrl, rpsCrdImgMngNo);
-            ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+            String imageUrl = a_2.h(CommonConstant.urlTorbeLioDownloadFile, rpsCrdImgMngNo);
+            ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         }
         ((ConstraintLayout) introBinding.itemRoot).setOnClickListener(new ClickRouter(24, refundListViewHolder, listener));
     }

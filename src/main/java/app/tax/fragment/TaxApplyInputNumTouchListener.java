@@ -29,7 +29,7 @@ public final class TaxApplyInputNumTouchListener implements View.OnTouchListener
         // Action 1 is ACTION_UP
         if (motionEvent != null && motionEvent.getAction() == 1) {
             taxApplyInputNumFragment.hideKeyboard();
-            SecureKeypad secureKeypad = taxApplyInputNumFragment.secureKeypad;
+            SecureKeypad secureKeypad = taxApplyInputNumFragment.getSecureKeypad();
             if (secureKeypad != null) {
                 ((EditText) inputNumBinding.inputField).setText("");
                 // 0 is View.VISIBLE. The keypad is hidden before its settings change and it is

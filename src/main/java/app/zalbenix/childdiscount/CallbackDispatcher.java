@@ -14,22 +14,9 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.S_2;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
-import androidx.slidingpanelayout.widget.FoldingFeatureObserver;
-import androidx.slidingpanelayout.widget.SlidingPaneLayout;
-import androidx.transition.Transition;
-import androidx.transition.TransitionManager;
-import androidx.window.layout.FoldingFeature;
 
-import com.google.android.datatransport.Event;
-import com.google.android.datatransport.TransportFactory;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.sessions.EventGDTLoggerInterface;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment;
@@ -56,19 +43,14 @@ import com.torbelio.cashbeecharge.util.CommonConstant;
 import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 import com.torbelio.cashbeecharge.util.Linker$OnActionFinishListener;
 
-import anim.InterpolatorFactory;
 import app.nfc.callback.SettingTask;
 import app.zalbenix.config.Utility;
 import format.AmountFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import navgraph.NavigationGraph;
-import pool.IdleConnectionPool;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import app.nfc.refund.NfcRefundDetailAction;
-import routes.ConnectionRoute;
-import sessions.SessionLogEvent;
-import tasks.TaskCoordinator;
-import threads.WorkerThreadFactory;
-import app.transport.EncodingKey;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -87,6 +69,7 @@ import java.util.Stack;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
@@ -101,19 +84,19 @@ import javax.crypto.spec.SecretKeySpec;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
-import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
-import kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString;
 import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.ResponseBody;
+import okhttp3.Route;
 import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import retrofit2.Converter;
 
-public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.Visited, DialogGeneral$DialogGeneralListener, ProfileInstaller.DiagnosticsCallback, EventGDTLoggerInterface, LostCardListAdapter$OnItemClickListener, ModuleClassResolver, EventListener.Factory, Converter, NfcRefundAdapter.OnItemClickListener, TaskRunner.Backend, FoldingFeatureObserver.OnFoldingFeatureChangeListener, OnApplyWindowInsetsListener, Linker$OnActionFinishListener, ShimmerViewHelper$AnimationSetupCallback {
+public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.Visited, DialogGeneral$DialogGeneralListener, ProfileInstaller.DiagnosticsCallback, LostCardListAdapter$OnItemClickListener, ModuleClassResolver, EventListener.Factory, Converter, NfcRefundAdapter.OnItemClickListener, TaskRunner.Backend, Linker$OnActionFinishListener, ShimmerViewHelper$AnimationSetupCallback {
     // Selects which callback behaviour this instance provides.
     public final int mode;
     public Object target;
@@ -143,7 +126,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     }
 
     @Override
-    public void beforeTask(TaskCoordinator taskRunner) {
+    public void beforeTask(TaskRunner taskRunner) {
         Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
     }
 
@@ -169,18 +152,23 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     }
 
     @Override
-    public void coordinatorNotify(TaskCoordinator taskRunner) {
+    public void coordinatorNotify(TaskRunner taskRunner) {
         Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         taskRunner.notify();
     }
 
     @Override
-    public void coordinatorWait(TaskCoordinator taskRunner, long j) throws InterruptedException {
+    public void coordinatorWait(TaskRunner taskRunner, long j) {
         Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         long j2 = j / 1000000;
         long j3 = j - (1000000 * j2);
         if (j2 > 0 || j > 0) {
-            taskRunner.wait(j2, (int) j3);
+            try {
+                taskRunner.wait(j2, (int) j3);
+            } catch (InterruptedException e) {
+                // The wait ends early; the interrupt stays set for the runner to see.
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -257,7 +245,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         }
     }
 
-    public synchronized void removeFailedRoute(ConnectionRoute route) {
+    public synchronized void removeFailedRoute(Route route) {
         Intrinsics.checkNotNullParameter(route, "route");
         ((LinkedHashSet) this.target).remove(route);
     }
@@ -266,51 +254,6 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     public void execute(Runnable runnable) {
         Intrinsics.checkNotNullParameter(runnable, "runnable");
         ((ThreadPoolExecutor) this.target).execute(runnable);
-    }
-
-    // Pushes the pieces of a rope onto the stack, merging small neighbours so the result stays balanced.
-    public void balance(ByteString byteString) {
-        if (!byteString.isBalanced()) {
-            if (byteString instanceof RopeByteString) {
-                RopeByteString rope = (RopeByteString) byteString;
-                balance(rope.c);
-                balance(rope.d);
-                return;
-            }
-            throw new IllegalArgumentException("Has a new type of ByteString been created? Found " + byteString.getClass());
-        }
-        int size = byteString.size();
-        int[] iArr = RopeByteString.q;
-        int binarySearch = Arrays.binarySearch(iArr, size);
-        if (binarySearch < 0) {
-            binarySearch = (-(binarySearch + 1)) - 1;
-        }
-        int i = iArr[binarySearch + 1];
-        Stack stack = (Stack) this.target;
-        if (!stack.isEmpty() && ((ByteString) stack.peek()).size() < i) {
-            int i2 = iArr[binarySearch];
-            ByteString byteString2 = (ByteString) stack.pop();
-            while (!stack.isEmpty() && ((ByteString) stack.peek()).size() < i2) {
-                byteString2 = new RopeByteString((ByteString) stack.pop(), byteString2);
-            }
-            RopeByteString rope2 = new RopeByteString(byteString2, byteString);
-            while (!stack.isEmpty()) {
-                int[] iArr2 = RopeByteString.q;
-                int binarySearch2 = Arrays.binarySearch(iArr2, rope2.b);
-                if (binarySearch2 < 0) {
-                    binarySearch2 = (-(binarySearch2 + 1)) - 1;
-                }
-                int i3 = iArr2[binarySearch2 + 1];
-                if (((ByteString) stack.peek()).size() >= i3) {
-                    break;
-                } else {
-                    rope2 = new RopeByteString((ByteString) stack.pop(), rope2);
-                }
-            }
-            stack.push(rope2);
-            return;
-        }
-        stack.push(byteString);
     }
 
     public boolean hasIncompleteChargeTable() {
@@ -377,12 +320,6 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     }
 
     @Override
-    public void log(SessionLogEvent sessionEvent) {
-        Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
-        ((TransportFactory) ((Provider) this.target).get()).getTransport("FIREBASE_APPQUALITY_SESSION", SessionLogEvent.class, new EncodingKey("json"), new com.google.firebase.messaging.m_2(this, 5)).send(Event.ofData(sessionEvent));
-    }
-
-    @Override
     public long nanoTime() {
         return System.nanoTime();
     }
@@ -392,35 +329,6 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         if (!z2) {
             ((PopupDialogList) this.target).showNextPopup();
         }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!Objects.equals(coordinatorLayout.D, insets)) {
-            coordinatorLayout.D = insets;
-            boolean z = insets != null && insets.d() > 0;
-            coordinatorLayout.E = z;
-            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-            if (!insets.a.m()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int i = 0; i < childCount; i++) {
-                    View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = S_2.a;
-                    if (childAt.getFitsSystemWindows()) {
-                        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).a;
-                        if (behavior != null) {
-                            insets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
-                            if (insets.a.m()) {
-                                break;
-                            }
-                        }
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return insets;
     }
 
     @Override
@@ -459,24 +367,13 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     }
 
     @Override
-    public void onFoldingFeatureChange(FoldingFeature feature) {
-        SlidingPaneLayout slidingPaneLayout = (SlidingPaneLayout) this.target;
-        slidingPaneLayout.S = feature;
-        Transition transition = new androidx.transition.f();
-        transition.setDuration(300L);
-        transition.setInterpolator(InterpolatorFactory.create(0.2F, 0.0F, 0.0F, 1.0F));
-        TransitionManager.beginDelayedTransition(slidingPaneLayout, transition);
-        slidingPaneLayout.requestLayout();
-    }
-
-    @Override
     public void onItemClick(View view, int i) {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(view, "v");
                 ChildDiscountSelectGradeFragment fragment = (ChildDiscountSelectGradeFragment) this.target;
                 fragment.mBirth = "";
-                String grade = Utility.gradeNames[i];
+                String grade = Utility.carrierCodes[i];
                 Intrinsics.checkNotNullExpressionValue(grade, "get(...)");
                 String birth = fragment.mBirth;
                 if (birth == null) {
@@ -488,7 +385,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                     Intrinsics.throwUninitializedPropertyAccessException("wayFrom");
                     throw null;
                 }
-                androidx.navigation.d_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
@@ -498,17 +395,17 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 bundle.putString("disType", "grade");
                 bundle.putString("mGrade", grade);
                 bundle.putString("wayFrom", wayFrom);
-                navController.l(2131361879, bundle);
+                navController.navigate(2131361879, bundle);
                 return;
             }
             case 9: {
                 LostCardFragment lostCardFragment = (LostCardFragment) this.target;
-                lostCardFragment.closeCardList();
-                LostCardApplyFragment fragment = lostCardFragment.lostCardApplyFragment;
-                CardExInfoModel model = (CardExInfoModel) lostCardFragment.cardList.get(i);
+                lostCardFragment.hideCardOverlay();
+                LostCardApplyFragment fragment = lostCardFragment.applyFragment;
+                CardExInfoModel model = (CardExInfoModel) lostCardFragment.filteredCards.get(i);
                 Intrinsics.checkNotNullParameter(model, "cardExInfoModel");
                 if (fragment.binding != null) {
-                    fragment.cardNum = String.valueOf(model.getCardNum());
+                    fragment.cardNumber = String.valueOf(model.getCardNum());
                     String crdGdsTypNm = String.valueOf(model.getCrdGdsTypNm());
                     String robLsYn = String.valueOf(model.getRobLsYn());
                     String rpmStsCd = String.valueOf(model.getRpmStsCd());
@@ -517,16 +414,16 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                     String robLsRegDt = String.valueOf(model.getRobLsRegDt());
                     NfcMainActivity activity = fragment.activity;
                     if (activity != null) {
-                        activity.showLostCardInfo(fragment.cardNum, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
+                        activity.showLostCardInfo(fragment.cardNumber, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
                     }
-                    fragment.cardSelected = true;
+                    fragment.setCardSelected(true);
                 }
                 return;
             }
             default: {
                 NfcRefundListFragment fragment = (NfcRefundListFragment) this.target;
-                String cshbCrdno = ((RefundCardList) fragment.refundCardList.get(i)).getCshbCrdno();
-                ArrayList list = fragment.refundCardList;
+                String cshbCrdno = ((RefundCardList) fragment.items.get(i)).getCshbCrdno();
+                ArrayList list = fragment.items;
                 String trStrtDt = ((RefundCardList) list.get(i)).getTrStrtDt();
                 String rpmRqstAmt = ((RefundCardList) list.get(i)).getRpmRqstAmt();
                 String rpmFeeAmt = ((RefundCardList) list.get(i)).getRpmFeeAmt();
@@ -538,12 +435,12 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 String rpmRqstCelno = ((RefundCardList) list.get(i)).getRpmRqstCelno();
                 String crdGdsNm = ((RefundCardList) list.get(i)).getCrdGdsNm();
                 NfcRefundDetailAction action = new NfcRefundDetailAction(String.valueOf(cshbCrdno), String.valueOf(trStrtDt), String.valueOf(rpmRqstAmt), String.valueOf(rpmFeeAmt), String.valueOf(actlRpmAmt), String.valueOf(rpmStsCd), String.valueOf(bnkCd), String.valueOf(dpow), String.valueOf(acnoEnc), String.valueOf(rpmRqstCelno), String.valueOf(crdGdsNm));
-                androidx.navigation.d_2 navController = fragment.navController;
+                NavController navController = fragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                navController.n(action);
+                navController.navigate(action);
                 return;
             }
         }
@@ -592,10 +489,10 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 LostCardApplyFragment fragment = (LostCardApplyFragment) this.target;
                 NfcMainActivity activity = fragment.activity;
                 if (activity != null) {
-                    Intrinsics.checkNotNullParameter(fragment.cardNum, "cardNum");
-                    androidx.navigation.f currentDestination = activity.getNavController().g();
-                    NavigationGraph graph = activity.getNavController().h();
-                    androidx.navigation.f destination = graph.findDestination(2131363011, true);
+                    Intrinsics.checkNotNullParameter(fragment.cardNumber, "cardNum");
+                    NavDestination currentDestination = activity.getNavController().getCurrentDestination();
+                    NavGraph graph = activity.getNavController().getGraph();
+                    NavDestination destination = graph.findNode(2131363011);
                     if (destination == null) {
                         throw new IllegalArgumentException(androidx.privacysandbox.ads.adservices.java.internal.a_2.f("No destination for 2131363011 was found in ", graph));
                     }
@@ -613,7 +510,8 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 Intrinsics.checkNotNull(mActivity);
                 NfcMainActivity mActivity1 = fragment.getMActivity();
                 Intrinsics.checkNotNull(mActivity1);
-                mActivity.openMenu(mActivity1.selectedMenu);
+                // The menu's card read starts again for the menu kind already chosen (menuKind).
+                mActivity.nfcOn(mActivity1.ACTION_READ_CARD);
                 return;
             }
             case 14: {
@@ -644,7 +542,6 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intrinsics.checkNotNullParameter(view, "v");
                 TaxApplyInMenuFragment taxFrag = (TaxApplyInMenuFragment) this.target;
-                taxFrag.taxAuthChecked = true;
                 taxFrag.openTaxAuthWebView();
                 dialog.dismiss();
                 return;
@@ -735,7 +632,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         this.target = fragment;
     }
 
-    public CallbackDispatcher(WorkerThreadFactory threadFactory) {
+    public CallbackDispatcher(ThreadFactory threadFactory) {
         mode = 20;
         this.target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
     }
@@ -749,7 +646,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
             case 12:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
                 Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
-                this.target = new IdleConnectionPool(TaskCoordinator.INSTANCE, timeUnit);
+                this.target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit);
                 return;
             case 22:
                 this.target = new LinkedHashSet();

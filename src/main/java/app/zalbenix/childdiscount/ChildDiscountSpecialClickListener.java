@@ -48,8 +48,8 @@ implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
                     ActivityCommonAuthBinding binding = this.binding;
                     Intrinsics.checkNotNullParameter((Object)binding, "$binding");
-                    fragment.selectionValue = "";
-                    fragment.selectionDone = false;
+                    fragment.mGrade = "";
+                    fragment.isPanelOpen = false;
                     TextView textView = (TextView) binding.statusText;
                     Button button = (Button) binding.resetButton;
                     int n = Color.parseColor((String)"#959595");
@@ -64,7 +64,7 @@ implements View.OnClickListener {
                     // The keyboard is hidden and the input focus cleared only when the activity
                     // has a focused view. A null activity skips both.
                     if (View != null) {
-                        InputMethodManager inputMethodManager = (InputMethodManager)fragment.inputMethodManager.getValue();
+                        InputMethodManager inputMethodManager = fragment.getImm();
                         IBinder token = View.getWindowToken();
                         inputMethodManager.hideSoftInputFromWindow(token, 0);
                         ((EditText) binding.inputEdit).clearFocus();
@@ -86,13 +86,13 @@ implements View.OnClickListener {
                     // loss, and requestFocus fails in touch mode while it is off.
                     editText.setFocusableInTouchMode(true);
                     editText.requestFocus();
-                    fragment.inputValue = "";
-                    fragment.inputDone = false;
+                    fragment.mBirth = "";
+                    fragment.isInputValid = false;
                     Button button = (Button) binding.resetButton;
                     if (button.getVisibility() == 0) {
                             button.setVisibility(8);
                                 }
-                    fragment.onInputStarted();
+                    fragment.updateButtonState();
                             break;
                         }
                         }

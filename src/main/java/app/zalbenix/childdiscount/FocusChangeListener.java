@@ -37,13 +37,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener{
                 Intrinsics.checkNotNullParameter((Object)binding, "$binding");
                 EditText editText = (EditText) binding.inputEdit;
                 if (hasFocus) {
-                    InputMethodManager inputMethodManager = (InputMethodManager)fragment.inputMethodManager.getValue();
+                    InputMethodManager inputMethodManager = fragment.getImm();
                     inputMethodManager.showSoftInput((View)editText, 0);
                 } else {
                     // Turning touch focus off on blur stops a stray tap from refocusing the field.
                     // The click listener turns it back on.
                     editText.setFocusableInTouchMode(false);
-                    fragment.onInputFinished();
+                    fragment.updateButtonState();
                 }
                 break;
             }

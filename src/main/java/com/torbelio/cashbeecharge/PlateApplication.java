@@ -149,6 +149,8 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
     public static Drawable iconI = null;
     public static Drawable iconJ = null;
     public static Drawable iconK = null;
+    // Card tag animation of the card use history screen (R.drawable.spin_animation), loaded once
+    public static Drawable spinDrawable = null;
 
     public static ArrayList listR = new ArrayList();
     public static final ArrayList listS = new ArrayList();

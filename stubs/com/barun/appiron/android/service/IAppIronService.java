@@ -12,13 +12,40 @@ public interface IAppIronService extends IInterface {
 
     abstract class Stub extends Binder implements IAppIronService {
 
+        static final String DESCRIPTOR = "com.barun.appiron.android.service.IAppIronService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /** The local object when the binder is in this process, otherwise a proxy holding the binder. */
         public static IAppIronService asInterface(IBinder binder) {
-            return binder instanceof IAppIronService ? (IAppIronService) binder : null;
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IAppIronService) {
+                return (IAppIronService) local;
+            }
+            return new Proxy(binder);
         }
 
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        private static final class Proxy implements IAppIronService {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
         }
     }
 }

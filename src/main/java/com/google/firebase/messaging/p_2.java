@@ -1,5 +1,6 @@
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.InputNumBinding;
+
+import com.nshc.NSaferJNI;
 import com.torbelio.cashbeecharge.R;
 import views.ViewFinder;
+
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 
 /**
  * Shared holder of four untyped slots (b_3, c, d, n), used as a view holder
@@ -22,6 +32,15 @@ import views.ViewFinder;
  *
  * f() is the app's hidden-string lookup: the strings were stripped from this
  * build, so every call passes "" and gets its argument back unchanged.
+ *
+ * new p_2(context) is the secure keypads' key provider for one keypad session:
+ * b_3 holds the native context (an InputNumBinding whose jni is the NSaferJNI
+ * library and whose seed is this session's random seed), c the session key
+ * (32 random bytes) and d the context. Every key press is kept in a row of
+ * random decoy values (e() picks the row's length and the position of the
+ * real value, r() makes the row, p() forgets the last press); c(data)
+ * encrypts the entered rows for the server and a() is the header that goes
+ * before them.
  */
 public final class p_2 {
     public final int kind;
@@ -46,6 +65,137 @@ public final class p_2 {
      */
     public p_2(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    private SecureRandom random;
+    private ArrayList<byte[]> presses;
+
+    /**
+     * Key provider: a new seed and session key.
+     */
+    public p_2(Context context) {
+        this.kind = 0;
+        this.random = new SecureRandom();
+        this.presses = new ArrayList<>();
+        byte[] seed = new byte[32];
+        this.random.nextBytes(seed);
+        byte[] key = new byte[32];
+        this.random.nextBytes(key);
+        this.b_3 = new InputNumBinding(new NSaferJNI(), seed);
+        this.c = key;
+        this.d = context;
+    }
+
+    /**
+     * Place of the next key press: {length of its row, position of the real value in it}.
+     */
+    public byte[] e() {
+        int length = 8 + this.random.nextInt(8);
+        byte[] press = {(byte) length, (byte) this.random.nextInt(length)};
+        this.presses.add(press);
+        return new byte[]{press[0], press[1]};
+    }
+
+    /**
+     * A row of length random decoy values (0 to 9).
+     */
+    public int[] r(int length) {
+        int[] row = new int[length];
+        for (int i = 0; i < length; i++) {
+            row[i] = this.random.nextInt(10);
+        }
+        return row;
+    }
+
+    /**
+     * Forgets the last key press (the keypad deleted it).
+     */
+    public void p() {
+        if (!this.presses.isEmpty()) {
+            this.presses.remove(this.presses.size() - 1);
+        }
+    }
+
+    /**
+     * The order the keypad codes the values 0 to n-1 in, made by the native library
+     * from this session's seed; null when the library gives none. The keypads ask
+     * for it when they lay their keys out and clear the input, so the presses kept
+     * so far are forgotten.
+     */
+    public byte[] i(int n) {
+        this.presses.clear();
+        InputNumBinding context = (InputNumBinding) this.b_3;
+        return ((NSaferJNI) context.jni).N_GenPermutation((byte[]) context.seed, n);
+    }
+
+    /**
+     * Two different positions from first to last, drawn at random: the blank keys
+     * of the 12-key number pad.
+     */
+    public byte[] q(int first, int last) {
+        int count = last - first + 1;
+        int one = first + this.random.nextInt(count);
+        int other;
+        do {
+            other = first + this.random.nextInt(count);
+        } while (other == one);
+        return new byte[]{(byte) one, (byte) other};
+    }
+
+    /**
+     * The entered rows under the session key, in hex: the number of presses and each
+     * press's {length, position} first, then the rows as the keypad joined them.
+     */
+    public String c(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(this.presses.size());
+        for (byte[] press : this.presses) {
+            out.write(press, 0, 2);
+        }
+        if (data != null) {
+            out.write(data, 0, data.length);
+        }
+        byte[] plain = out.toByteArray();
+        byte[] stream = keyStream((byte[]) this.c, plain.length);
+        byte[] cipher = new byte[plain.length];
+        for (int i = 0; i < plain.length; i++) {
+            cipher[i] = (byte) (plain[i] ^ stream[i]);
+        }
+        return hex(cipher);
+    }
+
+    /**
+     * Session header put before the encrypted input: the seed the key order comes
+     * from and the session key, in hex.
+     */
+    public String a() {
+        return hex((byte[]) ((InputNumBinding) this.b_3).seed) + hex((byte[]) this.c);
+    }
+
+    private static byte[] keyStream(byte[] key, int length) {
+        byte[] stream = new byte[length];
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            int counter = 0;
+            for (int offset = 0; offset < length; offset += 32, counter++) {
+                digest.reset();
+                digest.update(key);
+                digest.update(new byte[]{(byte) (counter >>> 24), (byte) (counter >>> 16), (byte) (counter >>> 8), (byte) counter});
+                byte[] block = digest.digest();
+                System.arraycopy(block, 0, stream, offset, Math.min(32, length - offset));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return stream;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            builder.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
+        }
+        return builder.toString();
     }
 
     /**

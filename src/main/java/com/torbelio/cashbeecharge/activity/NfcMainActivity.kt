@@ -21,7 +21,7 @@ import androidx.navigation.get
 import ads.popup.AdIdFetcher
 import ads.popup.InterstitialAdDialog
 import views.ViewFinder
-import callbacks.StatusCallback
+import app.browser.TaggedCallback
 import app.cardlist.MainCardFragment2ToMainCardLostCardReqDirections
 import com.applovin.impl.sdk.callbacks.A_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -47,24 +47,22 @@ import app.dispatch.CallbackAdapter
 import com.torbelio.cashbeecharge.droidx.DroidXInterface
 import droidx.DroidxManager
 import app.dispatch.NfcMainActionTask
-import dispatch.CardDataTask
+import app.dispatch.GiftBoxRetryTask
 import app.dispatch.CardActionTask
 import app.dispatch.CardRequestTask
 import app.dispatch.PrepaidCancelTask
-import dispatch.ImageTask
 import dispatch.IncompleteChargeCallback
-import dispatch.ListPageTask
+import app.dispatch.GiftBoxPageTask
 import app.dispatch.MessageHandler
-import dispatch.MobileChargeConfirmTask
 import app.dispatch.NfcMainDialogListener
 import app.dispatch.NfcResultHandler
 import app.dispatch.PlateChargeBankTask
 import app.dispatch.PlateChargeCardTask
-import dispatch.PlateChargeMobileTask
-import dispatch.RegisterTask
-import dispatch.ResponseErrorTask
-import dispatch.ResponseTask
-import dispatch.ResultCodeTask
+import app.dispatch.ChargeRequestTask
+import app.dispatch.PlateRegisterTaxTask
+import app.dispatch.NfcActionTask2
+import app.dispatch.NfcResponseHandler
+import app.dispatch.NfcMainDispatchTask
 import app.dispatch.RetryDialogListener
 import handlers.RefResultCallback
 import kotlin.jvm.internal.Ref
@@ -73,7 +71,7 @@ import lostcard.LostCardReqDirections
 import org.json.JSONArray
 import org.json.JSONObject
 import app.wrapper.AppPrefs
-import tasks.CardExInfoTask
+import app.ads.DispatchRunnable
 import app.zalbenix.config.Utility
 import viewmodel.CardViewModel
 import java.text.SimpleDateFormat
@@ -246,7 +244,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
      */
     fun requestChargeConfirm(amount: Int, cardNo: String?, merchantNo: String?, mobTrNo: String?, coKey: String?) {
         showProgressBar()
-        executor.execute(MobileChargeConfirmTask(amount, this, cardNo, merchantNo, mobTrNo, coKey))
+        executor.execute(PrepaidCancelTask(amount, this, cardNo, merchantNo, mobTrNo, coKey))
     }
 
     /**
@@ -297,7 +295,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
     }
 
     fun requestListPage(code: String?, kind: String?, fromDate: String?, toDate: String?, pageNo: String) {
-        executor.execute(ListPageTask(this, code, kind, fromDate, toDate, pageNo))
+        executor.execute(GiftBoxPageTask(this, code, kind, fromDate, toDate, pageNo))
     }
 
     fun requestMyCard(cshbCrdno: String, kind: String?, code: String?, extra: String?) {
@@ -316,17 +314,17 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
             val savedCardNo: String = Utility.getCshbCrdno(this)
             requestCardData(savedCardNo, "C", "11", "", true)
         } else {
-            executor.execute(CardDataTask(this, cshbCrdno, kind, code, extra, isRetry, 0))
+            executor.execute(GiftBoxRetryTask(this, cshbCrdno, kind, code, extra, isRetry, 0))
         }
     }
 
     fun requestImageList(code: String?, kind: String?) {
         showProgressBar()
-        executor.execute(ImageTask(0, this, code, kind))
+        executor.execute(CardRequestTask(0, this, code, kind))
     }
 
     fun requestImage(code: String?, rpsImgMngNo: String) {
-        executor.execute(ImageTask(1, this, code, rpsImgMngNo))
+        executor.execute(CardRequestTask(1, this, code, rpsImgMngNo))
     }
 
     fun requestCardRefresh() {
@@ -348,7 +346,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
         cardViewModel.cardNumber.value?.let { cardNo = it }
         if (isFirstPurchase) {
             isFirstPurchase = false
-            executor.execute(PlateChargeMobileTask(this, amount, fee, mchtNo, stCoKey))
+            executor.execute(ChargeRequestTask(this, amount, fee, mchtNo, stCoKey))
         }
     }
 
@@ -460,11 +458,11 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
     ) {
         showProgressBar()
         // The last two values are handed over in swapped order.
-        executor.execute(RegisterTask(this, code, kind, name, value, detail, extra, option))
+        executor.execute(PlateRegisterTaxTask(this, code, kind, name, value, detail, extra, option))
     }
 
     fun updateIncompleteStatus(cardNo: String?, status: String?) {
-        zalbenixInterface.updateIncompleteStatus(cardNo, status, StatusCallback(1, cardNo, status))
+        zalbenixInterface.updateIncompleteStatus(cardNo, status, TaggedCallback(1, cardNo, status))
     }
 
     /**
@@ -823,15 +821,15 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
 
             1411 -> {
                 dismissProgressBar()
-                runOnUiThread(ResponseTask(message, pid, this))
+                runOnUiThread(NfcResponseHandler(message.orEmpty(), pid, this))
             }
 
             3073, 3076, 3078 -> {
-                runOnUiThread(ResponseTask(pid, message, this))
+                runOnUiThread(NfcResponseHandler(pid, message.orEmpty(), this))
             }
 
             3075 -> {
-                runOnUiThread(ResultCodeTask(pid, 0, this))
+                runOnUiThread(NfcMainDispatchTask(pid, 0, this))
             }
 
             6001 -> {
@@ -840,7 +838,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 // Any non-zero pid is treated as an error. Both progress bars are already closed
                 // at this point.
                 if (pid != 0) {
-                    runOnUiThread(ResponseErrorTask(this, message))
+                    runOnUiThread(NfcActionTask2(this, message))
                     return
                 }
 
@@ -946,12 +944,12 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 stopNfcControl()
                 dismissProgressBar()
 
-                runOnUiThread(ResponseErrorTask(0, message, this))
+                runOnUiThread(NfcActionTask2(0, message, this))
             }
 
             10021 -> {
                 // The callback writes the last SAM sequence into this holder, which is read below
-                // and handed to CardExInfoTask. It stays "" if nothing is written.
+                // and handed to DispatchRunnable 4. It stays "" if nothing is written.
                 val lastSamSeq = Ref.ObjectRef<String>()
                 lastSamSeq.element = ""
                 zalbenixInterface.getPlateNtEp(RefResultCallback(lastSamSeq, 6))
@@ -1011,7 +1009,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                     cardExInfo.transList = transList
                     cardExInfo.lastSamSeq = lastSamSeq.element
                     cardExInfo.purchaseFailSamSeq = purchaseFailArray.toString()
-                    runOnUiThread(CardExInfoTask(4, this, lastSamSeq))
+                    runOnUiThread(DispatchRunnable(4, this, lastSamSeq))
                     return
                 }
                 // A non-zero pid closes both progress bars and posts task 6.
@@ -1139,6 +1137,26 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 }
             }
         }
+    }
+
+    /**
+     * A card was picked in the lost-card list: its loss-report screen opens with the card's
+     * number, product name, loss flag, refund and process states, registration time and report
+     * date (the arguments of lostCardBlRequestFragment).
+     */
+    fun showLostCardInfo(
+        cardNum: String, crdGdsTypNm: String, robLsYn: String, rpmStsCd: String,
+        rpmProssStsCd: String, crdRegDtti: String, robLsRegDt: String
+    ) {
+        val args = Bundle()
+        args.putString("cardNum", cardNum)
+        args.putString("crdGdsTypNm", crdGdsTypNm)
+        args.putString("robLsYn", robLsYn)
+        args.putString("rpmStsCd", rpmStsCd)
+        args.putString("rpmProssStsCd", rpmProssStsCd)
+        args.putString("crdRegDtti", crdRegDtti)
+        args.putString("robLsRegDt", robLsRegDt)
+        navController.navigate(R.id.lostCardBlRequestFragment, args)
     }
 
     /**

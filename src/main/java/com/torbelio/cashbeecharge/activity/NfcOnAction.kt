@@ -9,7 +9,7 @@ import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment
 import app.dispatch.NfcMainActionTask
 import app.dispatch.NfcResultHandler
-import dispatch.UiTask
+import app.dispatch.NfcMainTask
 
 // Runs the NFC step selected by action once NfcOnListener has started it.
 fun nfcOnAction(action: Int, activity: NfcMainActivity) {
@@ -84,7 +84,7 @@ fun nfcOnAction(action: Int, activity: NfcMainActivity) {
         } catch (e: Exception) {
             activity.dismissProgressBar()
             activity.dismissCardTagProgressBar()
-            activity.runOnUiThread(UiTask(activity, 6))
+            activity.runOnUiThread(NfcMainTask(activity, 6))
         }
     } else if (action == activity.ACTION_CARD_CHARGE) {
         activity.showProgressBar()

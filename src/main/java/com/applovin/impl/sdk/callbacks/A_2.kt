@@ -175,12 +175,12 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 val action = ToLostCardBlCompleteDirections(
                     fragment.cshbCrdno,
                     fragment.crdGdsTypNm,
-                    fragment.robLsYn,
-                    fragment.rpmStsCd,
-                    fragment.rpmProssStsCd,
+                    fragment.cardProductCode,
+                    fragment.cardStatusCode,
+                    fragment.cardNoticeCode,
                     fragment.crdRegDtti
                 )
-                fragment.navController.n(action)
+                fragment.navController!!.navigate(action)
             }
             15 -> {
                 var frag = b_3 as CalroNexInputCashNum
@@ -190,7 +190,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 }
             }
             16 -> {
-                (b_3 as ChildDiscountSpecial).refresh()
+                (b_3 as ChildDiscountSpecial).showPanel()
             }
             17 -> {
                 val reason = b_3 as FlushReason

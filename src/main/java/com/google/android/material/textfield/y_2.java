@@ -5,13 +5,18 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import app.binding.BankInputBinding;
+import app.binding.LostCardBankInputBinding;
 import app.binding.MainScreenBinding;
+
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInputNumFragment;
 
 /**
  * Text watcher of the app's input fields; kind picks the field it watches and target is that
  * field's binding or screen. Kind 1: the card name field of the card list (MainCardFragment2),
- * whose clear control itemPriceText shows only while the field holds text. Kinds without a case
- * here change nothing.
+ * whose clear control itemPriceText shows only while the field holds text. Kinds 2 to 4: see
+ * below. Kinds without a case here change nothing.
  */
 public final class y_2 implements TextWatcher {
     public final Object target;
@@ -38,8 +43,24 @@ public final class y_2 implements TextWatcher {
                 binding.itemPriceText.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
                 return;
             }
+            // Kinds 2 to 4: the number fields that the secure keypad fills (the account number of
+            // the lost-card and refund account screens, the birth date of the tax screen) look
+            // filled while they hold text.
+            case 2:
+                markFilled(((LostCardBankInputBinding) this.target).bankNumView, s);
+                return;
+            case 3:
+                markFilled(((BankInputBinding) this.target).etBankNum, s);
+                return;
+            case 4:
+                markFilled(((TaxApplyInputNumFragment) this.target).getBinding().etBirth, s);
+                return;
             default:
                 return;
         }
+    }
+
+    private static void markFilled(View field, Editable s) {
+        field.setBackgroundResource(TextUtils.isEmpty(s) ? R.drawable.edit_background1 : R.drawable.edit_click_background1);
     }
 }

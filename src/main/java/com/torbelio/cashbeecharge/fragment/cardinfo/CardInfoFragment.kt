@@ -61,18 +61,18 @@ class CardInfoFragment : Fragment() {
     /**
      * binding is non-null only between onCreateView and onDestroyView.
      */
-    private var binding: HomeScreenBinding? = null
+    @JvmField var binding: HomeScreenBinding? = null
     @JvmField var nfcActivity: NfcMainActivity? = null
     lateinit var navController: NavController
-    private lateinit var backCallback: OverlayBackPressedCallback
+    lateinit var backCallback: OverlayBackPressedCallback
     val cardViewModel: CardViewModel by lazy {
         // The ViewModel is scoped to the host activity, so every fragment using that activity
         // shares it. It is created on first access, and that access throws if nfcActivity is null,
         // meaning before onAttach or after onDetach.
         nfcActivity?.let { ViewModelProvider(it) }!![CardViewModel::class.java]
     }
-    private var loadingAnimation: AnimationDrawable? = null
-    var stage: Int = 0
+    @JvmField var loadingAnimation: AnimationDrawable? = null
+    @JvmField var stage: Int = 0
     @JvmField var needsRefresh: Boolean = true
     private var selectedState: String = "N"
     @JvmField var pendingSlideUp: Boolean = false

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.MainScreenBinding
 import app.browser.ViewClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.cardinfo.ClickRouter
 import app.cardinfo.MultiClickListener
 import app.cardlist.BackPressCallback
@@ -41,7 +41,6 @@ import app.cardlist.MainCardStateRunnable
 import app.cardlist.CardPageSelectedListener
 import app.cardlist.NavControllerClickListener
 import app.cardlist.adapter.ImageListAdapter
-import app.cardlist.adapter.ImageListAdapter2
 import app.cardlist.adapter.OffsetPageTransformer
 import app.cardlist2.CardListAdapter
 import app.cardlist2.CardPageAdapter
@@ -59,6 +58,7 @@ import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
 import com.torbelio.cashbeecharge.model.CardExInfoModel
+import com.torbelio.cashbeecharge.model.CouponListModel
 import com.torbelio.cashbeecharge.util.BackPressEditText
 
 /**
@@ -67,29 +67,33 @@ import com.torbelio.cashbeecharge.util.BackPressEditText
  */
 class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
     BackPressEditText.OnBackPressListener {
-    var binding: MainScreenBinding? = null
-    var navController: NavController? = null
+    @JvmField var binding: MainScreenBinding? = null
+    @JvmField var navController: NavController? = null
     lateinit var backCallback: BackPressCallback
     lateinit var loadingAnimation: AnimationDrawable
-    val cardList = arrayListOf<CardExInfoModel>()
+    @JvmField val cardList = arrayListOf<CardExInfoModel>()
     var cardListAdapter: CardListAdapter? = null
     var cardPagerAdapter: CardPageAdapter? = null
-    var cardThumbAdapter: ImageListAdapter2? = null
-    val tempCardList = arrayListOf<CardExInfoModel>()
-    var selectedPosition: Int = 0
-    var isBusy = true
+    var cardThumbAdapter: app.cardlist.adapter.CardListAdapter? = null
+    // Coupons waiting to be charged, rebuilt from the activity's gift box before a card delete
+    val tempCardList = arrayListOf<CouponListModel>()
+    @JvmField var selectedPosition: Int = 0
+    @JvmField var isBusy = true
     var isFirstLoad = true
-    var keyPadHeight = 0
-    var keyboardHeight = 0
+    @JvmField var keyPadHeight = 0
+    @JvmField var keyboardHeight = 0
     lateinit var imm: InputMethodManager
     var isKeyPadShown = false
+    // Set by a card detail click (CardDetailClickListener); the next list refresh scrolls back to
+    // selectedPosition instead of closing the option panel (MainCardStateRunnable 3).
+    @JvmField var keyboardShown = false
 
     companion object {
         /**
          * Shared by every instance. onDetach resets it to 0, and onResume sets it to 3 when there
          * are no cards, which selectTab treats as no tab selected.
          */
-        var selectedCardCount: Int = 0
+        @JvmField var selectedCardCount: Int = 0
     }
 
 
@@ -172,7 +176,8 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
             backCallback
         )
 
-        val mIconA = PlateApplication.loadingDrawable
+        // The card tag animation the main screen (NfcMainFragment) cached before this screen opened
+        val mIconA = PlateApplication.iconH
         (binding.fabIcon as ImageView).apply {
             setImageDrawable(mIconA)
             // The shared loading drawable must be an AnimationDrawable, or this cast throws.
@@ -387,7 +392,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
                 binding.searchLayout.visibility = View.VISIBLE
 
                 if (item.dscTyp == "0" || item.dscTyp == "") {
-                    binding.dscTypeText.apply {
+                    binding.titleOne.apply {
                         this.text = "미등록"
                         setTextColor(Color.parseColor("#c5c5c5"))
                     }
@@ -395,7 +400,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
                     binding.searchLayout.setOnClickListener(NavControllerClickListener(this, 3))
 
                 } else  {
-                    binding.dscTypeText.apply {
+                    binding.titleOne.apply {
                         this.text = "등록완료"
                         setTextColor(Color.parseColor("#ff6400"))
 
@@ -491,9 +496,10 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
 
         backPressEditText.setOnBackPressListener(MainCardBackListener(this))
         backPressEditText.setOnEditorActionListener(EditorActionHandler(binding, this, 0))
-        backPressEditText.setOnFocusClearListener(com.google.firebase.messaging.h_2(4))
+        // Nothing to do when the field drops its focus.
+        backPressEditText.setOnFocusClearListener { }
         backPressEditText.addTextChangedListener(y_2(binding, 1))
-        binding.priceTwo.setOnClickListener(ViewClickListener(binding, 9))
+        binding.itemPriceText.setOnClickListener(ViewClickListener(binding, 9))
 
         binding.lineOne.setOnClickListener(ProgressBackClickListener(binding, activity, this, item))
 
@@ -568,26 +574,26 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
 
         val layoutManager2 = GridLayoutManager(mActivity!!.context, spanCount)
 
-        val dotThree = binding.dotThree as RecyclerView
+        val dotThree = binding.dotsIndicator as RecyclerView
         dotThree.setLayoutManager(layoutManager2)
 
-        cardThumbAdapter = ImageListAdapter2(cardList)
-        (binding.dotThree as RecyclerView).adapter = cardThumbAdapter
-        (binding.dotThree as RecyclerView).visibility= View.VISIBLE
+        cardThumbAdapter = app.cardlist.adapter.CardListAdapter(cardList)
+        (binding.dotsIndicator as RecyclerView).adapter = cardThumbAdapter
+        (binding.dotsIndicator as RecyclerView).visibility= View.VISIBLE
         // Runs on every rebuild: the thumbnail list is shown and drawerLayout, dateOne and dateTwo
         // are hidden.
         binding.drawerLayout.visibility = View.GONE
 
         binding.dateOne.visibility = View.GONE
         binding.dateTwo.visibility = View.GONE
-        (binding.dotThree as RecyclerView).adapter!!.notifyDataSetChanged()
+        (binding.dotsIndicator as RecyclerView).adapter!!.notifyDataSetChanged()
 
         cardThumbAdapter?.onItemClickListener = MainCardItemClickListener(this, 2)
 
     }
 
 
-    override fun onResponse(mainCode: Int, subCode: Int, msg: String) {
+    override fun onResponse(mainCode: Int, subCode: Int, msg: String?) {
         StringBuilder().append("mainCode - ").append(mainCode).append(" subCode - ")
             .append(subCode).append(" msg - ").append(msg).toString()
     }

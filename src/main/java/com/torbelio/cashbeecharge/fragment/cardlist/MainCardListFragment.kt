@@ -35,7 +35,7 @@ class MainCardListFragment : TorbeLioBaseFragment() {
     /**
      * Which panel is open: 1 the card panel, 2 the second panel above it, 0 none.
      */
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     /**
      * Received coupons that are still to be charged. A card that is the receiver of one of them

@@ -10,7 +10,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 
 import app.binding.SummaryBinding
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.cardinfo.ClickRouter
 import app.cardlist.BindingVisibilityClickListener
 import app.client.StringUtils
@@ -26,18 +26,18 @@ class MainCardLostCardReqFragment: TorbeLioBaseFragment(), ZalbeNixListener {
 
     var binding: SummaryBinding? = null
     /* Navigation */
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
     /**
      * Set only in onViewCreated; reading any of these earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var cshbCrdno : String
-    private lateinit var cardProductCode : String
-    private lateinit var cardStatusCode : String
-    private lateinit var crdGdsTypNm : String
-    private lateinit var cardNoticeCode : String
-    private lateinit var crdRegDtti : String
+    lateinit var cshbCrdno : String
+    lateinit var cardProductCode : String
+    lateinit var cardStatusCode : String
+    lateinit var crdGdsTypNm : String
+    lateinit var cardNoticeCode : String
+    lateinit var crdRegDtti : String
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +72,7 @@ class MainCardLostCardReqFragment: TorbeLioBaseFragment(), ZalbeNixListener {
         mActivity?.let {
             binding?.let { binding ->
                 binding.labelOne.text = crdGdsTypNm // 카드 상품 타입
-                binding.labelTwo.text = StringUtils.formatCardNumber(cshbCrdno)
+                binding.idText.text = StringUtils.formatCardNumber(cshbCrdno)
 
                 try {
                     // Expects at least 12 characters laid out as year, month, day, hour, minute;
@@ -83,16 +83,16 @@ class MainCardLostCardReqFragment: TorbeLioBaseFragment(), ZalbeNixListener {
                     val day = crdRegDtti.substring(6, 8)
                     val hidden = crdRegDtti.substring(8, 10)
                     val minute = crdRegDtti.substring(10, 12)
-                    binding.labelThree.text = "${year}.${month}.${day} ${hidden}:${minute}"
+                    binding.dateText.text = "${year}.${month}.${day} ${hidden}:${minute}"
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    binding.labelThree.text = ""
+                    binding.dateText.text = ""
                 }
 
-                binding.valueTwo.text = "미신청"
-                binding.valueThree.text = "미신청"
+                binding.amountText.text = "미신청"
+                binding.bankText.text = "미신청"
                 // These three listeners share one binding and differ only by their index.
-                binding.dividerBottom.setOnClickListener(BindingVisibilityClickListener(binding, 0))
+                binding.labelThree.setOnClickListener(BindingVisibilityClickListener(binding, 0))
                 binding.iconView.setOnClickListener(BindingVisibilityClickListener(binding, 1))
                 binding.secondLayout.setOnClickListener(BindingVisibilityClickListener(binding, 2))
                 binding.primaryButton.setOnClickListener(ClickRouter(it, this, 4))
@@ -101,7 +101,7 @@ class MainCardLostCardReqFragment: TorbeLioBaseFragment(), ZalbeNixListener {
         }
     }
 
-    override fun onResponse(requestCode: Int, resultCode: Int, resultJson: String) {
+    override fun onResponse(requestCode: Int, resultCode: Int, resultJson: String?) {
 
     }
 

@@ -13,12 +13,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
-import binding.FragmentMainCardRecentBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.binding.WebViewBinding
 import app.browser.ViewClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import ui.OverlayBackPressedCallback
 import ui.TwoPageAdapter
 import ui.CardUseTabsAdapter
@@ -28,11 +31,12 @@ import app.cardlist.CardUseRecentRunnable
 import app.cardlist.RecentCardFragmentArgs
 import app.cardlist.RecentCardPageListener
 import app.cardlist.RecentCardTabConfigurator
-import cardlist.RecentTabSelectedListener
+import app.cardlist.TabHighlightListener
 import app.client.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ebcard.zalbenix30.callback.ZalbeNixListener
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.R
@@ -47,12 +51,14 @@ class MainCardUseRecentFragment :
     TorbeLioBaseFragment(),
     ZalbeNixListener {
 
-    var binding: FragmentMainCardRecentBinding? = null
+    var binding: WebViewBinding? = null
     lateinit var backCallback: OverlayBackPressedCallback
-    var loadingAnimation: AnimationDrawable? = null
-    var useList: String? = null
-    var transList: String? = null
-    var currentTabIndex = 0
+    @JvmField var loadingAnimation: AnimationDrawable? = null
+    @JvmField var useList: String? = null
+    @JvmField var transList: String? = null
+    @JvmField var currentTabIndex = 0
+    /** The history list page last requested (1 is the first); ClickRouter action 5 raises it per "more" click. */
+    @JvmField var currentPage = 1
 
     /**
      * Computed once when the fragment is constructed, so an instance kept past midnight still
@@ -60,6 +66,8 @@ class MainCardUseRecentFragment :
      */
     val todayDate: String = CrashLogger.getCurrentDate("yyyyMMdd")
     val todayDisplayDate: String = AmountFormatter.formatDate(todayDate)
+    // Start of the history range the list page is asked for, as CardUseRecentFragment keeps it
+    val previousDate: String = CrashLogger.previousDate(todayDate)
     val currentMonth: String = CrashLogger.getCurrentDate("yyyyMM")
 
 
@@ -71,18 +79,20 @@ class MainCardUseRecentFragment :
         circulTabFragment.arguments = Bundle()
     }
 
-    var defaultTabState = 1
+    @JvmField var defaultTabState = 1
 
     // Index into the activity's card list; 99 while unset
     var cardIndex = 99
 
-    val tabSelectedListener = RecentTabSelectedListener(this)
+    val tabSelectedListener = TabHighlightListener(this)
 
     fun setupTabs() {
         val activity = mActivity ?: return
         val currentBinding = binding ?: return
 
         with(currentBinding) {
+            val tabs = divider5 as TabLayout
+            val pager = container as ViewPager2
             tabs.visibility = View.VISIBLE
             separator2.visibility = View.VISIBLE
 
@@ -98,7 +108,7 @@ class MainCardUseRecentFragment :
             tabDetail.text = getString(R.string.card_recent_tab_2)
             tabs.addTab(tabDetail)
 
-            val pagerAdapter = CardUseTabsAdapter(container.context as FragmentActivity, 1).apply {
+            val pagerAdapter = CardUseTabsAdapter(pager.context as FragmentActivity, 1).apply {
                 useRecentParam = useList
                 useTransParam = transList
                 circulTabFragment = this@MainCardUseRecentFragment.circulTabFragment
@@ -106,23 +116,23 @@ class MainCardUseRecentFragment :
             }
 
 
-            container.adapter = pagerAdapter
+            pager.adapter = pagerAdapter
             separator2.visibility = View.GONE
-            container.bringToFront()
+            pager.bringToFront()
             // currentTabIndex becomes 2 for card type "01" in onViewCreated, and this is the only
             // place it is applied.
-            container.setCurrentItem(currentTabIndex)
+            pager.setCurrentItem(currentTabIndex)
 
 
             // TabLayoutMediator requires the pager's adapter to be set before attach(), which is
             // why this follows the adapter assignment.
             TabLayoutMediator(
                 tabs,
-                container,
+                pager,
                 RecentCardTabConfigurator(this@MainCardUseRecentFragment, 1)
             ).attach()
 
-            container.registerOnPageChangeCallback(
+            pager.registerOnPageChangeCallback(
                 RecentCardPageListener(this@MainCardUseRecentFragment, currentBinding, currentCancelArray, activity)
             )
 
@@ -134,7 +144,8 @@ class MainCardUseRecentFragment :
         val currentBinding = binding ?: return
 
         with(currentBinding) {
-            val viewPager = container
+            val viewPager = container as ViewPager2
+            val tabs = divider5 as TabLayout
             // The old adapter is detached before either branch runs, so for card type "01" the
             // pager stays empty until setupTabs attaches an adapter.
             viewPager.adapter = null
@@ -165,7 +176,8 @@ class MainCardUseRecentFragment :
 
             cardViewModel.imgMngNo.observe(
                 viewLifecycleOwner,
-                FunctionObserver(4) { cardImgPath: String? ->
+                FunctionObserver(4) { value: Any? ->
+                    val cardImgPath = value as String?
                     if (!TextUtils.isEmpty(cardImgPath) && cardImgPath != "null") {
                         val fileUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(
                             CommonConstant.urlTorbeLioDownloadFile,
@@ -173,8 +185,8 @@ class MainCardUseRecentFragment :
                         )
                         Glide.with(activity.context)
                             .load(fileUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .into(imageView2)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(divider1 as ImageView)
                     }
                 }
             )
@@ -185,11 +197,11 @@ class MainCardUseRecentFragment :
         // binding is dereferenced with !!, so this must only run between onCreateView and
         // onDestroyView, and after onViewCreated has initialised backCallback.
         val panelBinding = binding!!
-        val panelHeight = binding!!.footerPanel.measuredHeight
+        val panelHeight = panelBinding.separator.measuredHeight
         // Moves the panel up by its own measured height over 300 ms; before the first layout pass
         // the height is 0 and the panel does not move.
         androidx.privacysandbox.ads.adservices.java.internal.a_2.w(
-            panelBinding.footerPanel,
+            panelBinding.separator,
             "translationY",
             floatArrayOf(-panelHeight.toFloat()),
             300L
@@ -197,9 +209,9 @@ class MainCardUseRecentFragment :
         // The back callback stays enabled only while the panel is shown, so back presses reach it
         // only then.
         backCallback.isEnabled = true
-        binding!!.tabMediator.visibility = View.VISIBLE
-        binding!!.cardUseArea.isClickable = true
-        binding!!.footerPanel.isClickable = true
+        panelBinding.divider3.visibility = View.VISIBLE
+        panelBinding.contentLayout.isClickable = true
+        panelBinding.separator.isClickable = true
         Handler(Looper.getMainLooper()).postDelayed(CardUseRecentRunnable(this, 2), 100)
         val activity = mActivity!!
         activity.nfcOn(0)
@@ -260,7 +272,7 @@ class MainCardUseRecentFragment :
     ): View {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_main_card_recent, container, false)
-        val viewBinding = FragmentMainCardRecentBinding.bind(view)
+        val viewBinding = WebViewBinding.bind(view)
         binding = viewBinding
 
         return viewBinding.root
@@ -298,7 +310,7 @@ class MainCardUseRecentFragment :
 
         with(currentBinding) {
             val args: RecentCardFragmentArgs by navArgs()
-            val recentCardArgs = args.cardPosition
+            val recentCardArgs = args.position
             cardIndex = recentCardArgs
             val cardDataList = activity.errorList
 
@@ -313,11 +325,12 @@ class MainCardUseRecentFragment :
             }
 
             val drawable = PlateApplication.spinDrawable
+            val imageView8 = divider4 as ImageView
             imageView8.setImageDrawable(drawable)
             // The cast requires spin_animation to inflate as an AnimationDrawable; any other
             // drawable type throws ClassCastException.
             loadingAnimation = imageView8.drawable as AnimationDrawable
-            tabs.addOnTabSelectedListener(tabSelectedListener)
+            (divider5 as TabLayout).addOnTabSelectedListener(tabSelectedListener)
 
             setupPager()
 
@@ -336,7 +349,7 @@ class MainCardUseRecentFragment :
                 defaultDisplay2.getRealSize(point)
                 screenData = point.x
             }
-            val wv1 = webView
+            val wv1 = divider6 as WebView
             // Screens wider than 1700 px get a fixed 900 x 200 px banner. Otherwise the height
             // follows the width, for example 1080 / 4.77 gives 226 px.
             if (screenData > 1700) {
@@ -371,25 +384,25 @@ class MainCardUseRecentFragment :
             }
 
             val cardName = cardViewModel.cardName.value
-            textView4.text = cardName
+            footerText.text = cardName
 
             val cardNumber = cardViewModel.cardNumber.value
             val formattedCardNumber = StringUtils.formatCardNumber(cardNumber)
-            textView7.text = formattedCardNumber
+            subtitleText.text = formattedCardNumber
 
-            cardSettingButton.setOnClickListener(
+            secondImage.setOnClickListener(
                 ActivityClickListener(
                     activity,
                     12
                 )
             )
-            imageView3.setOnClickListener(
+            divider2.setOnClickListener(
                 ViewClickListener(
                     this@MainCardUseRecentFragment,
                     10
                 )
             )
-            tabMediator.setOnClickListener(
+            divider3.setOnClickListener(
                 ActivityClickListener(
                     activity,
                     13

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.SummaryBinding
 import app.browser.ViewClickListener
-import app.cardinfo.ActivityClickListener
+import app.zalbenix.childdiscount.ActivityClickListener
 import app.cardlist.BackPressCallback
 import app.calronex.FeeInfoClickListener
 import app.calronex.CalroNexCashConfirmArgs

@@ -36,7 +36,7 @@ import com.torbelio.cashbeecharge.util.`DialogGeneral$DialogGeneralListener`
 
 class CommonWebviewFragment : Fragment() {
 
-    private var binding: IntroBinding? = null
+    var binding: IntroBinding? = null
     private val cardViewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CardViewModel::class.java) }
     @JvmField var nfcMainActivity: NfcMainActivity? = null
@@ -52,6 +52,8 @@ class CommonWebviewFragment : Fragment() {
 
     var isNfcEnabled: Boolean = false
     @JvmField var needsNfcReset: Boolean = false
+    // Whether the card-tag sheet is up; startTimer raises it and the charge result lowers it.
+    var isBottomSheetShown: Boolean = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -314,6 +316,7 @@ class CommonWebviewFragment : Fragment() {
         // onPause and onResume read this visibility to tell whether a countdown is active.
         binding!!.overlayView.visibility = View.VISIBLE
         binding!!.overlayLayout.isClickable = true
+        isBottomSheetShown = true
 
         // Slides up by its measured height; before measuring, that height is 0 and nothing moves.
         val animator = ObjectAnimator.ofFloat(

@@ -23,11 +23,11 @@ import com.google.common.reflect.w_2
 import com.torbelio.cashbeecharge.R
 
 class ChildDiscountInputNumFragment : Fragment() {
-    var navController: NavController? = null
-    var extra1: String? = null
-    var extra2: String? = null
-    var extra3: String? = null
-    var wayFrom: String? = null
+    @JvmField var navController: NavController? = null
+    @JvmField var mBirth: String? = null
+    @JvmField var mGrade: String? = null
+    @JvmField var disType: String? = null
+    @JvmField var wayFrom: String? = null
     var binding: w_2? = null
 
     override fun onAttach(context: Context) {

@@ -23,10 +23,10 @@ import app.binding.CommonLayoutBinding
 
 class ChildDiscountSelectGradeFragment : Fragment() {
     var binding: CommonLayoutBinding? = null
-    var navController: NavController? = null
+    @JvmField var navController: NavController? = null
     lateinit var backCallback: IntroBackCallback
-    var mBirth: String? = null
-    var wayFrom: String? = null
+    @JvmField var mBirth: String? = null
+    @JvmField var wayFrom: String? = null
     var nfcMainActivity: NfcMainActivity? = null
 
     override fun onAttach(context: Context) {

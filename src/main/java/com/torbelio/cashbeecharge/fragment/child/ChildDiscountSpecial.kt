@@ -37,8 +37,8 @@ class ChildDiscountSpecial : Fragment() {
     lateinit var mGrade: String
     lateinit var disType: String
     lateinit var wayFrom: String
-    var isPanelOpen: Boolean = false
-    var isInputValid: Boolean = false
+    @JvmField var isPanelOpen: Boolean = false
+    @JvmField var isInputValid: Boolean = false
     var nfcMainActivity: NfcMainActivity? = null
     /**
      * Lazy, so requireActivity() runs on first use after attach; before attach it throws

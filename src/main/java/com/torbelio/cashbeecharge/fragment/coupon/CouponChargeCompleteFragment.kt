@@ -34,7 +34,7 @@ import format.AmountFormatter
 class CouponChargeCompleteFragment : Fragment() {
     private var binding: p_2? = null
     private lateinit var backCallback: BackPressCallback
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private val viewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity())[CardViewModel::class.java]
     }

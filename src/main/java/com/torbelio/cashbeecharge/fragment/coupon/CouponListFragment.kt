@@ -35,10 +35,10 @@ import format.AmountFormatter
  */
 class CouponListFragment : Fragment() {
 
-    private var mainActivity: NfcMainActivity? = null
-    private var binding: TabPagerBinding? = null
-    private var animationDrawable: AnimationDrawable? = null
-    private lateinit var backCallback: OverlayBackPressedCallback
+    var mainActivity: NfcMainActivity? = null
+    var binding: TabPagerBinding? = null
+    var animationDrawable: AnimationDrawable? = null
+    lateinit var backCallback: OverlayBackPressedCallback
     /**
      * A type equal to targetIndex shows the "no coupon" toast and type 0 shows "no history". Any
      * other type shows nothing.
@@ -49,19 +49,19 @@ class CouponListFragment : Fragment() {
      * Both dates are fixed when the fragment is constructed, as yyyyMMdd strings. A fragment kept
      * across midnight still queries the old range.
      */
-    private val todayDate: String? = DateUtils.currentDate("yyyyMMdd")
-    private val displayDate: String? = DateUtils.startDateOf(todayDate)
-    private var currentPage = 1
-    private var pageCount = 1
-    private var pageIndex = 0
+    @JvmField val todayDate: String? = DateUtils.currentDate("yyyyMMdd")
+    @JvmField val displayDate: String? = DateUtils.startDateOf(todayDate)
+    @JvmField var currentPage = 1
+    @JvmField var pageCount = 1
+    @JvmField var pageIndex = 0
 
     fun showToastByType(type: Int) {
         if (type == 0) {
             // Needs both the binding and the activity, or it throws. The footer's measured height
             // is passed along with the message.
-            AmountFormatter.showToast(binding!!.footerLayout.measuredHeight, mainActivity!!.context,getString(R.string.toast_no_history))
+            AmountFormatter.showToast(binding!!.nameText.measuredHeight, mainActivity!!.context,getString(R.string.toast_no_history))
         } else if (type == targetIndex) {
-            AmountFormatter.showToast(binding!!.footerLayout.measuredHeight, mainActivity!!.context,getString(R.string.toast_no_coupon))
+            AmountFormatter.showToast(binding!!.nameText.measuredHeight, mainActivity!!.context,getString(R.string.toast_no_coupon))
         }
     }
 
@@ -69,10 +69,10 @@ class CouponListFragment : Fragment() {
         // Acts only while the side view is visible, so repeated calls such as the one from onPause
         // do nothing.
         binding!!.let { b ->
-            if (b.sideView.visibility == View.VISIBLE) {
-                a_2.w(b.footerLayout, "translationY", floatArrayOf(b.footerLayout.measuredHeight.toFloat()), 300L) // Collapse animation
-                b.sideView.visibility = View.GONE
-                b.sideLayout.setClickable(false)
+            if (b.divider.visibility == View.VISIBLE) {
+                a_2.w(b.nameText, "translationY", floatArrayOf(b.nameText.measuredHeight.toFloat()), 300L) // Collapse animation
+                b.divider.visibility = View.GONE
+                b.topLayout.setClickable(false)
 
                 mainActivity!!.let { activity ->
                     activity.stopNfcControl()
@@ -102,9 +102,9 @@ class CouponListFragment : Fragment() {
         if (visible && rcvCshbCrdno.length > 12) {
             val maskedCardNo =
                 String.format(resources.getString(R.string.coupon_card_number_mask), getString(R.string.card_number), rcvCshbCrdno.substring(12))
-            (binding!!.headerView as TextView).text = formatColoredText(maskedCardNo, getString(R.string.coupon_list_header), getString(R.string.coupon_list_targets))
+            (binding!!.headerLayout as TextView).text = formatColoredText(maskedCardNo, getString(R.string.coupon_list_header), getString(R.string.coupon_list_targets))
         } else {
-            (binding!!.headerView as TextView).text = formatColoredText(getString(R.string.card_number_header), getString(R.string.card_number_empty), getString(
+            (binding!!.headerLayout as TextView).text = formatColoredText(getString(R.string.card_number_header), getString(R.string.card_number_empty), getString(
                 R.string.coupon_list_no_card))
         }
 
@@ -310,22 +310,22 @@ class CouponListFragment : Fragment() {
                 if (PlateApplication.iconH == null) {
                     PlateApplication.iconH = resources.getDrawable(R.drawable.icon_h, null)
                 }
-                binding.logoImage.setImageDrawable(PlateApplication.iconH)
+                binding.profileImage.setImageDrawable(PlateApplication.iconH)
 
                 // Throws ClassCastException unless icon_h resolves to an AnimationDrawable.
-                animationDrawable = binding.logoImage.drawable as AnimationDrawable
+                animationDrawable = binding.profileImage.drawable as AnimationDrawable
 
                 val adapterListener = ActivityClickListener(activity, 3)
-                (binding.contentView as ImageView).setOnClickListener(adapterListener)
+                (binding.menuIcon as ImageView).setOnClickListener(adapterListener)
 
                 val panelListener = ActivityClickListener(activity, 4)
-                binding.sideView.setOnClickListener(panelListener)
+                binding.divider.setOnClickListener(panelListener)
 
                 val arrowClickListener = VisibilityClickListener(binding, 0)
-                binding.arrowImage.setOnClickListener(arrowClickListener)
+                (binding.headerTitle as ImageView).setOnClickListener(arrowClickListener)
 
                 val closeClickListener = VisibilityClickListener(binding, 1)
-                (binding.closeView as ImageView).setOnClickListener(closeClickListener)
+                binding.appLogo.setOnClickListener(closeClickListener)
 
 
 

@@ -55,12 +55,12 @@ class AgreeDetailLostCardFragment : Fragment() {
         val args: AgreeDetailArgs by navArgs()
 
         // bundle 값 가져오기
-        argValue1 = args.argValue1
-        argValue2 = args.argValue2
-        argValue3 = args.argValue3
-        argValue4 = args.argValue4
-        argValue5 = args.argValue5
-        argValue6 = args.argValue6
+        argValue1 = args.cardNum
+        argValue2 = args.crdGdsTypNm
+        argValue3 = args.robLsYn
+        argValue4 = args.rpmStsCd
+        argValue5 = args.rpmProssStsCd
+        argValue6 = args.crdRegDtti
 
         // Forwards the six received values unchanged; the last two parameters of the action get
         // empty strings.

@@ -1,46 +1,16 @@
 package com.torbelio.cashbeecharge.fragment.lostcard
 
 import android.os.Bundle
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.lostcard.ActionAgreeDetailToLostCardBankInput
 import com.torbelio.cashbeecharge.R
 
 /**
- * Navigation actions leaving the lost-card terms screen: on to the completion screen with the card
- * values, or to the second terms page without arguments.
+ * Navigation actions leaving the lost-card terms screen: on to the refund account input with the
+ * card values (ActionAgreeDetailToLostCardBankInput; the last two values are not carried), or to
+ * the full terms page.
  */
 class AgreeDetailLostCardFragmentDirections private constructor() {
-
-    /**
-     * Carries the values as strings under the keys argValue1 to argValue8, the names the
-     * destination reads back.
-     */
-    private data class ActionAgreeDetailLostCardFragmentToLostCardCompleteFragment(
-        val argValue1: String,
-        val argValue2: String,
-        val argValue3: String,
-        val argValue4: String,
-        val argValue5: String,
-        val argValue6: String,
-        val argValue7: String,
-        val argValue8: String
-    ) : NavDirections {
-        override val actionId: Int = R.id.action_agreeDetailLostCardFragment_to_lostCardCompleteFragment
-
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("argValue1", argValue1)
-                result.putString("argValue2", argValue2)
-                result.putString("argValue3", argValue3)
-                result.putString("argValue4", argValue4)
-                result.putString("argValue5", argValue5)
-                result.putString("argValue6", argValue6)
-                result.putString("argValue7", argValue7)
-                result.putString("argValue8", argValue8)
-                return result
-            }
-    }
 
     companion object {
         fun actionAgreeDetailLostCardFragmentToLostCardCompleteFragment(
@@ -52,11 +22,15 @@ class AgreeDetailLostCardFragmentDirections private constructor() {
             argValue6: String,
             argValue7: String,
             argValue8: String
-        ): NavDirections = ActionAgreeDetailLostCardFragmentToLostCardCompleteFragment(
-            argValue1, argValue2, argValue3, argValue4, argValue5, argValue6, argValue7, argValue8
+        ): NavDirections = ActionAgreeDetailToLostCardBankInput(
+            argValue1, argValue2, argValue3, argValue4, argValue5, argValue6
         )
 
+        /** The lost-card terms in full (agreeDetailPageFragment, agreeType "lostcard"). */
         fun actionAgreeDetailLostCardFragmentToAgreeDetailLostCard2Fragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_agreeDetailLostCardFragment_to_agreeDetailLostCard2Fragment)
+            object : NavDirections {
+                override val actionId: Int = R.id.agreeDetailPageFragment
+                override val arguments: Bundle = Bundle().apply { putString("agreeType", "lostcard") }
+            }
     }
 }

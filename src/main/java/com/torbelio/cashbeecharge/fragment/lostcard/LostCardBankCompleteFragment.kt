@@ -23,7 +23,7 @@ class LostCardBankCompleteFragment : Fragment() {
     private lateinit var cshbCrdno: String //crdno
 
     private lateinit var argValue3: String
-    private lateinit var argValue4: String
+    lateinit var argValue4: String
     private lateinit var argValue5: String
     private lateinit var argValue6: String
     private lateinit var argValue7: String
@@ -72,12 +72,12 @@ class LostCardBankCompleteFragment : Fragment() {
 
         // bundle 값 가져오기
         showType = args.showType
-        cshbCrdno = args.cshbCrdno // cshbCrdno
-        argValue3 = args.argValue3
-        argValue4 = args.argValue4
-        argValue5 = args.argValue5
-        argValue6 = args.argValue6
-        argValue7 = args.argValue7
+        cshbCrdno = args.cardNum // cshbCrdno
+        argValue3 = args.crdGdsTypNm
+        argValue4 = args.robLsYn
+        argValue5 = args.rpmStsCd
+        argValue6 = args.rpmProssStsCd
+        argValue7 = args.crdRegDtti
 
         // If either the activity or the view is gone, nothing below runs: no progress bar, no task
         // and no back handler.
@@ -90,9 +90,9 @@ class LostCardBankCompleteFragment : Fragment() {
         activityUnwrap.executor.execute(NfcActionTask2(2, cshbCrdno, activityUnwrap))
 
         val buttonNo = binding.secondaryButton
-        val subTitle = binding.subtitleView      // 서브타이틀
-        val title = binding.titleView            // 타이틀
-        val detailText = binding.detailView      // 설명
+        val subTitle = binding.titleView         // 서브타이틀
+        val title = binding.priceText            // 타이틀
+        val detailText = binding.subtitleView    // 설명
         val okButton = binding.primaryButton
 
         // showType에 따라 화면 구성
@@ -170,7 +170,7 @@ class LostCardBankCompleteFragment : Fragment() {
                 // Any value not matched above is treated as an error code and shown in the title,
                 // e.g. "95" gives "...(CODE:95)".
                 val errorBackgroundDrawable = resources.getDrawable(R.drawable.ic_error, null)
-                binding.iconView.background = errorBackgroundDrawable
+                binding.logoView.background = errorBackgroundDrawable
                 title.text = getString(R.string.bank_lost_proc_error) + "(CODE:$showType)"
                 subTitle.visibility = View.GONE             // 서브타이틀
                 // Only codes 95 and 99 get the retry message; every other code gets the general

@@ -49,7 +49,7 @@ import app.lostcard.BankInputLayoutRunnable
 import app.lostcard.BankInputTextWatcher
 import app.lostcard.LostCardBankInputClickListener
 import app.lostcard.LostCardBankInputFragmentArgs
-import lostcard.LostCardResultDirections
+import app.lostcard.ActionLostCardBankInputFragmentToLostCardBankCompleteFragment
 import app.lostcard.NFilterInputListener
 import views.ViewFinder
 
@@ -66,25 +66,25 @@ class LostCardBankInputFragment : Fragment() {
     lateinit var rpmProssStsCd: String //재발급처리상태코드
     lateinit var crdRegDtti: String //카드등록일시
 
-    var bankCode: String = "" // 선택된 은행 순서가 아닌 선택된 은행의 고유코드 값
-    var ownerName: String = ""
-    var bankNum: String = ""
-    var phoneNum: String = ""
+    @JvmField var bankCode: String = "" // 선택된 은행 순서가 아닌 선택된 은행의 고유코드 값
+    @JvmField var ownerName: String = ""
+    @JvmField var bankNum: String = ""
+    @JvmField var phoneNum: String = ""
 
-    var cardReader: SecureKeypad? = null
-    var pendingBankText: String? = null
-    var receivedOwnerName: String = ""
-    var bankNumBytes: ByteArray? = null
+    @JvmField var cardReader: SecureKeypad? = null
+    @JvmField var pendingBankText: String? = null
+    @JvmField var receivedOwnerName: String = ""
+    @JvmField var bankNumBytes: ByteArray? = null
 
-    private val imm by lazy { requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
+    val imm by lazy { requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
 
-    var bankSelected = false
-    var ownerNameFilled = false
-    var bankNumFilled = false
-    var phoneNumFilled = false
-    var panelState = 0
+    @JvmField var bankSelected = false
+    @JvmField var ownerNameFilled = false
+    @JvmField var bankNumFilled = false
+    @JvmField var phoneNumFilled = false
+    @JvmField var panelState = 0
 
-    var mainActivity: NfcMainActivity? = null
+    @JvmField var mainActivity: NfcMainActivity? = null
 
     /**
      * Moves focus to the first unfinished step, in the fixed order bank, owner name, bank number,
@@ -395,7 +395,7 @@ class LostCardBankInputFragment : Fragment() {
     }
 
     fun navigateToResult() {
-        val action = LostCardResultDirections(cshbCrdno, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti)
+        val action = ActionLostCardBankInputFragmentToLostCardBankCompleteFragment(cshbCrdno, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti)
         navController.navigate(action)
     }
 

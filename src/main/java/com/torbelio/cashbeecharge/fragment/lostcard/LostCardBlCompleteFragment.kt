@@ -98,11 +98,11 @@ class LostCardBlCompleteFragment : Fragment() {
 
         showType = args.showType
         cshbCrdno = args.cardNum
-        cardNo = args.goodsTypeName
-        cardHolderName = args.robLossYn
-        cardType = args.rpmStatusCode
-        cardStatus = args.rpmProcessStatusCode
-        requestId = args.cardRegDateTime
+        cardNo = args.crdGdsTypNm
+        cardHolderName = args.robLsYn
+        cardType = args.rpmStsCd
+        cardStatus = args.rpmProssStsCd
+        requestId = args.crdRegDtti
 
         // If the activity is detached or the view binding is gone, nothing is set up: no NFC task,
         // no button handlers and no back callback.
@@ -113,9 +113,9 @@ class LostCardBlCompleteFragment : Fragment() {
             nfcListener.executor.execute(NfcActionTask2(2, cshbCrdno, nfcListener))
 
             val primaryButton = binding.primaryButton
-            val titleView = binding.titleView
-            val subtitleView = binding.subtitleView
-            val detailView = binding.detailView
+            val titleView = binding.priceText
+            val subtitleView = binding.titleView
+            val detailView = binding.subtitleView
             val secondaryButton = binding.secondaryButton
 
             // showType picks the screen. Any value not listed falls to the else branch, which
@@ -178,7 +178,7 @@ class LostCardBlCompleteFragment : Fragment() {
                 }
                 else -> {
                     val successDrawable = resources.getDrawable(R.drawable.card_success, null)
-                    binding.iconView.background = successDrawable
+                    binding.logoView.background = successDrawable
                     // The code is shown in the title, e.g. showType "95" gives the
                     // lost_card_complete text followed by "(CODE:95)".
                     titleView.text = getString(R.string.lost_card_complete) + "(CODE:" + showType + ")"

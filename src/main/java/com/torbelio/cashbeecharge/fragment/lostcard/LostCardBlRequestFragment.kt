@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.h_2
+import androidx.navigation.Navigation
 
 import app.binding.DetailScreenBinding
 import app.cardinfo.ClickRouter
@@ -40,25 +40,25 @@ class LostCardBlRequestFragment : Fragment() {
      * These seven lateinit fields are assigned only in onViewCreated. Reading any of them earlier
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var cshbCrdno: String
+    lateinit var cshbCrdno: String
 
-    private lateinit var crdGdsTypNm: String
+    lateinit var crdGdsTypNm: String
 
-    private lateinit var robLsYn: String
+    lateinit var robLsYn: String
 
-    private lateinit var cardGoodsCode: String
+    lateinit var cardGoodsCode: String
 
-    private lateinit var cardRegNo: String
+    lateinit var cardRegNo: String
 
-    private lateinit var crdRegDtti: String
+    lateinit var crdRegDtti: String
 
-    private lateinit var robLsRegDt: String
+    lateinit var robLsRegDt: String
 
-    private var navController: NavController? = null
+    var navController: NavController? = null
 
 
     var mainActivity: NfcMainActivity? = null
-    private var pendingText: String = ""
+    @JvmField var pendingText: String = ""
 
 
     /**
@@ -406,7 +406,7 @@ class LostCardBlRequestFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navController = h_2.a(view)
+        navController = Navigation.findNavController(view)
 
         val args: LostCardBlRequestFragmentArgs by androidx.navigation.NavArgsLazy(
             LostCardBlRequestFragmentArgs::class
@@ -457,11 +457,11 @@ class LostCardBlRequestFragment : Fragment() {
         // These defaults apply to both branches below. Neither branch makes these five views
         // visible again.
         cardDetailBinding.subtitleText.text = "미신청"
-        cardDetailBinding.emailText.visibility = View.GONE
-        cardDetailBinding.badgeImage.visibility = View.GONE
-        cardDetailBinding.nameText.visibility = View.GONE
-        cardDetailBinding.priceText.visibility = View.GONE
-        cardDetailBinding.footerLayout.visibility = View.GONE
+        cardDetailBinding.amountText.visibility = View.GONE
+        cardDetailBinding.noteIcon.visibility = View.GONE
+        cardDetailBinding.infoText.visibility = View.GONE
+        cardDetailBinding.footerText.visibility = View.GONE
+        cardDetailBinding.detailLayout.visibility = View.GONE
 
         // Only the exact string "N" counts as not reported. Lowercase "n", an empty string, or any
         // other value takes the reported branch.
@@ -469,10 +469,10 @@ class LostCardBlRequestFragment : Fragment() {
         if (isUnreported) {
 
             cardDetailBinding.noteText.text = "미신청"
-            cardDetailBinding.countText.visibility = View.GONE
+            cardDetailBinding.captionText.visibility = View.GONE
             cardDetailBinding.statusText.visibility = View.GONE
             // Only the reported branch shows the cancel view, so it stays hidden here.
-            cardDetailBinding.cancelView.visibility = View.GONE
+            cardDetailBinding.confirmButton.visibility = View.GONE
 
             // The button text is not set in this branch, so it keeps whatever the layout gives it.
             // Only the background, text color and listener change.
@@ -495,7 +495,7 @@ class LostCardBlRequestFragment : Fragment() {
         } else {
 
             cardDetailBinding.noteText.text = "신청"
-            cardDetailBinding.countText.visibility = View.VISIBLE
+            cardDetailBinding.captionText.visibility = View.VISIBLE
             cardDetailBinding.statusText.visibility = View.VISIBLE
 
             // Only a value of exactly 14 characters is reformatted, so substring cannot throw
@@ -530,33 +530,33 @@ class LostCardBlRequestFragment : Fragment() {
             cardDetailBinding.actionButton.setOnClickListener(LostCardClickListener(this, 0))
 
             cardDetailBinding.actionButton.visibility = View.VISIBLE
-            cardDetailBinding.cancelView.visibility = View.VISIBLE
+            cardDetailBinding.confirmButton.visibility = View.VISIBLE
 
 
-            cardDetailBinding.cancelView.setOnClickListener(LostCardClickListener(this, 1))
+            cardDetailBinding.confirmButton.setOnClickListener(LostCardClickListener(this, 1))
         }
 
 
         // This is set in both branches, unlike the action button and cancel view listeners.
-        cardDetailBinding.thumbnailView.setOnClickListener(LostCardClickListener(this, 2))
+        cardDetailBinding.statusIcon.setOnClickListener(LostCardClickListener(this, 2))
 
 
         // Each listener keeps this binding instance. The listeners are attached to views inside
         // that binding, so they go away with the view rather than outliving it.
-        cardDetailBinding.iconView.setOnClickListener(VisibilityClickListener(cardDetailBinding, 0))
-        cardDetailBinding.avatarView.setOnClickListener(
+        cardDetailBinding.infoIcon.setOnClickListener(VisibilityClickListener(cardDetailBinding, 0))
+        cardDetailBinding.contentIcon.setOnClickListener(
             VisibilityClickListener(
                 cardDetailBinding,
                 1
             )
         )
-        cardDetailBinding.badgeImage.setOnClickListener(
+        cardDetailBinding.noteIcon.setOnClickListener(
             VisibilityClickListener(
                 cardDetailBinding,
                 2
             )
         )
-        cardDetailBinding.headerImage.setOnClickListener(
+        cardDetailBinding.headerIcon.setOnClickListener(
             VisibilityClickListener(
                 cardDetailBinding,
                 3

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.h_2
+import androidx.navigation.Navigation
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ShapeAppearanceBinding
@@ -19,9 +19,12 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.fragment.lostcard.lostcardapply.LostCardApplyFragment
 import com.torbelio.cashbeecharge.fragment.lostcard.lostcardlist.LostCardListFragment
 import com.torbelio.cashbeecharge.model.CardExInfoModel
-import kotlin.text.l_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.zalbenix.childdiscount.ActivityClickListener
-import listener.FragmentClickListener
+import app.zalbenix.childdiscount.CallbackDispatcher
+import tabconfig.TabConfigurationCallback
 import app.lostcard.LostCardPageChangeCallback
 import app.lostcard.LostCardPagerAdapter
 
@@ -33,12 +36,12 @@ class LostCardFragment : Fragment() {
 
     private var binding: ShapeAppearanceBinding? = null
     private var activity: NfcMainActivity? = null
-    private var filteredCards: ArrayList<CardExInfoModel> = ArrayList()
+    @JvmField var filteredCards: ArrayList<CardExInfoModel> = ArrayList()
     /**
      * Created once per fragment instance and given to the pager adapter, so every pager setup
      * reuses this same apply page.
      */
-    private val applyFragment = LostCardApplyFragment().apply { arguments = Bundle() }
+    @JvmField val applyFragment = LostCardApplyFragment().apply { arguments = Bundle() }
     private val listFragment = LostCardListFragment()
 
     private var cardAdapter: LostCardListAdapter? = null
@@ -46,22 +49,22 @@ class LostCardFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_lost_card, container, false)
-        binding = ShapeAppearanceBinding.bind(view)
+        binding = ShapeAppearanceBinding.bindLostCard(view)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h_2.a(view)
+        Navigation.findNavController(view)
 
         // If there is no attached activity or no binding, setup stops here. The pager, the list
         // and the back callback are then all left unset.
         val activity = this.activity ?: return
         val binding = this.binding ?: return
 
-        binding.rightEdge.apply {
-            adapter = LostCardPagerAdapter(context as FragmentActivity).apply { fragment = applyFragment }
-            TabLayoutMediator(binding.topEdge, this, com.google.firebase.messaging.h_2(20)).a()
+        (binding.leftEdge as ViewPager2).apply {
+            adapter = LostCardPagerAdapter(context as FragmentActivity).apply { applyFragment = this@LostCardFragment.applyFragment }
+            TabLayoutMediator(binding.topEdge as TabLayout, this, TabConfigurationCallback(this@LostCardFragment, 20)).attach()
         }
 
         // A null errorList skips both branches, so neither the empty state nor the card list is
@@ -69,20 +72,20 @@ class LostCardFragment : Fragment() {
         this.activity?.errorList?.let {
             // An empty list shows leftEdge and hides the list container and notiLayout.
             if(it.size <1) {
-                binding.leftEdge.visibility= View.VISIBLE
-                binding.bottomRightCornerSize.visibility= View.GONE
-                binding.notiLayout.visibility= View.GONE
+                (binding.bottomLeftCorner as View).visibility= View.VISIBLE
+                (binding.bottomRightCornerSize as View).visibility= View.GONE
+                (binding.bottomRightCorner as View).visibility= View.GONE
             } else {
-                binding.bottomRightCornerSize.visibility= View.VISIBLE
-                binding.leftEdge.visibility= View.GONE
+                (binding.bottomRightCornerSize as View).visibility= View.VISIBLE
+                (binding.bottomLeftCorner as View).visibility= View.GONE
                 // Cleared first so a repeated onViewCreated on the same instance does not add the
                 // cards twice.
                 filteredCards.clear()
                 // only cards of kind "01" whose number has neither prefix code
                 for (i in it.indices) {
                     if (it[i].crdGdsDvCd=="01" &&
-                        !l_2.i0(it[i].cardNum!!, "104013") &&
-                        !l_2.i0(it[i].cardNum!!, "104012")
+                        !it[i].cardNum!!.startsWith("104013") &&
+                        !it[i].cardNum!!.startsWith("104012")
                     ) {
                         filteredCards.add(it[i])
                     }
@@ -93,22 +96,22 @@ class LostCardFragment : Fragment() {
 
                 // A RecyclerView cannot share a LayoutManager, so bottomRightCorner and cardList
                 // each get their own.
-                binding.bottomRightCorner.layoutManager = layoutManagerOnlyNoti
+                (binding.topRightCorner as RecyclerView).layoutManager = layoutManagerOnlyNoti
                 cardAdapter = LostCardListAdapter(filteredCards)
 
-                binding.cardList.apply {
+                (binding.bottomLeftCornerSize as RecyclerView).apply {
                     this.adapter = cardAdapter!!
                     this.layoutManager = layoutManager
                 }
 
-                cardAdapter!!.onItemClickListener = FragmentClickListener(this, 9)
+                cardAdapter!!.onItemClickListener = CallbackDispatcher(this@LostCardFragment, 9)
             }
         }
 
-        binding.rightEdge.b(LostCardPageChangeCallback(binding, this))
+        (binding.leftEdge as ViewPager2).registerOnPageChangeCallback(LostCardPageChangeCallback(binding, this))
 
-        binding.bottomEdge.setOnClickListener(ActivityClickListener(activity, 17))
-        binding.dimView.setOnClickListener(ActivityClickListener(activity, 18))
+        (binding.bottomEdge as View).setOnClickListener(ActivityClickListener(activity, 17))
+        (binding.rightEdge as View).setOnClickListener(ActivityClickListener(activity, 18))
 
         // Tied to viewLifecycleOwner, so it goes away with the view. onDetach also removes it in
         // case the fragment detaches first.
@@ -120,11 +123,12 @@ class LostCardFragment : Fragment() {
         val binding = this.binding ?: return
         // Does nothing unless dimView is visible, so a second call after the overlay is hidden has
         // no effect.
-        if (binding.dimView.visibility == View.VISIBLE) {
+        if ((binding.rightEdge as View).visibility == View.VISIBLE) {
             backCallback.isEnabled = false
-            binding.dimView.visibility = View.GONE
-            binding.topLeftCornerSize.isClickable = false
-            a_2.w(binding.topRightCornerSize, "translationY", floatArrayOf(binding.topRightCornerSize.measuredHeight.toFloat()), 300L)
+            (binding.rightEdge as View).visibility = View.GONE
+            (binding.topLeftCornerSize as View).isClickable = false
+            val sheet = binding.topRightCornerSize as View
+            a_2.w(sheet, "translationY", floatArrayOf(sheet.measuredHeight.toFloat()), 300L)
         }
     }
 

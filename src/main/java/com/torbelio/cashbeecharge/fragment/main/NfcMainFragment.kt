@@ -753,7 +753,7 @@ class NfcMainFragment : Fragment() {
     /**
      * Holds 0 before any panel call. showPanels reads 2 and sets 1.
      */
-    var panelState = 0
+    @JvmField var panelState = 0
     override fun onPause() {
         super.onPause()
         try {

@@ -46,32 +46,32 @@ import androidx.navigation.fragment.findNavController
 
 class NfcRefundBankInputFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
-    var binding: BankInputBinding? = null
-    var navController: NavController? = null
+    @JvmField var binding: BankInputBinding? = null
+    @JvmField var navController: NavController? = null
     lateinit var backCallback: BackPressCallback
 
     //데이터 입력 유무 체크
-    var bankSelected = false // 은행 버튼 클릭 여부
-    var ownerNameFilled = false // 예금주 입력 여부
-    var bankNumFilled = false // 은행번호 입력 여부
+    @JvmField var bankSelected = false // 은행 버튼 클릭 여부
+    @JvmField var ownerNameFilled = false // 예금주 입력 여부
+    @JvmField var bankNumFilled = false // 은행번호 입력 여부
 
     lateinit var cshbCrdno: String // 카드번호
     lateinit var rpmPsbAmt : String // 사용허용금액
     lateinit var rpmFeeAmt : String // 수수료 금액
 
     //은행 입력 유무 체크
-    var bankCode = "" //은행 코드
-    var ownerName = "" //예금주
-    var bankNum = "" //은행번호
+    @JvmField var bankCode = "" //은행 코드
+    @JvmField var ownerName = "" //예금주
+    @JvmField var bankNum = "" //은행번호
 
-    var nfilter: SecureKeypad? = null //보안키패드 사용을 위한 nfilter SDK 변수 선언
-    var deviceSerial: String? = null //보안키패드에 전달하는 키 값
+    @JvmField var nfilter: SecureKeypad? = null //보안키패드 사용을 위한 nfilter SDK 변수 선언
+    @JvmField var deviceSerial: String? = null //보안키패드에 전달하는 키 값
 
-    var bankNumText = "" //NFilterInput에서 얻어온 전체 스트링
-    var inputBytes: ByteArray? =
+    @JvmField var bankNumText = "" //NFilterInput에서 얻어온 전체 스트링
+    @JvmField var inputBytes: ByteArray? =
         null //암호화된 은행번호 입력값
 
-    var viewState = 0
+    @JvmField var viewState = 0
 
     val imm by lazy {
         requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -167,7 +167,7 @@ class NfcRefundBankInputFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
     fun initNfilter() {
         // nfilter SDK 초기화 부분
-        deviceSerial = PlateApplication.CARD_REGION
+        deviceSerial = PlateApplication.cardRegion
 
         // On failure the error is swallowed. nfilter then stays null if the constructor threw, or
         // stays partly configured if a setter threw.
@@ -328,7 +328,7 @@ class NfcRefundBankInputFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
         val bankNames = resources.getStringArray(R.array.bank_name)
         val bankCodes = resources.getStringArray(R.array.bank_code)
-        val bankList = mutableListOf<BankListModel>()
+        val bankList = ArrayList<BankListModel>()
 
         bankList.clear()
 

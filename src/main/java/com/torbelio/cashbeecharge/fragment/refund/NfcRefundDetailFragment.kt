@@ -156,12 +156,12 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
         // binding is null once onDestroyView has run, and then none of this setup happens.
         binding?.let {
 
-            val tradeDateView = it.tradeDateText as TextView
+            val tradeDateView = it.captionText as TextView
 
             //--들어온 값으로 화면구성 시작
             //--카드
-            (it.cardNameText as TextView).text  =  args.crdGdsNm     //-- 카드명
-            (it.cardNumberText as TextView).text  =  StringUtils.maskCardNumber(cshbCrdno)       //-- 카드번호 ** 마스킹 처리
+            (it.headerText as TextView).text  =  args.crdGdsNm     //-- 카드명
+            (it.subtitleText as TextView).text  =  StringUtils.maskCardNumber(cshbCrdno)       //-- 카드번호 ** 마스킹 처리
 
             //--거래일
             try{
@@ -177,13 +177,13 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
             }
 
             //-- 환급신청금액
-            (it.requestAmountText as TextView).text =  "${AmountFormatter.formatAmount(rpmRqstAmt)}원"
+            (it.divider1 as TextView).text =  "${AmountFormatter.formatAmount(rpmRqstAmt)}원"
 
             //-- 수수료 금액
-            (it.feeAmountText as TextView).text =  "${AmountFormatter.formatAmount(rpmFeeAmt)}원"
+            (it.divider2 as TextView).text =  "${AmountFormatter.formatAmount(rpmFeeAmt)}원"
 
             //--환급 금액
-            (it.refundAmountText as TextView).text =  "${AmountFormatter.formatAmount(actlRpmAmt)}원"
+            (it.divider3 as TextView).text =  "${AmountFormatter.formatAmount(actlRpmAmt)}원"
 
             //-- 상태
             var status=""
@@ -202,7 +202,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                 "99"->  status  =  "환급 실패"
             }
 
-            it.statusText.text         =  status
+            (it.divider4 as TextView).text         =  status
 
             //-- 은행명
             var bankName = ""
@@ -219,7 +219,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                     bankName = bankName_array[idx]
                 }
             }
-            it.bankNameText.text         =  bankName
+            (it.divider5 as TextView).text         =  bankName
 
             //--예금주 *로 마스킹 처리
             try{
@@ -242,7 +242,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                 //-- 마스킹 실패시 평문
             }
 
-            it.depositorText.text         =  dpow
+            (it.divider6 as TextView).text         =  dpow
 
             //-- 계좌번호
             if(StringUtils.isEmpty(acnoEnc) && acnoEnc == "null"){ }
@@ -259,14 +259,14 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                     //-- 계좌번호 마스킹진행시 오류날 경우 평문
                 }
 
-                it.accountNoText.text = accountNo
+                it.footerText.text = accountNo
             }
 
             //--전화번호 마스킹
             if(rpmRqstCelno.length == 10){ rpmRqstCelno = "${rpmRqstCelno.substring(0,3)}-${rpmRqstCelno.substring(3,6)}-${rpmRqstCelno.substring(6)}"}
             else {if(rpmRqstCelno.length == 11){ rpmRqstCelno = "${rpmRqstCelno.substring(0,3)}-${rpmRqstCelno.substring(3,7)}-${rpmRqstCelno.substring(7)}"} }
 
-            val phoneView = it.phoneText as TextView
+            val phoneView = it.footerView as TextView
             // Input that already has 12 or 13 characters is masked as it stands. Any other length
             // is shown in full.
             if(rpmRqstCelno.length == 13){ phoneView.text = "${rpmRqstCelno.substring(0,6)}**${rpmRqstCelno.substring(8,11)}**" }
@@ -291,23 +291,23 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
 
             }
 
-            it.actionButton.setOnClickListener (
+            it.iconImage.setOnClickListener (
                 MultiActionClickListener(this, 3)
             )
 
             // The two toggles and their icons each pass a separate index, 0 to 3, along with the
             // same binding.
-            it.firstToggle.setOnClickListener(BindingVisibilityClickListener(it,0))
+            it.imageView.setOnClickListener(BindingVisibilityClickListener(it,0))
 
-            (it.firstToggleIcon as ImageView).setOnClickListener(BindingVisibilityClickListener(it,1))
+            (it.separator as ImageView).setOnClickListener(BindingVisibilityClickListener(it,1))
 
-            it.secondToggle.setOnClickListener(BindingVisibilityClickListener(it,2))
+            it.secondImage.setOnClickListener(BindingVisibilityClickListener(it,2))
 
-            (it.secondToggleIcon as ImageView).setOnClickListener(BindingVisibilityClickListener(it,3))
+            (it.separator2 as ImageView).setOnClickListener(BindingVisibilityClickListener(it,3))
         }
     }
 
-    override fun onResponse(requestCode: Int, whichView: Int, resultDataString: String) {
+    override fun onResponse(requestCode: Int, whichView: Int, resultDataString: String?) {
 
     }
 }

@@ -255,8 +255,8 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
             if ((isRpm && isBLCard == "N")) {
                 rowSeven.visibility = View.GONE
                 headerLayout.visibility = View.VISIBLE
-                tvBasicRelease.visibility = View.VISIBLE
-                rpmHelp.visibility = View.VISIBLE
+                rootView.visibility = View.VISIBLE
+                rowOne.visibility = View.VISIBLE
                 inputField.visibility = View.VISIBLE
 
                 // The status message and card number come from the shared cardViewModel, not from
@@ -264,31 +264,31 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
                 errorText.text = cardViewModel.statusMessage.value
 
                 // 카드번호
-                cardNoAreaTitle.text =
+                labelOne.text =
                     StringUtils.formatCardNumber(cardViewModel.cardNumber.value)
 
                 // 합계 금액
-                gmtHintText.text =
+                labelTwo.text =
                     AmountFormatter.format((psbAmtInt + feeAmtInt).toString()) + "원"
 
                 // 수수료 금액 / 가능 금액
-                companyLabel.text = AmountFormatter.format(rpmFeeAmt) + "원"
+                captionText.text = AmountFormatter.format(rpmFeeAmt) + "원"
                 // The fee and possible amounts format the raw arg strings, so they still show even
                 // when parsing failed and the total fell back to 0. Example: psb "10000" and fee
                 // "500" give a total string of "10500" before formatting. The Int sum wraps on
                 // overflow.
-                refundFeeAmount.text = AmountFormatter.format(rpmPsbAmt) + "원"
+                noteText.text = AmountFormatter.format(rpmPsbAmt) + "원"
 
                 // 클릭 리스너
                 bodyLayout.setOnClickListener(BindingToggleClickListener(this, 0))
                 // One listener class serves every toggle target; the index (0–3 here, 4 below) is
                 // the only thing that tells the targets apart.
-                toggleIcon.setOnClickListener(BindingToggleClickListener(this, 1))
-                bullet2.setOnClickListener(BindingToggleClickListener(this, 2))
-                bullet4.setOnClickListener(BindingToggleClickListener(this, 3))
+                rowTwo.setOnClickListener(BindingToggleClickListener(this, 1))
+                rowFour.setOnClickListener(BindingToggleClickListener(this, 2))
+                rowSix.setOnClickListener(BindingToggleClickListener(this, 3))
 
                 // 제출 버튼
-                rpmSubmitBtn.run {
+                submitButton.run {
                     setBackgroundResource(2131231243)
                     setTextColor(Color.parseColor("#333333"))
 
@@ -303,22 +303,22 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
             } else {
                 rowSeven.visibility = View.VISIBLE
                 // 안내 문구
-                rowSeven.text = if (isBLCard != "N") {
+                (rowSeven as TextView).text = if (isBLCard != "N") {
                     getString(2132017564)
                 } else {
                     getString(2132017563)
                 }
 
                 headerLayout.visibility = View.GONE
-                tvBasicRelease.visibility = View.GONE
-                rpmHelp.visibility = View.GONE
+                rootView.visibility = View.GONE
+                rowOne.visibility = View.GONE
                 inputField.visibility = View.GONE
             }
 
             // These two listeners are set in both branches, so they work whatever the refund state
             // is.
-            bullet1.setOnClickListener(BindingToggleClickListener(this, 4))
-            backButton.setOnClickListener(MultiActionClickListener(this@NfcRefundFeeInfoFragment, 4))
+            rowThree.setOnClickListener(BindingToggleClickListener(this, 4))
+            pickerIcon.setOnClickListener(MultiActionClickListener(this@NfcRefundFeeInfoFragment, 4))
         }
     }
 }

@@ -25,12 +25,12 @@ class NfcRefundListFragment : TorbeLioBaseFragment() {
      * Non-null only between onCreateView and onDestroyView; code running later, such as network
      * callbacks, must handle null.
      */
-    var binding: p_2? = null
+    @JvmField var binding: p_2? = null
 
-    var navController: NavController? = null
+    @JvmField var navController: NavController? = null
 
-    val items = ArrayList<Any>()
-    var adapter: RefundCardAdapter? = null
+    @JvmField val items = ArrayList<Any>()
+    @JvmField var adapter: RefundCardAdapter? = null
 
 
     override fun onResponse(

@@ -15,7 +15,7 @@ import app.cardinfo.ClickRouter
 import app.zalbenix.childdiscount.ActivityClickListener
 import app.nfc.refund.NfcMainClickListener
 import app.nfc.refund.NfcRefundReasonClickListener
-import nfcrefund.NfcRefundReasonFragmentArgs
+import app.nfc.refund.NfcRefundReasonArgs
 import response.RefundResponseTask
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -30,20 +30,20 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
     /**
      * Throws if read before onCreateView has set _binding.
      */
-    private val binding: BankInputBinding get() = _binding!!
+    val binding: BankInputBinding get() = _binding!!
 
-    private lateinit var navController: NavController
-    private lateinit var cshbCrdno: String
-    private lateinit var ownerName: String
-    private lateinit var bankCode: String
-    private lateinit var bankNum: String
-    private lateinit var rpmFeeAmt: String
-    private lateinit var rpmPsbAmt: String
-    private var pendingText: String? = null
-    private var feeAmount: Int = 0
-    private var totalAmount: Int = 0
-    private lateinit var backCallback: OverlayBackPressedCallback
-    private lateinit var animationDrawable: AnimationDrawable
+    lateinit var navController: NavController
+    lateinit var cshbCrdno: String
+    lateinit var ownerName: String
+    lateinit var bankCode: String
+    lateinit var bankNum: String
+    lateinit var rpmFeeAmt: String
+    lateinit var rpmPsbAmt: String
+    @JvmField var refundReasonCode: String? = null
+    @JvmField var feeAmount: Int = 0
+    @JvmField var totalAmount: Int = 0
+    lateinit var backCallback: OverlayBackPressedCallback
+    lateinit var animationDrawable: AnimationDrawable
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,7 +65,7 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
 
         navController = view.findNavController()
 
-        val args: NfcRefundReasonFragmentArgs by navArgs()
+        val args: NfcRefundReasonArgs by navArgs()
         cshbCrdno = args.cardNum
         rpmPsbAmt = args.rpmPsbAmt
         rpmFeeAmt = args.rpmFeeAmt

@@ -1,6 +1,6 @@
 package com.torbelio.cashbeecharge.fragment.refund
 
-import adimage.AdImageSet
+import viewbinding.AdImageSet
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

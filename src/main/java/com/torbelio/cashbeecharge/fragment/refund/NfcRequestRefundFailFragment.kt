@@ -19,7 +19,7 @@ import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
  */
 class NfcRequestRefundFailFragment : TorbeLioBaseFragment() {
     private var binding: RefundFailBinding? = null
-    private var navController: NavController? = null
+    @JvmField var navController: NavController? = null
     private var failType: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -38,7 +38,7 @@ class TaxApplyFragment  : Fragment() {
     val cardViewModel by lazy {
         ViewModelProvider(activity!!)[CardViewModel::class.java]
     }
-    private var taxAuthChecked = false
+    @JvmField var taxAuthChecked = false
     private lateinit var wayFrom: String
     lateinit var phoneNumber: String
     /**
@@ -95,7 +95,7 @@ class TaxApplyFragment  : Fragment() {
         b.phoneText.setText(maskPhoneNumber)
         // Appending "" turns a null value into the text "null", so cardNum is never null.
         val cardNum = cardViewModel!!.cardNumber!!.value.toString() + ""
-        val cardType = cardViewModel!!.regPsbYn.value as String?
+        val cardType = cardViewModel!!.regPsbYn.value.toString()
         // 등록하기 버튼 클릭
         b.submitButton.setOnClickListener(
             CardMenuClickListener2(this, cardType, nfcActivity, cardNum, 5))

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -155,34 +156,34 @@ class TaxApplyInMenuFragment : Fragment() {
                     )
                 llBind.phoneNumberText.text = myPhoneNo
 
-                auth.closeView.visibility = View.GONE
+                auth.menuIcon.visibility = View.GONE
 
                 val imageName = cardViewModel.imgMngNo.value
                 // Also rejects the literal "null", which is what toString() yields for a missing
                 // value.
                 if (imageName != null && !TextUtils.isEmpty(imageName) && imageName != "null") {
                     // The image URL is the download base plus the name, e.g. base + "a.png".
-                    val imageUrl = CommonConstant.urlImageDownloadFile + imageName
-                    val imageView = auth.arrowImage
+                    val imageUrl = CommonConstant.urlTorbeLioDownloadFile + imageName
+                    val imageView = auth.profileImage
                     Glide.with(imageView.context)
                         .load(imageUrl)
                         .centerCrop()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
                 }
 
                 val cardLabel = cardViewModel.cardName.value
-                if (cardLabel != null) auth.infoView.text = cardLabel
+                if (cardLabel != null) (auth.nameText as TextView).text = cardLabel
 
                 val cardNumberValue = cardViewModel.cardNumber.value
-                if (cardNumberValue != null) auth.badgeView.text =
+                if (cardNumberValue != null) (auth.balanceText as TextView).text =
                     StringUtils.formatCardNumber(cardNumberValue)
 
                 // Unlike cardNumberValue, this is never null. A missing value becomes the string
                 // "null".
                 val cardNumber = cardViewModel.cardNumber.value.toString()
-                val cardInfo = cardViewModel.statusYn.value
-                val cardDetail = cardViewModel.regPsbYn.value
+                val cardInfo = cardViewModel.statusYn.value.toString()
+                val cardDetail = cardViewModel.regPsbYn.value.toString()
 
                 // Listeners get the values as read now. Later ViewModel updates do not reach them
                 // until the view is recreated.

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -32,10 +33,10 @@ class TaxApplyInputCompleteFragment : Fragment() {
     /**
      * All of these come from navArgs in onViewCreated. Nothing may read them before that.
      */
-    private lateinit var mBirth: String
-    private lateinit var backCallback: IntroBackCallback
-    private lateinit var ciNo: String
-    private lateinit var mBirthByte: String
+    lateinit var mBirth: String
+    lateinit var backCallback: IntroBackCallback
+    lateinit var ciNo: String
+    lateinit var mBirthByte: String
     private var activity: NfcMainActivity? = null
     /**
      * requireActivity() throws if the first read happens while detached.
@@ -43,11 +44,11 @@ class TaxApplyInputCompleteFragment : Fragment() {
     val cardViewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity())[CardViewModel::class.java]
     }
-    private lateinit var regOrDel: String
-    private lateinit var wayFrom: String
-    private lateinit var passName: String
+    lateinit var regOrDel: String
+    lateinit var wayFrom: String
+    lateinit var passName: String
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,26 +95,26 @@ class TaxApplyInputCompleteFragment : Fragment() {
         val activity = activity
         if (activity != null && binding != null) {
             val llBind = binding!!
-            llBind.topRightEdge.text = passName
+            (llBind.leftEdge as TextView).text = passName
             val dummyValueLeft = "******"
             // mBirthByte needs at least 7 characters, or substring throws. For "1234567890123",
             // the right edge shows "123456" and the left shows "7******".
             val birthDigitsLeft = mBirthByte
             val concatValue = birthDigitsLeft.substring(0, 6)
 
-            llBind.bottomRightEdge.text = concatValue
+            (llBind.bottomRightCornerSize as TextView).text = concatValue
             val firstDigit = birthDigitsLeft.substring(6, 7)
 
-            llBind.bottomLeftEdge.text = "$firstDigit$dummyValueLeft"
+            (llBind.bottomLeftCornerSize as TextView).text = "$firstDigit$dummyValueLeft"
 
-            llBind.topLeftEdge.setOnClickListener(
+            (llBind.bottomEdge as View).setOnClickListener(
                 NfcMainClickListener(
                     activity,
                     5
                 )
             )
 
-            llBind.backIcon.setOnClickListener(
+            (llBind.topRightCorner as View).setOnClickListener(
                 MultiClickListener(
                     8,
                     this,
@@ -122,21 +123,21 @@ class TaxApplyInputCompleteFragment : Fragment() {
                 )
             )
 
-            llBind.iconImage.setOnClickListener(
+            (llBind.bottomLeftCorner as View).setOnClickListener(
                 NfcMainClickListener(
                     activity,
                     6
                 )
             )
 
-            llBind.backgroundView.setOnClickListener(
+            (llBind.rightEdge as View).setOnClickListener(
                 NfcMainClickListener(
                     activity,
                     7
                 )
             )
 
-            llBind.contentLayout.setOnClickListener(
+            (llBind.topRightCornerSize as View).setOnClickListener(
                 MultiActionClickListener(
                     this,
                     8
@@ -149,20 +150,20 @@ class TaxApplyInputCompleteFragment : Fragment() {
                 activity
             )
 
-            llBind.completeApplyButton.setOnClickListener(
+            (llBind.topEdge as View).setOnClickListener(
                 confirmClickListener
             )
 
             // A result from a later destination arrives through this entry's saved state.
             val navBackStackEntry = findNavController().currentBackStackEntry
             if (navBackStackEntry != null) {
-                val savedState = navBackStackEntry.b()
+                val savedState = navBackStackEntry.savedStateHandle
                 if (savedState != null) {
-                    val data: LiveData<String> = savedState.b()
+                    val data: LiveData<String> = savedState.getLiveData<String>("result")
 
-                    val messageObserver: FunctionObserver<String> = FunctionObserver(
+                    val messageObserver = FunctionObserver(
                         11
-                    ) { message: String ->
+                    ) { message ->
                         if (message == "result_ok") {
                             Handler(Looper.getMainLooper()).postDelayed(
                                 DeferredUiRunnable(

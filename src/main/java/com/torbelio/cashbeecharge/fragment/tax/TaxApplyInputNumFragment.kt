@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.binding.InputNumBinding
 import app.dispatch.NfcMainActionTask
@@ -42,7 +42,7 @@ class TaxApplyInputNumFragment : Fragment(){
     private lateinit var navController: NavController
     var nfcActivity: NfcMainActivity? = null
     private var _binding: InputNumBinding? = null
-    private val binding get() = _binding
+    val binding get() = _binding
 
     private lateinit var regOrDel: String
     private lateinit var passName: String

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.binding.CompactBinding
 import app.nfc.handlers.MultiActionClickListener
@@ -46,7 +46,7 @@ class TaxCancelFragment : Fragment() {
     private lateinit var ciNo: String
     private lateinit var regOrDel: String
     private lateinit var birthDay: String
-    private lateinit var passName: String
+    lateinit var passName: String
     private lateinit var wayFrom: String
 
     private val cardViewModel: CardViewModel by lazy {
@@ -112,12 +112,12 @@ class TaxCancelFragment : Fragment() {
                 // Details are shown only for status "1"; any other value, including empty, shows
                 // the failure dialog instead.
                 if(taxStatus == "1") {
-                    tvCertiCardNum.text = cardViewModel.cardNumber.value
+                    headerText.text = cardViewModel.cardNumber.value
                     try {
-                        tvCertiPassName.text = passNameRef.element
+                        footerText.text = passNameRef.element
                         passName = passNameRef.element
                     } catch (e: Exception) {
-                        tvCertiPassName.text = ""
+                        footerText.text = ""
                         passName = ""
                     }
                     try {
@@ -128,8 +128,8 @@ class TaxCancelFragment : Fragment() {
                         formattedBirth = SimpleDateFormat("yyyy.MM.dd").format(date)
                     } catch (e: Exception) { }
 
-                    tvCertiPassName.text = passName
-                    tvBirth.text = formattedBirth
+                    footerText.text = passName
+                    labelText.text = formattedBirth
 
                     dismissProgressBar()
                 } else {
@@ -139,15 +139,15 @@ class TaxCancelFragment : Fragment() {
                 // Unlike the values above, these are not defaulted, so a null flag becomes the
                 // text "null" after toString.
                 var flagNum = cardViewModel.cardNumber.value.toString()
-                var authFlag = cardViewModel.statusYn.value
-                var cardNum = cardViewModel.regPsbYn.value
+                var authFlag = cardViewModel.statusYn.value.toString()
+                var cardNum = cardViewModel.regPsbYn.value.toString()
 
-                certiBtn.setOnClickListener(TaxFragmentClickListener(passNameRef, this@nfc, this@TaxCancelFragment, authFlag, cardNum, flagNum, 1))
+                actionButton.setOnClickListener(TaxFragmentClickListener(passNameRef, this@nfc, this@TaxCancelFragment, authFlag, cardNum, flagNum, 1))
 
-                detailCon.setOnClickListener(MultiActionClickListener(this@apply, 9))
+                leftLayout.setOnClickListener(MultiActionClickListener(this@apply, 9))
 
                 // 뒤로가기 백버튼
-                backButton.setOnClickListener(NfcMainClickListener(this@nfc, 9))
+                rightIcon.setOnClickListener(NfcMainClickListener(this@nfc, 9))
             }
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import kotlin.jvm.internal.Ref
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +43,7 @@ class TaxCancelInMenuFragment : Fragment() {
 
     private var nfcActivity: NfcMainActivity? = null
 
-    private var passName = ""
+    var passName = ""
 
     val cardViewModel: CardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(CardViewModel::class.java)
@@ -84,8 +85,8 @@ class TaxCancelInMenuFragment : Fragment() {
         nfcActivity?.let { mainActivity ->
             binding?.let { binding ->
                 val maskingCi = cardViewModel.cardNumber.value.toString()
-                val callerActivityNane = cardViewModel.statusYn.value
-                val callerPackageName = cardViewModel.regPsbYn.value
+                val callerActivityNane = cardViewModel.statusYn.value.toString()
+                val callerPackageName = cardViewModel.regPsbYn.value.toString()
                 val cardNumber = cardViewModel.cardNumber.value
                 val issuingDate = cardViewModel.birthLiveData.value
                 val serialNumber = cardViewModel.cardHolder.value.toString()
@@ -122,7 +123,7 @@ class TaxCancelInMenuFragment : Fragment() {
 
                 binding.actionButton.setOnClickListener(
                     TaxFragmentClickListener(
-                        serialNumber,
+                        Ref.ObjectRef<String>().also { it.element = serialNumber },
                         mainActivity,
                         this,
                         callerActivityNane,

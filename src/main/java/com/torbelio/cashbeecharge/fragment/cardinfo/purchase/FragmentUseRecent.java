@@ -199,7 +199,7 @@ public class FragmentUseRecent extends Fragment {
             }
 
         }
-        else if(jsonData == null && listType.equals("isMainCardList")){
+        else if(jsonData == null && "isMainCardList".equals(listType)){
             // Reached only with no JSON at all and the main card list type. An empty string with
             // any type, or null with another type, leaves the views as inflated.
             binding.scrollView.setVisibility(View.GONE);

@@ -222,7 +222,7 @@ public class FragmentUseTrans extends Fragment {
         } else if (transJson == null) {
             // With no JSON, only the "isMainCardList" type changes the layout: the list and empty
             // areas are hidden and contentLayout is shown with a click action.
-            if (listType.equals("isMainCardList")) {
+            if ("isMainCardList".equals(listType)) {
                 binding.scrollView.setVisibility(View.GONE);
                 binding.toolbarLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);

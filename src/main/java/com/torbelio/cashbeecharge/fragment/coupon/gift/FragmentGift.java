@@ -104,8 +104,7 @@ public class FragmentGift extends Fragment {
                     this.adapter = giftAdapter;
                     giftAdapter.notifyDataSetChanged();
                     RecyclerView recyclerView = (RecyclerView) this.binding.d;
-                    getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     ((RecyclerView) this.binding.d).setAdapter(this.adapter);
                     // GiftAdapter reads itemClickListener when a row is bound. Rows bound before
                     // this assignment keep a null listener.

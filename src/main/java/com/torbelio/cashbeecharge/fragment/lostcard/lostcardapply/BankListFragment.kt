@@ -22,7 +22,7 @@ class BankListFragment : Fragment() {
 
     private var binding: com.google.common.reflect.w_2? = null
     private var activity: NfcMainActivity? = null
-    var selectedPosition: Int = 99
+    @JvmField var selectedPosition: Int = 99
     private lateinit var backCallback: BackPressCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -18,16 +18,16 @@ import app.zalbenix.childdiscount.ActivityClickListener
  */
 class LostCardApplyFragment : Fragment() {
 
-    private var binding: LostCardApplyBinding? = null
+    @JvmField var binding: LostCardApplyBinding? = null
     private var headerBinding: TabPagerBinding? = null
 
-    private var activity: NfcMainActivity? = null
+    @JvmField var activity: NfcMainActivity? = null
 
     /**
      * Public state, read and set from outside. Nothing in this class writes it.
      */
     var cardSelected: Boolean = false
-    var cardNumber: String = ""
+    @JvmField var cardNumber: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -46,10 +46,10 @@ class LostCardApplyFragment : Fragment() {
         // Kept in its own field and cleared together with binding in onDestroyView.
         headerBinding = binding.header
         headerBinding?.let {
-            it.closeView.setImageResource(R.drawable.close)
-            it.arrowImage.setImageResource(R.drawable.arrow_up_small)
-            it.badgeView.visibility = View.GONE
-            it.infoView.text = "카드를 선택해주세요."
+            (it.menuIcon as android.widget.ImageView).setImageResource(R.drawable.close)
+            it.profileImage.setImageResource(R.drawable.arrow_up_small)
+            it.balanceText.visibility = View.GONE
+            (it.nameText as android.widget.TextView).text = "카드를 선택해주세요."
 
             // The click listeners are only attached inside this let, which runs only while
             // headerBinding is non-null.

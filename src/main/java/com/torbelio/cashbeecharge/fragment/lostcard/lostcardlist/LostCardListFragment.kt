@@ -149,10 +149,10 @@ class LostCardListFragment : Fragment() {
         mainActivity?.let { activity ->
             binding?.apply lostCardList@{
                 tabPager?.apply {
-                    (closeView as ImageView).setImageResource(R.drawable.bg_tag_default)
+                    (menuIcon as ImageView).setImageResource(R.drawable.bg_tag_default)
                     arrowImage.setImageResource(R.drawable.bg_tabpage)
-                    (badgeView as TextView).visibility = View.GONE
-                    (infoView as TextView).text = "카드를 선택해주세요."
+                    balanceText.visibility = View.GONE
+                    (nameText as TextView).text = "카드를 선택해주세요."
 
                     // Each listener receives a fixed integer code with its target.
                     nextButton.setOnClickListener(ActivityClickListener(activity, 20))
