@@ -9,7 +9,7 @@ import app.binding.ShapeAppearanceBinding;
 import app.binding.TabPagerBinding;
 import app.binding.WebViewBinding;
 import app.zalbenix.config.Utility;
-import lostcard.CardPendingArgs;
+import app.lostcard.ActionLostCardBlCompleteFragmentToAgreeDetailLostCardFragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -341,34 +341,34 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("cshbCrdno");
                     throw null;
                 }
-                String str2 = lostCardBlCompleteFragment.crdGdsTypNm;
+                String str2 = lostCardBlCompleteFragment.cardNo;
                 if (str2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("crdGdsTypNm");
                     throw null;
                 }
-                String str3 = lostCardBlCompleteFragment.robLsYn;
+                String str3 = lostCardBlCompleteFragment.cardHolderName;
                 if (str3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("robLsYn");
                     throw null;
                 }
-                String str4 = lostCardBlCompleteFragment.rpmStsCd;
+                String str4 = lostCardBlCompleteFragment.cardType;
                 if (str4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rpmStsCd");
                     throw null;
                 }
-                String str5 = lostCardBlCompleteFragment.rpmProssStsCd;
+                String str5 = lostCardBlCompleteFragment.cardStatus;
                 if (str5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rpmProssStsCd");
                     throw null;
                 }
-                String str6 = lostCardBlCompleteFragment.crdRegDtti;
+                String str6 = lostCardBlCompleteFragment.requestId;
                 if (str6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("crdRegDtti");
                     throw null;
                 }
-                // The argument order must match the CardPendingArgs constructor, since all six
-                // values are strings and a swap still compiles.
-                CardPendingArgs cardPendingArgs = new CardPendingArgs(str, str2, str3, str4, str5, str6);
+                // The argument order must match the action's constructor, since all six values are
+                // strings and a swap still compiles.
+                ActionLostCardBlCompleteFragmentToAgreeDetailLostCardFragment cardPendingArgs = new ActionLostCardBlCompleteFragmentToAgreeDetailLostCardFragment(str, str2, str3, str4, str5, str6);
                 NavController navController4 = lostCardBlCompleteFragment.navController;
                 if (navController4 != null) {
                     navController4.navigate(cardPendingArgs);

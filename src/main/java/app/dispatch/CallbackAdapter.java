@@ -580,7 +580,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                 HceBaseActivity nfcActivity = fragment.nfcActivity;
                 nfcActivity.showProgressBar();
 
-                fragment.nfcActivity.isAutoRetry = true;
+                fragment.nfcActivity.setAutoRetry(true);
                 String assignedCardNo = (String)fragment.getCardViewModel().cardNumber.getValue();
                 if (assignedCardNo != null) {
                     fragment.nfcActivity.requestMyCard(assignedCardNo, "", "11", "");

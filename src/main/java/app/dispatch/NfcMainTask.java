@@ -2,12 +2,10 @@ package app.dispatch;
 
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
-import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
 
 import app.zalbenix.service.AbstractZalbeNixRequest;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class NfcMainTask implements Runnable {
     public final /* synthetic */ int actionId;
@@ -110,7 +108,6 @@ public final class NfcMainTask implements Runnable {
                 nfcMainActivity.showNoticeDialog("카드 정보가 일치하지 않습니다.\n카드 확인 후 다시 시도해주세요");
                 return;
             default:
-                KProperty[] kPropertyArr = CardInfoFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 if (!nfcMainActivity.isFirstCard) {
                     nfcMainActivity.getOnBackPressedDispatcher().onBackPressed();

@@ -132,7 +132,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         22 -> {
             val item = AccountInfo()
             item.name = parcel.readString()
-            item.code = parcel.readInt()
+            item.status = parcel.readInt()
             item
         }
         // A JSONException yields null rather than a partly built object. Kinds 24 and 25 do the

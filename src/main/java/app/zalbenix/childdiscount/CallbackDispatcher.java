@@ -414,7 +414,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                     String robLsRegDt = String.valueOf(model.getRobLsRegDt());
                     NfcMainActivity activity = fragment.activity;
                     if (activity != null) {
-                        activity.showLostCardInfo(fragment.cardNumber, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
+                        activity.navigateLostCard(fragment.cardNumber, crdGdsTypNm, robLsYn, rpmStsCd, rpmProssStsCd, crdRegDtti, robLsRegDt);
                     }
                     fragment.setCardSelected(true);
                 }

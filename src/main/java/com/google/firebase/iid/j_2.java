@@ -139,8 +139,8 @@ public final class j_2 implements DialogGeneral$DialogGeneralListener, BankListA
         if (this.kind == 27) {
             LostCardBankInputFragment fragment = (LostCardBankInputFragment) this.c;
             BankListModel bank = (BankListModel) ((List) this.b_3).get(position);
-            fragment.setBankCode(String.valueOf(bank.getBankCode()));
-            fragment.setBankSelected(true);
+            fragment.bankCode = String.valueOf(bank.getBankCode());
+            fragment.bankSelected = true;
             LostCardBankInputBinding binding = fragment.getBinding();
             if (binding != null) {
                 binding.bankNameView.setText(bank.getBankName());

@@ -1140,26 +1140,6 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
     }
 
     /**
-     * A card was picked in the lost-card list: its loss-report screen opens with the card's
-     * number, product name, loss flag, refund and process states, registration time and report
-     * date (the arguments of lostCardBlRequestFragment).
-     */
-    fun showLostCardInfo(
-        cardNum: String, crdGdsTypNm: String, robLsYn: String, rpmStsCd: String,
-        rpmProssStsCd: String, crdRegDtti: String, robLsRegDt: String
-    ) {
-        val args = Bundle()
-        args.putString("cardNum", cardNum)
-        args.putString("crdGdsTypNm", crdGdsTypNm)
-        args.putString("robLsYn", robLsYn)
-        args.putString("rpmStsCd", rpmStsCd)
-        args.putString("rpmProssStsCd", rpmProssStsCd)
-        args.putString("crdRegDtti", crdRegDtti)
-        args.putString("robLsRegDt", robLsRegDt)
-        navController.navigate(R.id.lostCardBlRequestFragment, args)
-    }
-
-    /**
      * Base NFC control runs first, then the running flag is cleared.
      */
     fun stopNfcControl() {

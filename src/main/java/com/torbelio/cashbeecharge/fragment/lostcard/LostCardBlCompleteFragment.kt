@@ -26,17 +26,17 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 
 class LostCardBlCompleteFragment : Fragment() {
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private val args: LostCardBankCompleteArgs by navArgs()
     private var binding: CardActionBinding? = null
     private var nfcActivity: NfcMainActivity? = null
     private lateinit var showType:String
-    private lateinit var cshbCrdno:String
-    private lateinit var cardNo:String
-    private lateinit var cardHolderName:String
-    private lateinit var cardType:String
-    private lateinit var cardStatus:String
-    private lateinit var requestId:String
+    lateinit var cshbCrdno:String
+    lateinit var cardNo:String
+    lateinit var cardHolderName:String
+    lateinit var cardType:String
+    lateinit var cardStatus:String
+    lateinit var requestId:String
     private var backCallback: IntroBackCallback? = null
 
 

@@ -19,6 +19,7 @@ import app.client.StringUtils
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment
+import com.torbelio.cashbeecharge.model.RefundCardList
 import app.zalbenix.config.Utility
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,7 +44,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
     lateinit var acnoEnc:           String
     lateinit var rpmRqstCelno:      String
 
-    val items       = arrayListOf<Any>()
+    val items       = arrayListOf<RefundCardList>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -160,8 +161,8 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
 
             //--들어온 값으로 화면구성 시작
             //--카드
-            (it.headerText as TextView).text  =  args.crdGdsNm     //-- 카드명
-            (it.subtitleText as TextView).text  =  StringUtils.maskCardNumber(cshbCrdno)       //-- 카드번호 ** 마스킹 처리
+            (it.divider1 as TextView).text  =  args.crdGdsNm     //-- 카드명
+            (it.divider2 as TextView).text  =  StringUtils.maskCardNumber(cshbCrdno)       //-- 카드번호 ** 마스킹 처리
 
             //--거래일
             try{
@@ -177,13 +178,13 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
             }
 
             //-- 환급신청금액
-            (it.divider1 as TextView).text =  "${AmountFormatter.formatAmount(rpmRqstAmt)}원"
+            (it.footerView as TextView).text =  "${AmountFormatter.formatAmount(rpmRqstAmt)}원"
 
             //-- 수수료 금액
-            (it.divider2 as TextView).text =  "${AmountFormatter.formatAmount(rpmFeeAmt)}원"
+            (it.divider6 as TextView).text =  "${AmountFormatter.formatAmount(rpmFeeAmt)}원"
 
             //--환급 금액
-            (it.divider3 as TextView).text =  "${AmountFormatter.formatAmount(actlRpmAmt)}원"
+            (it.divider5 as TextView).text =  "${AmountFormatter.formatAmount(actlRpmAmt)}원"
 
             //-- 상태
             var status=""
@@ -202,7 +203,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                 "99"->  status  =  "환급 실패"
             }
 
-            (it.divider4 as TextView).text         =  status
+            it.headerText.text         =  status
 
             //-- 은행명
             var bankName = ""
@@ -219,7 +220,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                     bankName = bankName_array[idx]
                 }
             }
-            (it.divider5 as TextView).text         =  bankName
+            (it.divider3 as TextView).text         =  bankName
 
             //--예금주 *로 마스킹 처리
             try{
@@ -242,7 +243,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
                 //-- 마스킹 실패시 평문
             }
 
-            (it.divider6 as TextView).text         =  dpow
+            (it.divider4 as TextView).text         =  dpow
 
             //-- 계좌번호
             if(StringUtils.isEmpty(acnoEnc) && acnoEnc == "null"){ }
@@ -266,7 +267,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
             if(rpmRqstCelno.length == 10){ rpmRqstCelno = "${rpmRqstCelno.substring(0,3)}-${rpmRqstCelno.substring(3,6)}-${rpmRqstCelno.substring(6)}"}
             else {if(rpmRqstCelno.length == 11){ rpmRqstCelno = "${rpmRqstCelno.substring(0,3)}-${rpmRqstCelno.substring(3,7)}-${rpmRqstCelno.substring(7)}"} }
 
-            val phoneView = it.footerView as TextView
+            val phoneView = it.subtitleText
             // Input that already has 12 or 13 characters is masked as it stands. Any other length
             // is shown in full.
             if(rpmRqstCelno.length == 13){ phoneView.text = "${rpmRqstCelno.substring(0,6)}**${rpmRqstCelno.substring(8,11)}**" }
