@@ -372,7 +372,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     nfcMainActivity.uiHandler.sendEmptyMessageDelayed(0, 4000L);
                     return;
                 }
-                PlateApplication.instance.onAppExit();
+                PlateApplication.instance.prepareExit();
                 NfcMainActivity.isAppExit = true;
                 nfcMainActivity.finish();
                 return;

@@ -15,18 +15,30 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoaderCallback;
-import androidx.emoji2.text.v_2;
-import androidx.emoji2.text.x_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.savedstate.SavedStateRegistryController;
 import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
-import androidx.work.impl.E_2;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.utils.y_2;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.binding.LostCardBankInputBinding;
@@ -36,22 +48,19 @@ import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.impl.communicator.MessagingServiceImpl;
 import com.facebook.login.DeviceAuthDialog;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.h0_2;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardUseRecentFragment;
 import com.mobwith.manager.MediationManager;
 import com.mobwith.manager.iMobonMediationCallback;
-import drawer.DrawerDragCallback;
-import drawer.DrawerParams;
-import jobs.TrackingJob;
 import ads.popup.InterstitialAdDialog;
 import kotlin.jvm.internal.Intrinsics;
-import sync.CriticalSectionTask;
-import tasks.TaskRunnable;
 import work.WorkerTags;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CancellationException;
@@ -62,6 +71,8 @@ import kotlinx.coroutines.Job;
 
 /** Runs one of several small tasks on its target, chosen by {@code kind}. */
 public final class DispatchRunnable2 implements Runnable {
+    /** core's package-private activity recreator, whose static members kind 16 reads. */
+    private static final String RECREATOR = "androidx.core.app.ActivityRecreator";
     /**
      * Selects the branch in run(); each value from 0 to 28 casts target to its own type, and any
      * other value treats target as a SharedPreferences.Editor, so a kind paired with the wrong
@@ -80,20 +91,20 @@ public final class DispatchRunnable2 implements Runnable {
      * held in h. Success and every failure both end with fontLoader.a().
      */
     private final void loadEmojiFonts() {
-        androidx.emoji2.text.s_2 fontLoader = (androidx.emoji2.text.s_2) this.target;
-        Object lock = fontLoader.d;
+        Object fontLoader = this.target;
+        Object lock = field(fontLoader, "mLock");
         synchronized (lock) {
             // Read under lock d because h can be cleared from another thread; with no callback
             // there is nobody to notify, so the fetch is skipped entirely.
-            if (fontLoader.h == null) {
+            if (field(fontLoader, "mCallback") == null) {
                 return;
             }
         }
         try {
-            androidx.core.provider.j_2 albumPickActivity0 = fontLoader.c();
-            int onPickAlbum0 = albumPickActivity0.e;
+            FontsContractCompat.FontInfo albumPickActivity0 = invoke(fontLoader, "retrieveFontInfo");
+            int onPickAlbum0 = albumPickActivity0.getResultCode();
             if (onPickAlbum0 == 2) {
-                lock = fontLoader.d;
+                lock = field(fontLoader, "mLock");
                 synchronized (lock) {
                 }
             }
@@ -102,18 +113,18 @@ public final class DispatchRunnable2 implements Runnable {
             if (onPickAlbum0 != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + onPickAlbum0 + ")");
             }
-            x_2 metadataRepo;
+            MetadataRepo metadataRepo;
             try {
-                int result0 = androidx.core.os.p_2.a;
+                int result0 = Build.VERSION.SDK_INT;
                 // Two trace sections are opened, and each finally closes one, so begin and end
                 // stay balanced even when opening the file or building the repo throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                androidx.emoji2.text.r_2 config = fontLoader.c;
-                Context context = fontLoader.a;
-                androidx.core.provider.j_2[] fonts = {albumPickActivity0};
+                FontRequestEmojiCompatConfig.FontProviderHelper config = field(fontLoader, "mFontProviderHelper");
+                Context context = field(fontLoader, "mContext");
+                FontsContractCompat.FontInfo[] fonts = {albumPickActivity0};
                 config.getClass();
-                Typeface allowLoadFontsInLockScreen0 = androidx.core.graphics.i_2.a.b(context, fonts, 0);
-                MappedByteBuffer setAlbumSelectCount0 = androidx.core.graphics.q_2.e(fontLoader.a, albumPickActivity0.a);
+                Typeface allowLoadFontsInLockScreen0 = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
+                ByteBuffer setAlbumSelectCount0 = TypefaceCompatUtil.mmap(field(fontLoader, "mContext"), null, albumPickActivity0.getUri());
                 // A missing buffer or a missing typeface both count as failure, since the repo
                 // needs both.
                 if (setAlbumSelectCount0 == null || allowLoadFontsInLockScreen0 == null) {
@@ -121,32 +132,32 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new x_2(allowLoadFontsInLockScreen0, v_2.a(setAlbumSelectCount0));
+                    metadataRepo = MetadataRepo.create(allowLoadFontsInLockScreen0, setAlbumSelectCount0);
                 } finally {
-                    int result1 = androidx.core.os.p_2.a;
+                    int result1 = Build.VERSION.SDK_INT;
                     Trace.endSection();
                 }
             } finally {
-                int result2 = androidx.core.os.p_2.a;
+                int result2 = Build.VERSION.SDK_INT;
                 Trace.endSection();
             }
             // h is read again under the lock because it may have been cleared while the font
             // loaded unlocked.
-            synchronized (fontLoader.d) {
-                EmojiCompat$MetadataRepoLoaderCallback albumPickActivity1 = fontLoader.h;
+            synchronized (field(fontLoader, "mLock")) {
+                EmojiCompat.MetadataRepoLoaderCallback albumPickActivity1 = field(fontLoader, "mCallback");
                 if (albumPickActivity1 != null) {
                     albumPickActivity1.onLoaded(metadataRepo);
                 }
             }
-            fontLoader.a();
+            invoke(fontLoader, "cleanUp");
         } catch (Throwable allowLoadFontsInLockScreen1) {
-            synchronized (fontLoader.d) {
-                EmojiCompat$MetadataRepoLoaderCallback callback = fontLoader.h;
+            synchronized (field(fontLoader, "mLock")) {
+                EmojiCompat.MetadataRepoLoaderCallback callback = field(fontLoader, "mCallback");
                 if (callback != null) {
                     callback.onFailed(allowLoadFontsInLockScreen1);
                 }
             }
-            fontLoader.a();
+            invoke(fontLoader, "cleanUp");
         }
     }
 
@@ -167,72 +178,76 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 1:
-                CoroutineWorker.a((CoroutineWorker) this.target);
+                // The future-cancelled listener of the worker's init; work 2.12.0 no longer has it.
+                invoke(CoroutineWorker.class, "_init_$lambda$0", (CoroutineWorker) this.target);
                 return;
             case 2:
-                ((DeviceAuthDialog) this.target).q();
+                invoke((DeviceAuthDialog) this.target, "poll");
                 return;
             case 3:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
                 Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 // Does nothing if the worker's future is already cancelled.
-                if (!constraintTrackingWorker.q.isCancelled()) {
-                    Object classNameArg = constraintTrackingWorker.getInputData().a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                // future, delegate, workerParameters, lock and areConstraintsUnmet are the worker's
+                // fields up to work 2.9; 2.12.0 has none of them.
+                if (!((SettableFuture) field(constraintTrackingWorker, "future")).isCancelled()) {
+                    Object classNameArg = constraintTrackingWorker.getInputData().getKeyValueMap().get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                     String className = classNameArg instanceof String ? (String) classNameArg : null;
                     Logger logger = Logger.get();
                     Intrinsics.checkNotNullExpressionValue(logger, "get()");
                     // A missing or empty delegate class name ends the work as failure, not retry.
                     if (className == null || className.length() == 0) {
                         logger.error(WorkerTags.TAG, "No worker to delegate to.");
-                        androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
+                        SettableFuture future = field(constraintTrackingWorker, "future");
                         Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(ListenableWorker.Result.failure());
                         return;
                     }
-                    constraintTrackingWorker.r = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.n);
-                    if (constraintTrackingWorker.r == null) {
+                    setField(constraintTrackingWorker, "delegate", constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, field(constraintTrackingWorker, "workerParameters")));
+                    if (field(constraintTrackingWorker, "delegate") == null) {
                         logger.debug(WorkerTags.TAG, "No worker to delegate to.");
-                        androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
+                        SettableFuture future = field(constraintTrackingWorker, "future");
                         Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(ListenableWorker.Result.failure());
                         return;
                     }
-                    E_2 workManagerImpl = E_2.b(constraintTrackingWorker.getApplicationContext());
+                    WorkManagerImpl workManagerImpl = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext());
                     Intrinsics.checkNotNullExpressionValue(workManagerImpl, "getInstance(applicationContext)");
-                    WorkSpecDao workSpecDao = workManagerImpl.c.workSpecDao();
+                    WorkSpecDao workSpecDao = workManagerImpl.getWorkDatabase().workSpecDao();
                     String uuid = constraintTrackingWorker.getId().toString();
                     Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
-                    androidx.work.impl.model.o_2 workSpec = workSpecDao.getWorkSpec(uuid);
+                    WorkSpec workSpec = workSpecDao.getWorkSpec(uuid);
                     // Without a stored WorkSpec the constraints cannot be checked, so the work
                     // fails.
                     if (workSpec == null) {
-                        androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
+                        SettableFuture future = field(constraintTrackingWorker, "future");
                         Intrinsics.checkNotNullExpressionValue(future, "future");
                         String tag = WorkerTags.TAG;
                         future.set(ListenableWorker.Result.failure());
                         return;
                     }
-                    androidx.work.impl.constraints.trackers.m_2 trackers = workManagerImpl.k;
+                    Trackers trackers = workManagerImpl.getTrackers();
                     Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
-                    androidx.work.impl.constraints.e_2 constraintsTracker = new androidx.work.impl.constraints.e_2(trackers);
-                    CoroutineDispatcher taskCoroutineDispatcher = workManagerImpl.d.getTaskCoroutineDispatcher();
+                    WorkConstraintsTracker constraintsTracker = new WorkConstraintsTracker(trackers);
+                    CoroutineDispatcher taskCoroutineDispatcher = workManagerImpl.getWorkTaskExecutor().getTaskCoroutineDispatcher();
                     Intrinsics.checkNotNullExpressionValue(taskCoroutineDispatcher, "workManagerImpl.workTask…r.taskCoroutineDispatcher");
-                    TrackingJob trackingJob = androidx.work.impl.constraints.g_2.a(constraintsTracker, workSpec, taskCoroutineDispatcher, constraintTrackingWorker);
+                    // The worker was its own OnConstraintsStateChangedListener up to work 2.9.
+                    Job trackingJob = WorkConstraintsTrackerKt.listen(constraintsTracker, workSpec, taskCoroutineDispatcher, (OnConstraintsStateChangedListener) (Object) constraintTrackingWorker);
                     // Whenever the worker's future completes, including by cancellation, kind 4
                     // cancels the tracking job, so tracking does not outlive the worker.
-                    constraintTrackingWorker.q.addListener(new DispatchRunnable2(trackingJob, 4), new y_2());
+                    ((SettableFuture) field(constraintTrackingWorker, "future")).addListener(new DispatchRunnable2(trackingJob, 4), new SynchronousExecutor());
                     // Constraints are checked once here; if they are unmet the work is retried,
                     // not failed.
-                    if (!constraintsTracker.a(workSpec)) {
+                    if (!constraintsTracker.areAllConstraintsMet(workSpec)) {
                         logger.debug(WorkerTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
-                        androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
+                        SettableFuture future = field(constraintTrackingWorker, "future");
                         Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.set(ListenableWorker.Result.retry());
                         return;
                     }
                     logger.debug(WorkerTags.TAG, "Constraints met for delegate ".concat(className));
                     try {
-                        ListenableWorker listenableWorker = constraintTrackingWorker.r;
+                        ListenableWorker listenableWorker = field(constraintTrackingWorker, "delegate");
                         Intrinsics.checkNotNull(listenableWorker);
                         ListenableFuture<ListenableWorker.Result> startWork = listenableWorker.startWork();
                         Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
@@ -242,15 +257,15 @@ public final class DispatchRunnable2 implements Runnable {
                         return;
                     } catch (Throwable throwable) {
                         logger.debug(WorkerTags.TAG, androidx.privacysandbox.ads.adservices.java.internal.a_2.i("Delegated worker ", className, " threw exception in startWork."), throwable);
-                        Object workerLock = constraintTrackingWorker.o;
+                        Object workerLock = field(constraintTrackingWorker, "lock");
                         synchronized (workerLock) {
-                            if (constraintTrackingWorker.p) {
+                            if ((Boolean) field(constraintTrackingWorker, "areConstraintsUnmet")) {
                                 logger.debug(WorkerTags.TAG, "Constraints were unmet, Retrying.");
-                                androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
+                                SettableFuture future = field(constraintTrackingWorker, "future");
                                 Intrinsics.checkNotNullExpressionValue(future, "future");
                                 future.set(ListenableWorker.Result.retry());
                             } else {
-                                androidx.work.impl.utils.futures.i_2 future = constraintTrackingWorker.q;
+                                SettableFuture future = field(constraintTrackingWorker, "future");
                                 Intrinsics.checkNotNullExpressionValue(future, "future");
                                 future.set(ListenableWorker.Result.failure());
                             }
@@ -272,42 +287,43 @@ public final class DispatchRunnable2 implements Runnable {
                 com.applovin.impl.sdk.d.d_2.a((com.applovin.impl.sdk.d.d_2) this.target);
                 return;
             case 7:
-                ((DrawerLayout) this.target).c(false);
+                invoke((DrawerLayout) this.target, "closeDrawers", false);
                 return;
             case 8:
                 // Peeks the drawer on the callback's edge and closes the opposite one.
-                DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
+                // target is DrawerLayout's private ViewDragCallback.
+                Object dragCallback = this.target;
                 // Example: with edgeSize 20 and a left drawer 300 wide, targetLeft is -280,
                 // leaving 20 px visible. With a right drawer and a layout 1080 wide, it is 1060.
-                int measuredWidth = dragCallback.dragHelper.edgeSize;
-                int gravity = dragCallback.gravity;
+                int measuredWidth = ((ViewDragHelper) field(dragCallback, "mDragger")).getEdgeSize();
+                int gravity = field(dragCallback, "mAbsGravity");
                 // 3 and 5 are Gravity.LEFT and Gravity.RIGHT.
                 boolean isLeft = gravity == 3;
-                DrawerLayout drawerLayout = dragCallback.drawerLayout;
+                DrawerLayout drawerLayout = field(dragCallback, "this$0");
                 View drawerView;
                 int targetLeft;
                 if (isLeft) {
-                    drawerView = drawerLayout.d(3);
+                    drawerView = invoke(drawerLayout, "findDrawerWithGravity", 3);
                     targetLeft = (drawerView != null ? -drawerView.getWidth() : 0) + measuredWidth;
                 } else {
-                    drawerView = drawerLayout.d(5);
+                    drawerView = invoke(drawerLayout, "findDrawerWithGravity", 5);
                     targetLeft = drawerLayout.getWidth() - measuredWidth;
                 }
                 // Slides only when the drawer is hidden further than the peek position and g
                 // returns 0 for it.
                 if (drawerView != null
                         && ((isLeft && drawerView.getLeft() < targetLeft) || (!isLeft && drawerView.getLeft() > targetLeft))
-                        && drawerLayout.g(drawerView) == 0) {
-                    DrawerParams drawerParams = (DrawerParams) drawerView.getLayoutParams();
-                    dragCallback.dragHelper.smoothSlideViewTo(drawerView, targetLeft, drawerView.getTop());
-                    drawerParams.isPeeking = true;
+                        && drawerLayout.getDrawerLockMode(drawerView) == 0) {
+                    DrawerLayout.LayoutParams drawerParams = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
+                    ((ViewDragHelper) field(dragCallback, "mDragger")).smoothSlideViewTo(drawerView, targetLeft, drawerView.getTop());
+                    setField(drawerParams, "isPeeking", true);
                     drawerLayout.invalidate();
-                    View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                    View otherDrawer = invoke(drawerLayout, "findDrawerWithGravity", gravity == 3 ? 5 : 3);
                     if (otherDrawer != null) {
-                        drawerLayout.b(otherDrawer);
+                        drawerLayout.closeDrawer(otherDrawer);
                     }
                     // K makes the cancel event go out only once until it is reset elsewhere.
-                    if (drawerLayout.K) {
+                    if ((Boolean) field(drawerLayout, "mChildrenCanceledTouch")) {
                         return;
                     }
                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -320,14 +336,14 @@ public final class DispatchRunnable2 implements Runnable {
                         index++;
                     }
                     cancelEvent.recycle();
-                    drawerLayout.K = true;
+                    setField(drawerLayout, "mChildrenCanceledTouch", true);
                     return;
                 }
                 return;
             case 9:
-                CriticalSectionTask criticalSectionTask = (CriticalSectionTask) this.target;
+                WorkInitializer criticalSectionTask = (WorkInitializer) this.target;
                 criticalSectionTask.getClass();
-                criticalSectionTask.executor.runCriticalSection(new TaskRunnable(criticalSectionTask, 11));
+                ((SynchronizationGuard) field(criticalSectionTask, "guard")).runCriticalSection(() -> invoke(criticalSectionTask, "lambda$ensureContextsScheduled$0"));
                 return;
             case 10:
                 InterstitialAdDialog interstitialAdDialog = (InterstitialAdDialog) ((CallbackAdapter) ((com.google.firebase.iid.j_2) this.target).c).target;
@@ -373,18 +389,19 @@ public final class DispatchRunnable2 implements Runnable {
                 ((androidx.activity.ComponentActivity) this.target).invalidateMenu();
                 return;
             case 14:
-                androidx.activity.m_2 pendingHolder = (androidx.activity.m_2) this.target;
+                // target is ComponentActivity's package-private ReportFullyDrawnExecutorImpl.
+                Object pendingHolder = this.target;
                 // The pending runnable runs at most once and is cleared afterwards. If it throws,
                 // b stays set.
-                Runnable runnable = pendingHolder.b;
+                Runnable runnable = field(pendingHolder, "currentRunnable");
                 if (runnable != null) {
                     runnable.run();
-                    pendingHolder.b = null;
+                    setField(pendingHolder, "currentRunnable", null);
                     return;
                 }
                 return;
             case 15:
-                androidx.activity.o_2.a((androidx.activity.o_2) this.target);
+                ((Runnable) field((androidx.activity.FullyDrawnReporter) this.target, "reportRunnable")).run();
                 return;
             case 16:
                 Activity activity = (Activity) this.target;
@@ -395,30 +412,30 @@ public final class DispatchRunnable2 implements Runnable {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 28 on, a plain recreate() is used.
                 if (sdkInt >= 28) {
-                    Class recreatorClass = androidx.core.app.j_2.a;
+                    Class recreatorClass = field(RECREATOR, "activityThreadClass");
                     activity.recreate();
                     return;
                 }
-                Class cls = androidx.core.app.j_2.a;
+                Class cls = field(RECREATOR, "activityThreadClass");
                 // On API 26 and 27 the reflective method f must be present. Every version on this
                 // path also needs e or d, otherwise it drops to a plain recreate.
                 boolean isOreo = sdkInt == 26 || sdkInt == 27;
-                Method method = androidx.core.app.j_2.f;
+                Method method = field(RECREATOR, "requestRelaunchActivityMethod");
                 if ((!isOreo || method != null)
-                        && (androidx.core.app.j_2.e != null || androidx.core.app.j_2.d != null)) {
+                        && (field(RECREATOR, "performStopActivity2ParamsMethod") != null || field(RECREATOR, "performStopActivity3ParamsMethod") != null)) {
                     Object token = null;
                     Object activityThread = null;
                     Application application = null;
-                    androidx.core.app.i_2 lifecycleCallbacks = null;
+                    Application.ActivityLifecycleCallbacks lifecycleCallbacks = null;
                     try {
-                        token = androidx.core.app.j_2.c.get(activity);
+                        token = ((java.lang.reflect.Field) field(RECREATOR, "tokenField")).get(activity);
                         // lifecycleCallbacks ends up non-null only when both token and
                         // activityThread were found; any reflection error leaves it null.
                         if (token != null) {
-                            activityThread = androidx.core.app.j_2.b.get(activity);
+                            activityThread = ((java.lang.reflect.Field) field(RECREATOR, "mainThreadField")).get(activity);
                             if (activityThread != null) {
                                 application = activity.getApplication();
-                                androidx.core.app.i_2 recreationCallbacks = new androidx.core.app.i_2(activity);
+                                Application.ActivityLifecycleCallbacks recreationCallbacks = construct(RECREATOR + "$LifecycleCheckCallbacks", activity);
                                 application.registerActivityLifecycleCallbacks(recreationCallbacks);
                                 lifecycleCallbacks = recreationCallbacks;
                             }
@@ -427,7 +444,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // falls back to a plain recreate below
                     }
                     if (lifecycleCallbacks != null) {
-                        Handler handler = androidx.core.app.j_2.g;
+                        Handler handler = field(RECREATOR, "mainHandler");
                         try {
                             // The first post is queued before the recreate. The second sits in
                             // finally, so it is queued even when the recreate call throws.
@@ -467,24 +484,24 @@ public final class DispatchRunnable2 implements Runnable {
             case 19:
                 Fragment fragment = (Fragment) this.target;
                 // d is cleared after being handed on, so it is passed only once.
-                fragment.r0.o.b(fragment.d);
-                fragment.d = null;
+                ((SavedStateRegistryController) field(field(fragment, "mViewLifecycleOwner"), "mSavedStateRegistryController")).performRestore(field(fragment, "mSavedViewRegistryState"));
+                setField(fragment, "mSavedViewRegistryState", null);
                 return;
             case 20:
-                M_2 processOwner = (M_2) this.target;
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
                 Intrinsics.checkNotNullParameter(processOwner, "this$0");
-                int resumedCount = processOwner.b;
-                androidx.lifecycle.w_2 lifecycleRegistry = processOwner.o;
+                int resumedCount = field(processOwner, "resumedCounter");
+                LifecycleRegistry lifecycleRegistry = field(processOwner, "registry");
                 // ON_PAUSE is dispatched only while b is 0; c records that it was sent.
                 if (resumedCount == 0) {
-                    processOwner.c = true;
-                    lifecycleRegistry.d(Lifecycle.Event.ON_PAUSE);
+                    setField(processOwner, "pauseSent", true);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 // ON_STOP requires both a == 0 and a pause already sent through c. Afterwards d is
                 // set.
-                if (processOwner.a == 0 && processOwner.c) {
-                    lifecycleRegistry.d(Lifecycle.Event.ON_STOP);
-                    processOwner.d = true;
+                if ((Integer) field(processOwner, "startedCounter") == 0 && (Boolean) field(processOwner, "pauseSent")) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    setField(processOwner, "stopSent", true);
                     return;
                 }
                 return;
@@ -515,6 +532,87 @@ public final class DispatchRunnable2 implements Runnable {
             default:
                 ((SharedPreferences.Editor) this.target).commit();
                 return;
+        }
+    }
+
+    // Members that the served libraries keep private or package-private are reached by reflection,
+    // under their names in the served version. owner is the object, or its Class or class name for
+    // static members.
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+    }
+
+    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // looked up again in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                        method.setAccessible(true);
+                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(name, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T construct(String className, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
+                if (constructor.getParameterTypes().length == args.length) {
+                    constructor.setAccessible(true);
+                    return (T) constructor.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
         }
     }
 }

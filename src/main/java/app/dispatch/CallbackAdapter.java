@@ -19,13 +19,15 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.arch.core.util.Function;
 import androidx.core.os.CancellationSignal;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import androidx.media.VolumeProviderCompat;
-import androidx.media.VolumeProviderCompatApi21;
 import androidx.transition.Transition;
 
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
@@ -64,8 +66,6 @@ import app.event.viewholder.BannerViewHolder;
 import ads.popup.InterstitialAdDialog;
 import impression.ImpressionTracker;
 import kotlin.jvm.internal.Intrinsics;
-import support.ArgumentChecks;
-import textsupport.TextViewHelper;
 import ui.dialog.MultiModeDialog;
 
 import java.io.IOException;
@@ -103,7 +103,7 @@ import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscriber, DialogV3$ListSelectDialogListener, DialogGeneral$DialogGeneralListener, AnalyticsEventReceiver, BreadcrumbSource, AnalyticsEventLogger, DroidXCallbackListenerV2, Callback, DeclarationDescriptorVisitor, MobWithApiCallback, ViewModelProvider.Factory, EventCallbackListener, DFS.Neighbors, MenuItemHoverListener, Function, VolumeProviderCompatApi21.Delegate, CancellationSignal.OnCancelListener {
+public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscriber, DialogV3$ListSelectDialogListener, DialogGeneral$DialogGeneralListener, AnalyticsEventReceiver, BreadcrumbSource, AnalyticsEventLogger, DroidXCallbackListenerV2, Callback, DeclarationDescriptorVisitor, MobWithApiCallback, ViewModelProvider.Factory, EventCallbackListener, DFS.Neighbors, MenuItemHoverListener, Function, CancellationSignal.OnCancelListener {
     // Selects which of the callback behaviours this instance carries out.
     public final int kind;
     public Object target;
@@ -127,7 +127,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
     }
 
     public void markStateNotSaved() {
-        ((FragmentHostCallback)this.target).n.noteStateNotSaved();
+        FragmentController.createController((FragmentHostCallback)this.target).noteStateNotSaved();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
     @Override
     public Iterable getNeighbors(Object node) {
         ClassifierDescriptor current = (ClassDescriptor)node;
-        kotlin.reflect.jvm.internal.impl.builtins.jvm.d_2 mapper = (kotlin.reflect.jvm.internal.impl.builtins.jvm.d_2)this.target;
+        kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer mapper = (kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer)this.target;
         Collection<KotlinType> supertypes = current.getTypeConstructor().getSupertypes();
         ArrayList neighbours = new ArrayList<>();
 
@@ -273,7 +273,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
             ClassDescriptor descriptor = null;
             if (classDescriptor != null) {
-                descriptor = mapper.a(classDescriptor);
+                descriptor = (ClassDescriptor)invoke(mapper, "getJavaAnalogue", classDescriptor);
                 if (descriptor == null) {
                     descriptor = classDescriptor;
                 }
@@ -297,14 +297,13 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         Utility.logError("test : droidx : measureUpdateEngine");
     }
 
-    @Override
     public void onAdjustVolume(int direction) {
         ((VolumeProviderCompat)this.target).onAdjustVolume(direction);
     }
 
     @Override
     public void onCancel() {
-        ((Transition)this.target).cancel();
+        invoke((Transition)this.target, "cancel");
     }
 
     @Override
@@ -383,9 +382,9 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
     @Override
     public void onItemHoverEnter(MenuBuilder item, MenuItem menuItem) {
-        androidx.appcompat.view.menu.e_2 menu = (androidx.appcompat.view.menu.e_2)this.target;
-        menu.p.removeCallbacksAndMessages((Object)null);
-        List menuItems = menu.r;
+        Object menu = this.target;
+        ((android.os.Handler)field(menu, "mSubMenuHoverHandler")).removeCallbacksAndMessages((Object)null);
+        List menuItems = (List)field(menu, "mShowingMenus");
         int count = menuItems.size();
         int index = 0;
 
@@ -396,7 +395,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                 break;
             }
 
-            if (item == ((androidx.appcompat.view.menu.d_2)menuItems.get(index)).b) {
+            if (item == field(menuItems.get(index), "menu")) {
                 menuIndex = index;
                 break;
             }
@@ -406,17 +405,17 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
         if (menuIndex != -1) {
             ++menuIndex;
-            androidx.appcompat.view.menu.d_2 nextItem = menuIndex < menuItems.size() ? (androidx.appcompat.view.menu.d_2)menuItems.get(menuIndex) : null;
+            Object nextItem = menuIndex < menuItems.size() ? menuItems.get(menuIndex) : null;
             BackgroundTask task = new BackgroundTask(this, nextItem, menuItem, item, 1);
             long time = SystemClock.uptimeMillis() + (long)200;
-            menu.p.postAtTime(task, item, time);
+            ((android.os.Handler)field(menu, "mSubMenuHoverHandler")).postAtTime(task, item, time);
         }
 
     }
 
     @Override
     public void onItemHoverExit(MenuBuilder item, MenuItem menuItem) {
-        ((androidx.appcompat.view.menu.e_2)this.target).p.removeCallbacksAndMessages(item);
+        ((android.os.Handler)field(this.target, "mSubMenuHoverHandler")).removeCallbacksAndMessages(item);
     }
 
     @Override
@@ -705,7 +704,6 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
     }
 
-    @Override
     public void onSetVolumeTo(int volume) {
         ((VolumeProviderCompat)this.target).onSetVolumeTo(volume);
     }
@@ -867,7 +865,44 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
 
     public CallbackAdapter(TextView textView) {
         this.kind = 2;
-        ArgumentChecks.requireNonNull(textView, "textView cannot be null");
-        this.target = new TextViewHelper(textView);
+        Preconditions.checkNotNull(textView, "textView cannot be null");
+        this.target = new EmojiTextViewHelper(textView);
+    }
+
+    // Members the served libraries keep private or package-private, reached by name.
+    private static Object field(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(obj);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
+    }
+
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

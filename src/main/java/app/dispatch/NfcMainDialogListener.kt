@@ -221,7 +221,7 @@ class NfcMainDialogListener(
         // The session is notified before finishing so that its close handling runs while the
         // activity still exists.
         if (keycode == INTERSTITIAL_KEYCODE.CLOSE_APP) {
-            PlateApplication.sessionData.onAppClosed()
+            PlateApplication.instance.prepareExit()
             activity.finish()
         } else if (keycode == INTERSTITIAL_KEYCODE.CLOSE_AD) {
             // If adInitializer is null, the reload is skipped.

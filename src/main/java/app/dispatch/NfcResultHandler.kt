@@ -39,7 +39,7 @@ class NfcResultHandler(
         if (result.resultCode == Activity.RESULT_OK) {
             // Session data is cleared before finishing so nothing from this flow survives the
             // activity.
-            PlateApplication.sessionData.clear()
+            PlateApplication.instance.prepareExit()
             activity.finish()
         }
     }

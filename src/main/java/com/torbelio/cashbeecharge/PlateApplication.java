@@ -23,7 +23,7 @@ import com.torbelio.cashbeecharge.model.AppMainInf;
 import com.torbelio.cashbeecharge.model.MainInfoModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
-import listener.FragmentClickListener;
+import app.zalbenix.childdiscount.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -101,6 +101,7 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
     @Override
     public final void onCreate() {
         super.onCreate();
+        instance = this;
 
         // Runs first so the executor and the manager exist before the rest of startup.
         initialize();
@@ -119,10 +120,23 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
         StringUtils.applicationContextInfo = new ApplicationContextInfo(this, appKey, customScheme, identifier);
     }
 
+    /**
+     * Every way out of the app runs this before its last activity finishes (the exit dialogs, the
+     * second back press, the exit popup and the exit ad). The process can outlive the activities,
+     * so the lists this run filled are emptied and a later start fills them afresh.
+     */
+    public final void prepareExit() {
+        cachedItems.clear();
+        pendingItems.clear();
+    }
+
+    // Set in onCreate.
+    public static PlateApplication instance;
+
     public static FirebaseAnalytics firebaseAnalytics;
 
     public static final ArrayList cachedItems = new ArrayList();
-    public static FragmentClickListener sessionData = null;
+    public static CallbackDispatcher sessionData = null;
 
     public static final MainInfoModel mainInfo = new MainInfoModel();
     public static final MainInfoModel mainInfoAlt = new MainInfoModel();
@@ -151,11 +165,13 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
     public static Drawable iconK = null;
     // Card tag animation of the card use history screen (R.drawable.spin_animation), loaded once
     public static Drawable spinDrawable = null;
+    // Progress animation of the main menu (R.drawable.icon_material_process), loaded once
+    public static Drawable processDrawable = null;
 
     public static ArrayList listR = new ArrayList();
-    public static final ArrayList listS = new ArrayList();
-    public static final ArrayList listT = new ArrayList();
-    public static final ArrayList listU = new ArrayList();
+    public static final ArrayList<String> listS = new ArrayList<>();
+    public static final ArrayList<String> listT = new ArrayList<>();
+    public static final ArrayList<String> listU = new ArrayList<>();
 
     /**
      * Flags hold "Y" or "N" strings, not booleans.

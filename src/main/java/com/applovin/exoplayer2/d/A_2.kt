@@ -104,11 +104,11 @@ class A_2 : Runnable {
                 if ((array as List<RefundCardList>)[intArg].trStrtDt == (target as NfcRefundDetailFragment).trStrtDt) {
                     // Each amount label is left unchanged when its field is the empty string.
                     if (array[intArg].rpmRqstAmt != "")
-                        (payload as WebViewBinding).footerView.text = AmountFormatter.formatAmount(array[intArg].rpmRqstAmt) + "원"
+                        ((payload as WebViewBinding).footerView as android.widget.TextView).text = AmountFormatter.formatAmount(array[intArg].rpmRqstAmt) + "원"
                     if (array[intArg].rpmTrsfFeeAmt != "")
-                        (payload as WebViewBinding).divider6.text = AmountFormatter.formatAmount(array[intArg].rpmTrsfFeeAmt) + "원"
+                        ((payload as WebViewBinding).divider6 as android.widget.TextView).text = AmountFormatter.formatAmount(array[intArg].rpmTrsfFeeAmt) + "원"
                     if (array[intArg].rpmTrsfAmt != "")
-                        (payload as WebViewBinding).divider5.text = AmountFormatter.formatAmount(array[intArg].rpmTrsfAmt) + "원"
+                        ((payload as WebViewBinding).divider5 as android.widget.TextView).text = AmountFormatter.formatAmount(array[intArg].rpmTrsfAmt) + "원"
 
                     try {
                         // Expects eight leading digits: "12345678" becomes "1234.56.78". A shorter

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.google.android.material.shape.d_2;
+import com.torbelio.cashbeecharge.util.CommonDialog$CommonLeftListener;
 import com.torbelio.cashbeecharge.R;
 
 import app.zalbenix.config.Utility;
@@ -68,15 +68,16 @@ public class ActivityCommonAuth extends AppCompatActivity implements View.OnClic
 			final String optionB       = getResources().getString(2132017342);
 			// 동의 프로퍼티 설정
 			final CryptoHelper cryptoHelper = new CryptoHelper(9);
-			final d_2 callback = new d_2(10);
+			// The left button stays hidden (m_use false), so its listener does nothing.
+			final CommonDialog$CommonLeftListener callback = () -> { };
 
 			final MultiModeDialog dialog = new MultiModeDialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-			dialog.activityOrListener = callback;
-			dialog.listener = cryptoHelper;
-			dialog.message = noticeMessage;
+			dialog.context = callback;
+			dialog.m_context = cryptoHelper;
+			dialog.m_message = noticeMessage;
 			dialog.listView = optionA;
-			dialog.adapterHolder = optionB;
-			dialog.flag = false;
+			dialog.useHistoryAdapter = optionB;
+			dialog.m_use = false;
 			dialog.show();
 
 			// The dialog does not block, so false is returned at once. Callers must return without
@@ -260,7 +261,7 @@ public class ActivityCommonAuth extends AppCompatActivity implements View.OnClic
 
 		switch (v.getId()) {
 
-			case R.id.llAllCheck:
+			case R.id.agreeCheckLayout:
 
 				// Each tap flips agreed and swaps the checkbox image to match.
 				if (!agreed) {
@@ -273,7 +274,7 @@ public class ActivityCommonAuth extends AppCompatActivity implements View.OnClic
 
 				break;
 
-			case R.id.tvPhoneAuth:
+			case R.id.phoneAuthButton:
 
 				// Agreement is enforced here only when the checkbox row is visible, which means
 				// types 0, 1, 7, 8 and unknown types.
@@ -329,7 +330,7 @@ public class ActivityCommonAuth extends AppCompatActivity implements View.OnClic
 					webLauncher.launch(phoneAuthIntent);
 				}
 				break;
-			case R.id.tvIpinAuth:
+			case R.id.ipinAuthButton:
 
 				final Intent ipinAuthIntent = new Intent(ActivityCommonAuth.this, ActivityCommonWebView.class);
 				ipinAuthIntent.putExtra("wvTitle", getString(2132017383));

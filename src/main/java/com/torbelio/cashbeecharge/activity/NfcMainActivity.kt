@@ -191,6 +191,8 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
     var pendingResult: String? = null
     var isResultHandled = false
     @JvmField var popupCardInfoReload = false
+    // Set once the menu has fetched the card list into errorList; the menu then fetches it no more.
+    @JvmField var cardListLoaded = false
     @JvmField var pendingInfo = ""
     @JvmField var requestPending = false
     /**
@@ -1127,11 +1129,11 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
             val fragment = primaryNavFragment as LostCardFragment
             val binding = fragment.binding
             if (binding != null) {
-                val overlay = binding.overlay
+                val overlay = binding.rightEdge as View
                 if (overlay.visibility == View.GONE) {
                     fragment.backCallback.isEnabled = true
                     overlay.visibility = View.VISIBLE
-                    binding.container.isClickable = true
+                    (binding.topLeftCornerSize as View).isClickable = true
 
                     Handler(Looper.getMainLooper()).postDelayed(A_2(binding, 21), 50L)
                 }

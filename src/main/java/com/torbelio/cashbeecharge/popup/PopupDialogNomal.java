@@ -239,7 +239,7 @@ public class PopupDialogNomal extends HceBaseActivity implements View.OnClickLis
 							// showNextPopup runs first, so the opt-out handling and the finish
 							// happen before the process exits.
 							showNextPopup();
-							PlateApplication.instance.shutdown();
+							PlateApplication.instance.prepareExit();
 							System.runFinalization();
 							System.exit(0);
 						} else {

@@ -152,10 +152,9 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             }
             val channelId = "ZalbenixTorbeLioCharge"
             val mBuilder = NotificationCompat.Builder(context, channelId)
-            val mNotification = mBuilder.mNotification
-            mNotification.icon = R.mipmap.ic_launcher_round// push 아이콘
-            mNotification.defaults = Notification.DEFAULT_ALL
-            mNotification.flags = mNotification.flags or Notification.FLAG_SHOW_LIGHTS
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher_round)// push 아이콘
+            // DEFAULT_ALL includes DEFAULT_LIGHTS, for which setDefaults also sets FLAG_SHOW_LIGHTS.
+            mBuilder.setDefaults(Notification.DEFAULT_ALL)
             mBuilder.setPriority(2)
             val bigTextStyle = NotificationCompat.BigTextStyle()
             bigTextStyle.setBigContentTitle(title)
@@ -164,7 +163,7 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             mBuilder.setContentIntent(pendingIntent)
             mBuilder.setContentText(contents)
             mBuilder.setContentTitle(title)
-            mNotification.`when` = System.currentTimeMillis()
+            mBuilder.setWhen(System.currentTimeMillis())
             mBuilder.setTicker(tickerText)
             mBuilder.setAutoCancel(true)
             // Channels exist only from API 26, so this runs on every push before notify.
@@ -184,7 +183,7 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             // The image is fetched synchronously; an exception while fetching keeps the big-text
             // style set above.
             if (!TextUtils.isEmpty(imgApnFileMngNo)) {
-                val imgUrl: String = CommonConstant.URL_EVENT_DOWNLOAD_FILE + imgApnFileMngNo
+                val imgUrl: String = CommonConstant.urlEventDownloadFile + imgApnFileMngNo
                 try {
                     bigPicture = BitmapFactory.decodeStream(URL(imgUrl).openConnection().getInputStream())
                     val bigPictureStyle = NotificationCompat.BigPictureStyle()

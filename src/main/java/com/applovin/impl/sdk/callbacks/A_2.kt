@@ -246,7 +246,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             }
             21 -> {
                 var binding: ShapeAppearanceBinding = b_3 as ShapeAppearanceBinding
-                val infoLayout = binding.llinfoLayout as ConstraintLayout
+                val infoLayout = binding.topRightCornerSize as ConstraintLayout
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.w(infoLayout, "translationY", floatArrayOf(-infoLayout.measuredHeight.toFloat()), 300L)
                 return
             }
@@ -348,15 +348,15 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                     fragment.rpmPsbAmt,
                     fragment.rpmFeeAmt
                 )
-                fragment.navController.n(action)
+                fragment.navController!!.navigate(action)
             }
             28 -> {
                 var fragment = b_3 as TaxApplyInputNumFragment
                 val navController = fragment.navController
-                val currentDestination = navController.g()
-                val navGraph = navController.h()
+                val currentDestination = navController.currentDestination
+                val navGraph = navController.graph
                 val destId = R.id.taxApplyInputError
-                val destination = navGraph.findDestination(destId, true)
+                val destination = navGraph.findNode(destId)
                 // require throws IllegalArgumentException when the graph has no such destination.
                 require(destination != null) {
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.f("No destination for $destId was found in ", navGraph)
@@ -364,12 +364,12 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 // Everything below runs only while the error destination is current. Otherwise
                 // this task does nothing.
                 if (currentDestination == destination) {
-                    val sEnc = fragment.mBirth
+                    val sEnc = fragment.encBirth
                     // mBirth is cleared before the decode check. If birthBytes is null, the value
                     // is lost and no navigation happens.
-                    fragment.mBirth = ""
+                    fragment.encBirth = ""
                     var birthBy = fragment.birthBytes
-                    var sDec = if (birthBy != null) String(birthBy, kotlin.text.a_2.a) else null
+                    var sDec = if (birthBy != null) String(birthBy, Charsets.UTF_8) else null
                     if (sDec != null) {
                         val binding = fragment.binding!!
                         (binding.inputView as EditText).setText("")
@@ -380,12 +380,12 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                             val ciNo = fragment.ciNo
                             val pass = fragment.passName
                             val wayFrom = fragment.wayFrom
-                            navController.n(ActionFragmentTaxApplyToFragmentTaxApplyInputComplete(sEnc, regOrDel, ciNo, sDec, pass, wayFrom))
+                            navController.navigate(ActionFragmentTaxApplyToFragmentTaxApplyInputComplete(sEnc, regOrDel, ciNo, sDec, pass, wayFrom))
                         } else if (regOrDel.equals("del")) {
                             val ciNo = fragment.ciNo
                             val pass = fragment.passName
                             val wayFrom = fragment.wayFrom
-                            navController.n(ActionFragmentTaxApplyToFragmentTaxApplyInputComplete(sEnc, regOrDel, ciNo, sDec, pass, wayFrom))
+                            navController.navigate(ActionFragmentTaxApplyToFragmentTaxApplyInputComplete(sEnc, regOrDel, ciNo, sDec, pass, wayFrom))
                         }
                     }
                 }

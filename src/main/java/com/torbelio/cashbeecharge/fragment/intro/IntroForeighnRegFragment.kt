@@ -57,7 +57,7 @@ class IntroForeighnRegFragment : Fragment() {
      * The getter throws once onDestroyView sets _binding to null, so code that can run after that
      * should go through _binding?.let, as focusFirstInvalidField does.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     var backCallback: OverlayBackPressedCallback? = null
     var introActivity: ActivityIntro? = null
     @JvmField var email = ""

@@ -34,7 +34,7 @@ import app.lostcard.LostCardPagerAdapter
  */
 class LostCardFragment : Fragment() {
 
-    private var binding: ShapeAppearanceBinding? = null
+    var binding: ShapeAppearanceBinding? = null
     private var activity: NfcMainActivity? = null
     @JvmField var filteredCards: ArrayList<CardExInfoModel> = ArrayList()
     /**
@@ -45,7 +45,7 @@ class LostCardFragment : Fragment() {
     private val listFragment = LostCardListFragment()
 
     private var cardAdapter: LostCardListAdapter? = null
-    private lateinit var backCallback: BackPressCallback
+    lateinit var backCallback: BackPressCallback
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_lost_card, container, false)

@@ -49,6 +49,7 @@ import app.nfc.handlers.NfcMainPageChangeCallback
 import app.nfc.handlers.NfcSettingClickListener
 import app.nfc.handlers.TouchTimerListener
 import app.calronex.ChargeCountDownTimer
+import format.AmountFormatter
 import views.ViewFinder
 import com.torbelio.cashbeecharge.PlateApplication
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -456,7 +457,7 @@ class NfcMainFragment : Fragment() {
                 display.getRealSize(realMetrics)
                 realMetrics.x
             }
-            val webView = b.webView as WebView
+            val webView = b.lineTwo as WebView
             val tab2Layout = b.tabLayout
             // Above 1700 px the tab and banner get fixed 900 px widths and a 200 px banner height.
             // Narrower screens keep their layout sizes, and the banner height is set further down
@@ -470,36 +471,36 @@ class NfcMainFragment : Fragment() {
                 tab2Layout.layoutParams = layoutParams1
                 webView.layoutParams = layoutParams2
             }
-            val tabThreeTitle = b.tabThreeTitle
-            val contentImage = b.contentImage as ImageView
-            val introIcon = b.introIcon
-            val textLayout = b.textLayout
-            val contentTitleText = b.contentTitleText
-            val arrowIcon = b.arrowIcon
+            val tabThreeTitle = b.tabThree
+            val contentImage = b.bottomBar as ImageView
+            val introIcon = b.headerIcon
+            val textLayout = b.sidebarLayout
+            val contentTitleText = b.titleText
+            val arrowIcon = b.searchIcon
             if (PlateApplication.simState == "Y") {
                 textLayout.visibility = View.GONE
                 tab2Layout.visibility = View.GONE
                 webView.visibility = View.GONE
                 introIcon.visibility = View.GONE
-                b.variantLayout.visibility = View.GONE
+                b.footerLayout.visibility = View.GONE
                 contentImage.visibility = View.GONE
-                b.topText2.visibility = View.GONE
+                b.dateTwo.visibility = View.GONE
                 arrowIcon.visibility = View.VISIBLE
-                val topText1 = b.topText1
+                val topText1 = b.dateOne
                 topText1.visibility = View.VISIBLE
-                if (Utility.getStringPreference(context, "languageCode", "") == "ja") {
+                if (Utility.getPreference(context, "languageCode", "") == "ja") {
                     // keeps the Japanese title from wrapping at spaces
                     topText1.text = topText1.text.toString().replace(" ", "\u00a0")
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this sets 8sp.
                     contentTitleText.setTextSize(2, 8.0f)
                 }
-                b.heroLayout.visibility = View.VISIBLE
-                b.heroImage.setImageResource(2131231705)
+                b.cardLayout.visibility = View.VISIBLE
+                b.logoView.setImageResource(2131231705)
                 val apduText = getString(2132017795)
-                b.apduText.text = apduText
+                b.titleOne.text = apduText
                 contentTitleText.text = getString(2132017797)
                 tabThreeTitle.text = getString(2132017793)
-                b.eventLayout.visibility = View.GONE
+                b.searchLayout.visibility = View.GONE
                 if (screenWidth > 1700) {
                     val layoutParams1 = iconTwo.layoutParams
                     layoutParams1.width = 1100
@@ -553,9 +554,9 @@ class NfcMainFragment : Fragment() {
                         adapter.items = events
                         mAdapter = adapter
 
-                        binding!!.viewPager.adapter = mAdapter
-                        (binding!!.dotThree as TextView).text = "1/" + mAdapter.items.size
-                        binding!!.viewPager.registerOnPageChangeCallback(
+                        binding!!.pager.adapter = mAdapter
+                        (binding!!.dotsIndicator as TextView).text = "1/" + mAdapter.items.size
+                        binding!!.pager.registerOnPageChangeCallback(
                             NfcMainPageChangeCallback(
                                 this
                             )
@@ -571,7 +572,7 @@ class NfcMainFragment : Fragment() {
                         // The touch listener and auto-scroll are only attached when there is more
                         // than one page to move between.
                         if (mAdapter.items.size > 1) {
-                            binding!!.viewPager.setOnTouchListener(
+                            binding!!.pager.setOnTouchListener(
                                 TouchTimerListener(
                                     0,
                                     this
@@ -588,7 +589,7 @@ class NfcMainFragment : Fragment() {
                 }
                 val current = binding
                 if (current != null) {
-                    val bannerWebView = current.webView as WebView
+                    val bannerWebView = current.lineTwo as WebView
                     val layoutParams1 = bannerWebView.layoutParams
                     if (screenWidth <= 1700) {
                         // For example, a 1080 px wide screen gives 1080 / 4.77 = 226.4, truncated
@@ -622,10 +623,10 @@ class NfcMainFragment : Fragment() {
                     }
                 }
             }
-            val infoText = b.infoText
+            val infoText = b.tabOne
             if (PlateApplication.simState != "Y") {
                 if (!StringUtils.isEmpty(PlateApplication.amountText) || PlateApplication.amountText != "null") {
-                    val formatted = Utility.formatAmount(PlateApplication.amountText)
+                    val formatted = AmountFormatter.formatAmount(PlateApplication.amountText)
                     val template = resources.getString(2132018037)
                     val prefix = String.format(template, formatted)
                     val highlight = getString(2132018038)
@@ -643,8 +644,8 @@ class NfcMainFragment : Fragment() {
                 // A firstTime of "first" shows the first-time guide. Any other value, null
                 // included, shows the normal one.
                 val isFirstEntry = activity.firstTime == "first"
-                val normalGuide = b.normalGuide
-                val firstGuide = b.firstGuide
+                val normalGuide = b.gridLayout
+                val firstGuide = b.listLayout
                 if (isFirstEntry) {
                     firstGuide.visibility = View.VISIBLE
                     normalGuide.visibility = View.GONE
@@ -654,8 +655,8 @@ class NfcMainFragment : Fragment() {
                 }
             } else {
                 infoText.text = getString(2132017794)
-                b.guideTitle.text = getString(2132017787)
-                val guideText = b.guideText
+                b.titleTwo.text = getString(2132017787)
+                val guideText = b.subtitleTwo
                 guideText.text = getString(2132017788)
                 guideText.setTextColor(Color.parseColor("#ff6400"))
             }
@@ -668,16 +669,17 @@ class NfcMainFragment : Fragment() {
             val launcher =
                 registerForActivityResult(
                     androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
-                    com.google.firebase.messaging.h_2(21)
+                    // Nothing to read from the settings screen: onResume re-reads the NFC state.
+                    { }
                 )
-            (b.bottomSheetLayout as RelativeLayout).setOnClickListener(
+            b.toolbarLayout.setOnClickListener(
                 NfcSettingClickListener(
                     launcher,
                     0
                 )
             )
             (b.sectionOne as ImageView).setOnClickListener(NfcSettingClickListener(launcher, 1))
-            b.toolbarText.setOnClickListener(
+            b.priceOne.setOnClickListener(
                 MultiActionClickListener(
                     b,
                     1
@@ -685,8 +687,8 @@ class NfcMainFragment : Fragment() {
             )
             b.separator.setOnClickListener(ActivityClickListener(activity, 22))
             textLayout.setOnClickListener(ClickRouter(19, this, b))
-            b.shortcutOne.setOnClickListener(NfcMainClickListener(this, 5))
-            b.shortcutTwo.setOnClickListener(NfcMainClickListener(this, 6))
+            b.drawerLayout.setOnClickListener(NfcMainClickListener(this, 5))
+            b.itemPriceText.setOnClickListener(NfcMainClickListener(this, 6))
             val currentBackStackEntry =
                 findNavController().currentBackStackEntry
             if (currentBackStackEntry != null) {
@@ -705,9 +707,9 @@ class NfcMainFragment : Fragment() {
                     }
                 }
             }
-            (b.tabThreeLayout as ConstraintLayout).setOnClickListener(NfcMainClickListener(this, 7))
+            (b.focusView as ConstraintLayout).setOnClickListener(NfcMainClickListener(this, 7))
             b.containerOne.setOnClickListener(NfcMainClickListener(this, 8))
-            b.toolbarLogo.setOnClickListener(ActivityClickListener(activity, 21))
+            b.fabIcon.setOnClickListener(ActivityClickListener(activity, 21))
             // Added against viewLifecycleOwner, so it is dropped together with the view. onDetach
             // also removes it.
             backCallback = OverlayBackPressedCallback(b, activity, this)

@@ -38,7 +38,7 @@ import com.torbelio.cashbeecharge.model.EventMainPrmnInf
 import com.torbelio.cashbeecharge.model.LanguageListModel
 import app.zalbenix.config.Utility
 import app.datepicker.LanguageListAdapter
-import handlers.EventDialogHost
+import app.nfc.handlers.AutoScrollTask
 import app.nfc.handlers.TouchTimerListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
      * Assigned only in onResume, and only when mActivity and _binding are both non-null. showMenu
      * throws UninitializedPropertyAccessException if called before that.
      */
-    private lateinit var backCallback: OverlayBackPressedCallback
+    lateinit var backCallback: OverlayBackPressedCallback
 
     private var animationDrawable: AnimationDrawable? = null
     var mode = 0 //0-기본/1-원터치/2-대중교통
@@ -73,7 +73,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
      * Assigned only when there is more than one banner, so every cancel() call is wrapped in try
      * to cover a timer that was never created.
      */
-    private lateinit var bannerTimer: Timer
+    lateinit var bannerTimer: Timer
 
     lateinit var adapter: EventBannerAdapter
     var menuState = 0 //1-메뉴:오픈
@@ -119,7 +119,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
      * still be attached when a response arrives. A resultStatus of 0 means success for 10026,
      * 10016, 10014 and 10020.
      */
-    override fun onResponse(requestCode: Int, resultStatus: Int, resultXml: String) {
+    override fun onResponse(requestCode: Int, resultStatus: Int, resultXml: String?) {
         when (requestCode) {
             1300 -> {
                 mActivity!!.stopNfcControl()
@@ -186,7 +186,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         crdGdsTypNm = reader.optString("crdGdsTypNm")
                         // The field is fed from "isRegistered", and cardNum below from
                         // "cshbCrdno"; the JSON keys differ from the field names.
-                        registered = reader.optString("isRegistered")
+                        isRegistered = reader.optString("isRegistered")
                         dscRegRqstDt = reader.optString("dscRegRqstDt")
                         dscRegBrthMd = reader.optString("dscRegBrthMd")
                         schDvCd = reader.optString("schDvCd")
@@ -253,7 +253,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             card.apply {
                                 // Every card in this list is marked registered "Y", whatever the
                                 // response says.
-                                registered = "Y"
+                                isRegistered = "Y"
                                 cardNum =
                                     reader.optString("cshbCrdno")
                                 crdGdsTypCd = reader.optString("crdGdsTypCd")
@@ -299,6 +299,8 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                             mActivity!!.errorList.add(card)
                         }
+                        // The activity keeps the list, so later resumes need not fetch it again.
+                        mActivity!!.cardListLoaded = true
 
                         mActivity!!.runOnUiThread(NfcMenuTaskRunnable(this, 0))
                     } catch (e: Exception) {
@@ -365,7 +367,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         // Counts the account keys whose boolean preference is false; the badge
                         // shows while that count is above zero.
                         var cAccountNotRead = 0
-                        for (i in PlateApplication.accountKeys) {
+                        for (i in PlateApplication.listT) {
                             if (Utility.getBooleanPreference(
                                     it.getContext(),
                                     i
@@ -443,7 +445,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                             it.rvLanguageList.layoutManager = lm
                             it.rvLanguageList.adapter = langListAdapter
-                            langListAdapter.itemClickListener =
+                            langListAdapter.mListener =
                                 DeviceInfo(
                                     27,
                                     this@NfcMainMenuFragment,
@@ -627,7 +629,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         // boolean preference is false.
                         var cNotRead = 0
 
-                        for (i in PlateApplication.notificationKeys) {
+                        for (i in PlateApplication.listS) {
                             if (Utility.getBooleanPreference(
                                     it.getContext(),
                                     i
@@ -636,7 +638,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         }
 
                         var cAccountNotRead = 0
-                        for (i in PlateApplication.accountKeys) {
+                        for (i in PlateApplication.listT) {
                             if (Utility.getBooleanPreference(
                                     it.getContext(),
                                     i
@@ -645,7 +647,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         }
 
                         var cTNotRead = 0
-                        for (i in PlateApplication.transportKeys) {
+                        for (i in PlateApplication.listU) {
                             if (Utility.getBooleanPreference(
                                     it.getContext(),
                                     i
@@ -870,7 +872,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                 bannerTimer = Timer(false).apply {
                     schedule(
-                        EventDialogHost(
+                        AutoScrollTask(
                             this@NfcMainMenuFragment,
                             didTimerFiredOnce, 1
                         ), 0, 4000L

@@ -39,20 +39,20 @@ import text.NFilterResult
  * and an encoded byte copy for later steps.
  */
 class TaxApplyInputNumFragment : Fragment(){
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     var nfcActivity: NfcMainActivity? = null
     private var _binding: InputNumBinding? = null
     val binding get() = _binding
 
-    private lateinit var regOrDel: String
-    private lateinit var passName: String
-    private lateinit var wayFrom: String
+    lateinit var regOrDel: String
+    lateinit var passName: String
+    lateinit var wayFrom: String
     var secureKeypad: SecureKeypad? = null
     var isKeypadReady = false
-    private lateinit var encBirth: String
+    lateinit var encBirth: String
     private lateinit var mPlaintxtBirth: String
     var birthBytes: ByteArray? = null
-    private var ciNo:String? = null
+    var ciNo:String? = null
     var savedInput: String? = null
 
     override fun onAttach(context: Context) {
