@@ -2,13 +2,12 @@ package app.dispatch;
 
 import android.animation.ValueAnimator;
 
-import androidx.core.view.f0_2;
-import androidx.core.view.i0_2;
-import androidx.core.view.m0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 import app.dialog.CommonDialog;
-import app.report.ErrorReporter;
-import app.work.WorkData;
+import app.charge.ChargeService;
+import androidx.work.Data;
 
 import app.zalbenix.service.AbstractZalbeNixRequest;
 
@@ -47,59 +46,59 @@ public final class BackgroundTask implements Runnable {
                 commonDialog.show();
                 return;
             case 1:
-                final androidx.appcompat.view.menu.d_2 subMenu = (androidx.appcompat.view.menu.d_2)first;
+                final Object subMenu = first;
                 if (subMenu != null) {
-                    MenuCallbackAdapter callback = (MenuCallbackAdapter)owner;
-                    androidx.appcompat.view.menu.e_2 listMenuPresenter = (androidx.appcompat.view.menu.e_2)callback.target;
-                    // X is true only while subMenu.b.c(false) runs, and is reset straight after.
-                    listMenuPresenter.X = true;
-                    subMenu.b.c(false);
-                    listMenuPresenter.X = false;
+                    CallbackAdapter callback = (CallbackAdapter)owner;
+                    Object listMenuPresenter = callback.target;
+                    // mShouldCloseImmediately is true only while the menu closes, and is reset straight after.
+                    setField(listMenuPresenter, "mShouldCloseImmediately", true);
+                    ((MenuBuilder)field(subMenu, "menu")).close(false);
+                    setField(listMenuPresenter, "mShouldCloseImmediately", false);
                 }
                 // second must be non-null even when first is null, because the item is read
                 // unconditionally.
                 final android.view.MenuItem item = (android.view.MenuItem)second;
                 if (item.isEnabled() && item.hasSubMenu())
-                    ((androidx.appcompat.view.menu.i_2)third).q(item, null, 4);
+                    ((MenuBuilder)third).performItemAction(item, null, 4);
                 return;
             case 2:
-                final m0_2 viewState = (m0_2)second;
-                f0_2 viewCallback = (f0_2)third;
-                // h is applied to the view before the animator starts.
-                i0_2.h((android.view.View)first, viewState, viewCallback);
+                final WindowInsetsAnimationCompat viewState = (WindowInsetsAnimationCompat)second;
+                WindowInsetsAnimationCompat.BoundsCompat viewCallback = (WindowInsetsAnimationCompat.BoundsCompat)third;
+                // dispatchOnStart is applied to the view before the animator starts.
+                invokeStatic("androidx.core.view.WindowInsetsAnimationCompat$Impl21", "dispatchOnStart", (android.view.View)first, viewState, viewCallback);
                 ValueAnimator valueAnimator = (ValueAnimator)owner;
                 valueAnimator.start();
                 return;
             case 3:
-                // The loop stops only when i reaches connections.c. Every connection whose b
+                // The loop stops only when i reaches connections.size(). Every connection whose browserInfo
                 // equals second gets the call, not just the first match.
                 for (int i = 0;; i++) {
-                    androidx.media.h_2 mediaCallback = (androidx.media.h_2)owner;
-                    androidx.collection.k_2 connections = mediaCallback.d.b;
-                    if (i >= connections.c) {
+                    Object mediaCallback = owner;
+                    androidx.collection.ArrayMap connections = (androidx.collection.ArrayMap)field(field(mediaCallback, "this$0"), "mConnections");
+                    if (i >= connections.size()) {
                         return;
                     } else {
-                        androidx.media.f connection = (androidx.media.f)connections.l(i);
-                        if (connection.b.equals((androidx.media.F_2)second)){
-                            mediaCallback.a(connection, (String)first, (android.os.Bundle)third);
+                        Object connection = connections.valueAt(i);
+                        if (field(connection, "browserInfo").equals((androidx.media.MediaSessionManager.RemoteUserInfo)second)){
+                            invoke(mediaCallback, "notifyChildrenChangedOnHandler", connection, (String)first, (android.os.Bundle)third);
                         }
                     }
                 }
             case 4:
-                androidx.work.impl.utils.futures.i_2 future = (androidx.work.impl.utils.futures.i_2)third;
+                androidx.work.impl.utils.futures.SettableFuture future = (androidx.work.impl.utils.futures.SettableFuture)third;
                 final java.util.UUID id = (java.util.UUID) first;
                 final String workSpecId = id.toString();
                 androidx.work.Logger logger = androidx.work.Logger.get();
-                final String tag = androidx.work.impl.utils.D_2.c;
-                WorkData data = (WorkData) second;
+                final String tag = androidx.work.Logger.tagWithPrefix("WorkProgressUpdater");
+                Data data = (Data) second;
                 logger.debug(tag, "Updating progress for " + id + " (" + data + ")");
-                androidx.work.impl.utils.D_2 helper = (androidx.work.impl.utils.D_2) owner;
+                androidx.work.impl.WorkDatabase database = (androidx.work.impl.WorkDatabase) field(owner, "mWorkDatabase");
                 // Every path ends the transaction exactly once. The inner catch ends it only when
                 // logging or setException itself throws, then rethrows. Otherwise the
                 // endTransaction after the try ends it.
-                helper.a.beginTransaction();
+                database.beginTransaction();
                 try {
-                    androidx.work.impl.model.o_2 workSpec = helper.a.workSpecDao().getWorkSpec(workSpecId);
+                    androidx.work.impl.model.WorkSpec workSpec = database.workSpecDao().getWorkSpec(workSpecId);
                     // This throw is caught below and handed to the future through setException, so
                     // it does not propagate out of run().
                     if (workSpec == null) {
@@ -110,9 +109,9 @@ public final class BackgroundTask implements Runnable {
                     }
                     // Progress is stored only while RUNNING. Any other state only logs a warning,
                     // yet the future still completes with null and the transaction still commits.
-                    if (workSpec.b == androidx.work.WorkInfo.State.RUNNING) {
-                        androidx.work.impl.model.l_2 progress = new androidx.work.impl.model.l_2(workSpecId, data);
-                        helper.a.workProgressDao().insert(progress);
+                    if (workSpec.state == androidx.work.WorkInfo.State.RUNNING) {
+                        androidx.work.impl.model.WorkProgress progress = new androidx.work.impl.model.WorkProgress(workSpecId, data);
+                        database.workProgressDao().insert(progress);
                     } else {
                         androidx.work.Logger.get().warning(
                                 tag,
@@ -121,13 +120,13 @@ public final class BackgroundTask implements Runnable {
                                         + ") is not in a RUNNING state.");
                     }
                     future.set(null);
-                    helper.a.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
                     try {
                         androidx.work.Logger.get().error(tag, "Error updating Worker progress", throwable);
                         future.setException(throwable);
                     } catch (Throwable t) {
-                        helper.a.endTransaction();
+                        database.endTransaction();
                         throw t;
                     }
                 }
@@ -135,7 +134,7 @@ public final class BackgroundTask implements Runnable {
                 // This line also runs after an error was passed to the future. In that case
                 // setTransactionSuccessful was skipped, so the transaction's writes are not
                 // committed.
-                helper.a.endTransaction();
+                database.endTransaction();
                 return;
             case 5:
                 // Exceptions from sendErrorLog are printed and swallowed, and the task returns
@@ -150,7 +149,7 @@ public final class BackgroundTask implements Runnable {
                 // The default case covers kind 6 and any unknown kind. With the kind-6
                 // constructor, first is always "AA".
                 try {
-                    ((ErrorReporter)((androidx.work.impl.model.f)owner).b_3).sendErrorLog((String)first, (String)second, (String)third);
+                    ((ChargeService)((androidx.work.impl.model.f)owner).b_3).sendErrorLog((String)first, (String)second, (String)third);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -170,10 +169,10 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * The parameter order differs from the field order. The F_2 value goes into second, which case
-     * 3 matches against each connection's b.
+     * The parameter order differs from the field order. The RemoteUserInfo goes into second, which case
+     * 3 matches against each connection's browserInfo.
      */
-    public BackgroundTask(androidx.media.h_2 owner, androidx.media.F_2 second, String first, android.os.Bundle third) {
+    public BackgroundTask(Object owner, androidx.media.MediaSessionManager.RemoteUserInfo second, String first, android.os.Bundle third) {
         kind = 3;
         this.owner = owner;
         this.second = second;
@@ -185,11 +184,74 @@ public final class BackgroundTask implements Runnable {
      * The animator is stored in owner, which case 2 casts back to ValueAnimator before starting
      * it.
      */
-    public BackgroundTask(android.view.View first, m0_2 second, f0_2 third, ValueAnimator valueAnimator) {
+    public BackgroundTask(android.view.View first, WindowInsetsAnimationCompat second, WindowInsetsAnimationCompat.BoundsCompat third, ValueAnimator valueAnimator) {
         kind = 2;
         this.first = first;
         this.second = second;
         this.third = third;
         this.owner = valueAnimator;
+    }
+
+    // Members the served libraries keep private or package-private, reached by name.
+    private static java.lang.reflect.Field declaredField(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
+    }
+
+    private static Object field(Object obj, String name) {
+        try {
+            return declaredField(obj, name).get(obj);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static void setField(Object obj, String name, Object value) {
+        try {
+            declaredField(obj, name).set(obj, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static Object invoke(Object obj, String name, Object... args) {
+        return invokeOn(obj.getClass(), obj, name, args);
+    }
+
+    private static Object invokeStatic(String className, String name, Object... args) {
+        try {
+            return invokeOn(Class.forName(className), null, name, args);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(className, e);
+        }
+    }
+
+    private static Object invokeOn(Class<?> cls, Object obj, String name, Object[] args) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + cls);
     }
 }

@@ -114,7 +114,7 @@ public final class CallbackTask implements Runnable {
                 }
             }
             case 3 -> {
-                androidx.appcompat.app.h_2.a(((androidx.appcompat.app.h_2) target).e_3, (View) firstArg, (View) secondArg);
+                manageScrollIndicators((View) field(target, "mScrollView"), (View) firstArg, (View) secondArg);
             }
             // If the callable throws, `result` stays null and the consumer is still posted with
             // null on the handler's thread.
@@ -129,14 +129,15 @@ public final class CallbackTask implements Runnable {
                 ((Handler) target).post(task);
             }
             case 5 -> {
-                androidx.media.h_2 host = (androidx.media.h_2) target;
+                Object host = target;
+                androidx.collection.ArrayMap connections = (androidx.collection.ArrayMap) field(field(host, "this$0"), "mConnections");
                 // Every registered binder is notified with the same key and extras. A binder with
                 // no mapped value is passed null.
-                Iterator<IBinder> iterator = ((Set<IBinder>) host.d.b.keySet()).iterator();
+                Iterator<IBinder> iterator = ((Set<IBinder>) connections.keySet()).iterator();
                 while (iterator.hasNext()) {
                     IBinder binder = iterator.next();
-                    host.a(
-                        (androidx.media.f) host.d.b.getOrDefault(binder, null),
+                    invoke(host, "notifyChildrenChangedOnHandler",
+                        connections.getOrDefault(binder, null),
                         (String) firstArg,
                         (Bundle) secondArg
                     );
@@ -146,11 +147,11 @@ public final class CallbackTask implements Runnable {
             // catches up. State 1 gives onCreate only, and 5 runs every step through onDestroy, in
             // order.
             case 6 -> {
-                com.google.android.gms.common.api.internal.Y_2 holder = (com.google.android.gms.common.api.internal.Y_2) target;
-                int state = holder.b;
+                com.google.android.gms.common.api.internal.zzb holder = (com.google.android.gms.common.api.internal.zzb) target;
+                int state = (Integer) field(holder, "zzc");
                 LifecycleCallback callback = (LifecycleCallback) secondArg;
                 if (state > 0) {
-                    Bundle savedState = holder.c;
+                    Bundle savedState = (Bundle) field(holder, "zzd");
                     // The restored state is the sub-bundle saved under `firstArg`. It is null when
                     // nothing was saved.
                     Bundle restoredState = (savedState != null)
@@ -158,16 +159,16 @@ public final class CallbackTask implements Runnable {
                         : null;
                     callback.onCreate(restoredState);
                 }
-                if (holder.b >= 2) {
+                if (state >= 2) {
                     callback.onStart();
                 }
-                if (holder.b >= 3) {
+                if (state >= 3) {
                     callback.onResume();
                 }
-                if (holder.b >= 4) {
+                if (state >= 4) {
                     callback.onStop();
                 }
-                if (holder.b >= 5) {
+                if (state >= 5) {
                     callback.onDestroy();
                 }
             }
@@ -175,25 +176,25 @@ public final class CallbackTask implements Runnable {
             // bundle.
             case 7 -> {
                 zzd holder = (zzd) target;
-                int state = holder.A0;
+                int state = (Integer) field(holder, "zzc");
                 LifecycleCallback callback = (LifecycleCallback) secondArg;
                 if (state > 0) {
-                    Bundle savedState = holder.B0;
+                    Bundle savedState = (Bundle) field(holder, "zzd");
                     Bundle restoredState = (savedState != null)
                         ? savedState.getBundle((String) firstArg)
                         : null;
                     callback.onCreate(restoredState);
                 }
-                if (holder.A0 >= 2) {
+                if (state >= 2) {
                     callback.onStart();
                 }
-                if (holder.A0 >= 3) {
+                if (state >= 3) {
                     callback.onResume();
                 }
-                if (holder.A0 >= 4) {
+                if (state >= 4) {
                     callback.onStop();
                 }
-                if (holder.A0 >= 5) {
+                if (state >= 5) {
                     callback.onDestroy();
                 }
             }
@@ -207,5 +208,56 @@ public final class CallbackTask implements Runnable {
                 }
             }
         }
+    }
+
+    /**
+     * The scroll indicators of an alert dialog: each arrow shows while the content can still
+     * scroll its way. appcompat 1.8 dropped this helper of AlertController (it sets the
+     * platform's scroll indicators instead); the case keeps it, with the library's own logic.
+     */
+    private static void manageScrollIndicators(View v, View upIndicator, View downIndicator) {
+        if (upIndicator != null) {
+            upIndicator.setVisibility(v.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
+        }
+        if (downIndicator != null) {
+            downIndicator.setVisibility(v.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    // Members the served libraries keep private or package-private, reached by name.
+    private static Object field(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(obj);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
+    }
+
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

@@ -155,26 +155,26 @@ public final class MultiCallback implements DialogGeneral$DialogGeneralListener,
     }
 
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
-        Insets f = insets.a.f(7);
-        Insets f2 = insets.a.f(32);
+        Insets f = insets.getInsets(7);
+        Insets f2 = insets.getInsets(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-        bottomSheetBehavior.T = f.top;
-        boolean d = com.google.android.material.internal.o_2.d(view);
+        setField(bottomSheetBehavior, "insetTop", f.top);
+        boolean d = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.D) {
-            bottomSheetBehavior.S = insets.a();
-            paddingBottom = bottomSheetBehavior.S + initialPadding.bottom;
+        if ((Boolean) field(bottomSheetBehavior, "paddingBottomSystemWindowInsets")) {
+            setField(bottomSheetBehavior, "insetBottom", insets.getSystemWindowInsetBottom());
+            paddingBottom = (Integer) field(bottomSheetBehavior, "insetBottom") + initialPadding.bottom;
         }
-        if (bottomSheetBehavior.E) {
+        if ((Boolean) field(bottomSheetBehavior, "paddingLeftSystemWindowInsets")) {
             if (d) {
                 paddingLeft = initialPadding.end + f.left;
             } else {
                 paddingLeft = initialPadding.start + f.left;
             }
         }
-        if (bottomSheetBehavior.H) {
+        if ((Boolean) field(bottomSheetBehavior, "paddingRightSystemWindowInsets")) {
             if (d) {
                 paddingRight = initialPadding.start + f.right;
             } else {
@@ -183,15 +183,15 @@ public final class MultiCallback implements DialogGeneral$DialogGeneralListener,
         }
         boolean z = false;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.J && marginLayoutParams.leftMargin != f.left) {
+        if ((Boolean) field(bottomSheetBehavior, "marginLeftSystemWindowInsets") && marginLayoutParams.leftMargin != f.left) {
             marginLayoutParams.leftMargin = f.left;
             z = true;
         }
-        if (bottomSheetBehavior.K && marginLayoutParams.rightMargin != f.right) {
+        if ((Boolean) field(bottomSheetBehavior, "marginRightSystemWindowInsets") && marginLayoutParams.rightMargin != f.right) {
             marginLayoutParams.rightMargin = f.right;
             z = true;
         }
-        if (!bottomSheetBehavior.R || marginLayoutParams.topMargin == f.top) {
+        if (!(Boolean) field(bottomSheetBehavior, "marginTopSystemWindowInsets") || marginLayoutParams.topMargin == f.top) {
             if (z) {
                 view.setLayoutParams(marginLayoutParams);
             }
@@ -201,10 +201,10 @@ public final class MultiCallback implements DialogGeneral$DialogGeneralListener,
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (this.flag) {
-            bottomSheetBehavior.B = f2.bottom;
+            setField(bottomSheetBehavior, "gestureInsetBottom", f2.bottom);
         }
-        if (bottomSheetBehavior.D || this.flag) {
-            bottomSheetBehavior.s();
+        if ((Boolean) field(bottomSheetBehavior, "paddingBottomSystemWindowInsets") || this.flag) {
+            invoke(bottomSheetBehavior, "updatePeekHeight", false);
         }
         return insets;
     }
@@ -218,5 +218,56 @@ public final class MultiCallback implements DialogGeneral$DialogGeneralListener,
             ((StringBuilder) this.target).append(", ");
         }
         ((StringBuilder) this.target).append(i);
+    }
+
+    // Members the served libraries keep private, reached by name.
+    private static java.lang.reflect.Field declaredField(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
+    }
+
+    private static Object field(Object obj, String name) {
+        try {
+            return declaredField(obj, name).get(obj);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static void setField(Object obj, String name, Object value) {
+        try {
+            declaredField(obj, name).set(obj, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

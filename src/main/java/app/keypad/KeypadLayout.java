@@ -77,7 +77,7 @@ public final class KeypadLayout extends KeypadBase {
 		String prefix = "";
 		int length = cardPendingArgs.inputLength;
 		for (int k = 0; k < (length % 16); k++) {
-			prefix = a_2.r(0, prefix).append("0").toString();
+			prefix = a_2.r(0, prefix).append(KeypadState.xorChars("")).toString();
 		}
 		if (shuffled) {
 			byte[] entryBytes = cardPendingArgs.entryBytes;

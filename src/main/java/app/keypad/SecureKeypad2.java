@@ -74,7 +74,7 @@ public final class SecureKeypad2 extends KeypadBase {
             }
             String offsetHex = "";
             for (int i2 = 0; i2 < keypad.entryCount % 16; i2++) {
-                offsetHex = a_2.r(0, offsetHex).append("0").toString();
+                offsetHex = a_2.r(0, offsetHex).append(p_2.f("")).toString();
             }
             if (cc.a.name().equals(keypad.state.prefix)) {
                 int index = keypad.entryCount;

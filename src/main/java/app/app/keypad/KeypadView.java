@@ -69,7 +69,7 @@ public final class KeypadView extends KeypadBase {
             String padding = "";
             int count;
             for (int index = 0; index < (count = keypad.digitCount) % 0x10; ++index) {
-                padding = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, padding).append("0").toString();
+                padding = androidx.privacysandbox.ads.adservices.java.internal.a_2.r(0, padding).append(p_2.f("")).toString();
             }
 
             byte[] digitBytes = keypad.digitBytes;
@@ -120,7 +120,7 @@ public final class KeypadView extends KeypadBase {
     }
 
     public static String getPosition(View view) {
-        return view.getTag().toString().trim().split(",")[0];
+        return view.getTag().toString().trim().split(p_2.f(""))[0];
     }
 
     @Override
@@ -627,7 +627,7 @@ public final class KeypadView extends KeypadBase {
                 this.keyButtons[position].setVisibility(0);
                 this.keyButtons[position].setEnabled(true);
                 Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(buttonId).toString());
-                this.keyButtons[position].setTag(position + "," + layout[position]);
+                this.keyButtons[position].setTag(position + p_2.f("") + layout[position]);
                 Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
                 Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(position).toString());
                 this.keyButtons[position].setBackground(this.resources.getDrawable(resolveId(p_2.f(""), io.b)));

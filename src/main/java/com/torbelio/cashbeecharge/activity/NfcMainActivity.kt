@@ -41,7 +41,7 @@ import com.torbelio.cashbeecharge.fragment.tax.TaxCancelInMenuFragment
 import com.torbelio.cashbeecharge.model.CardExInfoModel
 import com.torbelio.cashbeecharge.model.MchtFeeInfListModel
 import com.torbelio.cashbeecharge.popup.PopupHelper
-import common.CommonUtil
+import format.AmountFormatter
 import app.dialog.CommonDialog
 import app.dispatch.CallbackAdapter
 import com.torbelio.cashbeecharge.droidx.DroidXInterface
@@ -289,7 +289,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
             val primaryNavFragment = supportFragmentManager.findFragmentById(R.id.mainNavHost)
                 ?.childFragmentManager
                 ?.primaryNavigationFragment
-            (primaryNavFragment as CouponListFragment).setGiftReceiver(rcvCshbCrdno, isGift)
+            (primaryNavFragment as CouponListFragment).showCardNumber(rcvCshbCrdno, isGift)
             nfcOn(ACTION_COUPON_READ)
         } else {
             nfcOn(ACTION_READ_CARD)
@@ -313,7 +313,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
     fun requestCardData(cshbCrdno: String, kind: String?, code: String?, extra: String?, isRetry: Boolean) {
         if (!isRetry && kind == "B") {
             pendingCardNo = cshbCrdno
-            val savedCardNo: String = Utility.getCshbCrdno(this)
+            val savedCardNo: String = Utility.getSavedCardNumber(this)
             requestCardData(savedCardNo, "C", "11", "", true)
         } else {
             executor.execute(GiftBoxRetryTask(this, cshbCrdno, kind, code, extra, isRetry, 0))
@@ -394,7 +394,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 }
                 showErrorDialog("등록할 수 없는 카드입니다.", "계속하기")
             } else {
-                CommonUtil.showToast(0, this, "등록할 수 없는 카드입니다.")
+                AmountFormatter.showToast(0, this, "등록할 수 없는 카드입니다.")
             }
         } else {
             executor.execute(CardActionTask(0, this, cardNum, checkYn, type))
@@ -797,7 +797,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 finishAffinity()
             }
         } else {
-            val zalbenixCardNo = Utility.getCshbCrdno(this)
+            val zalbenixCardNo = Utility.getSavedCardNumber(this)
             requestMyCard(zalbenixCardNo!!, "C", "11", "")
         }
     }
@@ -1056,11 +1056,11 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
             popupHelper = PopupHelper(this, "01")
             val currentDate = Date()
             val strCurrentDate = SimpleDateFormat("yyyyMMdd").format(currentDate)
-            val waitingShowDate = CommonUtil.getStringPref(getActivity(), "pref_popup_dialog_bottom_array")
+            val waitingShowDate = Utility.getPreference(getActivity(), "pref_popup_dialog_bottom_array", "")
 
             // The popup list shows at most once per stored date. The stored string is compared
             // with today's yyyyMMdd, and an empty popup list shows nothing.
-            if (strCurrentDate != waitingShowDate && PlateApplication.popupList.size > 0) {
+            if (strCurrentDate != waitingShowDate && PlateApplication.pendingItems.size > 0) {
                 popupHelper.showPopupList("01")
             }
 
@@ -1198,7 +1198,8 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
      * step is "1", "2" or "3", and any other value routes nowhere. The card info screen runs its
      * steps whatever the result. The coupon list restarts a coupon read only on step 1 success but
      * runs step 2 always. The tax and child screens act only on success. Each cast throws if the
-     * primary fragment is of another type.
+     * primary fragment is of another type. Each step goes on with what the screen was about to do
+     * when the card had to be registered first.
      */
     fun handleCardCheckResult(step: String, success: Boolean) {
         val navHost = supportFragmentManager.findFragmentById(R.id.mainNavHost)
@@ -1206,9 +1207,9 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
         if (destination == navController.graph[R.id.cardInfoFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as CardInfoFragment
             when (step) {
-                "1" -> fragment.onCardCheckStep1(success)
-                "2" -> fragment.onCardCheckStep2()
-                "3" -> fragment.onCardCheckStep3()
+                "1" -> fragment.checkFirstTimeSlide(success)
+                "2" -> fragment.onCardSelectionConfirmed()
+                "3" -> fragment.hidePanel()
             }
         } else if (destination == navController.graph[R.id.couponListFragment]) {
             if (step == "1") {
@@ -1217,58 +1218,58 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                 }
             } else if (step == "2") {
                 val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as CouponListFragment
-                fragment.onCardCheckStep2()
+                fragment.hideCouponPanel()
             }
         } else if (destination == navController.graph[R.id.taxApplyFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as TaxApplyFragment
             if (success) {
                 if (step == "1") {
-                    fragment.onCardCheckStep1("")
+                    fragment.navigateToRegister("")
                 } else if (step == "2") {
-                    fragment.onCardCheckStep2()
+                    fragment.openTaxAuthWebView()
                 }
             }
         } else if (destination == navController.graph[R.id.taxApplyInMenuFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as TaxApplyInMenuFragment
             if (success) {
                 if (step == "1") {
-                    fragment.onCardCheckStep1("")
+                    fragment.navigateToRegistration("")
                 } else if (step == "2") {
-                    fragment.onCardCheckStep2()
+                    fragment.openTaxAuthWebView()
                 }
             }
         } else if (destination == navController.graph[R.id.taxCancelFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as TaxCancelFragment
             if (success) {
                 if (step == "1") {
-                    fragment.onCardCheckStep1()
+                    fragment.navigateToTaxApply()
                 } else if (step == "2") {
-                    fragment.onCardCheckStep2()
+                    fragment.openTaxAuthPage()
                 }
             }
         } else if (destination == navController.graph[R.id.taxCancelInMenuFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as TaxCancelInMenuFragment
             if (success) {
                 if (step == "1") {
-                    fragment.onCardCheckStep1()
+                    fragment.navigateToDelete()
                 } else if (step == "2") {
-                    fragment.onCardCheckStep2()
+                    fragment.launchTaxAuthWeb()
                 }
             }
         } else if (destination == navController.graph[R.id.childDiscountFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as ChildDiscountFragment
             if (success) {
-                fragment.onCardChecked()
+                fragment.showCancelDialog()
             }
         } else if (destination == navController.graph[R.id.childDiscountInMenuFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as ChildDiscountInMenuFragment
             if (success) {
-                fragment.onCardChecked()
+                fragment.showDiscountWarningDialog()
             }
         } else if (destination == navController.graph[R.id.childDiscountCancelFragment]) {
             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment as ChildDiscountCancelFragment
             if (success) {
-                fragment.onCardChecked()
+                fragment.showCancelDialog()
             }
         }
         // Whichever screen handled it, a success also shows progress and refreshes the card.

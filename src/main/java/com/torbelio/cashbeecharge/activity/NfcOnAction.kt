@@ -71,7 +71,7 @@ fun nfcOnAction(action: Int, activity: NfcMainActivity) {
 
                 val navHost = activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                 val mainFragment = navHost?.childFragmentManager?.primaryNavigationFragment as NfcMainFragment
-                val fragmentActivity = mainFragment.mActivity
+                val fragmentActivity = mainFragment.mainActivity
                 if (fragmentActivity != null) {
                     val binding = mainFragment.binding
                     if (binding != null) {

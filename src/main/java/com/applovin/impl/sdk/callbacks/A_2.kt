@@ -333,7 +333,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             }
             25 -> {
                 var binding: MainScreenBinding = b_3 as MainScreenBinding
-                (binding.clCardSetTwo as ConstraintLayout).setVisibility(View.GONE)
+                (binding.containerTwo as ConstraintLayout).setVisibility(View.GONE)
                 return
             }
             26 -> {
