@@ -2,8 +2,9 @@
 // requested with 03-0201 - checked against the fee table and the card's balance, answered with the
 // LSAM values for the card's UNLOAD command - and accepted with 03-0202 once the card is emptied;
 // the money then waits for its transfer to the account (rpmTrsfAmtfDt, Backend.settleRefunds()).
-// 03-0203 lists a card's refund records, 03-0206/0208 quote the fee, 03-0205 takes the card's
-// recent records and answers what of the balance may be given away.
+// 03-0203 lists a card's refund records and 03-0207 the member's (the app's refund list),
+// 03-0206/0208 quote the fee, 03-0205 takes the card's recent records and answers what of the
+// balance may be given away.
 package backend;
 
 import java.util.ArrayList;
@@ -180,9 +181,22 @@ final class RefundGrams {
                 "rpmPsbAmt", String.valueOf(Math.max(0, balance - fee)), "rpmPsbYn", possible ? "Y" : "N");
     }
 
+    /**
+     * 03-0207: the app's refund list (it sends only trStrtDtti). Besides the trade-start values it
+     * lists, newest first, the refunds of the member's cards (the member found from the gram's
+     * USIM id; without one, the refunds requested from the gram's phone number).
+     */
     private static Object tradeStart(State s, Req r) {
         String start = r.need("trStrtDtti");
-        return Json.obj("trStrtDtti", start, "svrDtti", State.now(), "trPsbYn", "Y");
+        State.Member m = s.findMember(r);
+        List<Object> list = new ArrayList<>();
+        for (State.Refund f : s.refunds.values()) {
+            boolean mine = m != null ? m.cards.contains(f.card) : r.celno().length() > 0 && r.celno().equals(f.phone);
+            if (mine) {
+                list.add(0, recordView(s, f));
+            }
+        }
+        return Json.obj("trStrtDtti", start, "svrDtti", State.now(), "trPsbYn", "Y", "rcdNo", list.size(), "list", list);
     }
 
     private static Object refundable(State s, Req r) {

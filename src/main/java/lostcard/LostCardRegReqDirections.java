@@ -32,7 +32,7 @@ public final class LostCardRegReqDirections implements NavDirections {
 
     @Override
     public int getActionId() {
-        return R.id.lostCardBlRequestFragment;
+        return R.id.lostCardBlRequestFragmentNew;
     }
 
     @Override

@@ -18,6 +18,8 @@ import app.binding.IntroForeignRegBinding;
 import app.datepicker.IntroDelayedRunnable;
 import app.zalbenix.config.Utility;
 
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.activity.ActivityIntro;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment;
 import com.torbelio.cashbeecharge.fragment.intro.LanguageListAdapter;
@@ -37,6 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Device facts for the SE code (ids, the device's SE type, the subscription manager) and the
  * listeners that kind picks:
  * 4 = the "register this card?" dialog of RegisterResultTask (target NfcMainActivity, extra the card number),
+ * 10 = a tap in the language list of IntroForeighnSelFragment (target ActivityIntro, extra the language list),
  * 24 = a tap in the country list of IntroForeighnRegFragment (extra the country list),
  * 27 = a tap in the language list of NfcMainMenuFragment (extra the language list).
  */
@@ -122,6 +125,24 @@ public final class DeviceInfo implements DialogGeneral$DialogGeneralListener, On
                 fragment.hideStep();
                 // As after the birth date: focus moves on to the first field still missing.
                 new Handler(Looper.getMainLooper()).postDelayed(new IntroDelayedRunnable(fragment, 3), 500L);
+                return;
+            }
+            case 10: {
+                // A tap in the language list of IntroForeighnSelFragment (target ActivityIntro):
+                // the foreigner service in the row's language. A new app language recreates
+                // ActivityIntro, whose onCreate then goes on in the foreign flow; with the language
+                // already set, the setup pipeline is moved on here.
+                ActivityIntro activity = (ActivityIntro) this.target;
+                LanguageListModel language = (LanguageListModel) ((List) this.extra).get(position);
+                String code = String.valueOf(language.getLanguageCode());
+                PlateApplication.simState = "Y";
+                Utility.savePreference(activity, "isForeignService", "Y");
+                Utility.savePreference(activity, "languageCode", code);
+                if (code.equals(AppCompatDelegate.getApplicationLocales().toLanguageTags())) {
+                    activity.advanceSetupStep();
+                } else {
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code));
+                }
                 return;
             }
             default: {

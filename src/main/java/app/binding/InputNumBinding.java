@@ -66,6 +66,17 @@ public final class InputNumBinding implements ViewBinding {
 
   public Object seed;
 
+  // No layout either: firebase messaging's string queue kept in shared preferences, which
+  // com.applovin.impl.sdk.callbacks.A_2 (kind 9) writes out; each entry is followed by separator
+  // and the whole is stored under key.
+  public java.util.ArrayDeque<String> queue;
+
+  public android.content.SharedPreferences preferences;
+
+  public String key;
+
+  public String separator;
+
   private InputNumBinding(int layoutType, View root) {
     this.layoutType = layoutType;
     this.root = root;

@@ -62,6 +62,8 @@ import app.nfc.handlers.DeferredUiRunnable;
 import app.binding.WebViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -203,12 +205,12 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 					long count = ((Integer) entry.getValue()).intValue();
 					LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
 					String key = (String) entry.getKey();
-					uploader.metricsStore.recordLogEventDropped(count, reason, key);
+					((ClientHealthMetricsStore) field(uploader, "clientHealthMetricsStore")).recordLogEventDropped(count, reason, key);
 				}
 				return null;
 			}
 			case 2:
-				((Uploader) this.target).eventStore.recordSuccess((Iterable) payload);
+				((EventStore) field((Uploader) this.target, "eventStore")).recordSuccess((Iterable) payload);
 				return null;
 		}
 	}
@@ -453,11 +455,11 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 						try {
 							// The flag is set before the task is submitted, so later shakes return
 							// without starting a second session check.
-							if (CodelessManager.sessionCheckStarted) {
+							if ((Boolean) field(CodelessManager.class, "isCheckingSession")) {
 								return;
 							}
 
-							CodelessManager.sessionCheckStarted = true;
+							setField(CodelessManager.class, "isCheckingSession", true);
 							FacebookSdk.getExecutor().execute(new com.applovin.impl.sdk.callbacks.A_2(appId, 22));
 							return;
 						} catch (Throwable e) {
@@ -501,7 +503,7 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// Model and rule file are both set before onPostExecute runs, so the callback sees both.
 		slave.setModel((Model) this.payload);
 		slave.setRuleFile(file);
-		Runnable onPostExecute = slave.onPostExecute;
+		Runnable onPostExecute = field(slave, "onPostExecute");
 		if (onPostExecute != null) onPostExecute.run();
 	}
 
@@ -510,5 +512,45 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// The cast is unchecked, so the original throwable escapes as is. The declared return
 		// value lets callers write "throw".
 		throw (T) thrown;
+	}
+
+	// Members that the served libraries keep private or package-private are reached by reflection,
+	// under their names in the served version. owner is the object, or its Class or class name for
+	// static members.
+	private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+		if (owner instanceof Class) {
+			return (Class<?>) owner;
+		}
+		return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+	}
+
+	private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+		for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = cls.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException ignored) {
+				// looked up again in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) {
+		try {
+			return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(name, e);
+		}
+	}
+
+	private static void setField(Object owner, String name, Object value) {
+		try {
+			declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(name, e);
+		}
 	}
 }

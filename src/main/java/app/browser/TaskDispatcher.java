@@ -28,8 +28,7 @@ import androidx.browser.customtabs.CustomTabsSession;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-import androidx.emoji2.text.m_2;
-import androidx.emoji2.text.u_2;
+import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +37,13 @@ import androidx.work.Configuration;
 import androidx.work.Logger;
 import androidx.work.WorkRequest;
 import androidx.work.impl.ExecutionListener;
-import androidx.work.impl.H_2;
-import androidx.work.impl.K_2;
 import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.p_2;
+import androidx.work.impl.WorkerUpdater;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpecKt;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.applovin.exoplayer2.h.q_2;
@@ -109,9 +109,9 @@ public final class TaskDispatcher implements Runnable {
 	 * Reports one finished work run to the processor's execution listeners.
 	 */
 	private final void finishExecution() {
-        p_2 processor = (p_2) receiver;
+        Processor processor = (Processor) receiver;
         Future future = (ListenableFuture) firstArg;
-        K_2 workerWrapper = (K_2) secondArg;
+        WorkerWrapper workerWrapper = (WorkerWrapper) secondArg;
         processor.getClass();
         // Stays true if the future is interrupted or fails, so a run with no result is still
         // reported as needing reschedule.
@@ -122,20 +122,20 @@ public final class TaskDispatcher implements Runnable {
         }
         // Lookup, the conditional call to b and listener notification all happen under
         // processor.k, so no other holder of that lock sees them half done.
-        synchronized (processor.k) {
-            p_2 target;
-            androidx.work.impl.model.j_2 generationalId = StringUtils.toGenerationalId(workerWrapper.d);
-            String workId = generationalId.a;
+        synchronized (field(processor, "mLock")) {
+            Processor target;
+            WorkGenerationalId generationalId = WorkSpecKt.generationalId(workerWrapper.getWorkSpec());
+            String workId = generationalId.getWorkSpecId();
             // This is an identity check, so b is only called when the wrapper registered for this
             // id is this same wrapper. Listeners are notified either way.
-            if (processor.d(workId) == workerWrapper) {
+            if (invoke(processor, "getWorkerWrapperUnsafe", workId) == workerWrapper) {
                 target = processor;
-                target.b(workId);
+                invoke(target, "cleanUpWorkerUnsafe", workId);
             } else {
                 target = processor;
             }
-            Logger.get().debug(p_2.l, p_2.class.getSimpleName() + " " + workId + " executed; reschedule = " + needsReschedule);
-            for (ExecutionListener executionListener : (ArrayList<ExecutionListener>) target.j) {
+            Logger.get().debug(field(Processor.class, "TAG"), Processor.class.getSimpleName() + " " + workId + " executed; reschedule = " + needsReschedule);
+            for (ExecutionListener executionListener : (List<ExecutionListener>) field(target, "mOuterListeners")) {
                 executionListener.onExecuted(generationalId, needsReschedule);
             }
         }
@@ -158,7 +158,7 @@ public final class TaskDispatcher implements Runnable {
                 // Only FacebookException is turned into a failed completion. Any other exception
                 // leaves run() without onComplete being called.
                 try {
-                    bundle = customTabLoginMethodHandler.processCodeExchange(request, bundle);
+                    bundle = invoke(customTabLoginMethodHandler, "processCodeExchange", request, bundle);
                     customTabLoginMethodHandler.onComplete(request, bundle, null);
                 } catch (FacebookException e) {
                     customTabLoginMethodHandler.onComplete(request, null, e);
@@ -166,7 +166,7 @@ public final class TaskDispatcher implements Runnable {
 				break;
 			}
 			case 1:
-				NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) receiver, (LoginClient.Request) firstArg, (Bundle) secondArg);
+				invoke(NativeAppLoginMethodHandler.class, "processSuccessResponse$lambda-0", (NativeAppLoginMethodHandler) receiver, (LoginClient.Request) firstArg, (Bundle) secondArg);
 				break;
 			case 2: {
 				int i = NfcMainActivity.retryCount;
@@ -180,18 +180,19 @@ public final class TaskDispatcher implements Runnable {
 				break;
 			}
 			case 3: {
-                u_2 loader = (u_2) receiver;
+                // receiver is EmojiCompatInitializer's package-private BackgroundDefaultLoader.
+                Object loader = receiver;
                 EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) firstArg;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) secondArg;
                 loader.getClass();
                 try {
-                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create((Context) loader.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create((Context) field(loader, "mContext"));
                     // A missing config is thrown as an exception so it takes the same failure path
                     // as a load error.
                     if (config != null) {
                         // The executor is stored under the loader's lock before load starts.
                         config.setLoadingExecutor(threadPoolExecutor);
-                        config.getMetadataRepoLoader().load(new m_2(loaderCallback, threadPoolExecutor));
+                        ((EmojiCompat.MetadataRepoLoader) invoke(config, "getMetadataRepoLoader")).load(construct("androidx.emoji2.text.EmojiCompatInitializer$BackgroundDefaultLoader$1", loader, loaderCallback, threadPoolExecutor));
                     } else {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
@@ -225,7 +226,7 @@ public final class TaskDispatcher implements Runnable {
                 Intrinsics.checkNotNullParameter(fragmentTransitionImpl, "$impl");
                 Rect rect = (Rect) secondArg;
                 Intrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
-                fragmentTransitionImpl.getBoundsOnScreen((View) firstArg, rect);
+                invoke(fragmentTransitionImpl, "getBoundsOnScreen", (View) firstArg, rect);
 				break;
 			}
 			case 6: {
@@ -233,10 +234,11 @@ public final class TaskDispatcher implements Runnable {
 				// called.
 				SpecialEffectsController controller = (SpecialEffectsController) receiver;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                androidx.fragment.app.f animationInfo = (androidx.fragment.app.e_2) secondArg;
+                DefaultSpecialEffectsController.SpecialEffectsInfo animationInfo = (DefaultSpecialEffectsController.SpecialEffectsInfo) secondArg;
                 Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
                 controller.getContainer().endViewTransition((View) firstArg);
-                animationInfo.a();
+                // completeSpecialEffect is the info's member up to fragment 1.6; 1.9.1 has none.
+                invoke(animationInfo, "completeSpecialEffect");
 				break;
 			}
 			case 7:
@@ -260,7 +262,7 @@ public final class TaskDispatcher implements Runnable {
                         Intrinsics.checkNotNullExpressionValue(configuration, "configuration");
                         List schedulers = workManager.getSchedulers();
                         Intrinsics.checkNotNullExpressionValue(schedulers, "schedulers");
-                        future.set(H_2.a(processor, workDatabase, configuration, schedulers, workRequest.getWorkSpec(), workRequest.getTags()));
+                        future.set(invoke(WorkerUpdater.class, "updateWorkImpl", workManager, processor, workDatabase, configuration, schedulers, workRequest.getWorkSpec(), workRequest.getTags()));
                     } catch (Throwable error) {
                         future.setException(error);
                     }
@@ -429,6 +431,79 @@ public final class TaskDispatcher implements Runnable {
                 ((Callback) firstArg).onFailure(call, (Throwable) secondArg);
                 break;
             }
+		}
+	}
+
+	// Members that the served libraries keep private or package-private are reached by reflection,
+	// under their names in the served version. owner is the object, or its Class or class name for
+	// static members.
+	private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+		if (owner instanceof Class) {
+			return (Class<?>) owner;
+		}
+		return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+	}
+
+	private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+		for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = cls.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException ignored) {
+				// looked up again in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) {
+		try {
+			return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(name, e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T invoke(Object owner, String name, Object... args) {
+		try {
+			for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+				for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+					if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+						method.setAccessible(true);
+						return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+					}
+				}
+			}
+			throw new NoSuchMethodException(name);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException) {
+				throw (RuntimeException) cause;
+			}
+			if (cause instanceof Error) {
+				throw (Error) cause;
+			}
+			throw new IllegalStateException(name, cause);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(name, e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T construct(String className, Object... args) {
+		try {
+			for (java.lang.reflect.Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
+				if (constructor.getParameterTypes().length == args.length) {
+					constructor.setAccessible(true);
+					return (T) constructor.newInstance(args);
+				}
+			}
+			throw new NoSuchMethodException(className);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(className, e);
 		}
 	}
 }

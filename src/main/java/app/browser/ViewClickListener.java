@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -29,7 +30,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.facebook.FacebookButtonBase;
 import com.facebook.internal.WebDialog;
 import com.facebook.login.DeviceAuthDialog;
+import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.internal.CheckableImageButton;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
@@ -85,7 +88,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 DeviceAuthDialog deviceAuthDialog = (DeviceAuthDialog) obj;
                 Intrinsics.checkNotNullParameter(deviceAuthDialog, "this$0");
-                deviceAuthDialog.n();
+                invoke(deviceAuthDialog, "onCancel");
                 return;
             case 1:
                 CardUseRecentFragment cardUseRecentFragment = (CardUseRecentFragment) obj;
@@ -102,7 +105,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 MaxNativeAdView.b((MaxNativeAd) obj, it);
                 return;
             case 5:
-                FacebookButtonBase.a((FacebookButtonBase) obj, it);
+                invoke(FacebookButtonBase.class, "setupOnClickListener$lambda-0", (FacebookButtonBase) obj, it);
                 return;
             case 6:
                 WebDialog facebookDialog = (WebDialog) obj;
@@ -113,16 +116,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 MaterialDatePicker datePicker = (MaterialDatePicker) obj;
                 // The p1 enabled state is refreshed from whether the current selection is
                 // complete, before the mode changes.
-                datePicker.p1.setEnabled(datePicker.l().isSelectionComplete());
-                datePicker.n1.toggle();
+                ((Button) field(datePicker, "confirmButton")).setEnabled(((DateSelector) invoke(datePicker, "getDateSelector")).isSelectionComplete());
+                ((CheckableImageButton) field(datePicker, "headerToggleButton")).toggle();
                 // For example, c1 == 1 leaves otherMode at 0 and c1 == 0 keeps it at 1. Only those
                 // two values alternate cleanly.
-                if (datePicker.c1 == 1) {
+                if ((Integer) field(datePicker, "inputMode") == 1) {
                     otherMode = 0;
                 }
-                datePicker.c1 = otherMode;
-                datePicker.p(datePicker.n1);
-                datePicker.o();
+                setField(datePicker, "inputMode", otherMode);
+                invoke(datePicker, "updateToggleContentDescription", field(datePicker, "headerToggleButton"));
+                invoke(datePicker, "startPickerFragment");
                 return;
             case 8:
                 ProfileScreenBinding binding = (ProfileScreenBinding) obj;
@@ -425,6 +428,72 @@ public final class ViewClickListener implements View.OnClickListener {
                 LostCardListFragment lostCardListFragment = (LostCardListFragment) obj;
                 Intrinsics.checkNotNullParameter(lostCardListFragment, "this$0");
                 return;
+        }
+    }
+
+    // Members that the served libraries keep private or package-private are reached by reflection,
+    // under their names in the served version. owner is the object, or its Class or class name for
+    // static members.
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+    }
+
+    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // looked up again in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                        method.setAccessible(true);
+                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(name, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.google.android.gms.measurement.internal.zzn;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import app.dialog.CommonDialog;
-import workinfo.ForegroundSpec;
-import workspec.WorkSpecUtils;
+import androidx.work.ForegroundInfo;
+import androidx.work.impl.model.WorkSpecKt;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -55,23 +55,23 @@ public final class ActionRunnable implements Runnable {
             }
             case 1 -> {
                 Context context = (Context) fallback;
-                ForegroundSpec foregroundInfo = (ForegroundSpec) detail;
-                androidx.work.impl.utils.C impl = (androidx.work.impl.utils.C) owner;
-                androidx.work.impl.utils.futures.i_2 callerFuture = (androidx.work.impl.utils.futures.i_2) text;
+                ForegroundInfo foregroundInfo = (ForegroundInfo) detail;
+                androidx.work.impl.utils.WorkForegroundUpdater impl = (androidx.work.impl.utils.WorkForegroundUpdater) owner;
+                androidx.work.impl.utils.futures.SettableFuture callerFuture = (androidx.work.impl.utils.futures.SettableFuture) text;
                 try {
                     // A cancelled caller future skips the foreground start but is still completed
                     // with null.
                     if (!callerFuture.isCancelled()) {
                         UUID id = (UUID) label;
                         String idString = id.toString();
-                        androidx.work.impl.model.o_2 workSpec = impl.c.getWorkSpec(idString);
+                        androidx.work.impl.model.WorkSpec workSpec = ((androidx.work.impl.model.WorkSpecDao) field(impl, "mWorkSpecDao")).getWorkSpec(idString);
                         // When the spec is gone or its state check returns true, this exception is
                         // handed to the future rather than thrown to the caller.
-                        if (workSpec == null || workSpec.b.a()) {
+                        if (workSpec == null || workSpec.state.isFinished()) {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                         }
-                        impl.b.startForeground(idString, foregroundInfo);
-                        context.startService(androidx.work.impl.foreground.a_2.a(context, WorkSpecUtils.generationalId(workSpec), foregroundInfo));
+                        ((androidx.work.impl.foreground.ForegroundProcessor) field(impl, "mForegroundProcessor")).startForeground(idString, foregroundInfo);
+                        context.startService(androidx.work.impl.foreground.SystemForegroundDispatcher.createNotifyIntent(context, WorkSpecKt.generationalId(workSpec), foregroundInfo));
                     }
                     callerFuture.set(null);
                 } catch (Throwable t) {
@@ -96,7 +96,7 @@ public final class ActionRunnable implements Runnable {
                         measurement.zzj().f.d((Object) packageName, "Failed to get conditional properties; not connected to service", (Object) eventName);
                         return;
                     }
-                    com.google.android.gms.common.internal.o_2.i(config);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(config);
                     list = v1_2.Q(service.zza(packageName, eventName, config));
                     measurement.i();
                 } catch (RemoteException e) {
@@ -107,5 +107,21 @@ public final class ActionRunnable implements Runnable {
                 }
             }
         }
+    }
+
+    // Members the served library keeps package-private, reached by name.
+    private static Object field(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(obj);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
     }
 }

@@ -121,7 +121,10 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6 -> {
                 int startId = code;
-                ((androidx.work.impl.background.systemalarm.i_2) payload).a(startId, (Intent) target);
+                // SystemAlarmDispatcher.add(intent, startId): work-runtime 2.12 no longer has the
+                // alarm dispatcher (work is scheduled through JobScheduler only), so it is reached
+                // by name and fails loudly if this case ever runs against it.
+                invoke(payload, "add", (Intent) target, startId);
             }
             case 7 -> {
                 ((NotificationManager) ((SystemForegroundService) target).getSystemService(Context.NOTIFICATION_SERVICE)).notify(code, (Notification) payload);
@@ -166,5 +169,27 @@ public final class DispatchRunnable implements Runnable {
         this.payload = new ArrayList<>(list);
         this.code = code;
         this.target = target;
+    }
+
+    // A member of a library version the served one no longer has, reached by name.
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,8 +14,7 @@ import com.facebook.internal.PlatformServiceClient;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.util.ThreadTask;
 
-import app.broadcast.BroadcastReceiverRecord;
-import app.broadcast.LocalBroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.crash.FensaTix;
 
 import java.util.ArrayList;
@@ -48,27 +49,28 @@ public final class MessageHandler extends Handler {
 
             case 1:
                 if (msg.what == 1) {
-                    LocalBroadcastHub hub = (LocalBroadcastHub) target;
+                    LocalBroadcastManager hub = (LocalBroadcastManager) target;
+                    ArrayList pendingBroadcasts = (ArrayList) field(hub, "mPendingBroadcasts");
                     while (true) {
                         int count;
-                        com.google.firebase.iid.h_2[] items;
+                        Object[] items;
                         // Take the pending broadcasts under the lock, deliver them outside it
-                        synchronized (hub.lock) {
-                            count = hub.pendingBroadcasts.size();
+                        synchronized (field(hub, "mLock")) {
+                            count = pendingBroadcasts.size();
                             if (count <= 0) {
                                 return;
                             }
-                            items = new com.google.firebase.iid.h_2[count];
-                            hub.pendingBroadcasts.toArray(items);
-                            hub.pendingBroadcasts.clear();
+                            items = new Object[count];
+                            pendingBroadcasts.toArray(items);
+                            pendingBroadcasts.clear();
                         }
                         for (int i = 0; i < count; ++i) {
-                            com.google.firebase.iid.h_2 item = items[i];
-                            int size = ((ArrayList) item.c).size();
+                            Object item = items[i];
+                            int size = ((ArrayList) field(item, "receivers")).size();
                             for (int j = 0; j < size; ++j) {
-                                BroadcastReceiverRecord record = (BroadcastReceiverRecord) ((ArrayList) item.c).get(j);
-                                if (!record.dead) {
-                                    record.receiver.onReceive(hub.appContext, (Intent) item.b_3);
+                                Object record = ((ArrayList) field(item, "receivers")).get(j);
+                                if (!(Boolean) field(record, "dead")) {
+                                    ((BroadcastReceiver) field(record, "receiver")).onReceive((Context) field(hub, "mAppContext"), (Intent) field(item, "intent"));
                                 }
                             }
                         }
@@ -80,7 +82,7 @@ public final class MessageHandler extends Handler {
             case 2:
                 if (msg.what == 1) {
                     MediaSessionManager.RemoteUserInfo remoteUserInfo = (MediaSessionManager.RemoteUserInfo) msg.obj;
-                    ((MediaSessionCompat.Callback) target).handleMediaPlayPauseKeySingleTapIfPending(remoteUserInfo);
+                    ((Handler) field((MediaSessionCompat.Callback) target, "mCallbackHandler")).handleMessage(msg);
                 }
                 break;
 
@@ -88,7 +90,7 @@ public final class MessageHandler extends Handler {
                 if (FensaTix.isCrashed(this)) return;
                 try {
                     Intrinsics.checkNotNullParameter(msg, "message");
-                    ((PlatformServiceClient) target).handleMessage(msg);
+                    invoke((PlatformServiceClient) target, "handleMessage", msg);
                 } catch (Throwable th) {
                     FensaTix.recordCrash(this, th);
                 }
@@ -103,5 +105,42 @@ public final class MessageHandler extends Handler {
                 super.handleMessage(msg);
                 break;
         }
+    }
+
+    // Members the served libraries keep private, package-private or protected, reached by name.
+    private static Object field(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(obj);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
+    }
+
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

@@ -67,7 +67,7 @@ public final class NfcMainDispatchTask implements Runnable {
                 Intrinsics.checkNotNullParameter(nfcMainFragment, "this$0");
                 MainScreenBinding mainScreenBinding = nfcMainFragment.getBinding();
                 Intrinsics.checkNotNull(mainScreenBinding);
-                TextView textView = (TextView) mainScreenBinding.dotThree;
+                TextView textView = (TextView) mainScreenBinding.dotsIndicator;
                 textView.setText((i + 1) + "/" + nfcMainFragment.getMAdapter().items.size());
                 return;
             case 7:

@@ -313,14 +313,14 @@ class NfcResultHandler(
                                     act.dismissProgressBar()
                                 }
                             }
-                        } else if (dest == graph[R.id.mainCardFragment2]) {
+                        } else if (dest == graph[R.id.mainCardFragment3]) {
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as MainCardListFragment
                             fragment.mActivity!!.runOnUiThread(
                                 A_2(fragment, 13)
                             )
                             fragment.mActivity!!.dismissProgressBar()
-                        } else if (dest == graph[R.id.mainCardFragment3]) {
+                        } else if (dest == graph[R.id.mainCardFragment2]) {
                             val fragment = navHost?.childFragmentManager?.primaryNavigationFragment
                                     as MainCardFragment2
                             fragment.mActivity!!.runOnUiThread(
@@ -416,7 +416,7 @@ class NfcResultHandler(
             val graph = activity.navController.graph
 
             // On this screen the register task is shown whatever the registration flag says.
-            if (dest == graph[R.id.mainCardFragment3]) {
+            if (dest == graph[R.id.mainCardFragment2]) {
                 activity.runOnUiThread(RegisterResultTask(activity, obj, cshbCrdno, 0))
                 return
             }

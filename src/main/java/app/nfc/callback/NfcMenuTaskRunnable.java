@@ -156,7 +156,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(startFragment, "this$0");
             // flashAnimationBottom must be initialised before action 3 or the stop branch runs.
             // Otherwise it throws.
-            AnimationDrawable startAnimation = startFragment.flashAnimationBottom;
+            AnimationDrawable startAnimation = startFragment.getAnimationDrawable();
             if (startAnimation != null) {
                startAnimation.start();
             } else {
@@ -172,7 +172,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
          default:
             NfcMainMenuFragment stopFragment = this.fragment;
             Intrinsics.checkNotNullParameter(stopFragment, "this$0");
-            AnimationDrawable stopAnimation = stopFragment.flashAnimationBottom;
+            AnimationDrawable stopAnimation = stopFragment.getAnimationDrawable();
             if (stopAnimation != null) {
                stopAnimation.stop();
             } else {

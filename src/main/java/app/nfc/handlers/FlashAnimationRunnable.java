@@ -20,23 +20,23 @@ public final class FlashAnimationRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                AnimationDrawable drawable = owner.flashAnimation;
+                AnimationDrawable drawable = owner.getPrimaryAnimation();
                 drawable.start();
                 return;
             }
             case 1: {
-                AnimationDrawable drawable = owner.flashAnimationBtn;
+                AnimationDrawable drawable = owner.getSecondaryAnimation();
                 drawable.start();
                 return;
             }
             case 2: {
-                AnimationDrawable drawable = owner.flashAnimationBottom;
+                AnimationDrawable drawable = owner.getTertiaryAnimation();
                 drawable.start();
                 return;
             }
-            // The top and button animations keep running. Only flashAnimationBottom is stopped.
+            // The top and button animations keep running. Only the bottom one (tertiaryAnimation) is stopped.
             default: {
-                AnimationDrawable drawable = owner.flashAnimationBottom;
+                AnimationDrawable drawable = owner.getTertiaryAnimation();
                 drawable.stop();
                 return;
             }

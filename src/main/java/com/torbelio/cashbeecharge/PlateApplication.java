@@ -184,6 +184,8 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
     public static String cardBalance = "";
     public static String cardRegion = "";
     public static String useNfc = "Y";
+    // Amount the main screen offers to charge, as digits (shown as "N원 충전할 수 있어요"); nothing fills it yet.
+    public static String amountText = "";
 
     public static final AppMainInf appMainInfo = new AppMainInf();
 

@@ -2,6 +2,8 @@ package com.bumptech.glide.load;
 
 import android.text.TextUtils;
 
+import java.security.MessageDigest;
+
 import crypto.CryptoHelper;
 
 /**
@@ -16,13 +18,13 @@ public final class Option {
     public static final CryptoHelper e = new CryptoHelper(26);
 
     public final String key;
-    public final Option$CacheKeyUpdater b;
+    public final CacheKeyUpdater b;
     // bytes of the key, computed on first use
     public volatile byte[] d;
     // default value
     public final Object a;
 
-    public Option(String key, Object value, Option$CacheKeyUpdater updater) {
+    public Option(String key, Object value, CacheKeyUpdater updater) {
         // TextUtils.isEmpty is true for both null and "", so both are rejected.
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
@@ -54,5 +56,13 @@ public final class Option {
 
     public final String toString() {
         return androidx.privacysandbox.ads.adservices.java.internal.a_2.k(new StringBuilder("Option{key='"), key, "'}");
+    }
+
+    /**
+     * The served Glide's Option.CacheKeyUpdater (this copy is left out of the build): writes an
+     * option's key bytes and value into the cache-key digest.
+     */
+    public interface CacheKeyUpdater<T> {
+        void update(byte[] keyBytes, T value, MessageDigest messageDigest);
     }
 }

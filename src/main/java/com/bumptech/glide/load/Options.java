@@ -44,7 +44,7 @@ public final class Options implements Key {
         for (int i = 0; i < values.c; i++) {
             Option option = (Option) values.h(i);
             Object value = values.l(i);
-            Option$CacheKeyUpdater updater = option.b;
+            Option.CacheKeyUpdater updater = option.b;
             // A race between threads only recomputes the same bytes, so the volatile field needs
             // no lock.
             if (option.d == null) {

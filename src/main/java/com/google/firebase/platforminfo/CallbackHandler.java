@@ -18,22 +18,26 @@ import app.dispatch.IntroTask;
 import app.dispatch.PlateRegisterTask;
 import app.dispatch.ProvisionRegTask;
 
-import imageloader.CardStatusDoneArgs;
-import imageloader.ModelLoaderImpl;
-import imageloader.ModelSource;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import media.AdMedia;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import classdata.ClassDataHolder;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
 
-import names.ClassId;
-import names.SpecialName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import barcode.EanWriter;
+import com.google.zxing.oned.EAN13Writer;
 
 import handlers.MainHandler;
 
@@ -45,6 +49,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.OverScroller;
 import android.widget.RelativeLayout;
 
 import androidx.core.view.DifferentialMotionFlingTarget;
@@ -70,10 +75,6 @@ import com.torbelio.cashbeecharge.model.TimeLineModel;
 import com.torbelio.cashbeecharge.popup.PopupModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
-import com.mobwith.imgmodule.load.Encoder;
-import com.mobwith.imgmodule.load.engine.bitmap_recycle.ArrayPool;
-import com.mobwith.imgmodule.load.model.ModelLoader;
-import com.mobwith.imgmodule.load.model.ModelLoaderFactory;
 import com.mobwith.sdk.api.callbacks.MobWithApiResponseCallback;
 
 import java.io.File;
@@ -89,7 +90,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
@@ -98,8 +99,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider;
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.c_2;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.i_2;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope;
@@ -378,13 +379,13 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     }
 
     @Override 
-    public ModelLoader build(CardStatusDoneArgs multiModelLoaderFactory) {
-        return new ModelLoaderImpl((ModelSource) this.target, 1);
+    public ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
+        return ((FileLoader.StreamFactory) this.target).build(multiModelLoaderFactory);
     }
 
     public ClassDescriptor resolveClassDescriptor(JavaClass javaClass) {
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
-        SpecialName fqName = javaClass.getFqName();
+        FqName fqName = javaClass.getFqName();
         if (fqName != null && javaClass.getLightClassOriginKind() == LightClassOriginKind.SOURCE) {
             return null;
         }
@@ -399,12 +400,12 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
         if (fqName == null) {
             return null;
         }
-        c_2 lazyResolverContext = (c_2) this.target;
-        SpecialName parent = fqName.parent();
+        LazyJavaPackageFragmentProvider lazyResolverContext = (LazyJavaPackageFragmentProvider) this.target;
+        FqName parent = fqName.parent();
         Intrinsics.checkNotNullExpressionValue(parent, "parent(...)");
-        i_2 fragment = (i_2) o_2.f0(lazyResolverContext.getPackageFragments(parent));
+        LazyJavaPackageFragment fragment = (LazyJavaPackageFragment) CollectionsKt.firstOrNull(lazyResolverContext.getPackageFragments(parent));
         if (fragment != null) {
-            classifierDescriptor = fragment.t.d.b(javaClass.getName(), javaClass);
+            classifierDescriptor = fragment.findClassifierByJavaClass$descriptors_jvm(javaClass);
         }
         return (ClassDescriptor) classifierDescriptor;
     }
@@ -416,10 +417,11 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                 this.target = new ConcurrentHashMap();
                 return;
             case 2:
-                this.target = new EanWriter(0);
+                this.target = new EAN13Writer();
                 return;
             case 8:
-                this.target = new ModelSource(7);
+                // Glide's file loader factory for InputStreams.
+                this.target = new FileLoader.StreamFactory();
                 return;
             default:
                 this.target = new HashSet();
@@ -428,7 +430,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     }
 
     @Override
-    public boolean encode(Object obj, File file, com.mobwith.imgmodule.load.f encodeOptions) {
+    public boolean encode(Object obj, File file, Options encodeOptions) {
         OutputStream fileOutputStream = null;
         byte[] bArr = (byte[]) ((ArrayPool) this.target).get(65536, byte[].class);
         boolean z = false;
@@ -460,14 +462,14 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     }
 
     @Override
-    public ClassDataHolder findClassData(ClassId classId) {
+    public ClassData findClassData(ClassId classId) {
         Intrinsics.checkNotNullParameter(classId, "classId");
-        SpecialName packageName = classId.getPackageFqName();
+        FqName packageName = classId.getPackageFqName();
         Intrinsics.checkNotNullExpressionValue(packageName, "getPackageFqName(...)");
         for (PackageFragmentDescriptor packageFragmentDescriptor : PackageFragmentProviderKt.packageFragments((PackageFragmentProvider) this.target, packageName)) {
             if (packageFragmentDescriptor instanceof DeserializedPackageFragment) {
                 ClassDataFinder classDataFinder = ((DeserializedPackageFragment) packageFragmentDescriptor).getClassDataFinder();
-                ClassDataHolder classData = classDataFinder.findClassData(classId);
+                ClassData classData = classDataFinder.findClassData(classId);
                 if (classData != null) {
                     return classData;
                 }
@@ -478,7 +480,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
 
     @Override
     public float getScaledScrollFactor() {
-        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
+        return -(Float) invoke((NestedScrollView) this.target, "getVerticalScrollFactorCompat");
     }
 
     @Override
@@ -488,7 +490,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
 
     @Override
     public void onBackgroundProcessingStarted() {
-        View view = ((LoginFragment) this.target).progressBar;
+        View view = field((LoginFragment) this.target, "progressBar");
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
@@ -498,7 +500,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
 
     @Override
     public void onBackgroundProcessingStopped() {
-        View view = ((LoginFragment) this.target).progressBar;
+        View view = field((LoginFragment) this.target, "progressBar");
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
@@ -966,13 +968,13 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
             return false;
         }
         stopDifferentialMotionFling();
-        ((NestedScrollView) this.target).d((int) f);
+        ((NestedScrollView) this.target).fling((int) f);
         return true;
     }
 
     @Override
     public void stopDifferentialMotionFling() {
-        ((NestedScrollView) this.target).d.abortAnimation();
+        ((OverScroller) field((NestedScrollView) this.target, "mScroller")).abortAnimation();
     }
 
     @Override
@@ -983,7 +985,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
     @Override
     public BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map map) throws WriterException {
         if (barcodeFormat == BarcodeFormat.UPC_A) {
-            return ((EanWriter) this.target).encode("0".concat(String.valueOf(str)), BarcodeFormat.EAN_13, i, i2, map);
+            return ((EAN13Writer) this.target).encode("0".concat(String.valueOf(str)), BarcodeFormat.EAN_13, i, i2, map);
         }
         throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(barcodeFormat)));
     }
@@ -996,5 +998,63 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
 
     @Override
     public void teardown() {
+    }
+
+    // Members that the served libraries keep private or package-private are reached by reflection,
+    // under their names in the served version. owner is the object, or its Class or class name for
+    // static members.
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+    }
+
+    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // looked up again in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                        method.setAccessible(true);
+                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(name, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ActivityWebViewClient
-import appevents.EventFlusher
 import app.binding.InputNumBinding
 import app.binding.LostCardBankInputBinding
 import app.binding.MainScreenBinding
@@ -24,21 +23,25 @@ import app.cardlist.ToLostCardBlCompleteDirections
 import app.zalbenix.childdiscount.CallbackDispatcher
 import app.zalbenix.config.Utility
 import app.crash.FensaTix
-import device.DeviceStatus
 import app.dialog.CommonDialog
-import indexing.AppIndexingManager
-import indexing.IndexingTask
 import app.lostcard.ActionLostCardDetailToLostCardBankComplete
 import app.lostcard.ActionToLostCardBlCompleteFragment
 import app.nfc.refund.ActionNfcRefundFeeInfoFragmentToNfcRefundBankInputFragment
 import app.tax.fragment.ActionFragmentTaxApplyToFragmentTaxApplyInputComplete
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.appevents.FlushReason
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.appevents.internal.AppEventUtility
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.FacebookWebFallbackDialog
 import com.facebook.internal.FetchedAppGateKeepersManager.Callback
 import com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback
 import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.firebase.installations.FirebaseInstallations
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.fragment.cardlist.MainCardFragment
@@ -58,6 +61,26 @@ import java.util.ArrayDeque
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
+
+// facebook-core keeps AppEventQueue (with FlushReason) and CodelessMatcher internal, so they are
+// named here by reflection.
+private val EventFlusher: Class<*> = Class.forName("com.facebook.appevents.AppEventQueue")
+private val IndexingTask: Class<*> = Class.forName("com.facebook.appevents.codeless.CodelessMatcher")
+
+/** Calls method name of cls on target (null for a static one), also when the library keeps it private. */
+private fun invoke(cls: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
+    val method = cls.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
+    method.isAccessible = true
+    try {
+        return method.invoke(target, *args)
+    } catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+    }
+}
+
+/** The static field name of cls, also when the library keeps it private. */
+private fun field(cls: Class<*>, name: String): java.lang.reflect.Field =
+    cls.getDeclaredField(name).apply { isAccessible = true }
 
 /**
  * Runs one of several deferred actions on [b_3], selected by [a].
@@ -86,8 +109,8 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 MaxAdPlacer.c(placer)
             }
             4 -> {
-                var task = b_3 as com.facebook.internal.p_2
-                com.facebook.internal.p_2.g(task)
+                var task = b_3 as FacebookWebFallbackDialog
+                invoke(FacebookWebFallbackDialog::class.java, null, "cancel\$lambda-0", task)
             }
             5 -> {
                 (b_3 as Callback).onCompleted()
@@ -98,10 +121,10 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             }
             7 -> {
                 val layoutManager = b_3 as CarouselLayoutManager
-                layoutManager.r()
+                invoke(CarouselLayoutManager::class.java, layoutManager, "refreshKeylineState")
             }
             8 -> {
-                (b_3 as com.google.firebase.installations.d_2).b(false)
+                invoke(FirebaseInstallations::class.java, b_3 as FirebaseInstallations, "doRegistrationOrRefresh", false)
             }
             9 -> {
                 // Persists the queued entries, each followed by the separator, under the stored key
@@ -117,7 +140,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                     // stores "".
                     for (s in store.queue as ArrayDeque<String>) {
                         builder.append(s)
-                        builder.append(store.inputView as String)
+                        builder.append(store.separator as String)
                     }
                     // commit() writes synchronously on the thread running this task, and its
                     // boolean result is ignored.
@@ -193,14 +216,14 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 (b_3 as ChildDiscountSpecial).showPanel()
             }
             17 -> {
-                val reason = b_3 as FlushReason
+                val reason = b_3 // a FlushReason
                 // Once a crash is recorded for EventFlusher, later flushes are skipped. Any
                 // throwable is recorded instead of propagating out of run().
-                if (!FensaTix.isCrashed(EventFlusher::class.java)) {
+                if (!FensaTix.isCrashed(EventFlusher)) {
                     try {
-                        EventFlusher.flush(reason)
+                        invoke(EventFlusher, null, "flushAndWait", reason)
                     } catch (th: Throwable) {
-                        FensaTix.recordCrash(EventFlusher::class.java, th)
+                        FensaTix.recordCrash(EventFlusher, th)
                     }
                 } else {
                     return
@@ -217,7 +240,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                     fragment.rpmProssStsCd,
                     fragment.crdRegDtti
                 )
-                fragment.navController.n(action)
+                fragment.navController.navigate(action)
             }
             19 -> {
                 var binding: LostCardBankInputBinding = b_3 as LostCardBankInputBinding
@@ -237,11 +260,11 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                     fragment.cshbCrdno,
                     fragment.crdGdsTypNm,
                     fragment.robLsYn,
-                    fragment.rpmStsCd,
-                    fragment.rpmProssStsCd,
+                    fragment.cardGoodsCode,
+                    fragment.cardRegNo,
                     fragment.crdRegDtti
                 )
-                fragment.navController.n(action)
+                fragment.navController!!.navigate(action)
                 return
             }
             21 -> {
@@ -256,10 +279,10 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 var devicerAttribute: String = "0"
                 // isCheckingSession is reset only when this block completes. If something throws,
                 // or the class is already marked crashed, it keeps its current value.
-                if (!FensaTix.isCrashed(AppIndexingManager::class.java)) {
+                if (!FensaTix.isCrashed(CodelessManager::class.java)) {
                     try {
                         var bundle = Bundle()
-                        var string = com.facebook.internal.b.a(com.facebook.j_2.a())?.a() ?: ""
+                        var string = AttributionIdentifiers.getAttributionIdentifiers(FacebookSdk.getApplicationContext())?.androidAdvertiserId ?: ""
                         var jSONArray = JSONArray()
                         // The extinfo array is positional: model, the fetched string, "0", device
                         // flag, then locale. The order must be kept.
@@ -267,12 +290,12 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                         jSONArray.put(string)
                         jSONArray.put("0")
                         // The flag is sent as "1" or "0".
-                        jSONArray.put(if (DeviceStatus.isFlagged()) "1" else devicerAttribute)
+                        jSONArray.put(if (AppEventUtility.isEmulator()) "1" else devicerAttribute)
                         var locale: Locale? = null
                         // A failure reading the app's configuration locale is swallowed, and the
                         // default locale is used below instead.
                         try {
-                            locale = com.facebook.j_2.a().getResources().getConfiguration().locale
+                            locale = FacebookSdk.getApplicationContext().getResources().getConfiguration().locale
                         } catch (e: java.lang.Exception) {
                         }
                         if (locale == null) {
@@ -280,34 +303,34 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                         }
                         // The locale is sent as language_country, for example "en_US".
                         jSONArray.put("${locale.language}_${locale.country}")
-                        bundle.putString("device_session_id", AppIndexingManager.getCurrentDeviceSessionId())
+                        bundle.putString("device_session_id", invoke(CodelessManager::class.java, null, "getCurrentDeviceSessionID\$facebook_core_release") as String?)
                         bundle.putString("extinfo", jSONArray.toString())
                         // Locale.US keeps the path format independent of the device locale. For
                         // example, id "123" gives "123/app_indexing_session".
-                        var fetchedAppGateKeepers = com.facebook.n_2(null, String.format(Locale.US, "%s/app_indexing_session", *arrayOf(strApplicationId)), bundle, HttpMethod.POST, null).c().b
-                        var atomicBoolean: AtomicBoolean = AppIndexingManager.isAppIndexingEnabled
+                        var fetchedAppGateKeepers = GraphRequest(null, String.format(Locale.US, "%s/app_indexing_session", *arrayOf(strApplicationId)), bundle, HttpMethod.POST, null).executeAndWait().jsonObject
+                        var atomicBoolean: AtomicBoolean = field(CodelessManager::class.java, "isAppIndexingEnabled").get(null) as AtomicBoolean
                         // A missing response, or a missing field, counts as disabled.
                         atomicBoolean.set(fetchedAppGateKeepers != null && fetchedAppGateKeepers.optBoolean("is_app_indexing_enabled", false))
                         if (!atomicBoolean.get()) {
                             // When disabled, the session id is dropped. Only the enabled case
                             // schedules the view indexer.
-                            AppIndexingManager.deviceSessionId = null
+                            field(CodelessManager::class.java, "deviceSessionID").set(null, null)
                         } else {
-                            AppIndexingManager.viewIndexer?.schedule()
+                            (field(CodelessManager::class.java, "viewIndexer").get(null) as ViewIndexer?)?.schedule()
                         }
-                        AppIndexingManager.isCheckingSession = false
+                        field(CodelessManager::class.java, "isCheckingSession").setBoolean(null, false)
                     } catch (th: Throwable) {
-                        FensaTix.recordCrash(AppIndexingManager::class.java, th)
+                        FensaTix.recordCrash(CodelessManager::class.java, th)
                     }
                 }
             }
             23 -> {
-                var indexingTask = b_3 as IndexingTask
-                if (!FensaTix.isCrashed(IndexingTask::class.java)) {
+                var indexingTask = b_3 // a CodelessMatcher
+                if (!FensaTix.isCrashed(IndexingTask)) {
                     try {
-                        indexingTask.execute()
+                        invoke(IndexingTask, indexingTask, "matchViews")
                     } catch (th: Throwable) {
-                        FensaTix.recordCrash(IndexingTask::class.java, th)
+                        FensaTix.recordCrash(IndexingTask, th)
                     }
                 } else {
                     return

@@ -185,11 +185,10 @@ class IntroForeighnSelFragment : Fragment() {
         (b.languageList as RecyclerView).adapter = adapter
         // The listener gets the same list instance the adapter was built with.
         adapter.let { adapter ->
-            adapter.mListener = com.google.firebase.iid.b(
-                languageArray,
+            adapter.mListener = app.appset.DeviceInfo(
                 10,
-                this,
-                act
+                act,
+                languageArray
             )
         }
     }

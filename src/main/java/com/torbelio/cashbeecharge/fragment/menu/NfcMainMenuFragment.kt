@@ -67,7 +67,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
      */
     lateinit var backCallback: OverlayBackPressedCallback
 
-    private var animationDrawable: AnimationDrawable? = null
+    var animationDrawable: AnimationDrawable? = null
     var mode = 0 //0-기본/1-원터치/2-대중교통
     /**
      * Assigned only when there is more than one banner, so every cancel() call is wrapped in try

@@ -213,7 +213,7 @@ class TaxApplyInputNumFragment : Fragment(){
 
                                 mPlaintxtBirth = plainData
                                 val birthCrypto = CryptoHelper.getInstance()
-                                birthBytes =  birthCrypto.encode(mPlaintxtBirth)
+                                birthBytes =  CryptoHelper.encode(mPlaintxtBirth)
                             }
                         }
                     } else {
