@@ -20,7 +20,6 @@ import format.AmountFormatter;
 import app.coupon.ui2.CouponListTask;
 import kotlin.jvm.internal.Intrinsics;
 import app.keypad.SecureKeypad;
-import mainpanel.MainPanelRunnable;
 import app.nfc.callback.NfcMenuTaskRunnable;
 import app.nfc.refund.NfcRefundReasonRunnable;
 
@@ -134,7 +133,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                                 NfcMainActivity nfcMainActivity = (NfcMainActivity) this.host;
                                 nfcMainActivity.stopNfcControl();
                                 if (!nfcMainActivity.popupCardInfoReload) {
-                                    nfcMainActivity.getOnBackPressedDispatcher().c();
+                                    nfcMainActivity.getOnBackPressedDispatcher().onBackPressed();
                                 }
                             }
                         } else {
@@ -319,7 +318,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     binding.panelLayout.setClickable(false);
                     View overlayLayout = binding.overlayLayout;
                     overlayLayout.setClickable(false);
-                    int panelIndex = nfcMainFragment.panelIndex;
+                    int panelIndex = nfcMainFragment.panelState;
                     if (panelIndex != 1) {
                         if (panelIndex == 2) {
                             ConstraintLayout menuLayout = binding.menuLayout;
@@ -331,7 +330,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                     ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(overlayLayout, "translationY", overlayLayout.getMeasuredHeight());
                     animatorTranslateY.setDuration(300L);
                     animatorTranslateY.start();
-                    new Handler(Looper.getMainLooper()).postDelayed(new MainPanelRunnable(nfcMainFragment, 3), 350L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new app.nfc.handlers.FlashAnimationRunnable(nfcMainFragment, 3), 350L);
                     return;
                 }
                 // First press shows pending popups, an ad or an exit notice; a later press finishes the activity.
@@ -381,14 +380,14 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 FragmentMenuBinding fragmentMenuBinding = (FragmentMenuBinding) this.first;
                 if (fragmentMenuBinding.overlayView.getVisibility() == 0) {
                     NfcMainMenuFragment nfcMainMenuFragment = (NfcMainMenuFragment) this.second;
-                    int groupUI = nfcMainMenuFragment.groupUI;
+                    int groupUI = nfcMainMenuFragment.menuState;
                     View backgroundView = fragmentMenuBinding.backgroundView;
                     View overlayView = fragmentMenuBinding.overlayView;
                     ConstraintLayout firstSheet = fragmentMenuBinding.firstSheetLayout;
                     NfcMainActivity nfcMainActivity = (NfcMainActivity) this.host;
                     if (groupUI != 1) {
                         if (groupUI == 2) {
-                            OnBackPressedCallback onBackPressedCallback = nfcMainMenuFragment.backPressedCallback;
+                            OnBackPressedCallback onBackPressedCallback = nfcMainMenuFragment.backCallback;
                             if (onBackPressedCallback == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                                 throw null;
@@ -403,7 +402,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                             nfcMainActivity.stopNfcControl();
                         }
                     } else {
-                        OnBackPressedCallback onBackPressedCallback = nfcMainMenuFragment.backPressedCallback;
+                        OnBackPressedCallback onBackPressedCallback = nfcMainMenuFragment.backCallback;
                         if (onBackPressedCallback == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                             throw null;
@@ -417,7 +416,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         nfcMainActivity.stopNfcControl();
                         new Handler(Looper.getMainLooper()).postDelayed(new NfcMenuTaskRunnable(nfcMainMenuFragment, 5), 100L);
                     }
-                    nfcMainMenuFragment.groupUI = 0;
+                    nfcMainMenuFragment.menuState = 0;
                 }
                 return;
             }

@@ -580,7 +580,7 @@ public final class DispatchRunnable2 implements Runnable {
         try {
             for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
                 for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
-                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
                         method.setAccessible(true);
                         return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
                     }
@@ -605,7 +605,7 @@ public final class DispatchRunnable2 implements Runnable {
     private static <T> T construct(String className, Object... args) {
         try {
             for (java.lang.reflect.Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
-                if (constructor.getParameterTypes().length == args.length) {
+                if (accepts(constructor.getParameterTypes(), args)) {
                     constructor.setAccessible(true);
                     return (T) constructor.newInstance(args);
                 }
@@ -614,5 +614,22 @@ public final class DispatchRunnable2 implements Runnable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(className, e);
         }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // the wrapper class of the primitive type, e.g. Integer for int
+                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -22,10 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api$Client;
-import com.google.android.gms.common.api.internal.L_2;
-import com.google.android.gms.common.api.internal.x_2;
-import com.google.android.gms.common.api.internal.z_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.zact;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.util.concurrent.h0_2;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
@@ -41,7 +39,6 @@ import app.event.viewholder.BannerViewHolder;
 import app.zalbenix.config.Utility;
 import app.wrapper.AppPrefs;
 import app.keypad.KeypadBase;
-import scroll.ClampedScroller;
 import widget.StateHolder;
 import worker.BackgroundWorker;
 import handler.WorkerHolder;
@@ -57,11 +54,11 @@ public final class TaskRunnable implements Runnable {
 
     private void dispatchPendingValue() {
         Object obj;
-        synchronized (((LiveData) this.target).a) {
-            obj = ((LiveData) this.target).f_3;
-            ((LiveData) this.target).f_3 = LiveData.k;
+        synchronized (field((LiveData) this.target, "mDataLock")) {
+            obj = field((LiveData) this.target, "mPendingData");
+            setField((LiveData) this.target, "mPendingData", field(LiveData.class, "NOT_SET"));
         }
-        ((LiveData) this.target).setValue(obj);
+        invoke((LiveData) this.target, "setValue", obj);
     }
 
     // Repeats the cleanup pass until it reports no more work, waiting between passes for the returned delay.
@@ -114,7 +111,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 RequestManager imageLoadTarget = (RequestManager) this.target;
-                imageLoadTarget.lifecycle.addListener(imageLoadTarget);
+                ((com.bumptech.glide.manager.Lifecycle) field(imageLoadTarget, "lifecycle")).addListener(imageLoadTarget);
                 return;
             }
             case 25: {
@@ -128,31 +125,33 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23: {
-                ((L_2) this.target).o.zae(new ConnectionResult(4));
+                invoke(field((zact) this.target, "zah"), "zae", new ConnectionResult(4));
                 return;
             }
             case 22: {
-                Api$Client client = ((x_2) this.target).a.j;
+                Api.Client client = field(field(this.target, "zaa"), "zac");
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
             case 21: {
-                ((z_2) this.target).f();
+                invoke(this.target, "zaH");
                 return;
             }
             case 20: {
-                com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.target;
-                requestManager.c.addListener(requestManager);
+                RequestManager requestManager = (RequestManager) this.target;
+                ((com.bumptech.glide.manager.Lifecycle) field(requestManager, "lifecycle")).addListener(requestManager);
                 return;
             }
             case 19: {
-                ((KeypadBase) this.target).binding.overlayView.setVisibility(8);
+                // KeypadBase has no binding: the owner's binding and its overlayView are read by
+                // reflection.
+                ((View) field(field(this.target, "binding"), "overlayView")).setVisibility(8);
                 return;
             }
             case 18: {
                 FragmentStateAdapter fragmentStateAdapter = (FragmentStateAdapter) this.target;
-                fragmentStateAdapter.h = false;
-                fragmentStateAdapter.gcFragments();
+                setField(fragmentStateAdapter, "mIsInGracePeriod", false);
+                invoke(fragmentStateAdapter, "gcFragments");
                 return;
             }
             case 17: {
@@ -197,14 +196,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                androidx.appcompat.graphics.drawable.h_2 drawable = (androidx.appcompat.graphics.drawable.h_2) this.target;
-                drawable.a(true);
+                androidx.appcompat.graphics.drawable.DrawableContainerCompat drawable = (androidx.appcompat.graphics.drawable.DrawableContainerCompat) this.target;
+                invoke(drawable, "animate", true);
                 drawable.invalidateSelf();
                 return;
             }
             case 9: {
                 try {
-                    androidx.activity.n_2.access$001((androidx.activity.n_2) this.target);
+                    invoke(androidx.activity.ComponentActivity.class, "onBackPressedDispatcher_delegate$lambda$0$0", (androidx.activity.ComponentActivity) this.target);
                 } catch (IllegalStateException illegalStateException) {
                     if (!TextUtils.equals(illegalStateException.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw illegalStateException;
@@ -218,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                ViewPager viewPager = ((BannerViewHolder) ((BannerHolder) this.target).viewHolder).viewPager;
+                ViewPager viewPager = ((BannerViewHolder) ((BannerHolder) this.target).owner).viewPager;
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 return;
             }
@@ -255,42 +254,45 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 AutoScrollHelper autoScrollHelper = (AutoScrollHelper) this.target;
-                if (autoScrollHelper.D) {
-                    boolean needsStart = autoScrollHelper.B;
-                    ClampedScroller scroller = autoScrollHelper.a;
+                // The scroller is AutoScrollHelper's package-private ClampedScroller.
+                if ((Boolean) field(autoScrollHelper, "mAnimating")) {
+                    boolean needsStart = field(autoScrollHelper, "mNeedsReset");
+                    Object scroller = field(autoScrollHelper, "mScroller");
                     if (needsStart) {
-                        autoScrollHelper.B = false;
-                        long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
-                        scroller.stopTime = -1L;
-                        scroller.deltaTime = startTime;
-                        scroller.stopValue = 0.5F;
+                        setField(autoScrollHelper, "mNeedsReset", false);
+                        long startTime = AnimationUtils.currentAnimationTimeMillis();
+                        setField(scroller, "mStartTime", startTime);
+                        setField(scroller, "mStopTime", -1L);
+                        setField(scroller, "mDeltaTime", startTime);
+                        setField(scroller, "mStopValue", 0.5F);
                     }
-                    if (scroller.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.effectiveRampDown
-                            || !autoScrollHelper.shouldAnimate()) {
-                        autoScrollHelper.D = false;
+                    long stopTime = field(scroller, "mStopTime");
+                    if (stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > stopTime + (Integer) field(scroller, "mEffectiveRampDown")
+                            || !(Boolean) invoke(autoScrollHelper, "shouldAnimate")) {
+                        setField(autoScrollHelper, "mAnimating", false);
                     } else {
-                        if (autoScrollHelper.C) {
-                            autoScrollHelper.C = false;
-                            autoScrollHelper.cancelTargetTouch();
+                        if ((Boolean) field(autoScrollHelper, "mNeedsCancel")) {
+                            setField(autoScrollHelper, "mNeedsCancel", false);
+                            invoke(autoScrollHelper, "cancelTargetTouch");
                         }
-                        if (scroller.deltaTime == 0L) {
+                        if ((Long) field(scroller, "mDeltaTime") == 0L) {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                         long currentTime = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scroller.getValueAt(currentTime);
-                        long elapsed = currentTime - scroller.deltaTime;
-                        scroller.deltaTime = currentTime;
+                        float value = invoke(scroller, "getValueAt", currentTime);
+                        long elapsed = currentTime - (Long) field(scroller, "mDeltaTime");
+                        setField(scroller, "mDeltaTime", currentTime);
                         float scale = elapsed * (value * 4.0F + -4.0F * value * value);
-                        autoScrollHelper.scrollTargetBy((int) (scroller.targetVelocityX * scale), (int) (scale * scroller.targetVelocityY));
-                        autoScrollHelper.c.postOnAnimation(this);
+                        autoScrollHelper.scrollTargetBy((int) ((Float) field(scroller, "mTargetVelocityX") * scale), (int) (scale * (Float) field(scroller, "mTargetVelocityY")));
+                        ((View) field(autoScrollHelper, "mTarget")).postOnAnimation(this);
                     }
                 }
                 return;
             }
             case 1: {
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.setScrollState(0);
-                viewPager.p();
+                invoke(viewPager, "setScrollState", 0);
+                invoke(viewPager, "populate");
                 return;
             }
             case 0:
@@ -334,5 +336,88 @@ public final class TaskRunnable implements Runnable {
             String url = "https://www.mediacategory.com/servlet/auid?adid=" + AppPrefs.getString(webBannerAd.context, "Key.ADID");
             webBannerAd.webView.loadUrl(url);
         }
+    }
+
+    // Members that the served libraries keep private or package-private are reached by reflection,
+    // under their names in the served version. owner is the object, or its Class or class name for
+    // static members.
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+    }
+
+    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // looked up again in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+                        method.setAccessible(true);
+                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(name, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // the wrapper class of the primitive type, e.g. Integer for int
+                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

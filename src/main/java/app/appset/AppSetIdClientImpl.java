@@ -5,36 +5,33 @@ import android.content.Context;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.appset.zze;
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.Api$ApiOptions;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.M_2;
 import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.common.api.internal.j_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import gmsapi.ApiClientKey;
-import gmsapi.ApiSettings;
 
 /**
  * Client for the AppSet API. The API object is built once in the static block and shared by every
  * instance.
  */
 public final class AppSetIdClientImpl extends GoogleApi implements AppSetIdClient {
-    public static final com.google.android.gms.common.api.b API;
+    public static final Api API;
     public final Context context;
-    public final com.google.android.gms.common.d_2 availability;
+    public final GoogleApiAvailabilityLight availability;
 
     static {
-        ApiClientKey clientKey = new ApiClientKey();
-        com.google.android.gms.common.internal.service.f clientBuilder = new com.google.android.gms.common.internal.service.f(1);
-        API = new com.google.android.gms.common.api.b("AppSet.API", clientBuilder, clientKey);
+        Api.ClientKey clientKey = new Api.ClientKey();
+        // The AppSet client builder of the served library is package-private.
+        Api.AbstractClientBuilder clientBuilder = construct("com.google.android.gms.internal.appset.zzn");
+        API = new Api("AppSet.API", clientBuilder, clientKey);
     }
 
-    public AppSetIdClientImpl(Context context, com.google.android.gms.common.d_2 availability) {
-        super(context, API, Api$ApiOptions.a, ApiSettings.DEFAULT);
+    public AppSetIdClientImpl(Context context, GoogleApiAvailabilityLight availability) {
+        super(context, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
         this.context = context;
         this.availability = availability;
     }
@@ -43,18 +40,52 @@ public final class AppSetIdClientImpl extends GoogleApi implements AppSetIdClien
     public final Task getAppSetIdInfo() {
         // The call is made only when this check returns 0. Any other result fails the returned
         // task at once, and the service is never contacted.
-        if (this.availability.b(this.context, 212800000) == 0) {
-            j_2 builder = TaskApiCall.builder();
-            // These builder fields are passed into the call's constructor below, so all of them
+        if (this.availability.isGooglePlayServicesAvailable(this.context, 212800000) == 0) {
+            TaskApiCall.Builder builder = TaskApiCall.builder();
+            // These builder settings go into the call that build() makes below, so all of them
             // must be set before that line.
-            builder.c = new Feature[]{zze.zza};
-            builder.a = new com.bumptech.glide.load.resource.gif.e_2(this);
-            builder.b = false;
-            builder.d = 27601;
-            return doRead(new M_2(builder, builder.c, builder.b, builder.d));
+            builder.setFeatures(new Feature[]{zze.zza});
+            // The served library's AppSet call, which asks the service and completes the task;
+            // it does not use the client object it is given, so none is passed.
+            builder.run(construct("com.google.android.gms.internal.appset.zzm", (Object) null));
+            builder.setAutoResolveMissingFeatures(false);
+            builder.setMethodKey(27601);
+            return doRead(builder.build());
         }
         // Callers see status code 17 as an ApiException on the returned task, not as a thrown
         // exception.
-        return Tasks.forException(new ApiException(new Status(17, null, null, null)));
+        return Tasks.forException(new ApiException(new Status(17)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T construct(String className, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
+                if (accepts(constructor.getParameterTypes(), args)) {
+                    constructor.setAccessible(true);
+                    return (T) constructor.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
+        }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // the wrapper class of the primitive type, e.g. Integer for int
+                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -1,14 +1,20 @@
 package app.appset
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import app.zalbenix.config.Utility
 import app.event.viewholder.BannerHolder
 import app.keypad.HoldTouchListener
-import com.google.android.gms.internal.appset.b
+import androidx.customview.widget.ViewDragHelper
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.google.android.gms.internal.appset.zzl
+import com.google.android.gms.stats.WakeLock
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.sidesheet.h_2
 import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.notice.ActivityNotiList
 import com.torbelio.cashbeecharge.notice.ActivityTimeLine
@@ -18,8 +24,57 @@ import com.torbelio.cashbeecharge.popup.PopupDialogBottomArray
 import com.torbelio.cashbeecharge.popup.PopupDialogFinish
 import com.torbelio.cashbeecharge.util.CbViewPager2
 import com.skt.usp.AbstractUCP
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.locks.Lock
 import java.util.logging.Level
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.concurrent.formatDuration
 import v4.BannerAdapter
+
+// Members that the served libraries keep private or internal, or that only the library version
+// the app was built with had, are reached by reflection under their names. owner is the object, or
+// its Class or class name for static members.
+private fun ownerClass(owner: Any): Class<*> =
+    owner as? Class<*> ?: (owner as? String)?.let { Class.forName(it) } ?: owner.javaClass
+
+private fun receiver(owner: Any): Any? = if (owner is Class<*> || owner is String) null else owner
+
+private fun declaredField(owner: Any, name: String): java.lang.reflect.Field {
+    var cls: Class<*>? = ownerClass(owner)
+    while (cls != null) {
+        try {
+            return cls.getDeclaredField(name).apply { isAccessible = true }
+        } catch (e: NoSuchFieldException) {
+            cls = cls.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+private fun field(owner: Any, name: String): Any? = declaredField(owner, name).get(receiver(owner))
+
+private fun setField(owner: Any, name: String, value: Any?) = declaredField(owner, name).set(receiver(owner), value)
+
+private fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
+    var cls: Class<*>? = ownerClass(owner)
+    while (cls != null) {
+        val method = cls.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
+        if (method != null) {
+            method.isAccessible = true
+            try {
+                return method.invoke(receiver(owner), *args)
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                throw e.targetException
+            }
+        }
+        cls = cls.superclass
+    }
+    throw NoSuchMethodException(name)
+}
+
+// okhttp's task log (TaskLogger.kt), whose log function is private.
+private const val TASK_LOGGER = "okhttp3.internal.concurrent.TaskLoggerKt"
 
 // Runnable that performs one of several small actions on `target`; `kind` selects the action.
 class DispatchRunnable(
@@ -46,9 +101,11 @@ class DispatchRunnable(
     }
 
     private fun createOrGetRepeatableStorage() {
-        val target = this.target as b
+        val target = this.target as zzl
+        // The client's context (zzb) and its preferences (zzf) are private to it.
+        val a = field(target, "zzb") as Context
         target.run {
-            val prefs = b.a(a)
+            val prefs = invoke(zzl::class.java, "zzf", a) as SharedPreferences
             // -1 means no last-used time was recorded. Then there is no expiry and nothing is
             // cleared.
             val lastUsedTime = prefs.getLong("app_set_id_last_used_time", -1L)
@@ -57,8 +114,7 @@ class DispatchRunnable(
             if (expirationTime != -1L &&
                 System.currentTimeMillis() > expirationTime
             ) {
-                if (b
-                        .a(a)
+                if ((invoke(zzl::class.java, "zzf", a) as SharedPreferences)
                         .edit()
                         .remove("app_set_id")
                         .commit()
@@ -88,17 +144,20 @@ class DispatchRunnable(
     }
 
     private fun refreshVersionsAsync() {
-        val target = this.target as p0.f
+        val target = this.target as InvalidationTracker
         target.apply {
-            val closeLock = a.closeLock
+            // The tracker's members of Room 2.5/2.6 (database, close lock, ensureInitialization,
+            // pendingRefresh, observerMap); the served Room 2.7 no longer has them.
+            val a = field(this, "database") as RoomDatabase
+            val closeLock = invoke(a, "getCloseLock\$room_runtime_release") as Lock
             closeLock.lock()
             val changedTables: Set<Int>
             try {
                 // Proceeds only if c() holds, the pending flag was set and is now cleared, and no
                 // transaction is open. compareAndSet consumes the flag, so one request leads to at
                 // most one refresh.
-                if (!c()
-                    || !f_3.compareAndSet(true, false)
+                if (!(invoke(this, "ensureInitialization\$room_runtime_release") as Boolean)
+                    || !(field(this, "pendingRefresh") as AtomicBoolean).compareAndSet(true, false)
                     || a.inTransaction()
                 ) {
                     return
@@ -131,9 +190,10 @@ class DispatchRunnable(
             if (changedTables.isNotEmpty()) {
                 // Observers are called after the close lock is released, while holding k's monitor
                 // so the map is not changed during iteration.
+                val k = field(this, "observerMap")!!
                 synchronized(k) {
                     for (entry in k as Iterable<Map.Entry<*, *>>) {
-                        (entry.value as p0.d_2).a(changedTables)
+                        invoke(entry.value!!, "notifyByTableInvalidStatus\$room_runtime_release", changedTables)
                     }
                 }
             }
@@ -141,12 +201,12 @@ class DispatchRunnable(
     }
 
     fun collectInvalidatedTables(): Set<Int> {
-        val target = this.target as p0.f
+        val target = this.target as InvalidationTracker
         return target.run {
-            val database  = a
+            val database  = field(this, "database") as RoomDatabase
             val invalidatedTableIds: MutableSet<Int> = mutableSetOf()
             val cursor = database.query(
-                s4.q_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")
+                SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")
             )
             cursor.use {
                 while (it.moveToNext()) {
@@ -156,6 +216,7 @@ class DispatchRunnable(
                 }
             }
             val invalidatedTablesIds: Set<Int> = invalidatedTableIds.toSet()
+            val h = field(this, "cleanupStatement") as SupportSQLiteStatement?
             if (invalidatedTablesIds.isNotEmpty()) {
                 // The reset statement runs only when some table was invalidated, and it requires h
                 // to be set.
@@ -167,17 +228,19 @@ class DispatchRunnable(
     }
 
     private fun releaseWakeLockOnTimeout() {
-        val target = this.target as r2.a_2
-        // The check and the release run under target.a's lock.
-        synchronized(target.a) {
-            if (target.b()) {
-                Log.e("WakeLock", "${target.j} ** IS FORCE-RELEASED ON TIMEOUT **")
-                target.d()
+        val target = this.target as WakeLock
+        // The check and the release run under the wake lock's own lock (zza). The served
+        // play-services-stats 17.0.0 has no release on timeout: its release step (d), count (c) and
+        // final release (e) are reached under the names the case uses.
+        synchronized(field(target, "zza")!!) {
+            if (target.isHeld()) {
+                Log.e("WakeLock", "${field(target, "zze")} ** IS FORCE-RELEASED ON TIMEOUT **")
+                invoke(target, "d")
                 // b() is checked again after d(). If it still holds, c is set to 1 before e() is
                 // called.
-                if (target.b()) {
-                    target.c = 1
-                    target.e()
+                if (target.isHeld()) {
+                    setField(target, "c", 1)
+                    invoke(target, "e")
                 }
             }
         }
@@ -197,43 +260,44 @@ class DispatchRunnable(
     // Runs ready tasks until none is left; if a task throws, this runnable is handed back to
     // the runner's executor before the error is rethrown.
     private fun runTasks() {
-        val target = this.target as t7.c_2
+        val target = this.target as TaskRunner
         while (true) {
             // A task is taken while holding target's monitor. null means no task is ready and ends
             // the loop.
-            val task = synchronized(target) { target.c() } ?: return
+            val task = synchronized(target) { target.awaitTaskToRun() } ?: return
 
-            val queue = task.queue!!
-            val loggingEnabled = t7.c_2.i.isLoggable(Level.FINE)
+            // okhttp keeps the task's queue, the queue's runner, runTask and log internal.
+            val queue = invoke(task, "getQueue\$okhttp") as TaskQueue
+            val loggingEnabled = TaskRunner.logger.isLoggable(Level.FINE)
             val startNanos: Long
             if (loggingEnabled) {
-                startNanos = queue.e.g.nanoTime()
-                x7.l_2.b(task, queue, "starting")
+                startNanos = (invoke(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime()
+                invoke(TASK_LOGGER, "log", task, queue, "starting")
             } else {
                 // The -1 start time is never read, because every timing log checks loggingEnabled.
                 startNanos = -1L
             }
 
             try {
-                t7.c_2.a(target, task)
+                invoke(target, "runTask", task)
             } catch (ex: Throwable) {
                 try {
-                    target.g.execute(this)
+                    target.backend.execute(this)
                     throw ex
                 } finally {
                     // The failure is logged before the exception leaves this method.
                     if (loggingEnabled) {
-                        x7.l_2.b(
-                            task, queue,
-                            "failed a run in " + x7.l_2.h(queue.e.g.nanoTime() - startNanos)
+                        invoke(
+                            TASK_LOGGER, "log", task, queue,
+                            "failed a run in " + formatDuration((invoke(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime() - startNanos)
                         )
                     }
                 }
             }
             if (loggingEnabled) {
-                x7.l_2.b(
-                    task, queue,
-                    "finished run in " + x7.l_2.h(queue.e.g.nanoTime() - startNanos)
+                invoke(
+                    TASK_LOGGER, "log", task, queue,
+                    "finished run in " + formatDuration((invoke(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime() - startNanos)
                 )
             }
         }
@@ -345,21 +409,25 @@ class DispatchRunnable(
     }
 
     private fun PopupDialogBottomListener() {
-        val target = this.target as h_2
+        // BottomSheetBehavior's StateSettlingTracker, which material keeps package-private, as are
+        // the behavior's viewDragHelper, state, setStateInternal and the tracker's members.
+        val target = this.target
         var needsToUpdateViewSize = false
         target.run {
             // c is cleared before either branch runs.
-            c = false
-            val behavior = e as BottomSheetBehavior<*>
+            setField(this, "isContinueSettlingRunnablePosted", false)
+            val behavior = field(this, "this\$0") as BottomSheetBehavior<*>
+            val b = field(this, "targetState") as Int
+            val j0 = field(behavior, "viewDragHelper") as ViewDragHelper?
             // When j0 exists and h() holds, a(b) runs. Otherwise m(b) runs only while the sheet is
             // settling.
-            if (behavior.j0 != null && behavior.j0!!.h()) {
-                a(b)
-            } else if (behavior.i0 == BottomSheetBehavior.STATE_SETTLING) {
+            if (j0 != null && j0.continueSettling(true)) {
+                invoke(this, "continueSettlingToState", b)
+            } else if (field(behavior, "state") == BottomSheetBehavior.STATE_SETTLING) {
                 needsToUpdateViewSize = true
             }
             if (needsToUpdateViewSize) {
-                behavior.m(b)
+                invoke(behavior, "setStateInternal", b)
             }
         }
     }

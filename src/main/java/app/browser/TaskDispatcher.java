@@ -120,13 +120,13 @@ public final class TaskDispatcher implements Runnable {
             needsReschedule = (Boolean) future.get();
         } catch (InterruptedException | ExecutionException e) {
         }
-        // Lookup, the conditional call to b and listener notification all happen under
-        // processor.k, so no other holder of that lock sees them half done.
+        // Lookup, the conditional cleanup and listener notification all happen under the
+        // processor's mLock, so no other holder of that lock sees them half done.
         synchronized (field(processor, "mLock")) {
             Processor target;
             WorkGenerationalId generationalId = WorkSpecKt.generationalId(workerWrapper.getWorkSpec());
             String workId = generationalId.getWorkSpecId();
-            // This is an identity check, so b is only called when the wrapper registered for this
+            // This is an identity check, so the cleanup only runs when the wrapper registered for this
             // id is this same wrapper. Listeners are notified either way.
             if (invoke(processor, "getWorkerWrapperUnsafe", workId) == workerWrapper) {
                 target = processor;
@@ -471,7 +471,7 @@ public final class TaskDispatcher implements Runnable {
 		try {
 			for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
 				for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
-					if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+					if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
 						method.setAccessible(true);
 						return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
 					}
@@ -496,7 +496,7 @@ public final class TaskDispatcher implements Runnable {
 	private static <T> T construct(String className, Object... args) {
 		try {
 			for (java.lang.reflect.Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
-				if (constructor.getParameterTypes().length == args.length) {
+				if (accepts(constructor.getParameterTypes(), args)) {
 					constructor.setAccessible(true);
 					return (T) constructor.newInstance(args);
 				}
@@ -505,5 +505,22 @@ public final class TaskDispatcher implements Runnable {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(className, e);
 		}
+	}
+
+	private static boolean accepts(Class<?>[] types, Object[] args) {
+		if (types.length != args.length) {
+			return false;
+		}
+		for (int i = 0; i < types.length; i++) {
+			Class<?> type = types[i];
+			if (type.isPrimitive()) {
+				// the wrapper class of the primitive type, e.g. Integer for int
+				type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+			}
+			if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+				return false;
+			}
+		}
+		return true;
 	}
 }

@@ -1,11 +1,22 @@
 package app.flow
 
-import app.foldable.FoldingFeatureHolder
 import app.session.ObservedValue
 import androidx.window.layout.FoldingFeature
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
+
+// kotlinx.coroutines keeps AbortFlowException internal, so it is made by reflection.
+private fun AbortFlowException(owner: Any): Throwable =
+    Class.forName("kotlinx.coroutines.flow.internal.AbortFlowException")
+        .getConstructor(Any::class.java).newInstance(owner) as Throwable
+
+// slidingpanelayout keeps FoldingFeatureObserver (and its listener type) internal, so its members
+// are reached by reflection.
+private fun field(obj: Any, name: String): Any? =
+    obj.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(obj)
+
+private fun invoke(obj: Any, name: String, arg: Any?): Any? =
+    obj.javaClass.methods.first { it.name == name && it.parameterTypes.size == 1 }.apply { isAccessible = true }.invoke(obj, arg)
 
 class Collector(
     val target: Any?,
@@ -40,11 +51,11 @@ class Collector(
             else -> {
 
                 val feature = value as FoldingFeature
-                val listener = (target as FoldingFeatureHolder).listener
+                val listener = field(target!!, "onFoldingFeatureChangeListener") // a FoldingFeatureObserver's
 
                 // With no listener set, the feature is dropped rather than kept.
                 if (listener != null) {
-                    listener.onFoldingFeatureChange(feature)
+                    invoke(listener, "onFoldingFeatureChange", feature)
                 }
             }
         }

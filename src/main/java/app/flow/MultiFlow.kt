@@ -1,8 +1,22 @@
 package app.flow
 
-import app.foldable.FoldingFeatureHolder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+
+// kotlinx.coroutines keeps catchImpl internal, so it is called by reflection; it suspends as the
+// direct call would.
+private suspend fun catchImpl(source: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? =
+    suspendCoroutineUninterceptedOrReturn { cont ->
+        try {
+            Class.forName("kotlinx.coroutines.flow.FlowKt")
+                .getMethod("catchImpl", Flow::class.java, FlowCollector::class.java, Continuation::class.java)
+                .invoke(null, source, collector, cont)
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            throw e.targetException
+        }
+    }
 
 class MultiFlow(
 
@@ -24,7 +38,7 @@ class MultiFlow(
 
             // 0 : 上流のエラーを捕捉して payload に渡す
             0 -> {
-                val err = kotlinx.coroutines.flow.c_2.a(source, collector)
+                val err = catchImpl(source, collector)
 
                 // エラーがあるときだけ payload 呼び出し
                 if (err != null) {
@@ -43,7 +57,7 @@ class MultiFlow(
 
             // 2 / else : FoldingFeature 用の collector で収集する
             else -> {
-                val listener = payload as FoldingFeatureHolder
+                val listener = payload // a FoldingFeatureObserver, which slidingpanelayout keeps internal
 
                 source.collect(
                     androidx.work.impl.constraints.f(2, collector, listener)

@@ -1,9 +1,15 @@
 package app.flow
 
-import app.coroutine.Flows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
+
+// kotlinx.coroutines keeps its "no value yet" marker (NullSurrogateKt.NULL) internal, so it is read
+// by reflection.
+private object Flows {
+    val uninitialized: Any? =
+        Class.forName("kotlinx.coroutines.flow.internal.NullSurrogateKt").getField("NULL").get(null)
+}
 
 class TransformFlow(
     val upstream: Flow<Any?>,
@@ -27,7 +33,15 @@ class TransformFlow(
         pendingValue.element = uninitialized
 
         upstream.collect(
-            kotlinx.coroutines.flow.b(this, pendingValue, collector)
+            // A value is handed on when it is the first or its key (transform) is not equivalent
+            // (handler) to the key last handed on.
+            FlowCollector { value ->
+                val key = transform(value)
+                if (pendingValue.element === uninitialized || !(handler(pendingValue.element, key) as Boolean)) {
+                    pendingValue.element = key
+                    collector.emit(value)
+                }
+            }
         )
     }
 }

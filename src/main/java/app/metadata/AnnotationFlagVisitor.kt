@@ -1,10 +1,9 @@
 package app.metadata
 
-import app.annotation.JvmAnnotationNames
-import app.name.ClassId
-import app.name.SpecialName
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 
 class AnnotationFlagVisitor(
@@ -15,10 +14,10 @@ class AnnotationFlagVisitor(
         classId: ClassId,
         source: SourceElement
     ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
-        val unused: SpecialName = JvmAnnotationNames.specialName
+        val unused: JvmAbi = JvmAbi.INSTANCE
 
         // 対象アノテーションに一致した場合だけ found=true
-        if (classId == JvmAnnotationNames.matchedClassId) {
+        if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
             // found is only ever set to true, so one match keeps it true for later annotations.
             found.element = true
         }

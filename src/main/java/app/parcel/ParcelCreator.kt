@@ -6,13 +6,12 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.MediaBrowserCompat.MediaItem
-import androidx.navigation.NavBackStackEntryState
+import androidx.fragment.app.Fragment
 import androidx.versionedparcelable.ParcelImpl
-import com.facebook.internal.I_2
+import com.facebook.internal.Utility
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.DeviceAuthMethodHandler
 import com.facebook.login.GetTokenLoginMethodHandler
-import com.facebook.login.InstagramAppLoginMethodHandler
 import com.facebook.login.KatanaProxyLoginMethodHandler
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginMethodHandler
@@ -42,6 +41,31 @@ import com.priralio.usimlib.TsmResponse
 import log.Logger2
 import org.json.JSONException
 
+// Parcel constructors and members that the served libraries keep protected, package-private,
+// private or internal are reached by reflection. type is the class or its name.
+private fun create(type: Any, vararg args: Any?): Any {
+    val cls = type as? Class<*> ?: Class.forName(type as String)
+    val constructor = cls.declaredConstructors.first {
+        it.parameterCount == args.size && (args.size != 1 || it.parameterTypes[0] == Parcel::class.java)
+    }
+    constructor.isAccessible = true
+    try {
+        return constructor.newInstance(*args)
+    } catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+    }
+}
+
+private fun newArray(type: String, size: Int): Array<out Any?> =
+    java.lang.reflect.Array.newInstance(Class.forName(type), size) as Array<out Any?>
+
+private fun declaredField(obj: Any, name: String): java.lang.reflect.Field =
+    obj.javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+private fun field(obj: Any, name: String): Any? = declaredField(obj, name).get(obj)
+
+private fun setField(obj: Any, name: String, value: Any?) = declaredField(obj, name).set(obj, value)
+
 // kind selects which type this creator reads and allocates
 class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
     /**
@@ -49,17 +73,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
      * outside 0..28 falls through to MediaItem.
      */
     override fun createFromParcel(parcel: Parcel): Any? = when (kind) {
-        0 -> ParcelImpl(parcel)
-        1 -> CustomTabLoginMethodHandler(parcel)
-        2 -> DeviceAuthMethodHandler(parcel)
+        0 -> create(ParcelImpl::class.java, parcel)
+        1 -> create(CustomTabLoginMethodHandler::class.java, parcel)
+        2 -> create(DeviceAuthMethodHandler::class.java, parcel)
         3 -> GetTokenLoginMethodHandler(parcel)
-        4 -> InstagramAppLoginMethodHandler(parcel)
+        4 -> create("com.facebook.login.InstagramAppLoginMethodHandler", parcel)
         5 -> KatanaProxyLoginMethodHandler(parcel)
         6 -> {
-            val loginClient = LoginClient()
-            // b stays -1 while the handlers are attached and is only replaced by the saved value
-            // read after them.
-            loginClient.b = -1
+            // The client is rebuilt without a fragment; LoginClient only takes one in its
+            // constructor, so a placeholder is passed and cleared at once.
+            val loginClient = LoginClient(Fragment())
+            loginClient.fragment = null
+            // b (currentHandler, private) stays -1 while the handlers are attached and is only
+            // replaced by the saved value read after them.
+            setField(loginClient, "currentHandler", -1)
             // A missing array is read as empty.
             val readParcelableArray = parcel.readParcelableArray(LoginMethodHandler::class.java.getClassLoader()) ?: emptyArray<LoginMethodHandler>()
             val arrayList = ArrayList<LoginMethodHandler>()
@@ -68,30 +95,30 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 // the array read.
                 val loginMethodHandler = parcelable as? LoginMethodHandler
                 if (loginMethodHandler != null) {
-                    loginMethodHandler.setLoginClient(loginClient)
+                    loginMethodHandler.loginClient = loginClient
                     arrayList.add(loginMethodHandler)
                 }
             }
-            loginClient.a = arrayList.toTypedArray()
-            loginClient.b = parcel.readInt()
-            loginClient.p = parcel.readParcelable<LoginClient.Request>(LoginClient.Request::class.java.getClassLoader())
+            loginClient.handlersToTry = arrayList.toTypedArray()
+            setField(loginClient, "currentHandler", parcel.readInt())
+            loginClient.pendingRequest = parcel.readParcelable<LoginClient.Request>(LoginClient.Request::class.java.getClassLoader())
             // When I_2.I returns null, q stays null; r below follows the same rule.
-            loginClient.q = I_2.I(parcel)?.let { it.toMutableMap() }
-            loginClient.r = I_2.I(parcel)?.let { it.toMutableMap() }
+            loginClient.loggingExtras = Utility.readNonnullStringMapFromParcel(parcel)?.let { it.toMutableMap() }
+            loginClient.extraData = Utility.readNonnullStringMapFromParcel(parcel)?.let { it.toMutableMap() }
             loginClient
         }
         7 -> WebViewLoginMethodHandler(parcel)
-        8 -> CameraEffectArguments(parcel)
-        9 -> CameraEffectTextures(parcel)
-        10 -> ShareCameraEffectContent(parcel)
-        11 -> ShareHashtag(parcel)
-        12 -> ShareLinkContent(parcel)
-        13 -> ShareMediaContent(parcel)
-        14 -> SharePhoto(parcel)
-        15 -> SharePhotoContent(parcel)
-        16 -> ShareStoryContent(parcel)
-        17 -> ShareVideo(parcel)
-        18 -> ShareVideoContent(parcel)
+        8 -> create(CameraEffectArguments::class.java, parcel)
+        9 -> create(CameraEffectTextures::class.java, parcel)
+        10 -> create(ShareCameraEffectContent::class.java, parcel)
+        11 -> create(ShareHashtag::class.java, parcel)
+        12 -> create(ShareLinkContent::class.java, parcel)
+        13 -> create(ShareMediaContent::class.java, parcel)
+        14 -> create(SharePhoto::class.java, parcel)
+        15 -> create(SharePhotoContent::class.java, parcel)
+        16 -> create(ShareStoryContent::class.java, parcel)
+        17 -> create(ShareVideo::class.java, parcel)
+        18 -> create(ShareVideoContent::class.java, parcel)
         19 -> {
             val resultData = OTAResultData()
             // The class loader lets readValue rebuild app types stored as the value.
@@ -178,7 +205,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             }
             // Field defaults remain for ids that never appeared.
             SafeParcelReader.ensureAtEnd(parcel, s)
-            GoogleSignInAccount(i, field2, field3, field4, field5, uri, field7, j, field9, scopes, field11, field12)
+            create(GoogleSignInAccount::class.java, i, field2, field3, field4, field5, uri, field7, j, field9, scopes, field11, field12)
         }
         27 -> {
             val s2 = SafeParcelReader.validateObjectHeader(parcel)
@@ -213,25 +240,27 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, s2)
-            val dataHolder = DataHolder(i3, strings, windows, i2, bundle)
+            val dataHolder = create(DataHolder::class.java, i3, strings, windows, i2, bundle) as DataHolder
+            // DataHolder keeps c (zab), b_3 (zag), d (zah), p (zac) and q (zad) package-private
+            // or private.
             // map each string to its index
-            dataHolder.c = Bundle()
+            setField(dataHolder, "zab", Bundle())
             // If a string appears twice, the later index overwrites the earlier one.
             var i4 = 0
             while (true) {
-                val strArr = dataHolder.b_3
+                val strArr = field(dataHolder, "zag") as Array<String>
                 if (i4 >= strArr.size) {
                     break
                 }
-                dataHolder.c.putInt(strArr[i4], i4)
+                (field(dataHolder, "zab") as Bundle).putInt(strArr[i4], i4)
                 i4 += 1
             }
             // starting row of each window, then the total row count
-            val ois = dataHolder.d
-            dataHolder.p = IntArray(ois.size)
+            val ois = field(dataHolder, "zah") as Array<CursorWindow>
+            setField(dataHolder, "zac", IntArray(ois.size))
             var total = 0
             for (i in 0 until ois.size) {
-                dataHolder.p[i] = total
+                (field(dataHolder, "zac") as IntArray)[i] = total
                 val start = ois[i].getStartPosition()
                 // This reduces to total = start + numRows, so rows already counted by an
                 // overlapping window are not added twice. For example, windows (start 0, 3 rows)
@@ -240,11 +269,11 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 total += ois[i].getNumRows() - (total - start)
             }
             // With no windows q is 0; otherwise it is the last window's start plus its row count.
-            dataHolder.q = total
+            setField(dataHolder, "zad", total)
             dataHolder
         }
-        28 -> NavBackStackEntryState(parcel)
-        else -> MediaItem(parcel)
+        28 -> create("androidx.navigation.NavBackStackEntryState", parcel)
+        else -> create(MediaItem::class.java, parcel)
     }
 
     /**
@@ -256,7 +285,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         1 -> arrayOfNulls<CustomTabLoginMethodHandler>(size)
         2 -> arrayOfNulls<DeviceAuthMethodHandler>(size)
         3 -> arrayOfNulls<GetTokenLoginMethodHandler>(size)
-        4 -> arrayOfNulls<InstagramAppLoginMethodHandler>(size)
+        4 -> newArray("com.facebook.login.InstagramAppLoginMethodHandler", size)
         5 -> arrayOfNulls<KatanaProxyLoginMethodHandler>(size)
         6 -> arrayOfNulls<LoginClient>(size)
         7 -> arrayOfNulls<WebViewLoginMethodHandler>(size)
@@ -280,7 +309,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         25 -> arrayOfNulls<TsmResponse>(size)
         26 -> arrayOfNulls<GoogleSignInAccount>(size)
         27 -> arrayOfNulls<DataHolder>(size)
-        28 -> arrayOfNulls<NavBackStackEntryState>(size)
+        28 -> newArray("androidx.navigation.NavBackStackEntryState", size)
         else -> arrayOfNulls<MediaItem>(size)
     }
 }

@@ -9,16 +9,17 @@ import android.os.Trace;
 
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.util.GlideSuppliers;
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.O_2;
 import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.internal.metadata.m_2;
 import com.google.firebase.events.Subscriber;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.callbacks.EventCallback;
 
-import app.platform.ComponentContainer2;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,18 +45,20 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 	public boolean ready;
 
 	/**
-	 * Kind 5 editor. Per-value written flags exist only when entry.e is false.
+	 * Kind 5 editor, for an entry of Glide's disk cache (its Entry class is private, so the entry's
+	 * fields are read by reflection). Per-value written flags exist only when the entry is not
+	 * readable.
 	 */
-	public Editor(com.mobwith.imgmodule.disklrucache.c_2 cache, com.mobwith.imgmodule.disklrucache.a_2 entry) {
+	public Editor(com.bumptech.glide.disklrucache.DiskLruCache cache, Object entry) {
 		this.kind = 5;
 		this.owner = cache;
 		this.entry = entry;
-		boolean readable = entry.e;
+		boolean readable = field(entry, "readable");
 		Object written;
 		if (readable) {
 			written = null;
 		} else {
-			written = new boolean[cache.p];
+			written = new boolean[(Integer) field(cache, "valueCount")];
 		}
 
 		this.written = written;
@@ -92,7 +95,8 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 				DiskCache.completeEdit((DiskCache) this.owner, this, false);
 				return;
 			default:
-				com.mobwith.imgmodule.disklrucache.c_2.a((com.mobwith.imgmodule.disklrucache.c_2) this.owner, this, false);
+				// Glide's completeEdit takes Glide's own editor type.
+				invoke((com.bumptech.glide.disklrucache.DiskLruCache) this.owner, "completeEdit", this, false);
 		}
 	}
 
@@ -102,16 +106,16 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 				return this.openFile();
 			default:
 				synchronized (this.owner) {
-					com.mobwith.imgmodule.disklrucache.a_2 current = (com.mobwith.imgmodule.disklrucache.a_2) this.entry;
-					if (current.f != this) {
+					Object current = this.entry;
+					if (field(current, "currentEditor") != this) {
 						throw new IllegalStateException();
 					} else {
-						if (!current.e) {
+						if (!(Boolean) field(current, "readable")) {
 							((boolean[]) this.written)[0] = true;
 						}
 
-						File file = current.d[0];
-						File directory = ((com.mobwith.imgmodule.disklrucache.c_2) this.owner).a;
+						File file = ((File[]) field(current, "dirtyFiles"))[0];
+						File directory = field(this.owner, "directory");
 						directory.mkdirs();
 						return file;
 					}
@@ -195,7 +199,7 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 			enabled = flag;
 		} else {
 			FirebaseMessaging messaging = (FirebaseMessaging) this.owner;
-			enabled = messaging.a.isDefaultEnabled();
+			enabled = ((FirebaseApp) field(messaging, "firebaseApp")).isDataCollectionDefaultEnabled();
 		}
 
 		return enabled;
@@ -246,10 +250,10 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 			this.ready = true;
 			Object registry;
 			try {
-				com.bumptech.glide.b glide = (com.bumptech.glide.b) this.entry;
+				com.bumptech.glide.Glide glide = (com.bumptech.glide.Glide) this.entry;
 				List modules = (List) this.written;
 				AppGlideModule module = (AppGlideModule) this.owner;
-				registry = com.bumptech.glide.i_2.a(glide, modules, module);
+				registry = invoke("com.bumptech.glide.RegistryFactory", "createAndInitRegistry", glide, modules, module);
 			} finally {
 				// Cleared in finally, so a failed build does not block later calls.
 				this.ready = false;
@@ -297,9 +301,10 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 	// Reads the stored preference first, then the manifest meta-data; null when neither is set.
 	public Boolean readAutoInitFlag() {
 		FirebaseMessaging messaging = (FirebaseMessaging) this.owner;
-		messaging.a.ensureAvailable();
-		ComponentContainer2 container = messaging.a;
-		Context context = container.applicationContext;
+		// The messaging SDK's FirebaseApp: firebaseApp there, checkNotDeleted and getApplicationContext here.
+		invoke(field(messaging, "firebaseApp"), "checkNotDeleted");
+		FirebaseApp container = field(messaging, "firebaseApp");
+		Context context = container.getApplicationContext();
 		SharedPreferences preferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
 		if (preferences.contains("auto_init")) {
 			// The default of false never applies, because contains was checked first.
@@ -340,7 +345,8 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 			reference.set((com.google.firebase.crashlytics.internal.metadata.c_2) reference.getReference(), true);
 		}
 
-		androidx.work.impl.utils.h_2 task = new androidx.work.impl.utils.h_2(this, 3);
+		// Crashlytics' queued serializer: it frees the slot, then takes the marked keys.
+		Runnable task = this::serializeIfMarked;
 		AtomicReference pending = (AtomicReference) this.written;
 
 		// Only the caller that installs the task schedules it.
@@ -352,6 +358,18 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 		} while (pending.get() == null);
 
 		return true;
+	}
+
+	/**
+	 * Kind 3's queued serialization: frees the pending slot, then clears the changed mark of the
+	 * keys. The Crashlytics stand-in keeps no session files, so the keys stay in memory only.
+	 */
+	private void serializeIfMarked() {
+		((AtomicReference) this.written).set(null);
+		synchronized (this) {
+			AtomicMarkableReference reference = (AtomicMarkableReference) this.entry;
+			reference.set(reference.getReference(), false);
+		}
 	}
 
 	public String readStoredValue() {
@@ -377,11 +395,11 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 	public Editor(O_2 owner, String key) {
 		this.kind = 2;
 		this.owner = owner;
-		o_2.e(key);
+		Preconditions.checkNotEmpty(key);
 		this.entry = key;
 	}
 
-	public Editor(com.bumptech.glide.b glide, List modules, AppGlideModule module) {
+	public Editor(com.bumptech.glide.Glide glide, List modules, AppGlideModule module) {
 		this.kind = 1;
 		this.entry = glide;
 		this.written = modules;
@@ -439,5 +457,80 @@ public final class Editor implements GlideSuppliers.GlideSupplier {
 		}
 
 		this.written = written;
+	}
+
+	// Members that the served libraries keep private or package-private are reached by reflection,
+	// under their names in the served version. owner is the object, or its Class or class name for
+	// static members.
+	private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+		if (owner instanceof Class) {
+			return (Class<?>) owner;
+		}
+		return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+	}
+
+	private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+		for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = cls.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException ignored) {
+				// looked up again in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) {
+		try {
+			return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(name, e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T invoke(Object owner, String name, Object... args) {
+		try {
+			for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+				for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+					if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+						method.setAccessible(true);
+						return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+					}
+				}
+			}
+			throw new NoSuchMethodException(name);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException) {
+				throw (RuntimeException) cause;
+			}
+			if (cause instanceof Error) {
+				throw (Error) cause;
+			}
+			throw new IllegalStateException(name, cause);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(name, e);
+		}
+	}
+
+	private static boolean accepts(Class<?>[] types, Object[] args) {
+		if (types.length != args.length) {
+			return false;
+		}
+		for (int i = 0; i < types.length; i++) {
+			Class<?> type = types[i];
+			if (type.isPrimitive()) {
+				// the wrapper class of the primitive type, e.g. Integer for int
+				type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+			}
+			if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+				return false;
+			}
+		}
+		return true;
 	}
 }

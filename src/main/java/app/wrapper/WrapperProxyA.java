@@ -10,17 +10,18 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * Parcel fields carry no names, so the receiving side must read them in exactly the order written
  * below. Reordering, adding or dropping a write shifts every later field.
  */
-public final class WrapperProxyA extends com.google.android.gms.internal.common.a_2 {
+public final class WrapperProxyA extends com.google.android.gms.internal.common.zza {
     public WrapperProxyA(IBinder binder, String descriptor, int value) {
-        super(binder, descriptor, value);
+        // The served proxy base keeps only the binder and the interface descriptor.
+        super(binder, descriptor);
     }
 
-    public final IObjectWrapper createView(com.google.android.gms.dynamic.a_2 wrapped, String name, int value) throws RemoteException {
-        Parcel data = k();
-        com.google.android.gms.internal.common.e_2.d(data, wrapped);
+    public final IObjectWrapper createView(IObjectWrapper wrapped, String name, int value) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.common.zzc.zze(data, wrapped);
         data.writeString(name);
         data.writeInt(value);
-        Parcel reply = j(data, 2);
+        Parcel reply = zzB(2, data);
         // asInterface returns null for a null binder, so callers must handle a null result.
         IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The binder is read out before recycling, because a Parcel must not be read after
@@ -29,24 +30,24 @@ public final class WrapperProxyA extends com.google.android.gms.internal.common.
         return result;
     }
 
-    public final IObjectWrapper createViewWithPair(com.google.android.gms.dynamic.a_2 wrapped, String name, int value, com.google.android.gms.dynamic.a_2 secondWrapped) throws RemoteException {
-        Parcel data = k();
-        com.google.android.gms.internal.common.e_2.d(data, wrapped);
+    public final IObjectWrapper createViewWithPair(IObjectWrapper wrapped, String name, int value, IObjectWrapper secondWrapped) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.common.zzc.zze(data, wrapped);
         data.writeString(name);
         data.writeInt(value);
-        com.google.android.gms.internal.common.e_2.d(data, secondWrapped);
-        Parcel reply = j(data, 8);
+        com.google.android.gms.internal.common.zzc.zze(data, secondWrapped);
+        Parcel reply = zzB(8, data);
         IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final IObjectWrapper getView(com.google.android.gms.dynamic.a_2 wrapped, String name, int value) throws RemoteException {
-        Parcel data = k();
-        com.google.android.gms.internal.common.e_2.d(data, wrapped);
+    public final IObjectWrapper getView(IObjectWrapper wrapped, String name, int value) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.common.zzc.zze(data, wrapped);
         data.writeString(name);
         data.writeInt(value);
-        Parcel reply = j(data, 4);
+        Parcel reply = zzB(4, data);
         IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
@@ -55,14 +56,14 @@ public final class WrapperProxyA extends com.google.android.gms.internal.common.
     /**
      * The Parcel layout here is wrapper, name, flag, long, which differs from the other methods.
      */
-    public final IObjectWrapper createViewWithFlag(com.google.android.gms.dynamic.a_2 wrapped, String name, boolean flag, long longValue) throws RemoteException {
-        Parcel data = k();
-        com.google.android.gms.internal.common.e_2.d(data, wrapped);
+    public final IObjectWrapper createViewWithFlag(IObjectWrapper wrapped, String name, boolean flag, long longValue) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.common.zzc.zze(data, wrapped);
         data.writeString(name);
         // The boolean is sent as an int, 1 or 0. The reader must take an int here, not a byte.
         data.writeInt(flag ? 1 : 0);
         data.writeLong(longValue);
-        Parcel reply = j(data, 7);
+        Parcel reply = zzB(7, data);
         IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;

@@ -1,7 +1,7 @@
-// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under the
-// obfuscated name a_2 that the app's merged dispatchers name. No AppLovin player is ever created in
-// this build, so the analytics collector never has
-// listeners and its event steps hand nothing on.
+// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under
+// the obfuscated name a_2 that the app's merged dispatchers name. No AppLovin player is ever
+// created in this build, so the analytics collector never has listeners and its event steps hand
+// nothing on.
 package com.applovin.exoplayer2.a;
 
 import com.applovin.exoplayer2.ac;

@@ -1,7 +1,7 @@
-// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under the
-// obfuscated name g_2 that the app's merged dispatchers name. No AppLovin player is ever created in
-// this build, so no audio renderer event listener
-// is ever added and the dispatcher a_2 tells no one.
+// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under
+// the obfuscated name g_2 that the app's merged dispatchers name. No AppLovin player is ever
+// created in this build, so no audio renderer event listener is ever added and the dispatcher a_2
+// tells no one.
 package com.applovin.exoplayer2.b;
 
 import com.applovin.exoplayer2.c.h_2;

@@ -1,6 +1,6 @@
-// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under the
-// obfuscated name m_2 that the app's merged dispatchers name. No AppLovin player is ever created in
-// this build, so no media load data is ever made.
+// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under
+// the obfuscated name m_2 that the app's merged dispatchers name. No AppLovin player is ever
+// created in this build, so no media load data is ever made.
 package com.applovin.exoplayer2.h;
 
 public class m_2 {

@@ -1,7 +1,6 @@
-// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under the
-// obfuscated name p_2 that the app's merged dispatchers name. No AppLovin player is ever created in
-// this build, so no listener set ever exists and
-// the events are handed to no listener.
+// Stand-in for a class of the ExoPlayer copy inside the AppLovin SDK (not available here), under
+// the obfuscated name p_2 that the app's merged dispatchers name. No AppLovin player is ever
+// created in this build, so no listener set ever exists and the events are handed to no listener.
 package com.applovin.exoplayer2.l;
 
 import java.util.concurrent.CopyOnWriteArraySet;

@@ -1,8 +1,9 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name l_2
-// that the app's merged dispatchers name. The SDK never starts in this build, so no ad custom tab is ever bound and its
-// steps do nothing.
+// that the app's merged dispatchers name. The SDK never starts in this build, so no ad custom tab
+// is ever bound and its steps do nothing.
 package com.applovin.impl.adview;
 
+import android.app.Activity;
 import android.content.ComponentName;
 
 import androidx.browser.customtabs.CustomTabsSession;
@@ -19,6 +20,10 @@ public class l_2 {
 
     /** The custom tabs session may open the urls. */
     public static void c(l_2 binder, List urls, CustomTabsSession session) {
+    }
+
+    /** Opens the ad's page for controller on activity. */
+    public static void d(l_2 binder, b controller, Activity activity, String description) {
     }
 
     /** The custom tabs service of name disconnected. */

@@ -1,6 +1,7 @@
 package app.banner.handler;
 
 import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -14,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.gif.g_2;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.u_2;
-import com.google.android.gms.common.internal.v_2;
-import com.google.android.gms.common.internal.w_2;
+import com.google.android.gms.common.internal.zzo;
+import com.google.android.gms.common.stats.ConnectionTracker;
 import com.torbelio.cashbeecharge.activity.ActivityUseGuide;
 import com.torbelio.cashbeecharge.event.ActivityEvent;
 import com.torbelio.cashbeecharge.model.EventMainPrmnInf;
@@ -42,6 +42,8 @@ import app.glide.options.AppRequestOptions;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,19 +79,20 @@ public final class BannerMessageHandler implements Handler.Callback {
             case 0: {
                 // This branch and kind 14 share the same target type but read different what codes
                 // and payload types.
-                ImageLoadTarget loader = (ImageLoadTarget) target;
+                // target is Glide's package-private GifFrameLoader, message.obj its DelayTarget.
+                Object loader = target;
                 boolean hasResult;
                 // Only what 1 counts as consumed; what 2 is passed on to requestManager but still
                 // returns false, and every other code is ignored.
                 if (message.what == 1) {
-                    loader.onImageReady((ImageRequestResult) message.obj);
+                    invoke(loader, "onFrameReady", message.obj);
                     hasResult = true;
                 } else {
                     // message.obj is cast only inside this test, so what 2 must always carry an
                     // ImageRequestResult.
                     if (message.what == 2) {
-                        ImageRequestResult result = (ImageRequestResult) message.obj;
-                        ((com.mobwith.imgmodule.m_2) loader.requestManager).a(result);
+                        Target result = (Target) message.obj;
+                        ((RequestManager) field(loader, "requestManager")).clear(result);
                     }
                     hasResult = false;
                 }
@@ -1637,56 +1640,57 @@ public final class BannerMessageHandler implements Handler.Callback {
             case 14: {
                 // The GIF counterpart of kind 0: what 1 hands over a frame and is consumed, while
                 // what 2 passes the frame to requestManager and still returns false.
-                ImageLoadTarget loader = (ImageLoadTarget) target;
+                Object loader = target;
                 if (message.what == 1) {
-                    loader.onGifFrameReady((g_2) message.obj);
+                    invoke(loader, "onFrameReady", message.obj);
                     return true;
                 }
                 if (message.what == 2) {
-                    g_2 frame = (g_2) message.obj;
-                    ((RequestManager) loader.requestManager).clear(frame);
+                    Target frame = (Target) message.obj;
+                    ((RequestManager) field(loader, "requestManager")).clear(frame);
                 }
                 break;
             }
             case 15: {
-                // Both recognised codes run under a lock on supervisor.f, so reading and removing
-                // the entry for a key happen as one step.
-                w_2 supervisor = (w_2) target;
+                // Both recognised codes run under a lock on the supervisor's map, so reading and
+                // removing the entry for a key happen as one step. target is play-services'
+                // package-private GmsClientSupervisor (zzs), each entry its connection (zzp).
+                Object supervisor = target;
                 // what 0 drops the entry for message.obj, but only if one exists and its `a`
                 // collection is empty at the time the message runs.
                 if (message.what == 0) {
-                    synchronized (supervisor.f) {
-                        u_2 key = (u_2) message.obj;
-                        v_2 connection = (v_2) supervisor.f.get(key);
-                        if (connection != null && connection.a.isEmpty()) {
-                            if (connection.c) {
-                                u_2 connectionKey = connection.e;
+                    synchronized (field(supervisor, "zzb")) {
+                        zzo key = (zzo) message.obj;
+                        Object connection = ((HashMap) field(supervisor, "zzb")).get(key);
+                        if (connection != null && ((Map) field(connection, "zzb")).isEmpty()) {
+                            if ((Boolean) field(connection, "zzd")) {
+                                zzo connectionKey = field(connection, "zzf");
                                 // Cancels any queued what-1 message for this connection's key,
                                 // which would otherwise reach the branch below after the entry is
                                 // gone.
-                                connection.g.h.removeMessages(1, connectionKey);
-                                w_2 owner = connection.g;
-                                owner.j.c(owner.g, connection);
+                                ((Handler) field(field(connection, "zza"), "zzd")).removeMessages(1, connectionKey);
+                                Object owner = field(connection, "zza");
+                                ((ConnectionTracker) field(owner, "zzf")).unbindService(field(owner, "zzc"), (ServiceConnection) connection);
                                 // c and b are reset only after the call above returns, so they
                                 // describe the state after the call.
-                                connection.c = false;
-                                connection.b = 2;
+                                setField(connection, "zzd", false);
+                                setField(connection, "zzc", 2);
                             }
                             // The entry is removed whether or not c was set, as long as `a` was
                             // empty.
-                            supervisor.f.remove(key);
+                            ((HashMap) field(supervisor, "zzb")).remove(key);
                         }
                     }
                     // what 0 is always consumed, even when no entry matched.
                     return true;
                 }
                 if (message.what == 1) {
-                    synchronized (supervisor.f) {
-                        u_2 key = (u_2) message.obj;
-                        v_2 connection = (v_2) supervisor.f.get(key);
+                    synchronized (field(supervisor, "zzb")) {
+                        zzo key = (zzo) message.obj;
+                        Object connection = ((HashMap) field(supervisor, "zzb")).get(key);
                         // Acts only while the entry's b is 3; if that state has moved on before
                         // the message runs, nothing happens.
-                        if (connection != null && connection.b == 3) {
+                        if (connection != null && (Integer) field(connection, "zzc") == 3) {
                             String valueOf = String.valueOf(key);
                             // 47 is the length of the fixed prefix, including its trailing space,
                             // so the builder holds the whole message without growing.
@@ -1699,18 +1703,18 @@ public final class BannerMessageHandler implements Handler.Callback {
                             // The name is taken from the connection first, then from the key's c,
                             // and only then built from key.b with the placeholder class "unknown",
                             // so onServiceDisconnected always gets a non-null ComponentName.
-                            ComponentName componentName = connection.f;
+                            ComponentName componentName = field(connection, "zzg");
                             if (componentName == null) {
-                                componentName = key.c;
+                                componentName = key.zza();
                             }
                             if (componentName == null) {
-                                String str2 = key.b;
+                                String str2 = key.zzc();
                                 Preconditions.checkNotNull(str2);
                                 componentName = new ComponentName(str2, "unknown");
                             }
                             // Delivers a disconnect for a connection that never got its callback,
                             // so its listeners stop waiting.
-                            connection.onServiceDisconnected(componentName);
+                            ((ServiceConnection) connection).onServiceDisconnected(componentName);
                         }
                     }
                     return true;
@@ -1752,5 +1756,88 @@ public final class BannerMessageHandler implements Handler.Callback {
         // Reached by every break: unknown what codes in any kind, kind 14's what 2, and all the
         // view-binding kinds.
         return false;
+    }
+
+    // Members that the served libraries keep private or package-private are reached by reflection,
+    // under their names in the served version. owner is the object, or its Class or class name for
+    // static members.
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+    }
+
+    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // looked up again in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+                        method.setAccessible(true);
+                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(name, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // the wrapper class of the primitive type, e.g. Integer for int
+                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -23,7 +23,7 @@ import com.torbelio.cashbeecharge.popup.PopupModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
 import app.action.ActionCallback;
-import app.banner.BannerAdapter;
+import v4.BannerAdapter;
 import app.callback.IntegerCallbackFactory;
 import app.coupon.ui.CouponListViewHolder;
 import app.zalbenix.childdiscount.CallbackDispatcher;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.View;
 import android.widget.Toast;
@@ -25,12 +26,18 @@ import com.torbelio.cashbeecharge.model.EventMainPrmnInf;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
+import androidx.constraintlayout.widget.ConstraintAttribute;
+import androidx.constraintlayout.widget.ConstraintSet;
+
 import app.zalbenix.config.Utility;
 
-import http.RawResponse;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 import okhttp3.Call;
@@ -241,7 +248,7 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
      * the parser is not advanced.
      */
     public void loadConstraintSet(Context context, XmlResourceParser parser) {
-        constraint.ConstraintSetData constraintSet = new constraint.ConstraintSetData();
+        ConstraintSet constraintSet = new ConstraintSet();
         int attributeCount = parser.getAttributeCount();
         int index = 0;
         while (index < attributeCount) {
@@ -271,7 +278,7 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
             }
             try {
                 int eventType = parser.getEventType();
-                constraint.ConstraintHolder holder = null;
+                ConstraintSet.Constraint holder = null;
                 // Event types follow XmlPullParser: 0 document start, 1 document end, 2 start tag,
                 // 3 end tag. Reading stops at document end or at the closing constraintset tag.
                 for (; eventType != 1; eventType = parser.next()) {
@@ -307,7 +314,7 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
                                 // holder under its viewId and clears it, so the next element
                                 // starts fresh.
                                 if (endTagType == 1 || endTagType == 2 || endTagType == 3) {
-                                    constraintSet.constraints.put(holder.viewId, holder);
+                                    ((HashMap) field(constraintSet, "mConstraints")).put(field(holder, "mViewId"), holder);
                                     holder = null;
                                 }
                             }
@@ -349,18 +356,18 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
                             }
                             switch (tagType) {
                                 case 0:
-                                    holder = constraint.ConstraintSetData.createConstraint(context, Xml.asAttributeSet(parser), false);
+                                    holder = createConstraint(constraintSet, context, Xml.asAttributeSet(parser), false);
                                     break;
                                 case 1:
-                                    holder = constraint.ConstraintSetData.createConstraint(context, Xml.asAttributeSet(parser), true);
+                                    holder = createConstraint(constraintSet, context, Xml.asAttributeSet(parser), true);
                                     break;
                                 case 2:
-                                    holder = constraint.ConstraintSetData.createConstraint(context, Xml.asAttributeSet(parser), false);
-                                    holder.layout.isGuideline = true;
+                                    holder = createConstraint(constraintSet, context, Xml.asAttributeSet(parser), false);
+                                    holder.layout.mIsGuideline = true;
                                     break;
                                 case 3:
-                                    holder = constraint.ConstraintSetData.createConstraint(context, Xml.asAttributeSet(parser), false);
-                                    holder.layout.helperType = 1;
+                                    holder = createConstraint(constraintSet, context, Xml.asAttributeSet(parser), false);
+                                    holder.layout.mHelperType = 1;
                                     break;
                                 // Property groups and custom attributes fill the currently open
                                 // holder. Outside one, parsing fails with the line number.
@@ -369,28 +376,28 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
                                         throw new RuntimeException("XML parser error must be within a Constraint "
                                                 + parser.getLineNumber());
                                     }
-                                    holder.propertySet.fillFromAttributes(context, Xml.asAttributeSet(parser));
+                                    fillFromAttributes(holder.propertySet, context, Xml.asAttributeSet(parser));
                                     break;
                                 case 5:
                                     if (holder == null) {
                                         throw new RuntimeException("XML parser error must be within a Constraint "
                                                 + parser.getLineNumber());
                                     }
-                                    holder.transform.fillFromAttributes(context, Xml.asAttributeSet(parser));
+                                    fillFromAttributes(holder.transform, context, Xml.asAttributeSet(parser));
                                     break;
                                 case 6:
                                     if (holder == null) {
                                         throw new RuntimeException("XML parser error must be within a Constraint "
                                                 + parser.getLineNumber());
                                     }
-                                    holder.layout.fillFromAttributes(context, Xml.asAttributeSet(parser));
+                                    fillFromAttributes(holder.layout, context, Xml.asAttributeSet(parser));
                                     break;
                                 case 7:
                                     if (holder == null) {
                                         throw new RuntimeException("XML parser error must be within a Constraint "
                                                 + parser.getLineNumber());
                                     }
-                                    holder.motion.fillFromAttributes(context, Xml.asAttributeSet(parser));
+                                    fillFromAttributes(holder.motion, context, Xml.asAttributeSet(parser));
                                     break;
                                 case 8:
                                 case 9:
@@ -398,7 +405,7 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
                                         throw new RuntimeException("XML parser error must be within a Constraint "
                                                 + parser.getLineNumber());
                                     }
-                                    constraint.CustomAttributeParser.parse(context, parser, holder.customConstraints);
+                                    ConstraintAttribute.parse(context, parser, holder.mCustomConstraints);
                                     break;
                                 default:
                                     break;
@@ -429,9 +436,9 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
         // Throws from the forwarded callback are caught and printed rather than passed to the
         // caller.
         try {
-            ((retrofit2.Callback) primary).onFailure((retrofit2.p_2) secondary, e);
+            ((retrofit2.Callback) primary).onFailure((retrofit2.Call) secondary, e);
         } catch (Throwable t) {
-            retrofit2.l_2.n(t);
+            throwIfFatal(t);
             t.printStackTrace();
         }
     }
@@ -519,20 +526,20 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
     }
 
     @Override
-    public void onResponse(Call call, RawResponse rawResponse) {
+    public void onResponse(Call call, okhttp3.Response rawResponse) {
         retrofit2.Callback callback = (retrofit2.Callback) primary;
-        retrofit2.p_2 serviceCall = (retrofit2.p_2) this.secondary;
+        retrofit2.Call serviceCall = (retrofit2.Call) this.secondary;
         Response response;
         try {
             // If serviceCall.c throws, the callback gets onFailure with that throwable and
             // onResponse is skipped.
-            response = serviceCall.c(rawResponse);
+            response = parseResponse(serviceCall, rawResponse);
         } catch (Throwable e) {
-            retrofit2.l_2.n(e);
+            throwIfFatal(e);
             try {
                 callback.onFailure(serviceCall, e);
             } catch (Throwable t) {
-                retrofit2.l_2.n(t);
+                throwIfFatal(t);
                 t.printStackTrace();
             }
             return;
@@ -541,7 +548,7 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
         try {
             callback.onResponse(serviceCall, response);
         } catch (Throwable e) {
-            retrofit2.l_2.n(e);
+            throwIfFatal(e);
             e.printStackTrace();
         }
     }
@@ -561,4 +568,71 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
      * Leaves primary and secondary null.
      */
     public EventHandler2() {}
+
+    // The members below are private or package-private in the served ConstraintLayout and Retrofit
+    // versions, so they are reached by reflection.
+
+    private static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object invoke(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) throws Throwable {
+        Method m;
+        try {
+            m = owner.getDeclaredMethod(name, types);
+            m.setAccessible(true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            return m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+    // ConstraintSet.fillFromAttributeList(Context, AttributeSet, boolean): a new Constraint.
+    private static ConstraintSet.Constraint createConstraint(ConstraintSet set, Context context, AttributeSet attrs, boolean override) {
+        try {
+            return (ConstraintSet.Constraint) invoke(ConstraintSet.class, set, "fillFromAttributeList",
+                    new Class<?>[]{Context.class, AttributeSet.class, boolean.class}, context, attrs, override);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
+    // fillFromAttributeList(Context, AttributeSet) of ConstraintSet's PropertySet, Transform, Layout and Motion.
+    private static void fillFromAttributes(Object group, Context context, AttributeSet attrs) {
+        try {
+            invoke(group.getClass(), group, "fillFromAttributeList", new Class<?>[]{Context.class, AttributeSet.class}, context, attrs);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
+    // Retrofit's Utils.throwIfFatal.
+    private static void throwIfFatal(Throwable t) {
+        try {
+            invoke(Class.forName("retrofit2.Utils"), null, "throwIfFatal", new Class<?>[]{Throwable.class}, t);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // OkHttpCall.parseResponse(okhttp3.Response); it may throw IOException or any failure of the converter.
+    private static Response parseResponse(retrofit2.Call serviceCall, okhttp3.Response rawResponse) throws Throwable {
+        return (Response) invoke(serviceCall.getClass(), serviceCall, "parseResponse", new Class<?>[]{okhttp3.Response.class}, rawResponse);
+    }
 }

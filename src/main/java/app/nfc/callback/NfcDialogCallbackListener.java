@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.n_2;
-
 import app.binding.BankInputBinding;
 import app.browser.TaskDispatcher;
 import app.nfc.refund.BankInputRunnable;
@@ -26,6 +24,7 @@ import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +57,7 @@ public final class NfcDialogCallbackListener implements DialogGeneral$DialogGene
 
     @Override
     public void onFailure(Call call, Throwable f) {
-        ((retrofit2.f) this.source).a.execute(new TaskDispatcher(this, 27, (Callback) this.target, f));
+        callbackExecutor(this.source).execute(new TaskDispatcher(this, 27, (Callback) this.target, f));
     }
 
     @Override
@@ -89,9 +88,9 @@ public final class NfcDialogCallbackListener implements DialogGeneral$DialogGene
             Intrinsics.checkNotNull(bankInputBinding6);
             bankInputBinding6.bankNumView.setText(nfcRefundBankInputFragment.bankNumText);
         }
-        n_2 mActivity = nfcRefundBankInputFragment.getMActivity();
+        NfcMainActivity mActivity = nfcRefundBankInputFragment.getMActivity();
         Intrinsics.checkNotNull(mActivity);
-        mActivity.getOnBackPressedDispatcher().c();
+        mActivity.getOnBackPressedDispatcher().onBackPressed();
         // BankInputRunnable runs 500 ms after the back press, on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new BankInputRunnable(nfcRefundBankInputFragment, 3), 500L);
     }
@@ -119,10 +118,10 @@ public final class NfcDialogCallbackListener implements DialogGeneral$DialogGene
 
     @Override
     public void onResponse(Call call, Response response) {
-        ((retrofit2.f) this.source).a.execute(new TaskDispatcher(this, 26, (Callback) this.target, response));
+        callbackExecutor(this.source).execute(new TaskDispatcher(this, 26, (Callback) this.target, response));
     }
 
-    public NfcDialogCallbackListener(retrofit2.f source, Callback target) {
+    public NfcDialogCallbackListener(Call source, Callback target) {
         this.source = source;
         this.target = target;
     }
@@ -157,5 +156,17 @@ public final class NfcDialogCallbackListener implements DialogGeneral$DialogGene
     public NfcDialogCallbackListener(int i, int i2, int i3) {
         this.target = new int[]{i, i2, i3};
         this.source = new float[]{0.0f, 0.5f, 1.0f};
+    }
+
+    // The executor of Retrofit's ExecutorCallbackCall, a package-private field in the served
+    // version, reached by reflection.
+    private static Executor callbackExecutor(Object call) {
+        try {
+            java.lang.reflect.Field f = call.getClass().getDeclaredField("callbackExecutor");
+            f.setAccessible(true);
+            return (Executor) f.get(call);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -157,7 +157,7 @@ public final class NfcMainMenuActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 // Each card action sets mode before showMenu and menuKind before startChipManager,
                 // so the menu and the card read start with the new values. Action 5 uses a literal
-                // 0, while 7 and 8 use modeDefault and modeAlt.
+                // 0, while 7 and 8 use modeOneTouch and modeAlt.
                 nfcMainMenuFragment.mode = 0;
                 nfcMainMenuFragment.showMenu();
                 nfcMainActivity.menuKind = "tax";
@@ -183,7 +183,7 @@ public final class NfcMainMenuActionListener implements View.OnClickListener {
             case 7:
                 Intrinsics.checkNotNullParameter(nfcMainMenuFragment, "this$0");
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
-                nfcMainMenuFragment.mode = nfcMainMenuFragment.modeDefault;
+                nfcMainMenuFragment.mode = nfcMainMenuFragment.modeOneTouch;
                 nfcMainMenuFragment.showMenu();
                 nfcMainActivity.menuKind = "child";
                 nfcMainActivity.nfcOn(nfcMainActivity.ACTION_READ_CARD);

@@ -58,20 +58,20 @@ public final class NfcMainMenuItemClickListener implements View.OnClickListener 
                     onBackPressedCallback2.setEnabled(true);
                     // binding must be non-null; checkNotNull throws if the view has already been
                     // destroyed.
-                    FragmentMenuBinding fragmentMenuBinding = nfcMainMenuFragment.binding;
+                    FragmentMenuBinding fragmentMenuBinding = nfcMainMenuFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentMenuBinding);
                     // 0 is View.VISIBLE. The overlay is shown, then its touch and close views are
                     // made clickable so taps reach them while the panel is open.
                     fragmentMenuBinding.overlayView.setVisibility(0);
-                    FragmentMenuBinding fragmentMenuBinding2 = nfcMainMenuFragment.binding;
+                    FragmentMenuBinding fragmentMenuBinding2 = nfcMainMenuFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentMenuBinding2);
                     fragmentMenuBinding2.overlayTouchView.setClickable(true);
-                    FragmentMenuBinding fragmentMenuBinding3 = nfcMainMenuFragment.binding;
+                    FragmentMenuBinding fragmentMenuBinding3 = nfcMainMenuFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentMenuBinding3);
                     fragmentMenuBinding3.overlayCloseView.setClickable(true);
-                    FragmentMenuBinding fragmentMenuBinding4 = nfcMainMenuFragment.binding;
+                    FragmentMenuBinding fragmentMenuBinding4 = nfcMainMenuFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentMenuBinding4);
-                    FragmentMenuBinding fragmentMenuBinding5 = nfcMainMenuFragment.binding;
+                    FragmentMenuBinding fragmentMenuBinding5 = nfcMainMenuFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentMenuBinding5);
                     // Slide the menu panel up by its own height.
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.w(fragmentMenuBinding4.slideMenuLayout, "translationY", new float[]{-(float) fragmentMenuBinding5.slideMenuLayout.getMeasuredHeight()}, 300L);

@@ -42,7 +42,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
             // The label is updated only when errors exist, so an empty list leaves the previous
             // text in place.
             if (activity.errorList.size() > 0) {
-               FragmentMenuBinding binding = countFragment.binding;
+               FragmentMenuBinding binding = countFragment.getBinding();
                Intrinsics.checkNotNull(binding);
                NfcMainActivity countActivity = countFragment.getMActivity();
                Intrinsics.checkNotNull(countActivity);
@@ -71,7 +71,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
             } else {
                int mode = menuFragment.mode;
                NavController navController;
-               // mode 0 is tested before modeDefault and modeAlt, so it takes priority if either
+               // mode 0 is tested before modeOneTouch and modeAlt, so it takes priority if either
                // of them equals 0.
                if (mode == 0) {
                   String cardType = (String)menuFragment.getCardViewModel().statusCode.getValue();
@@ -101,7 +101,7 @@ public final class NfcMenuTaskRunnable implements Runnable {
                            navController.navigate(2131361986, null);
                      }
                   }
-               } else if (mode == menuFragment.modeDefault) {
+               } else if (mode == menuFragment.modeOneTouch) {
                   String discountYn = (String)menuFragment.getCardViewModel().registrationFlag.getValue();
                   if (discountYn != null) {
                      // A null discountAvailableYn does nothing, and any value other than "Y" shows

@@ -3,20 +3,19 @@ package app.nfc.handlers;
 import app.binding.BankInputBinding;
 import app.binding.MainScreenBinding;
 import app.binding.ShapeAppearanceBinding;
-import billing.PurchaseBillingClient;
 import app.crash.FensaTix;
-import ondevice.OnDeviceEventProcessor;
-import ondevice.RemoteEventSender;
 
 import android.graphics.Typeface;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.res.ResourcesCompat$FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.appevents.AppEvent;
-import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper$EventType;
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.base.TorbeLioBaseFragment;
@@ -26,8 +25,10 @@ import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundDetailFragment;
 import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInputCompleteFragment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,17 +69,18 @@ public final class DeferredUiRunnable implements Runnable {
             }
             // billing client: run the purchase query with the current SKUs
             case 1: {
-                PurchaseBillingClient client = (PurchaseBillingClient) owner;
+                InAppPurchaseBillingClientWrapper client = (InAppPurchaseBillingClientWrapper) owner;
                 Runnable queryPurchaseHistoryRunnable = (Runnable) param;
                 // This runs only while FensaTix reports no crash for the class. A Throwable is
                 // recorded instead of reaching the posting thread.
-                if (!FensaTix.isCrashed(PurchaseBillingClient.class)) {
+                if (!FensaTix.isCrashed(InAppPurchaseBillingClientWrapper.class)) {
                     try {
                         // The SKUs are copied into a new list, so later changes to purchaseSkus do
                         // not reach the query in progress.
-                        client.querySkuDetails(new ArrayList<>(client.purchaseSkus), queryPurchaseHistoryRunnable);
+                        // Both members are private in the served wrapper; its query takes the SKU type ("inapp") first.
+                        querySkuDetails(client, new ArrayList<>((Set) field(client, "historyPurchaseSet")), queryPurchaseHistoryRunnable);
                     } catch (Throwable t) {
-                        FensaTix.recordCrash(PurchaseBillingClient.class, t);
+                        FensaTix.recordCrash(InAppPurchaseBillingClientWrapper.class, t);
                     }
                 }
                 return;
@@ -157,32 +159,56 @@ public final class DeferredUiRunnable implements Runnable {
             }
             // send a custom app event through the remote service
             case 7: {
-                RemoteEventSender sender = RemoteEventSender.INSTANCE;
-                String applicationId = (String) owner;
+                                String applicationId = (String) owner;
                 AppEvent event = (AppEvent) param;
                 // There are two separate guards. A failure inside sendEvents is recorded against
                 // RemoteEventSender. Anything else is recorded against OnDeviceEventProcessor,
                 // which turns off this whole branch.
-                if (!FensaTix.isCrashed(OnDeviceEventProcessor.class)) {
+                if (!FensaTix.isCrashed(OnDeviceProcessingManager.class)) {
                     try {
                         List list = kotlin.collections.CollectionsKt.listOf(event);
-                        if (!FensaTix.isCrashed(RemoteEventSender.class)) {
+                        if (!FensaTix.isCrashed(RemoteServiceWrapper.class)) {
                             try {
-                                sender.sendEvents(RemoteServiceWrapper$EventType.CUSTOM_APP_EVENTS, applicationId, list);
+                                // Sends the events as CUSTOM_APP_EVENTS.
+                                RemoteServiceWrapper.sendCustomEvents(applicationId, list);
                             } catch (Throwable remoteServiceException) {
-                                FensaTix.recordCrash(RemoteEventSender.class, remoteServiceException);
+                                FensaTix.recordCrash(RemoteServiceWrapper.class, remoteServiceException);
                             }
                         }
                     } catch (Throwable t) {
-                        FensaTix.recordCrash(OnDeviceEventProcessor.class, t);
+                        FensaTix.recordCrash(OnDeviceProcessingManager.class, t);
                     }
                 }
                 return;
             }
             // font callback delivery
             default:
-                ResourcesCompat$FontCallback.a((ResourcesCompat$FontCallback) owner, (Typeface) param);
+                ((ResourcesCompat.FontCallback) owner).onFontRetrieved((Typeface) param);
                 return;
+        }
+    }
+
+    // Reads a private field of the served library class.
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Calls the wrapper's private querySkuDetailsAsync("inapp", skus, runnable).
+    private static void querySkuDetails(InAppPurchaseBillingClientWrapper client, List skus, Runnable runnable) {
+        try {
+            Method m = InAppPurchaseBillingClientWrapper.class.getDeclaredMethod("querySkuDetailsAsync", String.class, List.class, Runnable.class);
+            m.setAccessible(true);
+            m.invoke(client, "inapp", skus, runnable);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw rethrowUnchecked(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

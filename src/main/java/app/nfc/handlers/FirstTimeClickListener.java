@@ -29,13 +29,13 @@ public final class FirstTimeClickListener implements View.OnClickListener {
                 if (mainActivity != null) {
                     mainActivity.firstTime = "";
                 }
-                NavController navController = owner.navControler;
+                NavController navController = owner.getNavController();
                 navController.navigate(2131361891, null);
                 return;
             }
 
             default: {
-                NavController navController = owner.navControler;
+                NavController navController = owner.getNavController();
                 navController.navigate(2131361891, null);
                 return;
             }

@@ -20,7 +20,7 @@ public final class NfcMainPageChangeCallback extends ViewPager2.OnPageChangeCall
         NfcMainFragment fragment = this.fragment;
         // Nothing is posted while the adapter is empty. requireActivity throws if the fragment is
         // detached. runOnUiThread runs the task immediately when already on the UI thread.
-        if (fragment.getAdapter().items.size() > 0) {
+        if (fragment.getMAdapter().items.size() > 0) {
             fragment.requireActivity().runOnUiThread(new NfcMainDispatchTask(position, 6, fragment));
         }
     }

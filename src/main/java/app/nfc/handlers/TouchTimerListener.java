@@ -50,7 +50,7 @@ public final class TouchTimerListener implements View.OnTouchListener {
                 NfcMainMenuFragment fragment = (NfcMainMenuFragment) owner;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
-                        Timer timer = fragment.mBannerTimer;
+                        Timer timer = fragment.bannerTimer;
                         // There is no null check here. A null timer or any other failure is
                         // swallowed without logging.
                         timer.cancel();

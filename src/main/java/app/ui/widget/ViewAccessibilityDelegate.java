@@ -1,14 +1,13 @@
 package app.ui.widget;
 
-import accessibility.CollectionItemInfoWrapper;
-import accessibility.NodeInfoWrapper;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -23,7 +22,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
  * this "ViewAccessibilityDelegate.java" class is an accessibility delegate whose behaviour depends on the mode:<br/>
  * 0 ViewPager, 1 MaterialButtonToggleGroup, 2 MaterialCalendar, 3 CheckableImageButton, 4 NavigationMenuItemView,
  * 5 BaseTransientBottomBar, any other mode BottomSheetDialog.<br/>
- * It overrides {@link #onInitializeAccessibilityNodeInfo(View, NodeInfoWrapper)}, {@link #onInitializeAccessibilityEvent(View, AccessibilityEvent)} and
+ * It overrides {@link #onInitializeAccessibilityNodeInfo(View, AccessibilityNodeInfoCompat)}, {@link #onInitializeAccessibilityEvent(View, AccessibilityEvent)} and
  * {@link #performAccessibilityAction(View, int, Bundle)} to change how the host describes itself or handles accessibility actions.
  */
 public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat {
@@ -58,14 +57,14 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
                 event.setClassName(ViewPager.class.getName());
                 // Scrollable only with an adapter holding more than one page. A null adapter or a
                 // single page is not scrollable.
-                boolean scrollable = pager.mAdapter != null && pager.mAdapter.getCount() > 1;
+                boolean scrollable = pager.getAdapter() != null && pager.getAdapter().getCount() > 1;
                 event.setScrollable(scrollable);
                 // For event type 4096 the item range is the single current page, so the from and
                 // to indexes are equal.
-                if (event.getEventType() == 4096 && pager.mAdapter != null) {
-                    event.setItemCount(pager.mAdapter.getCount());
-                    event.setFromIndex(pager.mCurItem);
-                    event.setToIndex(pager.mCurItem);
+                if (event.getEventType() == 4096 && pager.getAdapter() != null) {
+                    event.setItemCount(pager.getAdapter().getCount());
+                    event.setFromIndex(pager.getCurrentItem());
+                    event.setToIndex(pager.getCurrentItem());
                     return;
                 }
                 return;
@@ -75,7 +74,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             case 3: {
                 super.onInitializeAccessibilityEvent(view, event);
                 CheckableImageButton button = (CheckableImageButton) host;
-                event.setChecked(button.checked);
+                event.setChecked(button.isChecked());
                 return;
             }
 
@@ -85,14 +84,14 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper node) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat node) {
         switch (mode) {
             case 0: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
                 ViewPager pager = (ViewPager) host;
                 node.setClassName(ViewPager.class.getName());
-                boolean scrollable = pager.mAdapter != null && pager.mAdapter.getCount() > 1;
+                boolean scrollable = pager.getAdapter() != null && pager.getAdapter().getCount() > 1;
                 node.setScrollable(scrollable);
                 // Action 4096 is offered only when a next page exists and 8192 only when a
                 // previous one exists, matching how performAccessibilityAction handles them.
@@ -106,9 +105,9 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             }
 
             case 1: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
-                int defStyleRes = MaterialButtonToggleGroup.t;
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
+                int defStyleRes = field(MaterialButtonToggleGroup.class, "DEF_STYLE_RES");
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) host;
                 // Index of the button among the visible buttons, or -1 if not found
                 int index = -1;
@@ -124,26 +123,26 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
                             index = visibleIndex;
                             break;
                         }
-                        if (child instanceof MaterialButton && group.isChildVisible(i)) {
+                        if (child instanceof MaterialButton && (Boolean) invoke(group, "isChildVisible", i)) {
                             ++visibleIndex;
                         }
                     }
                 }
-                boolean checked = ((MaterialButton) view).D;
+                boolean checked = ((MaterialButton) view).isChecked();
                 // The button goes in row 0 with its visible index as its column, and its checked
                 // state as the last flag.
-                node.setCollectionItemInfo(CollectionItemInfoWrapper.obtain(0, 1, index, 1, checked));
+                node.setCollectionItemInfo(CollectionItemInfoCompat.obtain(0, 1, index, 1, checked));
                 return;
             }
 
             case 2: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
                 MaterialCalendar calendar = (MaterialCalendar) host;
                 String hint;
-                // Visibility 0 is View.VISIBLE. The hint text depends on whether M0 is currently
-                // shown.
-                if (calendar.M0.getVisibility() == 0) {
+                // Visibility 0 is View.VISIBLE. The hint text depends on whether the day frame is
+                // currently shown.
+                if (((View) field(calendar, "dayFrame")).getVisibility() == 0) {
                     hint = calendar.getString(2132017995);
                 } else {
                     hint = calendar.getString(2132017993);
@@ -153,25 +152,25 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             }
 
             case 3: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
                 CheckableImageButton button = (CheckableImageButton) host;
-                info.setCheckable(button.checkable);
-                info.setChecked(button.checked);
+                info.setCheckable(button.isCheckable());
+                info.setChecked(button.isChecked());
                 return;
             }
 
             case 4: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
                 NavigationMenuItemView itemView = (NavigationMenuItemView) host;
-                info.setCheckable(itemView.checkable);
+                info.setCheckable((Boolean) field(itemView, "checkable"));
                 return;
             }
 
             case 5: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
                 // Mode 5 always offers action 1048576, which performAccessibilityAction handles by
                 // dismissing the bar.
                 node.addAction(1048576);
@@ -180,12 +179,12 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             }
 
             default: {
-                AccessibilityNodeInfo info = node.info;
-                a.onInitializeAccessibilityNodeInfo(view, info);
+                AccessibilityNodeInfo info = node.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, node);
                 BottomSheetDialog sheet = (BottomSheetDialog) host;
                 // Only a cancelable sheet offers action 1048576. Otherwise the node is explicitly
                 // marked non-dismissable.
-                if (sheet.cancelable) {
+                if ((Boolean) field(sheet, "cancelable")) {
                     node.addAction(1048576);
                     info.setDismissable(true);
                     return;
@@ -214,11 +213,11 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
                             return false;
                         }
                         if (pager.canScrollHorizontally(-1)) {
-                            pager.setCurrentItem(pager.mCurItem-1);
+                            pager.setCurrentItem(pager.getCurrentItem()-1);
                             return result;
                         }
                     } else if (pager.canScrollHorizontally(1)) {
-                        pager.setCurrentItem(pager.mCurItem+1);
+                        pager.setCurrentItem(pager.getCurrentItem()+1);
                         return result;
                     }
                     result = false;
@@ -244,7 +243,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             case 6: {
                 if (action == 1048576) {
                     BottomSheetDialog sheet = (BottomSheetDialog) host;
-                    if (sheet.cancelable) {
+                    if ((Boolean) field(sheet, "cancelable")) {
                         sheet.cancel();
                         return true;
                     }
@@ -255,5 +254,80 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
             default:
                 return super.performAccessibilityAction(view, action, arguments);
         }
+    }
+
+    // Members that the served libraries keep private or package-private are reached by reflection,
+    // under their names in the served version. owner is the object, or its Class or class name for
+    // static members.
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
+    }
+
+    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = cls.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException ignored) {
+                // looked up again in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
+                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+                        method.setAccessible(true);
+                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
+                    }
+                }
+            }
+            throw new NoSuchMethodException(name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(name, cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // the wrapper class of the primitive type, e.g. Integer for int
+                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -42,6 +42,8 @@ public interface ZalbenixInterface {
 
     void getIncompleteCharge(String cardNumber, ZalbeNixListener callback);
 
+    void getNfilterKey();
+
     void getPlateCardExInfo(String ci);
 
     void getPlateCardInfo();

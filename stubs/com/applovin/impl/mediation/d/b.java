@@ -1,6 +1,6 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name b
-// that the app's merged dispatchers name. The SDK never starts in this build, so there is never such an object and the
-// step the dispatchers run on it does nothing.
+// that the app's merged dispatchers name. The SDK never starts in this build, so there is never
+// such an object and the step the dispatchers run on it does nothing.
 package com.applovin.impl.mediation.d;
 
 import com.applovin.impl.mediation.b.g_2;

@@ -1,6 +1,6 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name c_2
-// that the app's merged dispatchers name. The SDK never starts in this build, so its consent flow never runs and its
-// steps do nothing; a flow result a_2 is never made.
+// that the app's merged dispatchers name. The SDK never starts in this build, so its consent flow
+// never runs and its steps do nothing; a flow result a_2 is never made.
 package com.applovin.impl.privacy.a;
 
 import android.app.Activity;

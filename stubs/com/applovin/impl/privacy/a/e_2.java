@@ -1,5 +1,6 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name e_2
-// that the app's merged dispatchers name. The SDK never starts in this build, so no consent flow step is ever made.
+// that the app's merged dispatchers name. The SDK never starts in this build, so no consent flow
+// step is ever made.
 package com.applovin.impl.privacy.a;
 
 public class e_2 {

@@ -13,9 +13,14 @@ import com.torbelio.cashbeecharge.R
 import com.torbelio.cashbeecharge.fragment.intro.IntroForeighnRegFragment
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundDetailFragment
 import com.torbelio.cashbeecharge.model.RefundCardList
-import result.ResultHolder
+import androidx.profileinstaller.DeviceProfileWriter
+import androidx.profileinstaller.ProfileInstaller
 import format.AmountFormatter
 import java.util.concurrent.CopyOnWriteArraySet
+
+/** Field name of obj, read also when the library keeps it private. */
+private fun field(obj: Any, name: String): Any? =
+    obj.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(obj)
 
 /** Runnable whose action is selected by [kind]. */
 class A_2 : Runnable {
@@ -47,7 +52,7 @@ class A_2 : Runnable {
                 p_2.b(
                     target as CopyOnWriteArraySet<*>,
                     intArg,
-                    payload as p_2.a_2
+                    payload as p_2.a_2<*>
                 )
             }
             2 -> {
@@ -94,7 +99,7 @@ class A_2 : Runnable {
                 }
             }
             6 -> {
-                (target as ResultHolder).listener.onResultReceived(intArg, payload)
+                (field(target as DeviceProfileWriter, "mDiagnostics") as ProfileInstaller.DiagnosticsCallback).onResultReceived(intArg, payload)
             }
             else -> {
                 var array: MutableList<RefundCardList> = (target as NfcRefundDetailFragment).items

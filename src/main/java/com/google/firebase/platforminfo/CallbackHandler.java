@@ -1037,7 +1037,7 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
         try {
             for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
                 for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
-                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
                         method.setAccessible(true);
                         return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
                     }
@@ -1056,5 +1056,22 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name, e);
         }
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // the wrapper class of the primitive type, e.g. Integer for int
+                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -25,7 +25,7 @@ import views.ViewFinder
 class FirstTimeFragment : Fragment() {
 
     var navController: NavController? = null
-    var mainActivity: NfcMainActivity? = null
+    @JvmField var mainActivity: NfcMainActivity? = null
     var binding: FirstTimeBinding? = null
     var backCallback: IntroBackCallback? = null
 

@@ -353,7 +353,7 @@ class NfcMainFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    var navController: NavController? = null
+    @JvmField var navController: NavController? = null
     var primaryAnimation: AnimationDrawable? = null
     var secondaryAnimation: AnimationDrawable? = null
     var tertiaryAnimation: AnimationDrawable? = null
@@ -915,7 +915,7 @@ class NfcMainFragment : Fragment() {
         }
     }
 
-    var autoScrollTimer: Timer? = null
+    @JvmField var autoScrollTimer: Timer? = null
 
     lateinit var mAdapter: EventBannerAdapter
 }

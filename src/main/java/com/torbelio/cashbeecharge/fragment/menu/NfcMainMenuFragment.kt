@@ -68,7 +68,7 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
     lateinit var backCallback: OverlayBackPressedCallback
 
     var animationDrawable: AnimationDrawable? = null
-    var mode = 0 //0-기본/1-원터치/2-대중교통
+    @JvmField var mode = 0 //0-기본/1-원터치/2-대중교통
     /**
      * Assigned only when there is more than one banner, so every cancel() call is wrapped in try
      * to cover a timer that was never created.
@@ -76,11 +76,11 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
     lateinit var bannerTimer: Timer
 
     lateinit var adapter: EventBannerAdapter
-    var menuState = 0 //1-메뉴:오픈
+    @JvmField var menuState = 0 //1-메뉴:오픈
 
-    private val modeOneTouch = 1
+    @JvmField val modeOneTouch = 1
 
-    private val modeAlt = 2
+    @JvmField val modeAlt = 2
 
     private val cardInfo = CardExInfoModel()
 

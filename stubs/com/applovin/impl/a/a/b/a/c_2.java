@@ -1,6 +1,6 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name c_2
-// that the app's merged dispatchers name. The SDK never starts in this build, so no such view is ever shown and a click
-// on it does nothing.
+// that the app's merged dispatchers name. The SDK never starts in this build, so no such view is
+// ever shown and a click on it does nothing.
 package com.applovin.impl.a.a.b.a;
 
 import android.view.View;

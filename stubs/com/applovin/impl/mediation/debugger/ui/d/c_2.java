@@ -1,5 +1,6 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name c_2
-// that the app's merged dispatchers name. The SDK never starts in this build, so no debugger list cell ever exists.
+// that the app's merged dispatchers name. The SDK never starts in this build, so no debugger list
+// cell ever exists.
 package com.applovin.impl.mediation.debugger.ui.d;
 
 public class c_2 {

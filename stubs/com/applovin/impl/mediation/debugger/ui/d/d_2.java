@@ -1,6 +1,6 @@
 // Stand-in for an AppLovin SDK internal class (not available here), under the obfuscated name d_2
-// that the app's merged dispatchers name. The SDK never starts in this build, so the debugger list adapter never has
-// rows and never reports a click to its listener a_2.
+// that the app's merged dispatchers name. The SDK never starts in this build, so the debugger list
+// adapter never has rows and never reports a click to its listener a_2.
 package com.applovin.impl.mediation.debugger.ui.d;
 
 import android.widget.BaseAdapter;
