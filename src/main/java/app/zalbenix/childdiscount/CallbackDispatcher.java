@@ -15,7 +15,25 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import androidx.profileinstaller.ProfileInstaller;
+import androidx.slidingpanelayout.widget.FoldingFeatureObserver;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.window.layout.FoldingFeature;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.sessions.EventGDTLoggerInterface;
+import com.google.firebase.sessions.SessionEvent;
 
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
@@ -54,6 +72,9 @@ import app.nfc.refund.NfcRefundDetailAction;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -84,6 +105,7 @@ import javax.crypto.spec.SecretKeySpec;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver;
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
 import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
 import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
@@ -96,7 +118,7 @@ import okhttp3.internal.connection.RealConnectionPool;
 
 import retrofit2.Converter;
 
-public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.Visited, DialogGeneral$DialogGeneralListener, ProfileInstaller.DiagnosticsCallback, LostCardListAdapter$OnItemClickListener, ModuleClassResolver, EventListener.Factory, Converter, NfcRefundAdapter.OnItemClickListener, TaskRunner.Backend, Linker$OnActionFinishListener, ShimmerViewHelper$AnimationSetupCallback {
+public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.Visited, DialogGeneral$DialogGeneralListener, ProfileInstaller.DiagnosticsCallback, EventGDTLoggerInterface, LostCardListAdapter$OnItemClickListener, ModuleClassResolver, EventListener.Factory, Converter, NfcRefundAdapter.OnItemClickListener, TaskRunner.Backend, FoldingFeatureObserver.OnFoldingFeatureChangeListener, OnApplyWindowInsetsListener, Linker$OnActionFinishListener, ShimmerViewHelper$AnimationSetupCallback {
     // Selects which callback behaviour this instance provides.
     public final int mode;
     public Object target;
@@ -256,6 +278,51 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         ((ThreadPoolExecutor) this.target).execute(runnable);
     }
 
+    // Pushes the pieces of a rope onto the stack, merging small neighbours so the result stays balanced.
+    public void balance(ByteString byteString) {
+        if (!((Boolean) invoke(byteString, "isBalanced"))) {
+            if (ROPE.isInstance(byteString)) {
+                ByteString rope = byteString;
+                balance((ByteString) field(rope, "left"));
+                balance((ByteString) field(rope, "right"));
+                return;
+            }
+            throw new IllegalArgumentException("Has a new type of ByteString been created? Found " + byteString.getClass());
+        }
+        int size = byteString.size();
+        int[] iArr = (int[]) field(ROPE, "minLengthByDepth");
+        int binarySearch = Arrays.binarySearch(iArr, size);
+        if (binarySearch < 0) {
+            binarySearch = (-(binarySearch + 1)) - 1;
+        }
+        int i = iArr[binarySearch + 1];
+        Stack stack = (Stack) this.target;
+        if (!stack.isEmpty() && ((ByteString) stack.peek()).size() < i) {
+            int i2 = iArr[binarySearch];
+            ByteString byteString2 = (ByteString) stack.pop();
+            while (!stack.isEmpty() && ((ByteString) stack.peek()).size() < i2) {
+                byteString2 = rope((ByteString) stack.pop(), byteString2);
+            }
+            ByteString rope2 = rope(byteString2, byteString);
+            while (!stack.isEmpty()) {
+                int[] iArr2 = (int[]) field(ROPE, "minLengthByDepth");
+                int binarySearch2 = Arrays.binarySearch(iArr2, (Integer) field(rope2, "totalLength"));
+                if (binarySearch2 < 0) {
+                    binarySearch2 = (-(binarySearch2 + 1)) - 1;
+                }
+                int i3 = iArr2[binarySearch2 + 1];
+                if (((ByteString) stack.peek()).size() >= i3) {
+                    break;
+                } else {
+                    rope2 = rope((ByteString) stack.pop(), rope2);
+                }
+            }
+            stack.push(rope2);
+            return;
+        }
+        stack.push(byteString);
+    }
+
     public boolean hasIncompleteChargeTable() {
         boolean z = false;
         try {
@@ -320,6 +387,12 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     }
 
     @Override
+    public void log(SessionEvent sessionEvent) {
+        Intrinsics.checkNotNullParameter(sessionEvent, "sessionEvent");
+        ((TransportFactory) ((Provider) this.target).get()).getTransport("FIREBASE_APPQUALITY_SESSION", SessionEvent.class, Encoding.of("json"), new com.google.firebase.messaging.m_2(this, 5)).send(Event.ofData(sessionEvent));
+    }
+
+    @Override
     public long nanoTime() {
         return System.nanoTime();
     }
@@ -329,6 +402,35 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         if (!z2) {
             ((PopupDialogList) this.target).showNextPopup();
         }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+            setField(coordinatorLayout, "mLastInsets", insets);
+            boolean z = insets != null && insets.getSystemWindowInsetTop() > 0;
+            setField(coordinatorLayout, "mDrawStatusBarBackground", z);
+            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+            if (!insets.isConsumed()) {
+                int childCount = coordinatorLayout.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = coordinatorLayout.getChildAt(i);
+                    WeakHashMap weakHashMap = (WeakHashMap) field(ViewCompat.class, "sViewPropertyAnimatorMap");
+                    if (childAt.getFitsSystemWindows()) {
+                        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior();
+                        if (behavior != null) {
+                            insets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
+                            if (insets.isConsumed()) {
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return insets;
     }
 
     @Override
@@ -364,6 +466,17 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
                 Intrinsics.checkNotNullParameter(view, "v");
                 return;
         }
+    }
+
+    @Override
+    public void onFoldingFeatureChange(FoldingFeature feature) {
+        SlidingPaneLayout slidingPaneLayout = (SlidingPaneLayout) this.target;
+        setField(slidingPaneLayout, "mFoldingFeature", feature);
+        Transition transition = new ChangeBounds();
+        transition.setDuration(300L);
+        transition.setInterpolator(PathInterpolatorCompat.create(0.2F, 0.0F, 0.0F, 1.0F));
+        TransitionManager.beginDelayedTransition(slidingPaneLayout, transition);
+        slidingPaneLayout.requestLayout();
     }
 
     @Override
@@ -657,6 +770,70 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
             default:
                 this.target = new Stack();
                 return;
+        }
+    }
+
+    // The served kotlin-reflect keeps RopeByteString package-private: its members are reached by reflection.
+    private static final Class<?> ROPE = type("kotlin.reflect.jvm.internal.impl.protobuf.RopeByteString");
+
+    private static Class<?> type(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // A field (or a static field, when obj is a Class) that the served library keeps private.
+    private static Field declaredField(Object obj, String name) throws NoSuchFieldException {
+        for (Class<?> c = obj instanceof Class ? (Class<?>) obj : obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static Object field(Object obj, String name) {
+        try {
+            return declaredField(obj, name).get(obj instanceof Class ? null : obj);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setField(Object obj, String name, Object value) {
+        try {
+            declaredField(obj, name).set(obj, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object invoke(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Method m = c.getDeclaredMethod(name);
+                m.setAccessible(true);
+                return m.invoke(obj);
+            } catch (NoSuchMethodException ignored) {
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("No method " + name + " in " + obj.getClass());
+    }
+
+    private static ByteString rope(ByteString left, ByteString right) {
+        try {
+            Constructor<?> constructor = ROPE.getDeclaredConstructor(ByteString.class, ByteString.class);
+            constructor.setAccessible(true);
+            return (ByteString) constructor.newInstance(left, right);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
