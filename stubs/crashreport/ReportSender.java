@@ -18,6 +18,8 @@ public final class ReportSender {
     }
 
     public final DropCounter tracker = new DropCounter();
+    /** The data transport reports would be sent through; there is no crash service, so none. */
+    public final com.google.android.datatransport.Transport<?> transport = null;
     public final double ratePerMinute;
     public final double backoffBase;
 

@@ -12,28 +12,26 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.O_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r0_2
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.get
 import androidx.work.ListenableWorker
-import androidx.work.impl.K_2
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.B_2
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.dispatch.CardExInfoTask
 import app.dispatch.ChargeRequestTask
 import app.dispatch.NfcMainActionTask
 import app.calronex.FlashAnimationRunnable
-import app.reports.ReportSendQueue
-import app.work.WorkTimeLimiter
 import com.applovin.sdk.AppLovinAd
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.datatransport.runtime.v_2
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.android.datatransport.runtime.logging.Logging
 import com.google.common.util.concurrent.ListenableFuture
 import com.torbelio.cashbeecharge.PlateApplication
@@ -41,10 +39,50 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import com.torbelio.cashbeecharge.fragment.cardinfo.circul.CashZoneFragment
 import com.torbelio.cashbeecharge.fragment.cardinfo.circul.CirculListFragment
 import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment
+import crashreport.ReportSender
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.Future
+
+// Members that the served libraries keep private, package-private or internal, or that only the
+// library version the app was built with had, are reached by reflection under their names. owner
+// is the object, or its Class or class name for static members.
+private fun ownerClass(owner: Any): Class<*> =
+    owner as? Class<*> ?: (owner as? String)?.let { Class.forName(it) } ?: owner.javaClass
+
+private fun receiver(owner: Any): Any? = if (owner is Class<*> || owner is String) null else owner
+
+private fun field(owner: Any, name: String): Any? {
+    var cls: Class<*>? = ownerClass(owner)
+    while (cls != null) {
+        try {
+            return cls.getDeclaredField(name).apply { isAccessible = true }.get(receiver(owner))
+        } catch (e: NoSuchFieldException) {
+            cls = cls.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
+}
+
+private fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
+    var cls: Class<*>? = ownerClass(owner)
+    while (cls != null) {
+        val method = cls.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
+        if (method != null) {
+            method.isAccessible = true
+            try {
+                return method.invoke(receiver(owner), *args)
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                throw e.targetException
+            }
+        }
+        cls = cls.superclass
+    }
+    throw NoSuchMethodException(name)
+}
 
 // Runs one of several small tasks, selected by opcode, on the given target and argument.
 class DispatchRunnable : Runnable {
@@ -102,9 +140,10 @@ class DispatchRunnable : Runnable {
                 return
             }
             2 -> {
-                val limiter = target as WorkTimeLimiter
-                val token = argument as androidx.work.impl.t_2
-                limiter.launcher.stopWork(token, 3)
+                // work's greedy-scheduler TimeLimiter, internal to it, with its private launcher.
+                val limiter = target!!
+                val token = argument as StartStopToken
+                (field(limiter, "launcher") as WorkLauncher).stopWork(token, 3)
                 return
             }
             3 -> {
@@ -114,12 +153,14 @@ class DispatchRunnable : Runnable {
                 // Reading p and completing q both happen under worker.o, so code that also holds
                 // worker.o cannot change p between the check and the completion. When p is set, q
                 // is completed with a retry result and innerFuture is not followed.
-                synchronized(worker.o) {
-                    if (worker.p) {
-                        val future = worker.q
+                // o, p and q are the worker's lock, areConstraintsUnmet and future up to work 2.9;
+                // the served 2.12.0 has none of them.
+                synchronized(field(worker, "lock")!!) {
+                    if (field(worker, "areConstraintsUnmet") as Boolean) {
+                        val future = field(worker, "future") as SettableFuture<ListenableWorker.Result>
                         future.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.q.setFuture(innerFuture)
+                        (field(worker, "future") as SettableFuture<ListenableWorker.Result>).setFuture(innerFuture)
                     }
                 }
                 return
@@ -336,15 +377,16 @@ class DispatchRunnable : Runnable {
                 throw violation
             }
             7 -> {
-                val reportQueue = target as ReportSendQueue
+                val reportQueue = target as ReportSender
                 try {
                     val transport = reportQueue.transport
                     val priority = Priority.HIGHEST
                     // Only a transport of type u_2 is sent at Priority.HIGHEST; any other type is
-                    // only logged at level 5 (Log.WARN).
-                    if (transport is com.google.android.datatransport.runtime.u_2) {
-                        val context = transport.a.withPriority(priority)
-                        v_2.a().d.a(context, 1)
+                    // only logged at level 5 (Log.WARN). u_2 is datatransport's package-private
+                    // TransportImpl.
+                    if (Class.forName("com.google.android.datatransport.runtime.TransportImpl").isInstance(transport)) {
+                        val context = (invoke(transport!!, "getTransportContext") as TransportContext).withPriority(priority)
+                        TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
                         Logging.w("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport)
                     }
@@ -355,62 +397,70 @@ class DispatchRunnable : Runnable {
             }
             8 -> {
                 val command = argument as Runnable
-                val executor = target as O_2
+                // appcompat's package-private SerialExecutor; b() is its scheduleNext.
+                val executor = target as Executor
                 // The finally block makes executor.b() run even when the command throws.
                 try {
                     command.run()
                 } finally {
-                    executor.b()
+                    invoke(executor, "scheduleNext")
                 }
                 return
             }
             9 -> {
-                val transitionInfo = target as androidx.fragment.app.g_2
-                val operation = argument as r0_2
-                transitionInfo.a()
+                // DefaultSpecialEffectsController's TransitionInfo and SpecialEffectsController's
+                // Operation, both internal to fragment; a() is completeSpecialEffect of fragment
+                // 1.5/1.6, which the served 1.9.1 no longer has.
+                val transitionInfo = target!!
+                val operation = argument
+                invoke(transitionInfo, "completeSpecialEffect")
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
                 }
                 return
             }
             10 -> {
-                val queue = target as androidx.lifecycle.k_2
+                // lifecycle's DispatchQueue, internal to it, with its private queue; a() is drainQueue.
+                val queue = target!!
                 val runnable = argument as Runnable
                 // offer returns false when the queue is full; a() then never runs for that
                 // runnable.
-                if (!queue.d.offer(runnable)) {
+                if (!(field(queue, "queue") as java.util.Queue<Runnable>).offer(runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                queue.a()
+                invoke(queue, "drainQueue")
                 return
             }
             11 -> {
-                val c1 = target as androidx.window.layout.p_2
-                val newLayoutInfo = argument as androidx.window.layout.t_2
-                c1.c.accept(newLayoutInfo)
+                // SidecarWindowBackend's WindowLayoutChangeCallbackWrapper, internal to window.
+                val c1 = target!!
+                val newLayoutInfo = argument as androidx.window.layout.WindowLayoutInfo
+                (invoke(c1, "getCallback") as androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>).accept(newLayoutInfo)
                 return
             }
             12 -> {
                 // Cancelling H also cancels the argument future and interrupts it if it is
                 // running.
-                if ((target as K_2).H.isCancelled) {
+                // H is the WorkerWrapper's mWorkerResultFuture up to work 2.9; 2.12.0 has none.
+                if ((field(target as androidx.work.impl.WorkerWrapper, "mWorkerResultFuture") as Future<*>).isCancelled) {
                     (argument as ListenableFuture<*>).cancel(true)
                 }
                 return
             }
             13 -> {
-                ConstraintTracker.a(target as List<*>, argument as ConstraintTracker<*>)
+                invoke(ConstraintTracker::class.java, "_set_state_\$lambda\$0\$0", target as List<*>, argument as ConstraintTracker<*>)
                 return
             }
             14 -> {
-                val c1 = target as B_2
-                val cancelled = c1.a.isCancelled
+                // work's WorkForegroundRunnable (mFuture, mWorker) up to work 2.9; 2.12.0 has none.
+                val c1 = target!!
+                val cancelled = (field(c1, "mFuture") as Future<*>).isCancelled
                 @Suppress("UNCHECKED_CAST")
-                val future = argument as androidx.work.impl.utils.futures.i_2<Any?>
+                val future = argument as SettableFuture<Any?>
                 // A cancelled c1.a cancels the result future; otherwise the result follows
                 // getForegroundInfoAsync.
                 if (!cancelled) {
-                    future.setFuture(c1.d.getForegroundInfoAsync())
+                    future.setFuture((field(c1, "mWorker") as ListenableWorker).getForegroundInfoAsync())
                 } else {
                     future.cancel(true)
                 }

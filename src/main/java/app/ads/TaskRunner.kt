@@ -25,15 +25,32 @@ import com.torbelio.cashbeecharge.activity.NfcMainActivity
 import app.crash.FensaTix
 import app.dialog.CommonDialog
 import app.dispatch.NfcMainDialogListener
-import inference.TextPredictionModel
 import app.ad.model.AdItem
 import org.json.JSONObject
-import prediction.PredictionFeatures
-import prediction.PredictionLogger
-import prediction.PredictionTask
+import com.facebook.FacebookSdk
+import com.facebook.appevents.suggestedevents.ViewOnClickListener
+import com.facebook.internal.Utility
 import app.callback.DefaultScheduler
 import app.callback.DispatchCallback
 import java.util.Locale
+
+// facebook-core keeps FeatureExtractor (PredictionFeatures), PredictionHistoryManager
+// (PredictionLogger) and ViewOnClickListener's activityName and processPredictedResult internal or
+// private, so they are reached by reflection. owner is the object, or its class name for static
+// members.
+private fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
+    val cls = if (owner is String) Class.forName(owner) else owner.javaClass
+    val method = cls.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+    method.isAccessible = true
+    try {
+        return method.invoke(if (owner is String) null else owner, *args)
+    } catch (e: java.lang.reflect.InvocationTargetException) {
+        throw e.targetException
+    }
+}
+
+private const val PredictionFeatures = "com.facebook.appevents.suggestedevents.FeatureExtractor"
+private const val PredictionLogger = "com.facebook.appevents.suggestedevents.PredictionHistoryManager"
 
 // Runnable that performs one of several deferred tasks, selected by [mode].
 class TaskRunner : Runnable {
@@ -319,22 +336,22 @@ class TaskRunner : Runnable {
                 // Predict an event label for the clicked button and record it
                 val params = target as JSONObject
                 val text2 = text as String
-                val task = source as PredictionTask
+                val task = source as ViewOnClickListener
                 val arg2 = arg as String
                 // Once a crash has been recorded for PredictionTask, later runs return at once.
-                if (FensaTix.isCrashed(PredictionTask::class.java)) return
+                if (FensaTix.isCrashed(ViewOnClickListener::class.java)) return
                 try {
                     try {
                         // The app id is lowercased with the default locale before feature
                         // extraction.
-                        var appId = com.facebook.internal.I_2.n(com.facebook.j_2.a())
+                        var appId = Utility.getAppName(FacebookSdk.getApplicationContext())
                         var lower = (appId as String).lowercase(Locale.getDefault())
-                        var features = PredictionFeatures.extractFeatures(lower, params)
-                        val pred_labels = PredictionFeatures.textFeature(text2, task.ids, lower)
+                        var features = invoke(PredictionFeatures, "getDenseFeatures", params, lower) as FloatArray?
+                        val pred_labels = invoke(PredictionFeatures, "getTextFeature", text2, task.javaClass.getDeclaredField("activityName").apply { isAccessible = true }.get(task), lower) as String
                         // The text feature is already computed by this point. A null feature
                         // vector still ends the run without a prediction.
                         if (features == null) return
-                        val result = TextPredictionModel.predict(
+                        val result = ModelManager.predict(
                             ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                             arrayOf(features),
                             arrayOf(pred_labels)
@@ -343,16 +360,16 @@ class TaskRunner : Runnable {
                         val label = result[0]
                         // Every label is recorded, including "other", but only labels other than
                         // "other" are saved below.
-                        PredictionLogger.record(arg2, label)
+                        invoke(PredictionLogger, "addPrediction", arg2, label)
                         if (label == "other") return
-                        val taskSet = PredictionTask.taskSet
-                        PredictionFeatures.savePrediction(label, text2, features)
+                        val taskSet = ViewOnClickListener.Companion
+                        invoke(taskSet, "processPredictedResult", label, text2, features)
                     } catch (_: Exception) {}
                 } catch (th: Throwable) {
                     // Exceptions are swallowed by the inner catch, so only other Throwables reach
                     // here. They are recorded against PredictionTask, the class checked at the
                     // top.
-                    FensaTix.recordCrash(PredictionTask::class.java, th)
+                    FensaTix.recordCrash(ViewOnClickListener::class.java, th)
                 }
             }
         }

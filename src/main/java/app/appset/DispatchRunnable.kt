@@ -78,7 +78,7 @@ private const val TASK_LOGGER = "okhttp3.internal.concurrent.TaskLoggerKt"
 
 // Runnable that performs one of several small actions on `target`; `kind` selects the action.
 class DispatchRunnable(
-    val target: Any,
+    @JvmField val target: Any,
     val kind: Int,
 ) : Runnable {
 

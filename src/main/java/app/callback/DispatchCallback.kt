@@ -1,6 +1,5 @@
 package app.callback
 
-import R1.b
 import app.client.StringUtils
 import app.dispatch.CardExInfoTask
 import app.dispatch.NfcMainActionTask
@@ -17,6 +16,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.q_2
 import com.torbelio.cashbeecharge.activity.NfcMainActivity
@@ -47,7 +47,8 @@ class DispatchCallback(
         val storedTokens = extra as q_2?
 
         val store = FirebaseMessaging.c(firebaseMessaging!!.d)
-        firebaseMessaging.a.checkValid()
+        // checkValid is FirebaseApp's private checkNotDeleted.
+        FirebaseApp::class.java.getDeclaredMethod("checkNotDeleted").apply { isAccessible = true }.invoke(firebaseMessaging.a)
         // The default app uses an empty key prefix; any other app is prefixed with its
         // persistenceKey so tokens of several apps don't share a key.
         val scope = if ("[DEFAULT]"
@@ -124,14 +125,14 @@ class DispatchCallback(
         val event = payload as TransportContext?
         val construction = extra as EventInternal?
 
-        val defaultScheduler = owner as b
+        val defaultScheduler = owner as DefaultScheduler
         // The event is persisted before scheduling, so it is stored by the time the scheduled work
         // runs.
-        defaultScheduler.d.persist(
+        defaultScheduler.eventStore.persist(
             event,
             construction
         )
-        defaultScheduler.a.schedule(
+        defaultScheduler.workScheduler.schedule(
             event, 1
         )
 
@@ -201,7 +202,7 @@ class DispatchCallback(
                     model.cshbCrdnoEnc = responseData.optString("cshbCrdnoEnc")
                     model.crdGdsTypCd = responseData.optString("crdGdsTypCd")
                     model.crdGdsTypNm = responseData.optString("crdGdsTypNm")
-                    model.registered = responseData.optString("isRegistered")
+                    model.isRegistered = responseData.optString("isRegistered")
                     model.dscRegRqstDt = responseData.optString("dscRegRqstDt")
                     model.dscRegBrthMd = responseData.optString("dscRegBrthMd")
                     model.schDvCd = responseData.optString("schDvCd")

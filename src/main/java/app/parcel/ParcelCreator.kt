@@ -67,12 +67,12 @@ private fun field(obj: Any, name: String): Any? = declaredField(obj, name).get(o
 private fun setField(obj: Any, name: String, value: Any?) = declaredField(obj, name).set(obj, value)
 
 // kind selects which type this creator reads and allocates
-class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
+class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
     /**
      * Each branch must read fields in exactly the order the matching writer wrote them. Any kind
      * outside 0..28 falls through to MediaItem.
      */
-    override fun createFromParcel(parcel: Parcel): Any? = when (kind) {
+    override fun createFromParcel(parcel: Parcel): T = when (kind) {
         0 -> create(ParcelImpl::class.java, parcel)
         1 -> create(CustomTabLoginMethodHandler::class.java, parcel)
         2 -> create(DeviceAuthMethodHandler::class.java, parcel)
@@ -274,13 +274,13 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         }
         28 -> create("androidx.navigation.NavBackStackEntryState", parcel)
         else -> create(MediaItem::class.java, parcel)
-    }
+    } as T
 
     /**
      * Kinds must map to the same type as in createFromParcel, including the MediaItem fallback, so
      * the created arrays match the objects created.
      */
-    override fun newArray(size: Int): Array<out Any?> = when (kind) {
+    override fun newArray(size: Int): Array<T> = when (kind) {
         0 -> arrayOfNulls<ParcelImpl>(size)
         1 -> arrayOfNulls<CustomTabLoginMethodHandler>(size)
         2 -> arrayOfNulls<DeviceAuthMethodHandler>(size)
@@ -311,5 +311,5 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
         27 -> arrayOfNulls<DataHolder>(size)
         28 -> newArray("androidx.navigation.NavBackStackEntryState", size)
         else -> arrayOfNulls<MediaItem>(size)
-    }
+    } as Array<T>
 }

@@ -8,4 +8,16 @@ public class b {
 
     public static void r(b controller, int value) {
     }
+
+    /** A touch on the ad view, posted to the main thread. */
+    public static void t(b controller, android.view.MotionEvent event) {
+    }
+
+    /** The ad's web view finished rendering. */
+    public static void p(b controller, android.webkit.WebView webView) {
+    }
+
+    /** The ad was shown. */
+    public static void n(b controller, com.applovin.sdk.AppLovinAd ad) {
+    }
 }

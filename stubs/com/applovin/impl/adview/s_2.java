@@ -8,4 +8,12 @@ public class s_2 {
 
     public static void f(s_2 target, int value) {
     }
+
+    /** The ad, posted to the main thread. */
+    public static void c(s_2 target, com.applovin.sdk.AppLovinAd ad) {
+    }
+
+    /** Shows the presenter's ad in viewGroup of context, reporting to observer. */
+    public static void a(s_2 presenter, android.content.Context context, com.applovin.adview.AppLovinFullscreenAdViewObserver observer, android.view.ViewGroup viewGroup) {
+    }
 }

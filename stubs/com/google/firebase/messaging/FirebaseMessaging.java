@@ -2,11 +2,13 @@ package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
@@ -27,6 +29,39 @@ public class FirebaseMessaging {
     private String token;
 
     private FirebaseMessaging() {
+    }
+
+    // Members that the app's merged dispatcher (app.callback.DispatchCallback.then, the SDK's step
+    // that stores a token fetched from the server) names under their obfuscated names. This
+    // stand-in fetches no token from a server, so that step never runs here.
+
+    /** The app's context. */
+    public Context d;
+
+    /** The Firebase app the tokens belong to. */
+    public FirebaseApp a;
+
+    /** The app's version metadata. */
+    public final Metadata k = new Metadata();
+
+    /** The token store of context. */
+    public static q_2.Store c(Context context) {
+        return new q_2.Store(context);
+    }
+
+    /** Hands a new token to those told of token refreshes; the stand-in tells no one. */
+    public void e(String token) {
+    }
+
+    /** The app's version metadata: a, the version code as text ("" when it can't be read). */
+    public final class Metadata {
+        public String a() {
+            try {
+                return String.valueOf(d.getPackageManager().getPackageInfo(d.getPackageName(), 0).versionCode);
+            } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+                return "";
+            }
+        }
     }
 
     @NonNull
