@@ -36,6 +36,7 @@ public final class DroidxManager {
      */
     public final void start(DroidXInterface screen) {
         listener = new CallbackAdapter(screen, 1);
+        com.torbelio.cashbeecharge.PlateApplication.serviceHandler = this;
         context.startService(new Intent(context, DroidxService.class));
         DroidXController.getInstance().bind(context, listener);
     }
@@ -43,5 +44,6 @@ public final class DroidxManager {
     public final void stop() {
         DroidXController.getInstance().release();
         listener = null;
+        com.torbelio.cashbeecharge.PlateApplication.serviceHandler = null;
     }
 }

@@ -1,7 +1,7 @@
 package keys;
 
 import com.mobwith.imgmodule.load.Key;
-import com.mobwith.imgmodule.util.g_2;
+import com.mobwith.imgmodule.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -9,7 +9,7 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        g_2.c(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 

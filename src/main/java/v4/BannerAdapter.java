@@ -28,11 +28,17 @@ public final class BannerAdapter extends PagerAdapter {
     public final Context context;
     public final Object host;
     public final List<PopupModel> items;
+    /** The page the pager shows, as its page-change listener last reported it. */
+    public int selectedPosition;
 
     public BannerAdapter(Context context, Object host, List<PopupModel> items) {
         this.context = context;
         this.host = host;
         this.items = items;
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
     /**

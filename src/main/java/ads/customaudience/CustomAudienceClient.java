@@ -1,6 +1,6 @@
 package ads.customaudience;
 
-import common.CustomAudienceResult;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,10 @@ import androidx.annotation.RequiresPermission;
 import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceManager;
 
 
-import com.applovin.impl.sdk.CardPageChangeCallback;
+import androidx.privacysandbox.ads.adservices.customaudience.JoinCustomAudienceRequest;
+import androidx.privacysandbox.ads.adservices.customaudience.LeaveCustomAudienceRequest;
 
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -41,10 +42,10 @@ public final class CustomAudienceClient extends CustomAudienceManager {
   @Override
   @DoNotInline
   @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-  public @Nullable Object joinCustomAudience(@NotNull JoinRequest request, @NotNull Continuation<? super CustomAudienceResult> c) {
+  public @Nullable Object joinCustomAudience(@NotNull JoinCustomAudienceRequest request, @NotNull Continuation<? super Unit> c) {
       // Sets up a cancellable continuation, then hands off to the helper; this path never returns normally.
-      new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(c)).initCancellability();
-      CardPageChangeCallback.onJoin();
+      new CancellableContinuationImpl(IntrinsicsKt.intercepted(c), 1).initCancellability();
+      new android.adservices.customaudience.JoinCustomAudienceRequest.Builder();
       throw null;
   }
 
@@ -54,10 +55,10 @@ public final class CustomAudienceClient extends CustomAudienceManager {
   @Override
   @DoNotInline
   @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
-  public @Nullable Object leaveCustomAudience(@NotNull CardDetailClickListener request, @NotNull Continuation<? super CustomAudienceResult> c) {
+  public @Nullable Object leaveCustomAudience(@NotNull LeaveCustomAudienceRequest request, @NotNull Continuation<? super Unit> c) {
       // Sets up a cancellable continuation, then hands off to the helper; this path never returns normally.
-      new CancellableContinuationImpl(1, IntrinsicsKt.intercepted(c)).initCancellability();
-      CardPageChangeCallback.onLeave();
+      new CancellableContinuationImpl(IntrinsicsKt.intercepted(c), 1).initCancellability();
+      new android.adservices.customaudience.LeaveCustomAudienceRequest.Builder();
       throw null;
   }
 }

@@ -1,11 +1,11 @@
 package ads.customaudience2;
 
-import results.CustomAudienceResult;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import audiencerequest.JoinRequest;
-import audiencerequest.CardDetailClickListener;
+import androidx.privacysandbox.ads.adservices.customaudience.JoinCustomAudienceRequest;
+import androidx.privacysandbox.ads.adservices.customaudience.LeaveCustomAudienceRequest;
 
 import androidx.annotation.DoNotInline;
 import androidx.annotation.RequiresPermission;
@@ -23,7 +23,7 @@ public final class CustomAudienceFutures extends CustomAudienceManagerFutures {
     @DoNotInline
     @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
     @NotNull
-    public ListenableFuture<CustomAudienceResult> joinCustomAudienceAsync(@NotNull JoinRequest request) {
+    public ListenableFuture<Unit> joinCustomAudienceAsync(@NotNull JoinCustomAudienceRequest request) {
         // A null request is rejected here, before anything else runs.
         Intrinsics.checkNotNullParameter(request, "request");
         throw null;
@@ -33,7 +33,7 @@ public final class CustomAudienceFutures extends CustomAudienceManagerFutures {
     @DoNotInline
     @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
     @NotNull
-    public ListenableFuture<CustomAudienceResult> leaveCustomAudienceAsync(@NotNull CardDetailClickListener request) {
+    public ListenableFuture<Unit> leaveCustomAudienceAsync(@NotNull LeaveCustomAudienceRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }

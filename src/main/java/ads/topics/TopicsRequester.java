@@ -8,8 +8,8 @@ import androidx.privacysandbox.ads.adservices.java.topics.TopicsManagerFutures;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.topics.Topics;
-import app.topics.TopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class TopicsRequester extends TopicsManagerFutures {
    @DoNotInline
    @RequiresPermission("android.permission.ACCESS_ADSERVICES_TOPICS")
    @NotNull
-   public ListenableFuture<Topics> getTopicsAsync(@NotNull TopicsRequest request) {
+   public ListenableFuture<GetTopicsResponse> getTopicsAsync(@NotNull GetTopicsRequest request) {
       Intrinsics.checkNotNullParameter(request, "request");
       throw null;
    }

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.api.AppMeasurementSdk$OnEventListener;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
@@ -13,7 +13,7 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
  * AnalyticsConnector listener with a standardized bundle format.
  */
 public final class EventForwardListener
-implements AppMeasurementSdk$OnEventListener {
+implements AppMeasurementSdk.OnEventListener {
 
     public final NoOpAnalyticsHandler owner;
 

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.api.AppMeasurementSdk$OnEventListener;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.android.gms.measurement.internal.q0_2;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
@@ -14,7 +14,7 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
  * with a bundle containing the event name.
  */
 public final class TriggerEventListener
-implements AppMeasurementSdk$OnEventListener {
+implements AppMeasurementSdk.OnEventListener {
 
     public final AnalyticsConnectorHandler owner;
 

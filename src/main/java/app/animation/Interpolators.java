@@ -6,11 +6,11 @@ import android.view.animation.LinearInterpolator;
 public abstract class Interpolators {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
-    public static final androidx.interpolator.view.animation.a_2 fastOutSlowInInterpolator = new androidx.interpolator.view.animation.a_2(1);
-    public static final androidx.interpolator.view.animation.a_2 fastOutLinearInInterpolator =
-        new androidx.interpolator.view.animation.a_2(0);
-    public static final androidx.interpolator.view.animation.a_2 linearOutSlowInInterpolator =
-        new androidx.interpolator.view.animation.a_2(2);
+    public static final androidx.interpolator.view.animation.FastOutSlowInInterpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+    public static final androidx.interpolator.view.animation.FastOutLinearInInterpolator fastOutLinearInInterpolator =
+        new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator linearOutSlowInInterpolator =
+        new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     public static float lerp(float a, float b, float t) {

@@ -26,7 +26,7 @@ public final class AppSetIdCallback extends zze {
         }
         // Status codes of zero or below count as success. Any positive code fails the task with an
         // ApiException carrying that status.
-        if (status.a <= 0) {
+        if (status.getStatusCode() <= 0) {
             this.taskSource.setResult(appSetIdInfo);
         } else {
             this.taskSource.setException(new ApiException(status));

@@ -1,6 +1,6 @@
 package app.async;
 
-import app.events.DispatchedEvent;
+import com.google.firebase.events.Event;
 
 import com.google.firebase.events.EventHandler;
 
@@ -13,7 +13,7 @@ public final class ThrowingEventHandler implements EventHandler {
 	public ThrowingEventHandler() {}
 
    @Override
-   public final void handle(DispatchedEvent event) {
+   public final void handle(Event event) {
       throw null;
    }
 }

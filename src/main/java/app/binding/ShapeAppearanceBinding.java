@@ -15,10 +15,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.tabs.TabLayout;
 import com.torbelio.cashbeecharge.R;
 
-import corners.CornerShape;
 import views.ViewFinder;
 
 /**
@@ -147,14 +149,14 @@ public final class ShapeAppearanceBinding implements ViewBinding {
     }
 
     // Only inspects the concrete corner type; nothing is computed
-    public static void checkCorner(CornerShape corner) {
+    public static void checkCorner(CornerTreatment corner) {
         // A null corner matches neither instanceof test, so it returns without error.
-        if (corner instanceof com.google.android.material.shape.k_2) {
-            ((com.google.android.material.shape.k_2) corner).getClass();
+        if (corner instanceof com.google.android.material.shape.RoundedCornerTreatment) {
+            ((com.google.android.material.shape.RoundedCornerTreatment) corner).getClass();
             return;
         }
-        if (corner instanceof com.google.android.material.shape.c_2) {
-            ((com.google.android.material.shape.c_2) corner).getClass();
+        if (corner instanceof com.google.android.material.shape.CutCornerTreatment) {
+            ((com.google.android.material.shape.CutCornerTreatment) corner).getClass();
         }
     }
 
@@ -163,21 +165,21 @@ public final class ShapeAppearanceBinding implements ViewBinding {
      * throws ClassCastException unless the field is null. Null fields are cast without error and
      * reach the model as null.
      */
-    public com.google.android.material.shape.l_2 build() {
-        com.google.android.material.shape.l_2 model = new com.google.android.material.shape.l_2(0);
-        model.a = (CornerShape) topLeftCorner;
-        model.b_3 = (CornerShape) topRightCorner;
-        model.c = (CornerShape) bottomRightCorner;
-        model.d = (CornerShape) bottomLeftCorner;
-        model.e = (CornerSize) topLeftCornerSize;
-        model.f = (CornerSize) topRightCornerSize;
-        model.g = (CornerSize) bottomRightCornerSize;
-        model.h = (CornerSize) bottomLeftCornerSize;
-        model.i = (com.google.android.material.shape.d_2) topEdge;
-        model.j = (com.google.android.material.shape.d_2) rightEdge;
-        model.k = (com.google.android.material.shape.d_2) bottomEdge;
-        model.l = (com.google.android.material.shape.d_2) leftEdge;
-        return model;
+    public ShapeAppearanceModel build() {
+        ShapeAppearanceModel.Builder model = new ShapeAppearanceModel.Builder();
+        model.setTopLeftCorner((CornerTreatment) topLeftCorner);
+        model.setTopRightCorner((CornerTreatment) topRightCorner);
+        model.setBottomRightCorner((CornerTreatment) bottomRightCorner);
+        model.setBottomLeftCorner((CornerTreatment) bottomLeftCorner);
+        model.setTopLeftCornerSize((CornerSize) topLeftCornerSize);
+        model.setTopRightCornerSize((CornerSize) topRightCornerSize);
+        model.setBottomRightCornerSize((CornerSize) bottomRightCornerSize);
+        model.setBottomLeftCornerSize((CornerSize) bottomLeftCornerSize);
+        model.setTopEdge((EdgeTreatment) topEdge);
+        model.setRightEdge((EdgeTreatment) rightEdge);
+        model.setBottomEdge((EdgeTreatment) bottomEdge);
+        model.setLeftEdge((EdgeTreatment) leftEdge);
+        return model.build();
     }
 
     /**
@@ -205,18 +207,18 @@ public final class ShapeAppearanceBinding implements ViewBinding {
      */
     public ShapeAppearanceBinding() {
         variant = 4;
-        topLeftCorner = new com.google.android.material.shape.k_2();
-        topRightCorner = new com.google.android.material.shape.k_2();
-        bottomRightCorner = new com.google.android.material.shape.k_2();
-        bottomLeftCorner = new com.google.android.material.shape.k_2();
-        topLeftCornerSize = new com.google.android.material.shape.a_2(0.0F);
-        topRightCornerSize = new com.google.android.material.shape.a_2(0.0F);
-        bottomRightCornerSize = new com.google.android.material.shape.a_2(0.0F);
-        bottomLeftCornerSize = new com.google.android.material.shape.a_2(0.0F);
-        topEdge = new com.google.android.material.shape.d_2(0);
-        rightEdge = new com.google.android.material.shape.d_2(0);
-        bottomEdge = new com.google.android.material.shape.d_2(0);
-        leftEdge = new com.google.android.material.shape.d_2(0);
+        topLeftCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+        topRightCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+        bottomRightCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+        bottomLeftCorner = new com.google.android.material.shape.RoundedCornerTreatment();
+        topLeftCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0F);
+        topRightCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0F);
+        bottomRightCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0F);
+        bottomLeftCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0F);
+        topEdge = new EdgeTreatment();
+        rightEdge = new EdgeTreatment();
+        bottomEdge = new EdgeTreatment();
+        leftEdge = new EdgeTreatment();
     }
 
     /**

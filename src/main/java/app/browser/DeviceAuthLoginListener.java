@@ -3,7 +3,6 @@ package app.browser;
 import android.content.DialogInterface;
 
 import com.facebook.login.DeviceAuthDialog;
-import com.google.common.reflect.w_2;
 
 import java.util.Date;
 
@@ -15,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceAuthLoginListener implements DialogInterface.OnClickListener {
     public final DeviceAuthDialog dialog;
     public final String userId;
-    public final w_2 permissions;
+    public final Object permissions;
     public final String accessToken;
     public final Date tokenExpiration;
     public final Date dataExpiration;
 
-    public DeviceAuthLoginListener(DeviceAuthDialog dialog, String userId, w_2 permissions, String accessToken, Date tokenExpiration, Date dataExpiration) {
+    public DeviceAuthLoginListener(DeviceAuthDialog dialog, String userId, Object permissions, String accessToken, Date tokenExpiration, Date dataExpiration) {
         this.dialog    = dialog;
         this.userId    = userId;
         this.permissions = permissions;
@@ -35,12 +34,34 @@ public final class DeviceAuthLoginListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(authDialog, "this$0");
         String userId = this.userId;
         Intrinsics.checkNotNullParameter(userId, "$userId");
-        w_2 permissions = this.permissions;
+        Object permissions = this.permissions;
         Intrinsics.checkNotNullParameter(permissions, "$permissions");
         String accessToken = this.accessToken;
         Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
         // userId, permissions and accessToken are checked, while both expiration dates pass
         // through unchecked and may be null.
-        authDialog.l(userId, permissions, accessToken, this.tokenExpiration, this.dataExpiration);
+        invoke(authDialog, "completeLogin", userId, permissions, accessToken, this.tokenExpiration, this.dataExpiration);
+    }
+
+    // DeviceAuthDialog members that the served Facebook SDK keeps protected or private, reached by name.
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

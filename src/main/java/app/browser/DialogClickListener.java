@@ -31,14 +31,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 DeviceAuthDialog authDialog = (DeviceAuthDialog) this.target;
                 Intrinsics.checkNotNullParameter(authDialog, "this$0");
-                View view = authDialog.m(false);
+                View view = (View) invoke(authDialog, "initializeContentView", false);
                 // K0 and Z0 are handled independently. The view is still built when K0 is null,
                 // and t runs only when a request is held.
                 Dialog dialog = authDialog.getDialog();
                 if (dialog != null) {
                     dialog.setContentView(view);
                 }
-                LoginClient.Request request = authDialog.Z0;
+                LoginClient.Request request = (LoginClient.Request) field(authDialog, "request");
                 if (request != null) {
                     authDialog.startLogin(request);
                     return;
@@ -54,5 +54,41 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 com.applovin.impl.sdk.b.b.f((Runnable) this.target, dialogInterface, which);
                 return;
         }
+    }
+
+    // DeviceAuthDialog members that the served Facebook SDK keeps protected or private, reached by name.
+    private static Object invoke(Object obj, String name, Object... args) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    try {
+                        return m.invoke(obj, args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        if (e.getCause() instanceof RuntimeException) {
+                            throw (RuntimeException) e.getCause();
+                        }
+                        throw new IllegalStateException(name, e.getCause());
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(name, e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
+    }
+
+    private static Object field(Object obj, String name) {
+        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(obj);
+            } catch (NoSuchFieldException ignored) {
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
     }
 }

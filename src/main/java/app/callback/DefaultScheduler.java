@@ -10,7 +10,7 @@ import com.google.android.datatransport.runtime.scheduling.Scheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.datatransport.runtime.v_2;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -24,7 +24,7 @@ implements Scheduler {
      * The logger is keyed to v_2's class name, not this class's, so its output appears under that
      * name.
      */
-    public static final Logger logger = Logger.getLogger(v_2.class.getName());
+    public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor executor;
     public final BackendRegistry registry;
     public final WorkScheduler workScheduler;

@@ -1,9 +1,10 @@
 package app.callback;
 
-import app.scheduling.Uploader;
-import app.scheduling.UploaderFactory;
-import app.scheduling.WorkInitializer;
-import app.time.ClockProviders;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
@@ -12,7 +13,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.datatransport.runtime.time.Clock;
-import com.google.android.datatransport.runtime.v_2;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
 
 import java.util.concurrent.Executor;
 
@@ -55,10 +56,10 @@ implements Factory {
      * registryProvider hold the two clocks, and the rest hold the scheduler, uploader and
      * initializer factories.
      */
-    public DefaultSchedulerFactory(DefaultSchedulerFactory schedulerFactory, UploaderFactory uploaderFactory, WorkSchedulerFactory initializerFactory) {
+    public DefaultSchedulerFactory(DefaultSchedulerFactory schedulerFactory, Uploader_Factory uploaderFactory, WorkSchedulerFactory initializerFactory) {
         this.kind = 1;
-        this.executorProvider = ClockProviders.eventClock;
-        this.registryProvider = ClockProviders.uptimeClock;
+        this.executorProvider = TimeModule_EventClockFactory.create();
+        this.registryProvider = TimeModule_UptimeClockFactory.create();
         this.schedulerProvider = schedulerFactory;
         this.storeProvider = uploaderFactory;
         this.guardProvider = initializerFactory;
@@ -86,7 +87,7 @@ implements Factory {
                 Scheduler scheduler = (Scheduler)schedulerProvider.get();
                 Uploader uploader = (Uploader)storeProvider.get();
                 WorkInitializer workInitializer = (WorkInitializer)guardProvider.get();
-                return new v_2(clock, clock2, scheduler, uploader, workInitializer);
+                return TransportRuntime_Factory.newInstance(clock, clock2, scheduler, uploader, workInitializer);
         }
     }
 }

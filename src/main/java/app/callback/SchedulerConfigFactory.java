@@ -2,17 +2,17 @@ package app.callback;
 
 import android.content.Context;
 
-import app.time.ClockProviders;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
 import com.google.android.datatransport.runtime.time.Clock;
 
 import javax.inject.Provider;
 
-import kotlin.collections.w_2;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 /**
  * kind 0 provides the SchedulerConfig built from the event clock. kind 1 provides a package-name
@@ -33,19 +33,19 @@ implements Factory {
     public SchedulerConfigFactory() {
         this.kind = 0;
         // The no-arg form always reads ClockProviders.eventClock, despite the field name.
-        this.contextProvider = ClockProviders.eventClock;
+        this.contextProvider = TimeModule_EventClockFactory.create();
     }
 
     public final Object get() {
         int i = this.kind;
         if (i == 0) {
-            SchedulerConfig schedulerConfig = SchedulingConfigModule.config((Clock)this.contextProvider.get());
+            SchedulerConfig schedulerConfig = SchedulingConfigModule_ConfigFactory.config((Clock)this.contextProvider.get());
             // The message states the binding's rule: this method must never yield null.
-            w_2.d(schedulerConfig, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(schedulerConfig, "Cannot return null from a non-@Nullable @Provides method");
             return schedulerConfig;
         }
-        String string2 = EventStoreModule.packageName((Context)this.contextProvider.get());
-        w_2.d(string2, "Cannot return null from a non-@Nullable @Provides method");
+        String string2 = EventStoreModule_PackageNameFactory.packageName((Context)this.contextProvider.get());
+        Preconditions.checkNotNull(string2, "Cannot return null from a non-@Nullable @Provides method");
         return string2;
     }
 }

@@ -1,12 +1,12 @@
 package app.callback;
 
-import app.scheduling.WorkInitializer;
-import app.time.ClockProviders;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 
 import android.content.Context;
 
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.SchedulingModule;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import kotlin.collections.w_2;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
 /**
  * kind 0 builds the WorkScheduler. kind 1 builds a WorkInitializer, reusing the same four fields
@@ -51,7 +51,7 @@ implements Factory {
         storeProvider = store;
         configProvider = config;
         // The clock is fixed to ClockProviders.uptimeClock, so callers cannot supply their own.
-        clockProvider = ClockProviders.uptimeClock;
+        clockProvider = TimeModule_UptimeClockFactory.create();
     }
 
     public final Object get() {
@@ -59,8 +59,8 @@ implements Factory {
             case 0:
                 // Argument order follows SchedulingModule.workScheduler: context, store, config,
                 // clock.
-                WorkScheduler workScheduler = SchedulingModule.workScheduler((Context)this.contextProvider.get(), (EventStore)this.storeProvider.get(), (SchedulerConfig)this.configProvider.get(), (Clock)this.clockProvider.get());
-                w_2.d(workScheduler, "Cannot return null from a non-@Nullable @Provides method");
+                WorkScheduler workScheduler = SchedulingModule_WorkSchedulerFactory.workScheduler((Context)this.contextProvider.get(), (EventStore)this.storeProvider.get(), (SchedulerConfig)this.configProvider.get(), (Clock)this.clockProvider.get());
+                Preconditions.checkNotNull(workScheduler, "Cannot return null from a non-@Nullable @Provides method");
                 return workScheduler;
 
             default:
@@ -68,7 +68,7 @@ implements Factory {
                 EventStore eventStore = (EventStore)this.storeProvider.get();
                 WorkScheduler workScheduler2 = (WorkScheduler)this.configProvider.get();
                 SynchronizationGuard synchronizationGuard = (SynchronizationGuard)this.clockProvider.get();
-                return new WorkInitializer(executor, eventStore, workScheduler2, synchronizationGuard);
+                return WorkInitializer_Factory.newInstance(executor, eventStore, workScheduler2, synchronizationGuard);
         }
     }
 }

@@ -611,7 +611,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // The dispatcher call runs before the five field checks below. If one of those
                     // fields is unset, that call has already happened when the exception is
                     // thrown.
-                    mActivity.getOnBackPressedDispatcher().c();
+                    mActivity.getOnBackPressedDispatcher().onBackPressed();
                     String passName = taxApplyInputCompleteFragment.passName;
                     if (passName == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("passName");

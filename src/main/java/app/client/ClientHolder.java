@@ -1,13 +1,13 @@
 package app.client;
 
-import service.ServiceClient;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 import android.content.Context;
 
 public final class ClientHolder
 {
     public static final ClientHolder instance = new ClientHolder();
-    public ServiceClient client;
+    public PackageManagerWrapper client;
     
     public ClientHolder() {
         super();
@@ -18,7 +18,7 @@ public final class ClientHolder
      * Creates the one shared client lazily under the holder's lock. Later calls return it and
      * ignore their context.
      */
-    public static ServiceClient getClient(final Context context) {
+    public static PackageManagerWrapper getClient(final Context context) {
         final ClientHolder clientHolder = ClientHolder.instance;
         synchronized (clientHolder) {
             if (clientHolder.client == null) {
@@ -31,7 +31,7 @@ public final class ClientHolder
                 else {
                     applicationContext = context;
                 }
-                clientHolder.client = new ServiceClient(applicationContext, 6);
+                clientHolder.client = new PackageManagerWrapper(applicationContext);
             }
             return clientHolder.client;
         }

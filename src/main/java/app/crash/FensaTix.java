@@ -1,12 +1,10 @@
 package app.crash;
 
-import app.fensatix.CrashReporter;
-
 import kotlin.jvm.internal.Intrinsics;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentData;
-import com.facebook.j_2;
-import com.facebook.y_2;
 
 import java.util.Collections;
 import java.util.Set;
@@ -30,10 +28,10 @@ public abstract class FensaTix {
         // While disabled nothing is marked, so isCrashed keeps returning false for every object.
         if (!enabled) return;
         crashedObjects.add(o);
-        j_2 sdk = j_2.a;
+        FacebookSdk sdk = FacebookSdk.INSTANCE;
         // The object is already marked here even when reporting is skipped.
-        if (!y_2.c()) return;
-        CrashReporter.report(e);
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) return;
+        ExceptionAnalyzer.execute(e);
         InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save();
     }
 

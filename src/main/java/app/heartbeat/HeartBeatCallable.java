@@ -2,8 +2,11 @@ package app.heartbeat;
 
 import android.util.Base64OutputStream;
 
+import app.reflect.ReflectionSupport;
+
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 import com.google.firebase.heartbeatinfo.HeartBeatResult;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.io.ByteArrayOutputStream;
@@ -31,17 +34,17 @@ public final class HeartBeatCallable implements Callable{
 	}
 
 	private final Object buildPayload() throws IOException, JSONException {
-		HeartBeatStorage storageClient;
+		Object storageClient;
 		final DefaultHeartBeatController controller = this.controller;
 		ArrayList heartBeats;
 		// Both modes lock the controller, so a heartbeat stored concurrently cannot fall between
 		// the read and the delete and be lost.
 		synchronized(controller){
-			storageClient = (HeartBeatStorage)controller.a.get();
-			heartBeats = storageClient.getHeartBeats();
+			storageClient = ReflectionSupport.<Provider>field(controller, "storageProvider").get();
+			heartBeats = ReflectionSupport.invoke(storageClient, "getAllHeartBeats");
 
 			// Entries are deleted before encoding; an exception below does not restore them.
-			storageClient.deleteHeartBeats();
+			ReflectionSupport.invoke(storageClient, "deleteAllHeartBeats");
 			final JSONArray heartBeatsJson = new JSONArray();
 			for(int i = 0;i < heartBeats.size();i++){
 				final HeartBeatResult heartBeat = (HeartBeatResult) heartBeats.get(i);
@@ -80,8 +83,8 @@ public final class HeartBeatCallable implements Callable{
 			default:
 				final DefaultHeartBeatController controller = this.controller;
 				synchronized(controller){
-					HeartBeatStorage client = (HeartBeatStorage) controller.a.get();
-					client.storeHeartBeat(System.currentTimeMillis(), ((UserAgentPublisher) controller.c.get()).getUserAgent());
+					Object client = ReflectionSupport.<Provider>field(controller, "storageProvider").get();
+					ReflectionSupport.invoke(client, "storeHeartBeat", System.currentTimeMillis(), ((UserAgentPublisher) ReflectionSupport.<Provider>field(controller, "userAgentProvider").get()).getUserAgent());
 					return null;
 				}
 		}

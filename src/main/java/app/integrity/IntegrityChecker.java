@@ -1,10 +1,9 @@
 package app.integrity;
 
-import com.facebook.appevents.ml.ModelManager$Task;
+import com.facebook.appevents.ml.ModelManager;
 
 import app.crash.FensaTix;
 import kotlin.jvm.internal.Intrinsics;
-import prediction.TextPredictionModel;
 
 public final class IntegrityChecker {
     public static final IntegrityChecker instance = new IntegrityChecker();
@@ -24,7 +23,7 @@ public final class IntegrityChecker {
                     for (int i = 0; i < 30; i++) {
                         denseFeatures[i] = 0.0f;
                     }
-                    String[] predictions = TextPredictionModel.predict(ModelManager$Task.MTML_INTEGRITY_DETECT, new float[][]{denseFeatures}, new String[]{pkg});
+                    String[] predictions = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{denseFeatures}, new String[]{pkg});
                     if (predictions != null) {
                         String prediction = predictions[0];
                         result = prediction == null ? "none" : prediction;

@@ -1,24 +1,19 @@
 package app.pool;
 
-import com.bumptech.glide.util.pool.StateVerifier;
-
-public final class RecycleGuard extends StateVerifier {
+public final class RecycleGuard {
 
     /**
      * Volatile so that a release marked on one thread is seen by throwIfRecycled on another.
      */
     public volatile boolean recycled;
 
-    public RecycleGuard(VerifierConfig config) {
-        super(config);
+    public RecycleGuard() {
     }
 
-    @Override
     public void setRecycled(boolean recycled) {
         this.recycled = recycled;
     }
 
-    @Override
     public void throwIfRecycled() {
         if (this.recycled) {
             throw new IllegalStateException("Already released");

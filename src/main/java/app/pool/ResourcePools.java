@@ -1,19 +1,23 @@
 package app.pool;
 
-import app.pools.ArrayPool;
+import androidx.core.util.Pools;
 
-import com.bumptech.glide.util.pool.FactoryPools$Factory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public abstract class ResourcePools {
-    public static final com.bumptech.glide.request.transition.b transitionPool = new com.bumptech.glide.request.transition.b(19);
+    public static final FactoryPools.Resetter transitionPool = new FactoryPools.Resetter() {
+        @Override
+        public void reset(Object object) {
+            // Pooled objects are handed out again as they are; nothing is cleared.
+        }
+    };
 
     /**
-     * Each call gets its own ArrayPool of maxPoolSize, while all pools share the one static
+     * Each call gets its own synchronized pool of maxPoolSize, while all pools share the one static
      * transitionPool.
      */
-    public static com.google.firebase.iid.b createPool(int maxPoolSize, FactoryPools$Factory factory) {
-        ArrayPool acquirePool = new ArrayPool(maxPoolSize);
-        com.google.firebase.iid.b pool1 = new com.google.firebase.iid.b(acquirePool, factory, ResourcePools.transitionPool, 6);
+    public static Pools.Pool createPool(int maxPoolSize, FactoryPools.Factory factory) {
+        Pools.Pool pool1 = FactoryPools.threadSafe(maxPoolSize, factory, ResourcePools.transitionPool);
 
         return pool1;
     }

@@ -5,13 +5,12 @@ import java.lang.reflect.Method;
 
 import kotlin.collections.EmptyList;
 import kotlin.reflect.jvm.internal.calls.BoundCaller;
-import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass;
 
 /**
  * Invokes the method on the receiver captured at construction, so callers pass only the method's
  * own arguments.
  */
-public final class BoundMethodCaller extends InternalUnderlyingValOfInlineClass implements BoundCaller {
+public final class BoundMethodCaller extends MemberCaller implements BoundCaller {
     public final Object receiver;
 
     public BoundMethodCaller(Object receiver, Method method) {

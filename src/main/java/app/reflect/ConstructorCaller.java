@@ -1,26 +1,25 @@
 package app.reflect;
 
-import runtime.ArgumentListBuilder;
-import util.ArrayUtils;
+import kotlin.jvm.internal.SpreadBuilder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Type;
+import java.util.Arrays;
 
 import kotlin.reflect.jvm.internal.calls.BoundCaller;
-import kotlin.reflect.jvm.internal.calls.CallerImpl;
 
 /**
  * Calls a constructor with boundArg always placed first. Example for kind 0: a constructor (Outer,
  * String, ConstructorMarker) reports only [String], and call(["a"]) passes [boundArg, "a", null].
  */
-public final class ConstructorCaller extends CallerImpl implements BoundCaller {
+public final class ConstructorCaller extends MemberCaller implements BoundCaller {
     public final int kind;
     public final Object boundArg;
 
     public ConstructorCaller(Constructor<?> constructor, Object boundArg, int kind) {
         // kind 1 exposes every parameter; otherwise the first and last parameters are hidden
-        super(constructor, constructor.getDeclaringClass(), null, kind == 1 ? constructor.getGenericParameterTypes() : (Type[]) (constructor.getGenericParameterTypes().length <= 2 ? new Type[0] : ArrayUtils.copyOfRange(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length - 1)), null);
+        super(constructor, constructor.getDeclaringClass(), null, kind == 1 ? constructor.getGenericParameterTypes() : (Type[]) (constructor.getGenericParameterTypes().length <= 2 ? new Type[0] : Arrays.copyOfRange(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length - 1)), null);
         this.kind = kind;
         this.boundArg = boundArg;
     }
@@ -33,18 +32,18 @@ public final class ConstructorCaller extends CallerImpl implements BoundCaller {
             case 0:
                 checkArguments(args);
                 Constructor constructor = (Constructor) getMember();
-                ArgumentListBuilder builder = new ArgumentListBuilder(3);
+                SpreadBuilder builder = new SpreadBuilder(3);
                 builder.add(this.boundArg);
                 builder.addSpread(args);
                 builder.add(null);
-                return constructor.newInstance(builder.list.toArray(new Object[builder.list.size()]));
+                return constructor.newInstance(builder.toArray(new Object[builder.size()]));
             default:
                 checkArguments(args);
                 Constructor constructor2 = (Constructor) getMember();
-                ArgumentListBuilder builder2 = new ArgumentListBuilder(2);
+                SpreadBuilder builder2 = new SpreadBuilder(2);
                 builder2.add(this.boundArg);
                 builder2.addSpread(args);
-                return constructor2.newInstance(builder2.list.toArray(new Object[builder2.list.size()]));
+                return constructor2.newInstance(builder2.toArray(new Object[builder2.size()]));
         }
     }
 }

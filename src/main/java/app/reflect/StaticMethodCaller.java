@@ -1,16 +1,15 @@
 package app.reflect;
 
-import runtime.ConstructorMarker;
-import util.ArrayUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.calls.InternalUnderlyingValOfInlineClass;
 
-public final class StaticMethodCaller extends InternalUnderlyingValOfInlineClass {
-    public StaticMethodCaller(Method method, List list, ConstructorMarker marker) {
+public final class StaticMethodCaller extends MemberCaller {
+    public StaticMethodCaller(Method method, List list, DefaultConstructorMarker marker) {
         super(method, list, marker);
     }
 
@@ -19,6 +18,6 @@ public final class StaticMethodCaller extends InternalUnderlyingValOfInlineClass
         checkArguments(args);
         // args[0] is the receiver and the rest are the arguments. For example, [r, 1, 2] calls on
         // r with [1, 2], and [r] alone gives an empty array.
-        return callMethod(args[0], args.length <= 1 ? new Object[0] : ArrayUtils.copyOfRange(args, 1, args.length));
+        return callMethod(args[0], args.length <= 1 ? new Object[0] : Arrays.copyOfRange(args, 1, args.length));
     }
 }

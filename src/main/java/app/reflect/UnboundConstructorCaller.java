@@ -1,7 +1,7 @@
 package app.reflect;
 
-import runtime.ArgumentListBuilder;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SpreadBuilder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -9,15 +9,14 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-import kotlin.reflect.jvm.internal.calls.CallerImpl;
 
 /**
  * Calls a constructor with no bound value, so the caller supplies every visible argument.
  */
-public final class UnboundConstructorCaller extends CallerImpl {
+public final class UnboundConstructorCaller extends MemberCaller {
     public final int kind;
 
-    public UnboundConstructorCaller(Member member, Type type, Class cls, Type[] typeArr, ConstructorMarker marker, int kind) {
+    public UnboundConstructorCaller(Member member, Type type, Class cls, Type[] typeArr, DefaultConstructorMarker marker, int kind) {
         super(member, type, cls, typeArr, marker);
         this.kind = kind;
     }
@@ -30,10 +29,10 @@ public final class UnboundConstructorCaller extends CallerImpl {
             case 0:
                 checkArguments(args);
                 Constructor constructor = (Constructor) getMember();
-                ArgumentListBuilder builder = new ArgumentListBuilder(2);
+                SpreadBuilder builder = new SpreadBuilder(2);
                 builder.addSpread(args);
                 builder.add(null);
-                return constructor.newInstance(builder.list.toArray(new Object[builder.list.size()]));
+                return constructor.newInstance(builder.toArray(new Object[builder.size()]));
             default:
                 checkArguments(args);
                 return ((Constructor) getMember()).newInstance(Arrays.copyOf(args, args.length));

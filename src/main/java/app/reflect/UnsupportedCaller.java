@@ -35,4 +35,9 @@ public final class UnsupportedCaller implements Caller {
         Class cls = Void.TYPE;
         return cls;
     }
+
+    @Override
+    public final boolean isBoundInstanceCallWithValueClasses() {
+        return false;
+    }
 }

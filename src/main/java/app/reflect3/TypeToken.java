@@ -1,6 +1,6 @@
 package app.reflect3;
 
-import com.google.gson.internal.a_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Type;
 
@@ -12,15 +12,15 @@ public final class TypeToken {
     public TypeToken(Type type) {
         // A null type fails here with NullPointerException before anything is stored.
         type.getClass();
-        this.type = a_2.a(type);
-        this.rawType = a_2.g(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         // The hash is taken once from the stored type, not the argument, and reused by hashCode.
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && a_2.e(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class TypeToken {
 
     @Override
     public final String toString() {
-        return a_2.j(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -1,10 +1,9 @@
 package app.retry;
 
-import com.bumptech.glide.request.transition.b;
-import com.google.firebase.installations.h_2;
+import com.google.firebase.installations.Utils;
+import com.google.firebase.installations.time.SystemClock;
 
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 /** 상태 코드에 따른 요청 재시도 지연 정책 */
 public final class BackoffPolicy {
@@ -13,22 +12,14 @@ public final class BackoffPolicy {
 
     public long blockedUntil;
     public int failureCount;
-    public final h_2 installations;
+    public final Utils installations;
 
     /**
-     * The shared b and h_2 instances are created on first use and reused after that.
+     * The shared SystemClock and Utils instances are created on first use and reused after that.
      */
     public BackoffPolicy() {
-        if (b.b_3 == null) {
-            // h_2 클래스 초기화를 먼저 보장한다
-            Pattern pattern = h_2.c;
-            b.b_3 = new b(22);
-        }
-        b clock = b.b_3;
-        if (h_2.d == null) {
-            h_2.d = new h_2(clock);
-        }
-        this.installations = h_2.d;
+        SystemClock clock = SystemClock.getInstance();
+        this.installations = Utils.getInstance(clock);
     }
 
     public final synchronized long computeDelay(int statusCode) {
@@ -47,7 +38,7 @@ public final class BackoffPolicy {
 
     /** 요청 전 호출: 실패 이력이 없거나 대기 시간이 지났으면 true */
     public final synchronized boolean isRequestAllowed() {
-        return failureCount == 0 || installations.a.currentTimeMillis() > blockedUntil;
+        return failureCount == 0 || installations.currentTimeInMillis() > blockedUntil;
     }
 
     public final synchronized void reset() {
@@ -65,6 +56,6 @@ public final class BackoffPolicy {
         // ms.
         failureCount++;
         long delay = computeDelay(statusCode);
-        blockedUntil = installations.a.currentTimeMillis() + delay;
+        blockedUntil = installations.currentTimeInMillis() + delay;
     }
 }

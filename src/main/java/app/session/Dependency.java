@@ -14,7 +14,7 @@ public final class Dependency {
     public final Mutex mutex;
     public SessionSubscriber subscriber;
 
-    public Dependency(kotlinx.coroutines.sync.b mutex) {
+    public Dependency(Mutex mutex) {
         this.mutex = mutex;
         this.subscriber = null;
     }

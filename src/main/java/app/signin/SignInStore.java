@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -24,7 +24,7 @@ public final class SignInStore {
      * singleton never holds on to the caller's activity.
      */
     public static SignInStore getInstance(Context context) {
-        o_2.i(context);
+        Preconditions.checkNotNull(context);
         classLock.lock();
         try {
             if (instance == null) {

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 /**
- * Buffered line reader that accepts only CacheUtil.SUPPORTED_CHARSET and uses an 8192-byte buffer.
+ * Buffered line reader that accepts only US-ASCII and uses an 8192-byte buffer.
  */
 public final class LineReader implements Closeable {
 	public final InputStream input;
@@ -20,7 +20,7 @@ public final class LineReader implements Closeable {
 	public LineReader(FileInputStream input, Charset charset) {
 		if (charset == null) {
 			throw null;
-		} else if (!charset.equals(CacheUtil.SUPPORTED_CHARSET)) {
+		} else if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
 			throw new IllegalArgumentException("Unsupported encoding");
 		} else {
 			this.input = input;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context with the theme overlay set on a view's attributes.
@@ -30,7 +30,7 @@ public abstract class ThemeOverlayHelper
      * Creates a new context with the theme overlay read from the overlay attribute and applies
      * an explicitly set theme on top of it.
      *
-     * <p>A context that already is a {@link ThemedContextWrapper} with the same overlay is returned
+     * <p>A context that already is a {@link ContextThemeWrapper} with the same overlay is returned
      * unchanged, as is any context when no overlay is set.
      *
      * @param superContext to wrap with the overlay style
@@ -57,13 +57,13 @@ public abstract class ThemeOverlayHelper
         // When the context already carries this same overlay, it is returned instead of being
         // wrapped again. This stops wrappers from stacking.
         boolean useStyledContextWrapper =
-                (superContext instanceof ThemedContextWrapper)
-                        && ((ThemedContextWrapper) superContext).themeResource == materialThemeOverlayId;
+                (superContext instanceof ContextThemeWrapper)
+                        && ((ContextThemeWrapper) superContext).getThemeResId() == materialThemeOverlayId;
 
         if (materialThemeOverlayId == 0 || useStyledContextWrapper)
             return superContext;
 
-        Context overlayedContext = new ThemedContextWrapper(superContext, materialThemeOverlayId);
+        Context overlayedContext = new ContextThemeWrapper(superContext, materialThemeOverlayId);
         // The theme attributes are read from the original context, not from the overlay context.
         TypedArray aTheme = superContext.obtainStyledAttributes(attrs, themeAttrs);
         // Index 0 is android:theme. Index 1 is the fallback, used only when index 0 is 0.

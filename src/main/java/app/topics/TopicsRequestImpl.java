@@ -17,8 +17,8 @@ public final class TopicsRequestImpl extends TopicsManagerImplCommon {
     }
 
     @Override
-    public final GetTopicsRequest convertRequest() {
-        Intrinsics.checkNotNullParameter(null, "request");
+    public final GetTopicsRequest convertRequest$ads_adservices_release(androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         throw null;
     }
 }

@@ -8,34 +8,34 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Both methods write the same layout: wrapper, name, int, second wrapper. Only the constant passed
- * to j tells them apart, so the two must not be swapped.
+ * to zzB tells them apart, so the two must not be swapped.
  */
-public final class WrapperProxyB extends com.google.android.gms.internal.common.a_2 {
+public final class WrapperProxyB extends com.google.android.gms.internal.common.zza {
     public WrapperProxyB(IBinder binder, String descriptor, int value) {
-        super(binder, descriptor, value);
+        super(binder, descriptor);
     }
 
-    public final IObjectWrapper createViewWithArgs(com.google.android.gms.dynamic.a_2 wrapped, String name, int value, com.google.android.gms.dynamic.a_2 secondWrapped) throws RemoteException {
-        Parcel data = k();
-        com.google.android.gms.internal.common.e_2.d(data, wrapped);
+    public final IObjectWrapper createViewWithArgs(IObjectWrapper wrapped, String name, int value, IObjectWrapper secondWrapped) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.common.zzc.zze(data, wrapped);
         data.writeString(name);
         data.writeInt(value);
-        com.google.android.gms.internal.common.e_2.d(data, secondWrapped);
+        com.google.android.gms.internal.common.zzc.zze(data, secondWrapped);
         // This is the same constant as createView in the other proxy, but on a different binder,
         // so the values do not collide.
-        Parcel reply = j(data, 2);
+        Parcel reply = zzB(2, data);
         IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final IObjectWrapper createViewWithMode(com.google.android.gms.dynamic.a_2 wrapped, String name, int value, com.google.android.gms.dynamic.a_2 secondWrapped) throws RemoteException {
-        Parcel data = k();
-        com.google.android.gms.internal.common.e_2.d(data, wrapped);
+    public final IObjectWrapper createViewWithMode(IObjectWrapper wrapped, String name, int value, IObjectWrapper secondWrapped) throws RemoteException {
+        Parcel data = zza();
+        com.google.android.gms.internal.common.zzc.zze(data, wrapped);
         data.writeString(name);
         data.writeInt(value);
-        com.google.android.gms.internal.common.e_2.d(data, secondWrapped);
-        Parcel reply = j(data, 3);
+        com.google.android.gms.internal.common.zzc.zze(data, secondWrapped);
+        Parcel reply = zzB(3, data);
         IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;

@@ -3,10 +3,10 @@ package coroutines.handler;
 import kotlinx.coroutines.DisposableHandle;
 
 public final class HandlerDisposable implements DisposableHandle {
-    public final kotlinx.coroutines.android.a_2 handler;
+    public final kotlinx.coroutines.android.HandlerContext handler;
     public final Runnable runnable;
 
-    public HandlerDisposable(kotlinx.coroutines.android.a_2 handler, Runnable runnable) {
+    public HandlerDisposable(kotlinx.coroutines.android.HandlerContext handler, Runnable runnable) {
         this.handler = handler;
         this.runnable = runnable;
     }
@@ -16,6 +16,6 @@ public final class HandlerDisposable implements DisposableHandle {
      */
     @Override
     public void dispose() {
-        this.handler.c.removeCallbacks(this.runnable);
+        app.reflect.ReflectionSupport.<android.os.Handler>field(this.handler, "handler").removeCallbacks(this.runnable);
     }
 }

@@ -1,7 +1,5 @@
 package coroutines.handler;
 
-import coroutinekeys.ExceptionHandlerKey;
-
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
@@ -21,14 +19,14 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     private volatile Object _preHandler;
 
     public PreHandlerExceptionHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         // A self-reference marks the lookup as not yet done, since null is a valid cached result.
         this._preHandler = this;
     }
 
     /** On API 26 and 27, passes the exception to the thread's uncaught-exception pre-handler. */
     @Override
-    public void handleException(CoroutineContext coroutineContext, Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext coroutineContext, Throwable th) {
         Object method;
         Method method2;
         // Only API 26 and 27 forward the exception; on other versions it is ignored here.
@@ -55,7 +53,11 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
             this._preHandler = method2;
         }
         if (method2 != null) {
-            method = method2.invoke(null, new Object[0]);
+            try {
+                method = method2.invoke(null, new Object[0]);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
         } else {
             method = null;
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import viewsize.SizeRequest;
+import android.view.ViewTreeObserver;
 
 /**
  * Works out one target dimension of a view from layout params, current size and padding.
@@ -26,7 +26,7 @@ public final class CustomViewSizeDeterminer {
     public final View view;
     public final ArrayList sizeCallbacks = new ArrayList();
     public boolean waitForLayout;
-    public SizeRequest request;
+    public ViewTreeObserver.OnPreDrawListener request;
 
     public CustomViewSizeDeterminer(View view) {
         this.view = view;

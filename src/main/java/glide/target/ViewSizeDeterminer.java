@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import viewsize.SizeRequest;
+import android.view.ViewTreeObserver;
 
 /**
  * Same sizing rules as CustomViewSizeDeterminer, but logs under the "ViewTarget" tag.
@@ -23,7 +23,7 @@ public final class ViewSizeDeterminer {
     public final View view;
     public final ArrayList sizeCallbacks = new ArrayList();
     public boolean waitForLayout;
-    public SizeRequest request;
+    public ViewTreeObserver.OnPreDrawListener request;
 
     public ViewSizeDeterminer(View imageView) {
         this.view = imageView;

@@ -1,8 +1,8 @@
 package gms.telemetry;
 
-import androidx.collection.f;
+import androidx.collection.ArrayMap;
 
-public abstract class ArrayMapBase extends f {
+public abstract class ArrayMapBase extends ArrayMap {
 
     protected ArrayMapBase() {
         // This always passes 0, so subclasses get no say in the argument.

@@ -2,7 +2,7 @@ package reflect.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflectimpl.ReflectImplAccess;
+import kotlin.reflect.jvm.internal.UtilKt;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
@@ -75,7 +75,7 @@ public abstract class ReflectionAccessChecker {
       if (method != null && !method.isAccessible()) {
         return false;
       }
-      KCallableImpl impl2 = ReflectImplAccess.asCallableImpl(callable);
+      KCallableImpl impl2 = UtilKt.asKCallableImpl(callable);
       Caller caller2;
       Member member3;
       // Besides the plain Java method, the default caller's member is checked, whatever kind of
@@ -93,7 +93,7 @@ public abstract class ReflectionAccessChecker {
       if (javaMember3 != null && !javaMember3.isAccessible()) {
         return false;
       }
-      KCallableImpl impl3 = ReflectImplAccess.asCallableImpl(kFunction);
+      KCallableImpl impl3 = UtilKt.asKCallableImpl(kFunction);
       Caller caller3;
       Member member4;
       if (impl3 != null && (caller3 = impl3.getCaller()) != null) {

@@ -2,7 +2,7 @@ package reflect.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflectimpl.ReflectImplAccess;
+import kotlin.reflect.jvm.internal.UtilKt;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
@@ -21,7 +21,7 @@ public abstract class ReflectionLookup {
    */
   public static final Field getJavaField(KProperty<?> kProperty) {
     Intrinsics.checkNotNullParameter(kProperty, "<this>");
-    KPropertyImpl kPropertyImpl = ReflectImplAccess.asPropertyImpl(kProperty);
+    KPropertyImpl kPropertyImpl = UtilKt.asKPropertyImpl(kProperty);
     if (kPropertyImpl != null) {
       return kPropertyImpl.getJavaField();
     }
@@ -32,7 +32,7 @@ public abstract class ReflectionLookup {
     Member member;
     Caller caller;
     Intrinsics.checkNotNullParameter(kFunction, "<this>");
-    KCallableImpl impl = ReflectImplAccess.asCallableImpl(kFunction);
+    KCallableImpl impl = UtilKt.asKCallableImpl(kFunction);
     if (impl == null || (caller = impl.getCaller()) == null) {
       member = null;
     } else {

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import imageutil.ArgumentChecks;
-import imageutil.BitmapSizeUtil;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.io.File;
 
@@ -71,12 +71,12 @@ public final class ResourceHolder implements Resource {
                 int intrinsicWidth = ((AnimatedImageDrawable) this.value).getIntrinsicWidth();
                 // Counts twice one ARGB_8888 frame. For example, at 4 bytes per pixel a 100x50
                 // drawable reports 4 * 5000 * 2 = 40000.
-                return BitmapSizeUtil.bytesPerPixel(Bitmap.Config.ARGB_8888) * (((AnimatedImageDrawable) this.value).getIntrinsicHeight() * intrinsicWidth) * 2;
+                return Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * (((AnimatedImageDrawable) this.value).getIntrinsicHeight() * intrinsicWidth) * 2;
             case 2:
                 // Type 2 counts as one unit, whatever the object holds.
                 return 1;
             default:
-                return BitmapSizeUtil.bitmapByteSize((Bitmap) this.value);
+                return Util.getBitmapByteSize((Bitmap) this.value);
         }
     }
 
@@ -99,13 +99,13 @@ public final class ResourceHolder implements Resource {
 
     public ResourceHolder(File file) {
         this.type = 2;
-        ArgumentChecks.checkNotNull(file, "Argument must not be null");
+        Preconditions.checkNotNull(file, "Argument must not be null");
         this.value = file;
     }
 
     public ResourceHolder(byte[] bytes) {
         this.type = 0;
-        ArgumentChecks.checkNotNull(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.value = bytes;
     }
 }

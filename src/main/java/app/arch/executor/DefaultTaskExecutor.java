@@ -10,6 +10,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DefaultTaskExecutor extends TaskExecutor {
     public final Object lock = new Object();
@@ -23,7 +25,7 @@ public final class DefaultTaskExecutor extends TaskExecutor {
     public static Handler createHandler(Looper looper){
         // Before API 28 the async Handler constructor is hidden, so it is reached by reflection.
         if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.P){
-            return HandlerApi28.createAsync(looper);
+            return Handler.createAsync(looper);
         }
         try {
             Constructor<Handler> constructor = Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class,boolean.class);
@@ -44,7 +46,16 @@ public final class DefaultTaskExecutor extends TaskExecutor {
 
     public DefaultTaskExecutor(){
         // At most four disk threads run at once; extra tasks wait in the pool's queue.
-        diskExecutor = Executors.newFixedThreadPool(4,new androidx.loader.content.c_2(1));
+        diskExecutor = Executors.newFixedThreadPool(4, new ThreadFactory() {
+            private final AtomicInteger threadId = new AtomicInteger(0);
+
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r);
+                thread.setName("arch_disk_io_" + threadId.getAndIncrement());
+                return thread;
+            }
+        });
     }
 
     @Override

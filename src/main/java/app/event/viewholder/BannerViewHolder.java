@@ -7,6 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Timer;
 
+import v4.BannerAdapter;
+
 /**
  * Banner row of the event list: its pager turns to the next banner on a timer. The timer runs
  * until the screen releases it (ActivityEvent.onDestroy through its EventCallbackListener), which
@@ -14,6 +16,8 @@ import java.util.Timer;
  */
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public ViewPager viewPager;
+    // The pager's adapter; PromotionPageChangeListener tells it the page selected.
+    public BannerAdapter bannerAdapter;
     public Timer timer;
 
     public BannerViewHolder(View itemView) {

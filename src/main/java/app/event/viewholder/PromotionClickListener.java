@@ -22,9 +22,8 @@ import com.torbelio.cashbeecharge.popup.PopupDialogFinish;
 import com.torbelio.cashbeecharge.popup.PopupModel;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
-import app.action.ActionCallback;
 import v4.BannerAdapter;
-import app.callback.IntegerCallbackFactory;
+import callbacks.IntegerCallbackFactory;
 import app.coupon.ui.CouponListViewHolder;
 import app.zalbenix.childdiscount.CallbackDispatcher;
 import app.zalbenix.config.Utility;
@@ -124,7 +123,7 @@ public final class PromotionClickListener implements View.OnClickListener {
             case 4 -> {
                 PopupModel item = (PopupModel) payload;
                 BannerAdapter banner = (BannerAdapter) target;
-                if (item.linkYn.equals("Y")) {
+                if (item.secondLinkEnabled.equals("Y")) {
 
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance((PopupDialogBottomArray) banner.host);
                     // The event name comes from the popup at the dialog's current popupIndex, not
@@ -136,8 +135,8 @@ public final class PromotionClickListener implements View.OnClickListener {
 
                     mFirebaseAnalytics.logEvent(value, bundle);
 
-                    new CallbackDispatcher(new IntegerCallbackFactory(9), 28).performLinkAction((PopupDialogBottomArray) banner.host, LinkType.convertLinkType(item.linkTypeCode), item.linkValue,
-                            RewardType.convertRewardType(item.rewardTypeCode), item.rewardValue, item.hasReward(), item.title, item.linkValue);
+                    new CallbackDispatcher(new IntegerCallbackFactory(9), 28).performLinkAction((PopupDialogBottomArray) banner.host, LinkType.convertLinkType(item.extraLinkType), item.extraLinkUrl,
+                            RewardType.convertRewardType(item.rewardType), item.rewardValue, item.isAllowed(), item.title, item.extraLinkUrl);
 
                 }
             }
@@ -150,12 +149,12 @@ public final class PromotionClickListener implements View.OnClickListener {
 
                 // The preference flag is saved before linkYn is checked, so it is recorded even
                 // when the item has no link.
-                Utility.savePreferenceBoolean(mContext, item.preferenceKey, true);
+                Utility.savePreferenceBoolean(mContext, item.extraLinkUrl, true);
 
-                if (item.linkYn.equals("Y")) {
+                if (item.secondLinkEnabled.equals("Y")) {
 
-                    new CallbackDispatcher(new ActionCallback(10), 28).performLinkAction((PopupDialogFinish) banner.host, LinkType.convertLinkType(item.linkTypeCode), item.linkValue,
-                            RewardType.convertRewardType(item.rewardTypeCode), item.rewardValue, item.hasReward(), item.title, item.linkValue);
+                    new CallbackDispatcher(new IntegerCallbackFactory(10), 28).performLinkAction((PopupDialogFinish) banner.host, LinkType.convertLinkType(item.extraLinkType), item.extraLinkUrl,
+                            RewardType.convertRewardType(item.rewardType), item.rewardValue, item.isAllowed(), item.title, item.extraLinkUrl);
                 }
             }
         }

@@ -1,12 +1,14 @@
 package app.nav.holder;
 
+import androidx.navigation.NavArgs;
+
 /**
- * Holds one HolderArgs; the field is final, so it cannot be reassigned after construction.
+ * Holds one NavArgs; the field is final, so it cannot be reassigned after construction.
  */
 public final class NavArgsHolder {
-    public final HolderArgs args;
+    public final NavArgs args;
 
-    public NavArgsHolder(HolderArgs args) {
+    public NavArgsHolder(NavArgs args) {
         this.args = args;
     }
 }

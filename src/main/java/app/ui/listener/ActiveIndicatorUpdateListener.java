@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 
+import app.reflect.ReflectionSupport;
+
 /**
  * this "ActiveIndicatorUpdateListener.java" class is an animator update listener that passes the animated value
  * and the stored progress to {@link NavigationBarItemView#setActiveIndicatorProgress}.
@@ -32,7 +34,7 @@ public final class ActiveIndicatorUpdateListener implements ValueAnimator.Animat
         // The cast needs a float-valued animator, such as one from ValueAnimator.ofFloat. Any
         // other value type throws ClassCastException.
         float animatedValue = (float) animator.getAnimatedValue();
-        itemView.setActiveIndicatorProgress(animatedValue, this.progress);
+        ReflectionSupport.invoke(itemView, "setActiveIndicatorProgress", animatedValue, this.progress);
     }
     
 }

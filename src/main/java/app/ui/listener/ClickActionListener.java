@@ -8,8 +8,10 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
 import com.facebook.share.widget.ShareButtonBase;
+import com.facebook.share.widget.ShareDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuBuilder;
 import com.google.android.material.navigation.NavigationBarMenuView;
 import com.torbelio.cashbeecharge.activity.ActivityUseGuide;
 import com.torbelio.cashbeecharge.activity.ActivityUseTerms;
@@ -22,6 +24,7 @@ import com.torbelio.cashbeecharge.notice.ActivityTimeLine;
 import com.torbelio.cashbeecharge.popup.PopupDialogBottomArray;
 
 import app.crash.FensaTix;
+import app.reflect.ReflectionSupport;
 
 import v4.BannerAdapter;
 
@@ -54,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 NavigationBarMenuView menuView = (NavigationBarMenuView) owner;
                 // The clicked view must be a NavigationBarItemView. If the menu does not perform
                 // the item action, the item is checked here instead.
-                if (!menuView.menu.performItemAction(itemData, menuView.presenter, 0)) {
+                if (!((NavigationBarMenuBuilder) ReflectionSupport.field(menuView, "menu")).performItemAction(itemData, ReflectionSupport.field(menuView, "presenter"), 0)) {
                     itemData.setChecked(true);
                 }
                 return;
@@ -67,8 +70,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     try {
                         // The external listener runs before the share dialog opens. A throw from
                         // either is caught.
-                        button.callExternalOnClickListener(view);
-                        button.getDialog().show(button.getShareContent());
+                        ReflectionSupport.invoke(button, "callExternalOnClickListener", view);
+                        ((ShareDialog) ReflectionSupport.invoke(button, "getDialog")).show(button.getShareContent());
                     } catch (Throwable e) {
                         FensaTix.recordCrash(this, e);
                     }
@@ -115,20 +118,20 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 BottomSheetDialog sheet = (BottomSheetDialog) owner;
                 // Only a sheet that is both cancelable and showing reacts to the click.
-                if (sheet.cancelable && sheet.isShowing()) {
+                if ((boolean) ReflectionSupport.field(sheet, "cancelable") && sheet.isShowing()) {
                     // The close-on-touch-outside attribute is read once and cached. Later clicks
                     // reuse canceledOnTouchOutside.
-                    if (!sheet.canceledOnTouchOutsideSet) {
+                    if (!(boolean) ReflectionSupport.field(sheet, "canceledOnTouchOutsideSet")) {
                         // 16843611 is android.R.attr.windowCloseOnTouchOutside
                         TypedArray array = sheet.getContext().obtainStyledAttributes(new int[]{16843611});
                         // Defaults to true when the theme does not define the attribute.
                         boolean closeOnTouchOutside = array.getBoolean(0, true);
-                        sheet.canceledOnTouchOutside = closeOnTouchOutside;
+                        ReflectionSupport.setField(sheet, "canceledOnTouchOutside", closeOnTouchOutside);
                         // Recycled right after the read, so the array must not be used afterwards.
                         array.recycle();
-                        sheet.canceledOnTouchOutsideSet = true;
+                        ReflectionSupport.setField(sheet, "canceledOnTouchOutsideSet", true);
                     }
-                    if (sheet.canceledOnTouchOutside) {
+                    if ((boolean) ReflectionSupport.field(sheet, "canceledOnTouchOutside")) {
                         sheet.cancel();
                     }
                 }

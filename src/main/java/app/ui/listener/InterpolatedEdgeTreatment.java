@@ -3,18 +3,17 @@ package app.ui.listener;
 import app.animation.Interpolators;
 
 /**
- * this "InterpolatedEdgeTreatment.java" class extends {@link com.google.android.material.shape.d_2}
- * and maps its first argument onto the range 0.4 to 1.0.
+ * this "InterpolatedEdgeTreatment.java" class is the unlabeled active-indicator transform of a navigation bar item
+ * (its scale y follows the scale x) and maps its first argument onto the range 0.4 to 1.0.
  */
-public final class InterpolatedEdgeTreatment extends com.google.android.material.shape.d_2 {
+public final class InterpolatedEdgeTreatment {
 
     /**
      * Creates a new InterpolatedEdgeTreatment with the specified parameters.
      *
-     * @param type The type passed to the parent class
+     * @param type The transform type (not used)
      */
     public InterpolatedEdgeTreatment(int type) {
-        super(type);
     }
 
     /**
@@ -25,7 +24,6 @@ public final class InterpolatedEdgeTreatment extends com.google.android.material
      * @param other    Not used
      * @return Interpolated value between 0.4 and 1.0
      */
-    @Override
     public final float d(float fraction, float other) {
         // The second argument is ignored, so the result depends on fraction alone: fraction 0
         // yields 0.4 and 1 yields 1.0.

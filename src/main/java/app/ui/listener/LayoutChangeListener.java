@@ -1,13 +1,17 @@
 package app.ui.listener;
 
+import android.graphics.Rect;
 import android.view.View;
 
-import overlay.BottomSheetHelper;
+import app.reflect.ReflectionSupport;
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.tooltip.TooltipDrawable;
+
+import java.lang.ref.WeakReference;
 
 /**
  * this "LayoutChangeListener.java" class reacts to layout changes of a view.<br/>
@@ -36,26 +40,26 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 0: {
                 NavigationBarItemView itemView = (NavigationBarItemView) owner;
                 // Badge bounds follow the icon only while it is visible (0 is View.VISIBLE).
-                if (itemView.icon.getVisibility() == 0) {
-                    itemView.tryUpdateBadgeBounds(itemView.icon);
+                if (((View) ReflectionSupport.field(itemView, "icon")).getVisibility() == 0) {
+                    ReflectionSupport.invoke(itemView, "tryUpdateBadgeBounds", (View) ReflectionSupport.field(itemView, "icon"));
                 }
                 return;
             }
 
             case 1:
-                BottomSheetHelper helper = (BottomSheetHelper) owner;
+                TooltipDrawable helper = (TooltipDrawable) owner;
                 // Only the x coordinate of the screen location is kept. The visible frame is
                 // written into the helper's existing displayFrame.
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 int locationX = location[0];
-                helper.locationOnScreenX = locationX;
-                view.getWindowVisibleDisplayFrame(helper.displayFrame);
+                ReflectionSupport.setField(helper, "locationOnScreenX", locationX);
+                view.getWindowVisibleDisplayFrame((Rect) ReflectionSupport.field(helper, "displayFrame"));
                 return;
 
             default:
                 BottomAppBar.Behavior behavior = (BottomAppBar.Behavior) owner;
-                a_2.z(behavior.r.get());
+                a_2.z(((WeakReference) ReflectionSupport.field(behavior, "viewRef")).get());
                 // Removing itself after the first layout change makes this mode run once per
                 // registration.
                 view.removeOnLayoutChangeListener(this);

@@ -1,16 +1,19 @@
 package app.ui.listener;
 
+import android.app.NotificationManager;
+
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.graphics.h_2;
-import androidx.core.provider.k_2;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.p_2;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.gms.common.api.internal.z_2;
+import com.google.android.gms.common.api.internal.zabq;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.torbelio.cashbeecharge.activity.TestActivity;
+
+import app.reflect.ReflectionSupport;
 
 /**
  * this "RunnableTask.java" class is a Runnable that performs one position-based action on its target,<br/>
@@ -42,7 +45,7 @@ public final class RunnableTask implements Runnable {
     /**
      * This constructor always selects mode 3.
      */
-    public RunnableTask(int position, p_2 target) {
+    public RunnableTask(int position, RecyclerView target) {
         this.mode = 3;
         this.position = position;
         this.target = target;
@@ -79,7 +82,7 @@ public final class RunnableTask implements Runnable {
                 }
             }
             case 2: {
-                ResourcesCompat.FontCallback callback = ((h_2) (k_2) this.target).a;
+                ResourcesCompat.FontCallback callback = ReflectionSupport.field((TypefaceCompat.ResourcesCallbackAdapter) (FontsContractCompat.FontRequestCallback) this.target, "mFontCallback");
                 // With no callback registered, the failure code is dropped.
                 if (callback != null) {
                     callback.onFontRetrievalFailed(this.position);
@@ -87,19 +90,19 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 3: {
-                ((RecyclerView) this.target).h0(this.position);
+                ((RecyclerView) this.target).smoothScrollToPosition(this.position);
                 return;
             }
             case 4: {
-                ((SystemForegroundService) this.target).mNotificationManager.cancel(this.position);
+                ((NotificationManager) ReflectionSupport.field((SystemForegroundService) this.target, "mNotificationManager")).cancel(this.position);
                 return;
             }
             case 5: {
-                ((z_2) this.target).g(this.position);
+                ReflectionSupport.invoke((zabq) this.target, "zaI", this.position);
                 return;
             }
             default: {
-                ((MaterialCalendar) this.target).I0.h0(this.position);
+                ((RecyclerView) ReflectionSupport.field((MaterialCalendar) this.target, "recyclerView")).smoothScrollToPosition(this.position);
             }
         }
     }

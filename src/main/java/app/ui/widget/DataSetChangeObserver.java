@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.reflect.ReflectionSupport;
+
 /**
  * this "DataSetChangeObserver.java" class listens for data set changes and refreshes its owner,<br/>
  * which is a ViewPager, a TabLayout, a popup window or a CursorAdapter depending on the mode.
@@ -37,18 +39,18 @@ public final class DataSetChangeObserver extends DataSetObserver {
     public final void onChanged() {
         switch (mode) {
             case 0: {
-                ((ViewPager) owner).dataSetChanged();
+                ReflectionSupport.invoke((ViewPager) owner, "dataSetChanged");
                 return;
             }
             case 1: {
-                ((TabLayout) owner).populateFromPagerAdapter();
+                ReflectionSupport.invoke((TabLayout) owner, "populateFromPagerAdapter");
                 return;
             }
             case 2: {
                 ListPopupWindow popupWindow = (ListPopupWindow) owner;
                 // Re-showing only an already visible popup refreshes it without opening a hidden
                 // one.
-                if (popupWindow.mPopup.isShowing()) {
+                if (popupWindow.isShowing()) {
                     popupWindow.show();
                 }
                 return;
@@ -56,7 +58,7 @@ public final class DataSetChangeObserver extends DataSetObserver {
             default: {
                 CursorAdapter cursorAdapter = (CursorAdapter) owner;
                 // Validity is set before notifying, so adapter listeners see the new state.
-                cursorAdapter.mDataValid = true;
+                ReflectionSupport.setField(cursorAdapter, "mDataValid", true);
                 cursorAdapter.notifyDataSetChanged();
             }
         }
@@ -66,11 +68,11 @@ public final class DataSetChangeObserver extends DataSetObserver {
     public final void onInvalidated() {
         switch (mode) {
             case 0: {
-                ((ViewPager) owner).dataSetChanged();
+                ReflectionSupport.invoke((ViewPager) owner, "dataSetChanged");
                 return;
             }
             case 1: {
-                ((TabLayout) owner).populateFromPagerAdapter();
+                ReflectionSupport.invoke((TabLayout) owner, "populateFromPagerAdapter");
                 return;
             }
             case 2: {
@@ -79,7 +81,7 @@ public final class DataSetChangeObserver extends DataSetObserver {
             }
             default:
                 CursorAdapter cursorAdapter = (CursorAdapter) owner;
-                cursorAdapter.mDataValid = false;
+                ReflectionSupport.setField(cursorAdapter, "mDataValid", false);
                 cursorAdapter.notifyDataSetInvalidated();
         }
     }

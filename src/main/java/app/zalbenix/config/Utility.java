@@ -12,8 +12,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.android.gms.common.api.internal.ActionView;
-
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import java.io.UnsupportedEncodingException;
@@ -122,6 +120,9 @@ public abstract class Utility {
 
     public static int timeoutMillis = 30000;
 
+    // Last option the intro passes to the Zalbenix initialize call.
+    public static int initOption = 0;
+
     public static final String[] carrierCodes = new String[]{"31", "32", "33", "34", "35", "36", "21", "22", "23", "11", "12", "13"};
 
     public static final String[] blankFields = new String[]{
@@ -160,7 +161,7 @@ public abstract class Utility {
     }
 
     public static String buildLogMessage(String message) {
-        String currentTime = ActionView.currentTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA));
+        String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA).format(new java.util.Date());
         StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
         String methodName = stackTraceElement.getMethodName();
         return "[ " + currentTime + " " + methodName + "() ]" + message;
@@ -492,7 +493,7 @@ public abstract class Utility {
         int padSize = 8 - length;
         String padded = inputString;
         for (int i = 0; i < padSize; i++) {
-            padded = ActionView.prepend("0", padded);
+            padded = a_2.h("0", padded);
         }
         return padded;
     }

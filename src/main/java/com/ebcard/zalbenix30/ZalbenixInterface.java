@@ -64,6 +64,8 @@ public interface ZalbenixInterface {
 
     void getRefundDetail(String sn, ZalbeNixListener listener);
 
+    void getRefundList(ZalbeNixListener listener);
+
     void getUserInfoLookup(String uiccNumber, String phoneNumber, ZalbeNixListener listener);
 
     void requestMainCardListChg(JSONArray array, ZalbeNixListener listener);

@@ -135,6 +135,9 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
 
     public static FirebaseAnalytics firebaseAnalytics;
 
+    // The running DroidX check (set by DroidxManager.start, cleared by stop); the intro stops it on exit.
+    public static droidx.DroidxManager serviceHandler;
+
     public static final ArrayList cachedItems = new ArrayList();
     public static CallbackDispatcher sessionData = null;
 
@@ -184,6 +187,10 @@ public class PlateApplication extends MultiDexApplication implements IZalbenixAp
     public static String cardBalance = "";
     public static String cardRegion = "";
     public static String useNfc = "Y";
+    // Read by the main screen's back press: a non-empty pushValue offers the exit popups and the
+    // interstitial ad (only while adOption is "") before the exit notice. Nothing in the tree sets them yet.
+    public static String pushValue = "";
+    public static String adOption = "";
     // Amount the main screen offers to charge, as digits (shown as "N원 충전할 수 있어요"); nothing fills it yet.
     public static String amountText = "";
 

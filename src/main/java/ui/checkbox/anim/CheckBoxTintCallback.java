@@ -5,38 +5,40 @@ import android.graphics.drawable.Drawable;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import com.google.android.material.checkbox.b;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.graphics.DrawableTint;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import app.reflect.ReflectionSupport;
 
 /**
- * Tints the animated drawable from host.D. Nothing happens while host.D is null.
+ * Tints the animated drawable from the host's button tint list. Nothing happens while it is null.
  */
 public final class CheckBoxTintCallback extends Animatable2Compat.AnimationCallback {
-    public final b host;
+    public final MaterialCheckBox host;
 
-    public CheckBoxTintCallback(b host) {
+    public CheckBoxTintCallback(MaterialCheckBox host) {
         this.host = host;
     }
 
     @Override
     public final void onAnimationEnd(Drawable drawable) {
         super.onAnimationEnd(drawable);
-        ColorStateList colorStateList = this.host.D;
+        ColorStateList colorStateList = this.host.getButtonTintList();
         if (colorStateList != null) {
-            DrawableTint.setTintList(drawable, colorStateList);
+            DrawableCompat.setTintList(drawable, colorStateList);
         }
     }
 
     @Override
     public final void onAnimationStart(Drawable drawable) {
         super.onAnimationStart(drawable);
-        b host = this.host;
-        ColorStateList colorStateList = host.D;
+        MaterialCheckBox host = this.host;
+        ColorStateList colorStateList = host.getButtonTintList();
         if (colorStateList != null) {
             // At start a single color is set, picked for host.J with the list's default as
             // fallback. At end the whole list is applied.
-            DrawableTint.setTint(drawable, colorStateList.getColorForState(host.J, colorStateList.getDefaultColor()));
+            DrawableCompat.setTint(drawable, colorStateList.getColorForState((int[]) ReflectionSupport.field(host, "currentStateChecked"), colorStateList.getDefaultColor()));
         }
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Type reader for a file descriptor source. Each call opens a new stream over the rewound
  * descriptor, so every parser starts reading at offset zero.
  */
-public final class b implements ImageHeaderParserUtils$TypeReader {
+public final class b {
 
     public final ParcelFileDescriptorRewinder a;
     public final ArrayPool b;
@@ -21,7 +21,6 @@ public final class b implements ImageHeaderParserUtils$TypeReader {
         this.b = arrayPool;
     }
 
-    @Override
     public final ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
         ParcelFileDescriptorRewinder source = a;
         RecyclableBufferedInputStream stream = null;

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Orientation reader for a file descriptor source. Each call opens a new stream over the rewound
  * descriptor, so every parser reads from offset zero.
  */
-public final class c_2 implements ImageHeaderParserUtils$OrientationReader {
+public final class c_2 {
 
     public final ParcelFileDescriptorRewinder a;
     public final ArrayPool b;
@@ -21,7 +21,6 @@ public final class c_2 implements ImageHeaderParserUtils$OrientationReader {
         this.b = arrayPool;
     }
 
-    @Override
     public final int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
         ArrayPool pool = b;
         ParcelFileDescriptorRewinder source = a;

@@ -86,7 +86,7 @@ public final class h_2 implements DialogGeneral$DialogGeneralListener, BankListA
             // Bank picked on the bank list: the back callback of the list writes the bank of
             // selectedPosition back to the previous screen and leaves.
             case 28: {
-                ((BankListFragment) this.b_3).setSelectedPosition(position);
+                ((BankListFragment) this.b_3).selectedPosition = position;
                 ((NfcMainActivity) this.c).getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

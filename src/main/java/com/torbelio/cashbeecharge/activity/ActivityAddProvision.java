@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import alert.AlertUtil;
+import format.AmountFormatter;
 import app.zalbenix.config.Utility;
 import app.dialog.CommonDialog;
 import app.dispatch.ProvisionCheckListener;
@@ -121,7 +121,7 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
 
                     }
                 } catch (Exception e) {
-                    AlertUtil.showAlert(0, this, getString(R.string.alarm_must_agree_terms));
+                    AmountFormatter.showToast(0, this, getString(R.string.alarm_must_agree_terms));
                     return;
                 }
                 // Any exception from here to finish() is swallowed, and the screen then stays open

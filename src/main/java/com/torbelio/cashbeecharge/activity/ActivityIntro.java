@@ -14,7 +14,7 @@ import app.dispatch.ProvisionRegTask;
 import app.dialog.CommonDialog;
 import app.zalbenix.config.Utility;
 import settings.SettingsStore;
-import service.ServiceHandler;
+import droidx.DroidxManager;
 import app.client.StringUtils;
 import views.ViewFinder;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
@@ -249,7 +249,7 @@ public class ActivityIntro extends HceBaseActivity implements ActivityCompat.OnR
      * Does nothing when no handler exists.
      */
     public static void stopServiceHandler() {
-        ServiceHandler handler = PlateApplication.serviceHandler;
+        DroidxManager handler = PlateApplication.serviceHandler;
         if (handler != null) {
             handler.stop();
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 
-import kotlinx.coroutines.b;
+import kotlinx.coroutines.BuildersKt;
 
 public final class NfcReaderCallback implements NfcAdapter.ReaderCallback {
     public final NfcMainActivity activity;
@@ -29,7 +29,10 @@ public final class NfcReaderCallback implements NfcAdapter.ReaderCallback {
             activity.chipManager.onTagDiscovered(tag);
             // The tag work runs as a coroutine that carries the reader flags this callback was
             // built with.
-            b.b(GlobalScope.INSTANCE, Dispatchers.getIO(), new NfcMainActivity$nfcOn$1$1(readerFlags, activity, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+                NfcOnActionKt.nfcOnAction(readerFlags, activity);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 }

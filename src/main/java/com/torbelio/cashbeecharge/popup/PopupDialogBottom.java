@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.impl.sdk.L_2;
-import com.bumptech.glide.b;
+import android.text.Html;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
@@ -113,7 +113,7 @@ public class PopupDialogBottom extends HceBaseActivity implements View.OnClickLi
 			image.setVisibility(View.GONE);
 			messageText.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				messageText.setText(L_2.k(popup.message));
+				messageText.setText(Html.fromHtml(popup.message, 0));
 			} else {
 				messageText.setText(popup.message);
 			}
@@ -123,8 +123,8 @@ public class PopupDialogBottom extends HceBaseActivity implements View.OnClickLi
 			// The string "null" counts as no URL; the image view stays visible with nothing loaded.
 			if (!"null".equals(popup.imageUrl)) {
 				String url = CommonConstant.urlEventDownloadFile + popup.imageUrl;
-				b.b(this).e(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
-						.f(image);
+				Glide.with(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+						.into(image);
 			}
 		}
 

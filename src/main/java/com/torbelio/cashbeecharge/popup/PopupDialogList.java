@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.applovin.impl.sdk.L_2;
-import com.bumptech.glide.b;
+import android.text.Html;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
@@ -116,7 +116,7 @@ public class PopupDialogList extends HceBaseActivity implements View.OnClickList
 			firstImage.setVisibility(View.GONE);
 			firstText.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				firstText.setText(L_2.k(popupList.get(popupIndex).message));
+				firstText.setText(Html.fromHtml(popupList.get(popupIndex).message, 0));
 			} else {
 				firstText.setText(popupList.get(popupIndex).message);
 			}
@@ -124,7 +124,7 @@ public class PopupDialogList extends HceBaseActivity implements View.OnClickList
 			secondImage.setVisibility(View.GONE);
 			secondText.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				secondText.setText(L_2.k(popupList.get(popupIndex).message));
+				secondText.setText(Html.fromHtml(popupList.get(popupIndex).message, 0));
 			} else {
 				secondText.setText(popupList.get(popupIndex).message);
 			}
@@ -132,7 +132,7 @@ public class PopupDialogList extends HceBaseActivity implements View.OnClickList
 			thirdImage.setVisibility(View.GONE);
 			thirdText.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				thirdText.setText(L_2.k(popupList.get(popupIndex).message));
+				thirdText.setText(Html.fromHtml(popupList.get(popupIndex).message, 0));
 			} else {
 				thirdText.setText(popupList.get(popupIndex).message);
 			}
@@ -154,9 +154,9 @@ public class PopupDialogList extends HceBaseActivity implements View.OnClickList
 			// loaded into them.
 			if (!(TextUtils.isEmpty(imageUrl) || "null".equals(imageUrl))) {
 				String url = CommonConstant.urlEventDownloadFile + imageUrl;
-				b.b(this).e(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).f(firstImage);
-				b.b(this).e(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).f(secondImage);
-				b.b(this).e(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).f(thirdImage);
+				Glide.with(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(firstImage);
+				Glide.with(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(secondImage);
+				Glide.with(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(thirdImage);
 			}
 		}
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.impl.sdk.L_2;
-import com.bumptech.glide.b;
+import android.text.Html;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
@@ -28,7 +28,6 @@ import app.zalbenix.childdiscount.CallbackDispatcher;
 import app.zalbenix.config.Utility;
 import app.glide.options.AppRequestOptions;
 import format.AmountFormatter;
-import actions.ActionCallback;
 
 import java.io.Serializable;
 import java.util.List;
@@ -104,7 +103,7 @@ public class PopupDialogNomal extends HceBaseActivity implements View.OnClickLis
 			image.setVisibility(View.GONE);
 			messageText.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				messageText.setText(L_2.k(popupList.get(popupIndex).message));
+				messageText.setText(Html.fromHtml(popupList.get(popupIndex).message, 0));
 			} else {
 				messageText.setText(popupList.get(popupIndex).message);
 			}
@@ -116,8 +115,8 @@ public class PopupDialogNomal extends HceBaseActivity implements View.OnClickLis
 			// loaded.
 			if (!(TextUtils.isEmpty(imageUrl) || "null".equals(imageUrl))) {
 				String url = CommonConstant.urlEventDownloadFile + imageUrl;
-				b.b(this).e(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
-						.f(image);
+				Glide.with(this).load(url).apply(new AppRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+						.into(image);
 			}
 		}
 
@@ -268,7 +267,7 @@ public class PopupDialogNomal extends HceBaseActivity implements View.OnClickLis
 						String rewardValue = popupList.get(popupIndex).rewardValue;
 						boolean allowFlag = popupList.get(popupIndex).isAllowed();
 						String id = popupList.get(popupIndex).popupId;
-						new CallbackDispatcher(new ActionCallback(11), 28).performLinkAction(this, linkType, linkUrl,
+						new CallbackDispatcher(new IntegerCallbackFactory(11), 28).performLinkAction(this, linkType, linkUrl,
 								rewardType, rewardValue, allowFlag, popupList.get(popupIndex).message, popupList.get(popupIndex).extraLinkUrl
 						);
 					}

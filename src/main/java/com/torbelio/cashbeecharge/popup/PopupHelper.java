@@ -51,7 +51,7 @@ public final class PopupHelper {
         if (popups != null && popups.size() >= 1) {
             ArrayList<PopupModel> result = new ArrayList();
             for (int i = 0; i < PlateApplication.pendingItems.size(); ++i) {
-                String locationCodes = ((PopupModel)PlateApplication.pendingItems.get(i)).locationCodes;
+                String locationCodes = ((PopupModel)PlateApplication.pendingItems.get(i)).extraInfo;
                 if (!TextUtils.isEmpty(locationCodes) && !TextUtils.isEmpty(((PopupModel)PlateApplication.pendingItems.get(i)).imageUrl) && locationCodes.contains(location)) {
                     result.add((PopupModel) PlateApplication.pendingItems.get(i));
                 }
@@ -126,10 +126,10 @@ public final class PopupHelper {
         if (PlateApplication.pendingItems != null && PlateApplication.pendingItems.size() >= 1) {
             popupPositionVOs = new ArrayList();
             for (int i = 0; i < PlateApplication.pendingItems.size(); ++i) {
-                String locationCodes = ((PopupModel)PlateApplication.pendingItems.get(i)).locationCodes;
+                String locationCodes = ((PopupModel)PlateApplication.pendingItems.get(i)).extraInfo;
                 if (!TextUtils.isEmpty(locationCodes) && !TextUtils.isEmpty(((PopupModel)PlateApplication.pendingItems.get(i)).imageUrl)
                         && locationCodes.contains("01")) {
-                    if (((PopupModel)PlateApplication.pendingItems.get(i)).popupType.equals(popupType)) {
+                    if (((PopupModel)PlateApplication.pendingItems.get(i)).linkOption.equals(popupType)) {
                         String popupId = Utility.getPreference(this.activity, ((PopupModel)PlateApplication.pendingItems.get(i)).popupId, "");
                         if (!popupId.equals("never")) {
                             String today = AmountFormatter.getToday();

@@ -26,7 +26,7 @@ public final class b
     public final void execute(Runnable runnable) {
         switch (this.a) {
             case 0:
-                ((c_2) this.b).c.post(runnable);
+                ((WorkManagerTaskExecutor) this.b).mMainThreadHandler.post(runnable);
                 return;
             default:
                 // Any mode other than 0 needs b to be an Executor; the runnable is wrapped before

@@ -70,7 +70,7 @@ public final class h0_2 implements Runnable {
                 return;
             // Activity recreation: mark the token of the activity being recreated.
             case 11:
-                ((androidx.core.app.i_2) this.c).a = this.b_3;
+                app.reflect.ReflectionSupport.setField(this.c, "currentlyRecreatingToken", this.b_3);
                 return;
             // Activity recreation is over: drop the lifecycle callbacks again.
             case 12:
