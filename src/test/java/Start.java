@@ -10,11 +10,15 @@ import app.zalbenix.config.Utility;
 import backend.Backend;
 import card.ShadowCardIsoDep;
 
+import com.mobwith.manager.ApiRequestFactory;
 import com.torbelio.cashbeecharge.activity.ActivityIntro;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example: does the host's part and no more. It starts the backend stand-in on this
- * machine, points the app's server setting at it, launches the launcher activity (Robolectric builds
+ * machine, points the app's server setting at it, gives the ad server stand-in a waterfall, launches the launcher activity (Robolectric builds
  * PlateApplication from the manifest first), lets the main looper run, prints the texts on the
  * screen and saves a PNG of it to target/ where native graphics is available.
  */
@@ -42,6 +46,12 @@ public class Start {
         Backend.trustLocalCertificate();
         Utility.serverUrl = backend.serverUrl();
         Utility.defaultPort = backend.port();
+        // The ad server stand-in's waterfall for the main screen's interstitial.
+        JSONArray networks = new JSONArray();
+        for (String network : new String[]{"MOBWITH", "ADFIT", "BIDMAD", "WEB"}) {
+            networks.put(new JSONObject().put("adapter", network).put("unitId", network.toLowerCase()));
+        }
+        ApiRequestFactory.placeSortList("YOUR_AD_SCRIPT_NO", new JSONObject().put("list", networks));
         try {
             Activity intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
