@@ -1,5 +1,6 @@
 package ads.popup;
 
+import static app.reflect.ReflectionSupport.*;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -375,38 +376,6 @@ public final class MultiTaskRunnable implements Runnable {
                     task.trySetResult(null);
                 }
             }
-        }
-    }
-
-    // Members that the served libraries keep private or package-private are reached by reflection,
-    // under their names in the served version. owner is the object, or its Class or class name for
-    // static members.
-    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
-        if (owner instanceof Class) {
-            return (Class<?>) owner;
-        }
-        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
-    }
-
-    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
-            try {
-                java.lang.reflect.Field field = cls.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException ignored) {
-                // looked up again in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
         }
     }
 }

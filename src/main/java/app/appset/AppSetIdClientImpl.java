@@ -1,5 +1,6 @@
 package app.appset;
 
+import static app.reflect.ReflectionSupport.*;
 import android.content.Context;
 
 import com.google.android.gms.appset.AppSetIdClient;
@@ -55,37 +56,5 @@ public final class AppSetIdClientImpl extends GoogleApi implements AppSetIdClien
         // Callers see status code 17 as an ApiException on the returned task, not as a thrown
         // exception.
         return Tasks.forException(new ApiException(new Status(17)));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T construct(String className, Object... args) {
-        try {
-            for (java.lang.reflect.Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
-                if (accepts(constructor.getParameterTypes(), args)) {
-                    constructor.setAccessible(true);
-                    return (T) constructor.newInstance(args);
-                }
-            }
-            throw new NoSuchMethodException(className);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className, e);
-        }
-    }
-
-    private static boolean accepts(Class<?>[] types, Object[] args) {
-        if (types.length != args.length) {
-            return false;
-        }
-        for (int i = 0; i < types.length; i++) {
-            Class<?> type = types[i];
-            if (type.isPrimitive()) {
-                // the wrapper class of the primitive type, e.g. Integer for int
-                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
-            }
-            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
-                return false;
-            }
-        }
-        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.browser;
 
+import static app.reflect.ReflectionSupport.*;
 import android.content.DialogInterface;
 
 import com.facebook.login.DeviceAuthDialog;
@@ -41,27 +42,5 @@ public final class DeviceAuthLoginListener implements DialogInterface.OnClickLis
         // userId, permissions and accessToken are checked, while both expiration dates pass
         // through unchecked and may be null.
         invoke(authDialog, "completeLogin", userId, permissions, accessToken, this.tokenExpiration, this.dataExpiration);
-    }
-
-    // DeviceAuthDialog members that the served Facebook SDK keeps protected or private, reached by name.
-    private static Object invoke(Object obj, String name, Object... args) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(obj, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (e.getCause() instanceof RuntimeException) {
-                            throw (RuntimeException) e.getCause();
-                        }
-                        throw new IllegalStateException(name, e.getCause());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(name, e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

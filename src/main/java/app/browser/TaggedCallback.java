@@ -1,5 +1,6 @@
 package app.browser;
 
+import static app.reflect.ReflectionSupport.*;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
@@ -512,45 +513,5 @@ public final class TaggedCallback implements PlatformServiceClient.CompletedList
 		// The cast is unchecked, so the original throwable escapes as is. The declared return
 		// value lets callers write "throw".
 		throw (T) thrown;
-	}
-
-	// Members that the served libraries keep private or package-private are reached by reflection,
-	// under their names in the served version. owner is the object, or its Class or class name for
-	// static members.
-	private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
-		if (owner instanceof Class) {
-			return (Class<?>) owner;
-		}
-		return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
-	}
-
-	private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
-		for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
-			try {
-				java.lang.reflect.Field field = cls.getDeclaredField(name);
-				field.setAccessible(true);
-				return field;
-			} catch (NoSuchFieldException ignored) {
-				// looked up again in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object owner, String name) {
-		try {
-			return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(name, e);
-		}
-	}
-
-	private static void setField(Object owner, String name, Object value) {
-		try {
-			declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(name, e);
-		}
 	}
 }

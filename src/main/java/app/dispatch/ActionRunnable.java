@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static app.reflect.ReflectionSupport.*;
 import android.content.Context;
 import android.os.RemoteException;
 
@@ -107,21 +108,5 @@ public final class ActionRunnable implements Runnable {
                 }
             }
         }
-    }
-
-    // Members the served library keeps package-private, reached by name.
-    private static Object field(Object obj, String name) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(obj);
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(name, e);
-            }
-        }
-        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
     }
 }

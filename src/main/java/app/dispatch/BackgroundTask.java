@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static app.reflect.ReflectionSupport.*;
 import android.animation.ValueAnimator;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -65,7 +66,7 @@ public final class BackgroundTask implements Runnable {
                 final WindowInsetsAnimationCompat viewState = (WindowInsetsAnimationCompat)second;
                 WindowInsetsAnimationCompat.BoundsCompat viewCallback = (WindowInsetsAnimationCompat.BoundsCompat)third;
                 // dispatchOnStart is applied to the view before the animator starts.
-                invokeStatic("androidx.core.view.WindowInsetsAnimationCompat$Impl21", "dispatchOnStart", (android.view.View)first, viewState, viewCallback);
+                invoke("androidx.core.view.WindowInsetsAnimationCompat$Impl21", "dispatchOnStart", (android.view.View)first, viewState, viewCallback);
                 ValueAnimator valueAnimator = (ValueAnimator)owner;
                 valueAnimator.start();
                 return;
@@ -190,68 +191,5 @@ public final class BackgroundTask implements Runnable {
         this.second = second;
         this.third = third;
         this.owner = valueAnimator;
-    }
-
-    // Members the served libraries keep private or package-private, reached by name.
-    private static java.lang.reflect.Field declaredField(Object obj, String name) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            }
-        }
-        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
-    }
-
-    private static Object field(Object obj, String name) {
-        try {
-            return declaredField(obj, name).get(obj);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static void setField(Object obj, String name, Object value) {
-        try {
-            declaredField(obj, name).set(obj, value);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static Object invoke(Object obj, String name, Object... args) {
-        return invokeOn(obj.getClass(), obj, name, args);
-    }
-
-    private static Object invokeStatic(String className, String name, Object... args) {
-        try {
-            return invokeOn(Class.forName(className), null, name, args);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(className, e);
-        }
-    }
-
-    private static Object invokeOn(Class<?> cls, Object obj, String name, Object[] args) {
-        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(obj, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (e.getCause() instanceof RuntimeException) {
-                            throw (RuntimeException) e.getCause();
-                        }
-                        throw new IllegalStateException(name, e.getCause());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(name, e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("no method " + name + " in " + cls);
     }
 }

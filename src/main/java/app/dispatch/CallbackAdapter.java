@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static app.reflect.ReflectionSupport.*;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -867,42 +868,5 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
         this.kind = 2;
         Preconditions.checkNotNull(textView, "textView cannot be null");
         this.target = new EmojiTextViewHelper(textView);
-    }
-
-    // Members the served libraries keep private or package-private, reached by name.
-    private static Object field(Object obj, String name) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(obj);
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(name, e);
-            }
-        }
-        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
-    }
-
-    private static Object invoke(Object obj, String name, Object... args) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(obj, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (e.getCause() instanceof RuntimeException) {
-                            throw (RuntimeException) e.getCause();
-                        }
-                        throw new IllegalStateException(name, e.getCause());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(name, e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

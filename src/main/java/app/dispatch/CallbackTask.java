@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static app.reflect.ReflectionSupport.*;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -222,42 +223,5 @@ public final class CallbackTask implements Runnable {
         if (downIndicator != null) {
             downIndicator.setVisibility(v.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
         }
-    }
-
-    // Members the served libraries keep private or package-private, reached by name.
-    private static Object field(Object obj, String name) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(obj);
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(name, e);
-            }
-        }
-        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
-    }
-
-    private static Object invoke(Object obj, String name, Object... args) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(obj, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (e.getCause() instanceof RuntimeException) {
-                            throw (RuntimeException) e.getCause();
-                        }
-                        throw new IllegalStateException(name, e.getCause());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(name, e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

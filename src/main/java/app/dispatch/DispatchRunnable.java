@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static app.reflect.ReflectionSupport.*;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -169,27 +170,5 @@ public final class DispatchRunnable implements Runnable {
         this.payload = new ArrayList<>(list);
         this.code = code;
         this.target = target;
-    }
-
-    // A member of a library version the served one no longer has, reached by name.
-    private static Object invoke(Object obj, String name, Object... args) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(obj, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (e.getCause() instanceof RuntimeException) {
-                            throw (RuntimeException) e.getCause();
-                        }
-                        throw new IllegalStateException(name, e.getCause());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(name, e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static app.reflect.ReflectionSupport.*;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -218,56 +219,5 @@ public final class MultiCallback implements DialogGeneral$DialogGeneralListener,
             ((StringBuilder) this.target).append(", ");
         }
         ((StringBuilder) this.target).append(i);
-    }
-
-    // Members the served libraries keep private, reached by name.
-    private static java.lang.reflect.Field declaredField(Object obj, String name) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            }
-        }
-        throw new IllegalStateException("no field " + name + " in " + obj.getClass());
-    }
-
-    private static Object field(Object obj, String name) {
-        try {
-            return declaredField(obj, name).get(obj);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static void setField(Object obj, String name, Object value) {
-        try {
-            declaredField(obj, name).set(obj, value);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static Object invoke(Object obj, String name, Object... args) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    m.setAccessible(true);
-                    try {
-                        return m.invoke(obj, args);
-                    } catch (java.lang.reflect.InvocationTargetException e) {
-                        if (e.getCause() instanceof RuntimeException) {
-                            throw (RuntimeException) e.getCause();
-                        }
-                        throw new IllegalStateException(name, e.getCause());
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(name, e);
-                    }
-                }
-            }
-        }
-        throw new IllegalStateException("no method " + name + " in " + obj.getClass());
     }
 }

@@ -1,29 +1,33 @@
 package app.reflect;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
  * Reaches members that the served libraries keep private, package-private or protected, under
- * their names in the served version. owner is the object, or its Class for static members; the
- * lookup starts at the owner's class and goes up through its superclasses.
+ * their names in the served version. owner is the object, or its Class or class name for static
+ * members; the lookup starts at the owner's class and goes up through its superclasses.
  */
 public final class ReflectionSupport {
 
     private ReflectionSupport() {
     }
 
-    private static Class<?> ownerClass(Object owner) {
-        return owner instanceof Class ? (Class<?>) owner : owner.getClass();
+    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
+        if (owner instanceof Class) {
+            return (Class<?>) owner;
+        }
+        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
     }
 
     private static Object receiver(Object owner) {
-        return owner instanceof Class ? null : owner;
+        return owner instanceof Class || owner instanceof String ? null : owner;
     }
 
-    private static Field declaredField(Object owner, String name) throws NoSuchFieldException {
+    private static Field declaredField(Object owner, String name) throws ReflectiveOperationException {
         for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
             try {
                 Field field = cls.getDeclaredField(name);
@@ -77,6 +81,22 @@ public final class ReflectionSupport {
             throw new IllegalStateException(name, cause);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name, e);
+        }
+    }
+
+    /** Makes an instance of the named class with the first constructor whose parameters accept args. */
+    @SuppressWarnings("unchecked")
+    public static <T> T construct(String className, Object... args) {
+        try {
+            for (Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
+                if (accepts(constructor.getParameterTypes(), args)) {
+                    constructor.setAccessible(true);
+                    return (T) constructor.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
         }
     }
 

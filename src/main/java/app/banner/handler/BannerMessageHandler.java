@@ -1,5 +1,6 @@
 package app.banner.handler;
 
+import static app.reflect.ReflectionSupport.*;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.Handler;
@@ -1756,88 +1757,5 @@ public final class BannerMessageHandler implements Handler.Callback {
         // Reached by every break: unknown what codes in any kind, kind 14's what 2, and all the
         // view-binding kinds.
         return false;
-    }
-
-    // Members that the served libraries keep private or package-private are reached by reflection,
-    // under their names in the served version. owner is the object, or its Class or class name for
-    // static members.
-    private static Class<?> ownerClass(Object owner) throws ClassNotFoundException {
-        if (owner instanceof Class) {
-            return (Class<?>) owner;
-        }
-        return owner instanceof String ? Class.forName((String) owner) : owner.getClass();
-    }
-
-    private static java.lang.reflect.Field declaredField(Object owner, String name) throws ReflectiveOperationException {
-        for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
-            try {
-                java.lang.reflect.Field field = cls.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException ignored) {
-                // looked up again in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            return (T) declaredField(owner, name).get(owner instanceof Class || owner instanceof String ? null : owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static void setField(Object owner, String name, Object value) {
-        try {
-            declaredField(owner, name).set(owner instanceof Class || owner instanceof String ? null : owner, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T invoke(Object owner, String name, Object... args) {
-        try {
-            for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
-                for (java.lang.reflect.Method method : cls.getDeclaredMethods()) {
-                    if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
-                        method.setAccessible(true);
-                        return (T) method.invoke(owner instanceof Class || owner instanceof String ? null : owner, args);
-                    }
-                }
-            }
-            throw new NoSuchMethodException(name);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new IllegalStateException(name, cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
-
-    private static boolean accepts(Class<?>[] types, Object[] args) {
-        if (types.length != args.length) {
-            return false;
-        }
-        for (int i = 0; i < types.length; i++) {
-            Class<?> type = types[i];
-            if (type.isPrimitive()) {
-                // the wrapper class of the primitive type, e.g. Integer for int
-                type = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass();
-            }
-            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
-                return false;
-            }
-        }
-        return true;
     }
 }

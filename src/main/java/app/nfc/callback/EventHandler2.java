@@ -1,5 +1,6 @@
 package app.nfc.callback;
 
+import static app.reflect.ReflectionSupport.*;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -571,16 +572,6 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
 
     // The members below are private or package-private in the served ConstraintLayout and Retrofit
     // versions, so they are reached by reflection.
-
-    private static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static Object invoke(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) throws Throwable {
         Method m;

@@ -1,5 +1,6 @@
 package app.nfc.handlers;
 
+import static app.reflect.ReflectionSupport.*;
 import app.binding.BankInputBinding;
 import app.binding.MainScreenBinding;
 import app.binding.ShapeAppearanceBinding;
@@ -185,17 +186,6 @@ public final class DeferredUiRunnable implements Runnable {
             default:
                 ((ResourcesCompat.FontCallback) owner).onFontRetrieved((Typeface) param);
                 return;
-        }
-    }
-
-    // Reads a private field of the served library class.
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

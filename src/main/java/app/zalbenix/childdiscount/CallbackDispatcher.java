@@ -1,5 +1,6 @@
 package app.zalbenix.childdiscount;
 
+import static app.reflect.ReflectionSupport.*;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -782,49 +783,6 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    // A field (or a static field, when obj is a Class) that the served library keeps private.
-    private static Field declaredField(Object obj, String name) throws NoSuchFieldException {
-        for (Class<?> c = obj instanceof Class ? (Class<?>) obj : obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static Object field(Object obj, String name) {
-        try {
-            return declaredField(obj, name).get(obj instanceof Class ? null : obj);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void setField(Object obj, String name, Object value) {
-        try {
-            declaredField(obj, name).set(obj, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object invoke(Object obj, String name) {
-        for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Method m = c.getDeclaredMethod(name);
-                m.setAccessible(true);
-                return m.invoke(obj);
-            } catch (NoSuchMethodException ignored) {
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException("No method " + name + " in " + obj.getClass());
     }
 
     private static ByteString rope(ByteString left, ByteString right) {
