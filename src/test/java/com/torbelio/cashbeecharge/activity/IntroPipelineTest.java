@@ -1,0 +1,132 @@
+package com.torbelio.cashbeecharge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.euicc.EuiccManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import card.ShadowCardIsoDep;
+
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.fragment.intro.IntroAuthFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The intro pipeline from launch with domestic service chosen and permissions granted, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class IntroPipelineTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(0);
+        Backend.trustLocalCertificate();
+        Utility.serverUrl = backend.serverUrl();
+        Utility.defaultPort = backend.port();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE", "android.permission.NFC",
+                "android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE",
+                "android.permission.POST_NOTIFICATIONS");
+        // The device's eUICC service, under the (hidden) name Utility.isEsimSupported asks for.
+        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
+        Utility.savePreference(app, "isForeignService", "N");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private ActivityIntro launch() throws InterruptedException {
+        ActivityIntro intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        return intro;
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private List<String> grams() {
+        List<String> grams = new ArrayList<>();
+        for (Map<String, Object> e : backend.exchanges()) grams.add((String) e.get("gram"));
+        return grams;
+    }
+
+    @Test
+    public void newMemberIsSentToRegistrationAfterTheVersionCheck() throws Exception {
+        ActivityIntro intro = launch();
+
+        assertEquals(List.of("inf-mb-04-0100"), grams());
+        assertTrue(intro.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IntroAuthFragment);
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.fragment_container).getVisibility());
+    }
+
+    @Test
+    public void airplaneModeShowsItsDialogAndGoesNoFurther() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), "airplane_mode_on", 1);
+
+        ActivityIntro intro = launch();
+
+        assertTrue(dialogTexts().contains(intro.getString(R.string.air_plane_mode)));
+        assertTrue(grams().isEmpty());
+        assertEquals(null, shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
+    public void mandatoryUpdateStopsTheIntroAtTheUpdateDialog() throws Exception {
+        backend.setAppVersion("9.9", "02");
+
+        ActivityIntro intro = launch();
+
+        assertEquals(List.of("inf-mb-04-0100"), grams());
+        List<String> texts = dialogTexts();
+        assertTrue(texts.toString(), texts.contains(intro.getString(R.string.intro_update_msg))
+                && texts.contains(intro.getString(R.string.btn_exit)));
+        assertEquals(null, intro.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertEquals(null, shadowOf(intro).getNextStartedActivity());
+    }
+}
