@@ -1,7 +1,9 @@
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.Application;
 import android.os.Looper;
+import android.telephony.euicc.EuiccManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -52,6 +55,9 @@ public class Start {
             networks.put(new JSONObject().put("adapter", network).put("unitId", network.toLowerCase()));
         }
         ApiRequestFactory.placeSortList("YOUR_AD_SCRIPT_NO", new JSONObject().put("list", networks));
+        // The device's eUICC service, under the (hidden) name Utility.isEsimSupported asks for.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
         try {
             Activity intro = Robolectric.buildActivity(ActivityIntro.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
