@@ -478,11 +478,11 @@ class NfcMainActionTask(
                 val retries = NfcMainActivity.retryCount
                 try {
                     activity.dismissProgressBar()
-                    // Everything here runs only while a result is pending and not yet handled. The
+                    // Everything here runs only while the activity is alive. The
                     // surrounding try prints and swallows any exception, including the
                     // IllegalArgumentException from a missing destination, so this action never
                     // propagates a failure to the poster.
-                    if (activity.pendingResult != null && !activity.isResultHandled) {
+                    if (activity.activity != null && !activity.isFinishing) {
                         val cornerK = activity.navController.currentDestination
                         val cornerDe = activity.navController.graph
                         val parentId = cornerDe.findNode(R.id.nfcMainFragment)

@@ -34,6 +34,7 @@ public class TestActivity extends HceBaseActivity implements AdapterView.OnItemC
     @Override
     public final void nfcControl() {
         chipManager = zalbenixManager.getChipManager();
+        zalbenixManager.setOnZalbeNixListener(this);
     }
 
     /**

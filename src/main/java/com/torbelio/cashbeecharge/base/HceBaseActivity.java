@@ -294,7 +294,7 @@ public abstract class HceBaseActivity extends AppCompatActivity implements Zalbe
             return getString(foreign ? R.string.no_response_from_server_foreign : R.string.no_response_from_server);
         }
         try {
-            return new JSONObject(msg).optString("msg");
+            return new JSONObject(msg).optString("msg", msg);
         } catch (Exception e) {
             return msg;
         }

@@ -1,0 +1,86 @@
+package com.torbelio.cashbeecharge.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import card.ShadowCardIsoDep;
+
+import com.torbelio.cashbeecharge.MainStart;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.ActivityIntro;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A push delivered to the app's messaging service, as the messaging service delivers it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class ZalbenixChargeFMSTest {
+    private Backend backend;
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = MainStart.backend();
+        MainStart.introDone(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private List<Notification> push(String code) throws Exception {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("pushNtfyMobCd", code).putExtra("pushTit", "Coupon").putExtra("pushCtt", "A coupon arrived");
+        Robolectric.buildService(ZalbenixChargeFMS.class, intent).create().startCommand(0, 1);
+        MainStart.settle(1500);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void couponPushOpensTheIntroAndThenTheCouponList() throws Exception {
+        List<Notification> posted = push("07");
+        assertEquals(1, posted.size());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(ActivityIntro.class.getName(), tap.getComponent().getClassName());
+        assertEquals("coupon", tap.getStringExtra("pushWay"));
+
+        // the intro hands the push's extras on to the main screen (ActivityIntro.handlePushIntent)
+        Intent main = new Intent(app, NfcMainActivity.class).putExtras(tap).putExtra("firstTime", "first");
+        NfcMainActivity activity = Robolectric.buildActivity(NfcMainActivity.class, main).setup().get();
+        MainStart.settle(4000);
+        for (java.util.Map<String, Object> x : backend.exchanges()) System.out.println("DBG " + x);
+        System.out.println("DBG pushWay=" + activity.pushWay);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost);
+        assertEquals(R.id.couponListFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void marketingPushWithConsentOffPostsNothing() throws Exception {
+        Utility.savePreferenceBoolean(app, "receiveMarketing_noti", false);
+        assertTrue(push("01").isEmpty());
+        Utility.savePreferenceBoolean(app, "receiveMarketing_noti", true);
+        assertEquals(1, push("01").size());
+    }
+}
