@@ -707,6 +707,9 @@ public final class CallbackHandler implements Writer, MobWithApiResponseCallback
                     task3.intro.showFailDialog(str2);
                 }
                 return;
+            case 18:
+                // the event page's click tracking (TaskRunnable 7): nothing is shown for its answer
+                return;
             default:
                  task5 = (IntroTask) this.target;
                 try {

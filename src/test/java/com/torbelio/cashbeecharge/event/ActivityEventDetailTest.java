@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.facebook.FacebookSdk;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 
@@ -30,6 +31,10 @@ public class ActivityEventDetailTest {
     @Test
     public void shareButtonsSendTheIntentsTheCodeBuilds() {
         Application app = RuntimeEnvironment.getApplication();
+        // on a device the Facebook SDK's init provider (merged from its manifest) does this at start
+        FacebookSdk.setApplicationId("0");
+        FacebookSdk.setClientToken("0");
+        FacebookSdk.sdkInitialize(app);
         // KakaoTalk is installed and takes kakaolink://send; Instagram is not installed
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName kakao = new ComponentName("com.kakao.talk", "com.kakao.talk.Main");
@@ -57,6 +62,7 @@ public class ActivityEventDetailTest {
         detail.findViewById(R.id.eventDetail_thirdOptionLayout).performClick();
         Intent kakaoShare = shadowOf(app).getNextStartedActivity();
         assertEquals("kakaolink", kakaoShare.getData().getScheme());
-        assertTrue(kakaoShare.getData().getQueryParameter("template_json").contains(CommonConstant.urlEventDetail + "E0001"));
+        assertTrue(kakaoShare.getData().getQueryParameter("template_json").replace("\\/", "/")
+                .contains(CommonConstant.urlEventDetail + "E0001"));
     }
 }

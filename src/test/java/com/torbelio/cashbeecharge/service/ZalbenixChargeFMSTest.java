@@ -51,8 +51,11 @@ public class ZalbenixChargeFMSTest {
     }
 
     private List<Notification> push(String code) throws Exception {
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra("pushNtfyMobCd", code).putExtra("pushTit", "Coupon").putExtra("pushCtt", "A coupon arrived");
+        return push(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("pushNtfyMobCd", code));
+    }
+
+    private List<Notification> push(Intent intent) throws Exception {
+        intent.putExtra("pushTit", "Coupon").putExtra("pushCtt", "A coupon arrived");
         Robolectric.buildService(ZalbenixChargeFMS.class, intent).create().startCommand(0, 1);
         MainStart.settle(1500);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -70,8 +73,6 @@ public class ZalbenixChargeFMSTest {
         Intent main = new Intent(app, NfcMainActivity.class).putExtras(tap).putExtra("firstTime", "first");
         NfcMainActivity activity = Robolectric.buildActivity(NfcMainActivity.class, main).setup().get();
         MainStart.settle(4000);
-        for (java.util.Map<String, Object> x : backend.exchanges()) System.out.println("DBG " + x);
-        System.out.println("DBG pushWay=" + activity.pushWay);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost);
         assertEquals(R.id.couponListFragment, host.getNavController().getCurrentDestination().getId());
     }
@@ -82,5 +83,22 @@ public class ZalbenixChargeFMSTest {
         assertTrue(push("01").isEmpty());
         Utility.savePreferenceBoolean(app, "receiveMarketing_noti", true);
         assertEquals(1, push("01").size());
+    }
+
+    @Test
+    public void otherCodesTakeTheLinkThePushCarries() throws Exception {
+        // a notice push with a link: the intro then hands pushWay "notilist" and the notice number on
+        List<Notification> posted = push(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("pushNtfyMobCd", "03")
+                .putExtra("pushDtlUseYn", "Y").putExtra("linkDvMobCd", "02").putExtra("mobLinkUrl", "N%2D7"));
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(ActivityIntro.class.getName(), tap.getComponent().getClassName());
+        assertEquals("notilist", tap.getStringExtra("pushWay"));
+        assertEquals("N-7", tap.getStringExtra("mobAnMttMngNo"));
+        // code 10 opens the intro for the card panel
+        boolean useCard = false;
+        for (Notification n : push("10")) {
+            useCard |= "useCard".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("pushWay"));
+        }
+        assertTrue(useCard);
     }
 }

@@ -26,7 +26,7 @@ import card.ShadowCardIsoDep;
 
 import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
-import com.torbelio.cashbeecharge.activity.ActivityUseTerms;
+import com.torbelio.cashbeecharge.activity.ActivityUseGuide;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
@@ -70,8 +70,10 @@ public class SettingFragmentTest {
 
     /** Main screen → menu → notification settings (open(true)) or email settings. */
     private FragmentMenuBinding menu() throws Exception {
-        ((NfcMainFragment) shown()).getBinding().bottomBar.performClick();
-        MainStart.settle(1500);
+        if (shown() instanceof NfcMainFragment) {
+            ((NfcMainFragment) shown()).getBinding().bottomBar.performClick();
+            MainStart.settle(1500);
+        }
         return ((NfcMainMenuFragment) shown()).getBinding();
     }
 
@@ -144,14 +146,12 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void termsPageOpensFromItsMenuEntryWithItsUrl() throws Exception {
-        menu().btnNotificationCenter.performClick();
+    public void userGuideOpensFromItsMenuEntryWithItsUrl() throws Exception {
+        menu().btnTransportCard.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivityUseTerms.class.getName(), started.getComponent().getClassName());
-        ActivityUseTerms terms = Robolectric.buildActivity(ActivityUseTerms.class, started).setup().get();
-        WebView page = terms.findViewById(R.id.useTerms_webView);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(CommonConstant.urlUsStplBasList + "pdpmDvCd="));
-        assertTrue(url, url.contains("&etrChnlMchtNo=1022300602&cshbDvMobCd=00"));
+        assertEquals(ActivityUseGuide.class.getName(), started.getComponent().getClassName());
+        ActivityUseGuide guide = Robolectric.buildActivity(ActivityUseGuide.class, started).setup().get();
+        MainStart.settle(500);
+        assertEquals(CommonConstant.urlUserGuide, shadowOf((WebView) guide.binding.d).getLastLoadedUrl());
     }
 }
