@@ -90,7 +90,7 @@ public abstract class Utility {
         return diffYear;
     }
 
-    public static final byte[] ivBytes = new byte[]{};
+    public static final byte[] ivBytes = new byte[16];
 
     public static final String[] serviceTypeCodes = new String[]{"01", "02", "03", "04", "05", "06", "07"};
 
@@ -245,7 +245,7 @@ public abstract class Utility {
     }
 
     public static String getSavedCardNumber(Context context) {
-        return getPreference(context, "", "");
+        return getPreference(context, "cshbCrdno", "");
     }
 
     public static String getSavedSessionId(Context context) {
@@ -467,7 +467,7 @@ public abstract class Utility {
 
     public static boolean isEsimSupported(Context context) {
         if (Build.VERSION.SDK_INT >= 29) {
-            EuiccManager euiccManager = (EuiccManager) context.getSystemService("");
+            EuiccManager euiccManager = (EuiccManager) context.getSystemService(Context.EUICC_SERVICE);
             return euiccManager.isEnabled();
         }
         return false;
