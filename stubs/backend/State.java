@@ -685,9 +685,11 @@ public final class State {
         o.put("isRegistered", c.owner != null && c.owner == viewer ? "Y" : "N");
         o.put("mbrNm", c.owner == null ? "" : c.owner.name);
         o.put("dscTyp", c.dscTyp);
-        o.put("dscTransYn", "N");
-        o.put("inDct", "0");
-        o.put("inDctDate", "");
+        // A fare-type change can be asked for on a card that is not reported lost.
+        o.put("dscTransYn", "Y".equals(c.lostYn) ? "N" : "Y");
+        // inDct: "" never asked, else the last 04-0310 code (1 registered, 9 cancelled).
+        o.put("inDct", "00".equals(c.taxStatus) ? "" : c.taxStatus);
+        o.put("inDctDate", c.taxDate);
         o.put("dscRegRqstDt", c.dscRequested);
         o.put("dscRegBrthMd", c.dscBirth);
         o.put("schDvCd", c.school);

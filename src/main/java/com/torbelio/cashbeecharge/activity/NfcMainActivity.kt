@@ -873,7 +873,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
 
                 // The apply screen uses the same routing, except that "mainCardList" and "inMenu"
                 // get separate tasks.
-                if (navController.currentDestination == navController.graph[R.id.childDiscountApplyFragment]) {
+                if (navController.currentDestination == navController.graph[R.id.childDiscountInputCompleteFragment]) {
                     when (wayFrom) {
                         "cardInfo" -> {
                             showProgressBar()
@@ -925,7 +925,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
                         }
                         return
                     }
-                    if (destination == navController.graph[R.id.childDiscountApplyFragment] ||
+                    if (destination == navController.graph[R.id.childDiscountInputCompleteFragment] ||
                         destination == navController.graph[R.id.childDiscountCancelFragment]
                     ) {
                         when (disType) {

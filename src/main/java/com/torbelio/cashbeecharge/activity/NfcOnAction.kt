@@ -30,7 +30,7 @@ fun nfcOnAction(action: Int, activity: NfcMainActivity) {
                 "checkcard" -> "카드결제충전카드태그"
                 else -> ""
             }
-        } else if (destination == navController.graph[R.id.childDiscountApplyFragment]) {
+        } else if (destination == navController.graph[R.id.childDiscountInputCompleteFragment]) {
             analyticsMessage = "권종변경카드태그"
         } else if (destination == navController.graph[R.id.childDiscountCancelFragment]) {
             analyticsMessage = "권종변경카드태그"

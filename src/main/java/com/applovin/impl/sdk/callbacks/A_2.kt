@@ -378,7 +378,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 val navController = fragment.navController
                 val currentDestination = navController.currentDestination
                 val navGraph = navController.graph
-                val destId = R.id.taxApplyInputError
+                val destId = R.id.taxApplyInputNumFragment
                 val destination = navGraph.findNode(destId)
                 // require throws IllegalArgumentException when the graph has no such destination.
                 require(destination != null) {

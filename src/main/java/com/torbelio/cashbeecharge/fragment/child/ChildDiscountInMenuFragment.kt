@@ -82,7 +82,7 @@ class ChildDiscountInMenuFragment : Fragment() {
             id = 2131362412
             val thirdLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
             id = 2131362413
-            val innerView = ViewFinder.findChildViewById(id, view) ?: return@bind
+            val innerView = ViewFinder.findChildViewById<View>(id, view) ?: return@bind
             id = 2131362414
             val fourthLayout = ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
             id = 2131362415
@@ -112,7 +112,7 @@ class ChildDiscountInMenuFragment : Fragment() {
             id = 2131363905
             ViewFinder.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
             id = 2131363906
-            val tabHolderView = ViewFinder.findChildViewById(id, view) ?: return@bind
+            val tabHolderView = ViewFinder.findChildViewById<View>(id, view) ?: return@bind
             val tabHolder = TabPagerBinding.bind(tabHolderView)
             id = 2131364337
             ViewFinder.findChildViewById(id, view) as ImageView? ?: return@bind
