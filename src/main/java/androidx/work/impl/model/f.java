@@ -1,5 +1,7 @@
 package androidx.work.impl.model;
 
+import com.torbelio.cashbeecharge.fragment.child.ChildDiscountCancelFragment;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -110,7 +112,8 @@ public final class f implements DialogGeneral$DialogGeneralListener {
 
     /**
      * Kind 20: the tagged card is not the one whose history is shown; the check is run again.
-     * Kinds 28 and 29 (the discount warning of the child-discount screens) only close the dialog.
+     * Kind 28 and kind 29 on the apply screen (the discount warning) only close the dialog; kind 29
+     * on the cancel screen starts the cancellation.
      */
     @Override
     public void onPositiveButtonClick(Dialog dialog, View view) {
@@ -120,6 +123,15 @@ public final class f implements DialogGeneral$DialogGeneralListener {
         switch (this.kind) {
             case 20:
                 ((MainCardUseRecentFragment) this.owner).setupPager();
+                break;
+            case 29:
+                // On the cancel screen, "해지하기" opens the card-tag sheet and asks for the adult type.
+                if (this.owner instanceof ChildDiscountCancelFragment) {
+                    ChildDiscountCancelFragment cancel = (ChildDiscountCancelFragment) this.owner;
+                    cancel.getBackCallback().setEnabled(true);
+                    cancel.getBinding().footerView.setVisibility(View.VISIBLE);
+                    cancel.getNfcActivity().changeCardType("adult", "", "", cancel.getDiscountId());
+                }
                 break;
             default:
                 break;
