@@ -48,7 +48,7 @@ public abstract class Utility {
         // Create a Calendar instance for the birth date
         Calendar birthDate = Calendar.getInstance();
         // Parse the birth date string
-        DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        DateFormat dateFormat = new SimpleDateFormat("");
         try {
             birthDate.setTime(dateFormat.parse(birthDateStr));
         } catch (ParseException e) {
