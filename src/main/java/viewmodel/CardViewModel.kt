@@ -78,7 +78,7 @@ class CardViewModel : ViewModel() {
     @JvmField val q = MutableLiveData<String>()
     @JvmField val r = MutableLiveData<String>()
 
-    /** Encrypted card number (cshbCrdnoEnc), sent with the card number in charge requests. */
+    /** Balance before the charge (trBfBam), sent with the card number in charge requests. */
     @JvmField val chargeCardInfo = MutableLiveData<String>()
 
     /** Birth date, yyyyMMdd, of the income deduction registration. */
@@ -144,7 +144,7 @@ class CardViewModel : ViewModel() {
         p.put(card.dscRegRqstDt)
         q.put(card.schDvCd)
         r.put(card.gradDvCd)
-        chargeCardInfo.put(card.cshbCrdnoEnc)
+        chargeCardInfo.put(card.cardBal)
     }
 
     fun setSamSeq(samSeq: String?) {

@@ -82,7 +82,7 @@ class NfcResponseHandler(
             val currentDestination =
                 activity.navController.currentDestination
             val cardListDestination =
-                activity.navController.graph[R.id.nav_cardlist]
+                activity.navController.graph[R.id.calroNexInputCashNum]
             // 카드 목록 화면에 있을 때만 구매 화면으로 이동
             if (currentDestination == cardListDestination) {
                 val purchaseType = activity.purchaseType
@@ -91,7 +91,7 @@ class NfcResponseHandler(
                 bundle.putString("purchaseType", purchaseType)
                 bundle.putString("url", url)
                 bundle.putString("params", params)
-                navController.navigate(R.id.nav_purchase_card, bundle)
+                navController.navigate(R.id.commonWebviewFragment, bundle)
             }
         } else {
             // A failed query marks the next purchase as the first again.

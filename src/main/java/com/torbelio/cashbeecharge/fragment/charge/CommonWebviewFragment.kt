@@ -169,7 +169,7 @@ class CommonWebviewFragment : Fragment() {
             val viewBinding = this@CommonWebviewFragment.binding ?: return@apply
             this.isFirstPurchase = true
             val cardNumber = cardViewModel.cardNumber.value ?: return@apply
-            val binValue = cardViewModel.cardBin.value ?: return@apply
+            val binValue = cardViewModel.cardBin.value ?: ""
             // Only a bin longer than 8 characters gives a prefix: "123456789" yields "123456", and
             // "12345678" yields "".
             val prefixString: String = if (binValue.length > 8) {
