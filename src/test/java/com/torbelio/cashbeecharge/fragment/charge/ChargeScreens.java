@@ -1,0 +1,114 @@
+package com.torbelio.cashbeecharge.fragment.charge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import card.CardTap;
+import card.SimulatedCard;
+
+import com.ebcard.zalbenix30.implement.NFCSE;
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Test helper: the state the intro leaves (member on the backend stand-in, SDK initialised as
+ * ActivityIntro does it, NFC on), NfcMainActivity started, and the card read on the main screen.
+ */
+final class ChargeScreens {
+    final Backend backend;
+    final SimulatedCard card;
+    NfcMainActivity activity;
+
+    ChargeScreens(int balance) throws Exception {
+        backend = Backend.start(0);
+        Backend.trustLocalCertificate();
+        Utility.serverUrl = backend.serverUrl();
+        Utility.defaultPort = backend.port();
+        card = new SimulatedCard("1040120290762093", balance, SimulatedCard.USER_ADULT);
+        backend.addMember("CI1", PlateApplication.iccid, "홍길동", "01012345678", "19900101");
+        backend.addCard("CI1", card.getCardNumber());
+        backend.setBalance(card.getCardNumber(), balance);
+    }
+
+    /** Starts the main screen and reads the card there (reader mode and listener as the main screen sets them). */
+    NfcMainActivity startAndReadCard() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        CardTap.enableNfc(ctx);
+        PlateApplication.simState = "N";
+        NFCSE.j.initialize(ctx, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID", "YOUR_ZALBENIX_ENCODED_KEY_1",
+                "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1", "YOUR_ZALBENIX_HEX_KEY_2",
+                "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        activity = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle();
+        NFCSE.j.setOnZalbeNixListener(activity);
+        activity.nfcOn(0);
+        tap();
+        return activity;
+    }
+
+    void tap() throws Exception {
+        CardTap.tap(NfcAdapter.getDefaultAdapter(activity), card);
+        idle();
+    }
+
+    Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The text of the dialog on top, "" when none is showing. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+    }
+
+    static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                sb.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    sb.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    boolean posted(String gram) {
+        return backend.exchanges().stream().anyMatch(e -> gram.equals(e.get("gram")));
+    }
+
+    /** Runs the main looper while the app's network and card work finishes on its executors. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    void stop() {
+        CardTap.reset();
+        backend.stop();
+    }
+}
