@@ -467,7 +467,7 @@ public abstract class Utility {
 
     public static boolean isEsimSupported(Context context) {
         if (Build.VERSION.SDK_INT >= 29) {
-            EuiccManager euiccManager = (EuiccManager) context.getSystemService(Context.EUICC_SERVICE);
+            EuiccManager euiccManager = (EuiccManager) context.getSystemService("");
             return euiccManager.isEnabled();
         }
         return false;
