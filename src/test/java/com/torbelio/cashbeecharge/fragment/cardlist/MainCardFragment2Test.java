@@ -54,6 +54,8 @@ public class MainCardFragment2Test {
     NfcMainActivity startMain() {
         PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
         CardTap.enableNfc(app);
+        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
+        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
         PlateApplication.simState = "N";
         app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
                 "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
@@ -87,6 +89,7 @@ public class MainCardFragment2Test {
         ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().headerIcon.performClick();
         idle(2);
         System.out.println("SHOWN " + shown(main) + " dest " + main.getNavController().getCurrentDestination());
+        System.out.println("EXCH " + backend.exchanges());
         assertTrue(shown(main) instanceof MainCardFragment2);
     }
 }

@@ -1,0 +1,94 @@
+package com.torbelio.cashbeecharge.fragment.cardinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import card.CardTap;
+import card.ShadowCardIsoDep;
+
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class CardInfoFragmentTest {
+
+    static final String CI = "CI-CARDINFO";
+    Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(0);
+        Backend.trustLocalCertificate();
+        Utility.serverUrl = backend.serverUrl();
+        Utility.defaultPort = backend.port();
+        backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        CardTap.reset();
+    }
+
+    /** The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it. */
+    NfcMainActivity startMain() {
+        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
+        CardTap.enableNfc(app);
+        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
+        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
+        PlateApplication.simState = "N";
+        app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
+                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
+                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+        return main;
+    }
+
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    static Fragment shown(NfcMainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aCardWithNoRecordsShowsTheEmptyState() {
+        NfcMainActivity main = startMain();
+        main.getNavController().navigate(R.id.action_couponChargeToCom_to_cardInfoFragment);
+        idle(2);
+        System.out.println("SHOWN " + shown(main) + " dest " + main.getNavController().getCurrentDestination());
+        CardInfoFragment info = (CardInfoFragment) shown(main);
+        assertEquals(android.view.View.VISIBLE, info.binding.emptyLayout.getVisibility());
+        assertEquals(android.view.View.GONE, info.binding.listLayout.getVisibility());
+    }
+}
