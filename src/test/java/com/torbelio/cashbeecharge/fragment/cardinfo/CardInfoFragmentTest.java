@@ -1,7 +1,6 @@
 package com.torbelio.cashbeecharge.fragment.cardinfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -81,12 +80,12 @@ public class CardInfoFragmentTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Card info opened by the app's navigation action with no card records and no gifts. */
     @Test
     public void aCardWithNoRecordsShowsTheEmptyState() {
         NfcMainActivity main = startMain();
         main.getNavController().navigate(R.id.action_couponChargeToCom_to_cardInfoFragment);
         idle(2);
-        System.out.println("SHOWN " + shown(main) + " dest " + main.getNavController().getCurrentDestination());
         CardInfoFragment info = (CardInfoFragment) shown(main);
         assertEquals(android.view.View.VISIBLE, info.binding.emptyLayout.getVisibility());
         assertEquals(android.view.View.GONE, info.binding.listLayout.getVisibility());

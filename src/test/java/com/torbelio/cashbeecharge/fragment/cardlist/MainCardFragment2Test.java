@@ -81,15 +81,15 @@ public class MainCardFragment2Test {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The main screen's card icon (NfcMainClickListener 2, action fromIntroIcon) opens the card list. */
     @Test
     public void opensTheCardListFromTheMainScreen() {
         backend.addCard(CI, "1040000000000001");
         NfcMainActivity main = startMain();
-        System.out.println("SHOWN " + shown(main) + " dest " + main.getNavController().getCurrentDestination());
         ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().headerIcon.performClick();
         idle(2);
-        System.out.println("SHOWN " + shown(main) + " dest " + main.getNavController().getCurrentDestination());
-        System.out.println("EXCH " + backend.exchanges());
         assertTrue(shown(main) instanceof MainCardFragment2);
+        // The list holds what the main screen last loaded: nothing yet, so the count reads 0.
+        assertEquals("0", ((MainCardFragment2) shown(main)).binding.tabThree.getText().toString());
     }
 }
