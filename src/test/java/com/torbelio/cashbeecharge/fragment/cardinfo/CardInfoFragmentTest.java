@@ -90,4 +90,47 @@ public class CardInfoFragmentTest {
         assertEquals(android.view.View.VISIBLE, info.binding.emptyLayout.getVisibility());
         assertEquals(android.view.View.GONE, info.binding.listLayout.getVisibility());
     }
+
+    /**
+     * The incomplete-charge branch the card read rests on (NfcActionTask2 → checkIncompleteCharge):
+     * a charge left unfinished on the backend stops the caller and sends the card's last SAM
+     * sequence (99-0805); a card without one lets the caller go on.
+     */
+    @Test
+    public void anIncompleteChargeOnTheBackendIsOfferedForRecovery() {
+        backend.addCard(CI, "1040000000000011");
+        backend.addCard(CI, "1040000000000012");
+        backend.addIncompleteCharge("1040000000000011", 10000, "33", "M0001");
+        NfcMainActivity main = startMain();
+
+        assertEquals(false, main.checkIncompleteCharge("1040000000000011", "0000000A"));
+        assertEquals(true, main.checkIncompleteCharge("1040000000000012", "0000000B"));
+        java.util.List<String> grams = new java.util.ArrayList<>();
+        for (java.util.Map<String, Object> e : backend.exchanges()) {
+            grams.add(e.get("gram") + " " + e.get("rspCd") + " " + e.get("params"));
+        }
+        String log = String.join("\n", grams);
+        assertEquals(log, 2, grams.stream().filter(g -> g.startsWith("inf-mb-99-0804 0000000000")).count());
+        assertEquals(log, 1, grams.stream().filter(g -> g.startsWith("inf-mb-99-0805 0000000000")
+                && g.contains("1040000000000011") && g.contains("0000000A")).count());
+    }
+
+    @Test
+    public void probeTap() {
+        card.SimulatedCard tapped = new card.SimulatedCard("1040000000000009", 12300, "01");
+        tapped.ride(1250, "0101", "0001");
+        backend.addCard(CI, tapped.getCardNumber());
+        backend.setBalance(tapped.getCardNumber(), 12300);
+        NfcMainActivity main = startMain();
+        main.nfcOn(main.ACTION_READ_CARD);
+        CardTap.tap(main, tapped);
+        idle(4);
+        System.out.println("AFTER TAP " + shown(main) + " vm " + main.getCardViewModel().cardNumber.getValue() + " bal " + main.getCardViewModel().balance.getValue());
+        System.out.println("EXCH " + backend.exchanges());
+        main.getNavController().navigate(R.id.action_couponChargeToCom_to_cardInfoFragment);
+        idle(2);
+        CardInfoFragment info = (CardInfoFragment) shown(main);
+        System.out.println("BAL " + info.binding.balanceLabel.getText() + " NO " + info.binding.cardNumberLabel.getText()
+                + " NAME " + info.binding.cardNameLabel.getText() + " empty " + info.binding.emptyLayout.getVisibility());
+    }
 }
