@@ -43,6 +43,13 @@ public class CardInfoFragmentTest {
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
     }
 
+    /** The member's own mobile card, issued before the intro's member check saves its number. */
+    void issue(String cardNo) {
+        backend.addCard(CI, cardNo);
+        backend.state().memberByCi(CI).issuedYn = "Y";
+        backend.state().memberByCi(CI).issuedCardNo = cardNo;
+    }
+
     @After
     public void tearDown() {
         backend.stop();
@@ -59,6 +66,8 @@ public class CardInfoFragmentTest {
         app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
                 "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
                 "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        // The intro's member check (IntroTask 0), which saves the issued card's number.
+        app.zalbenixManager.getPlateMemberRegCheck(CI, app);
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
         return main;
@@ -83,6 +92,7 @@ public class CardInfoFragmentTest {
     /** Card info opened by the app's navigation action with no card records and no gifts. */
     @Test
     public void aCardWithNoRecordsShowsTheEmptyState() {
+        issue("1040000000000021");
         NfcMainActivity main = startMain();
         main.getNavController().navigate(R.id.action_couponChargeToCom_to_cardInfoFragment);
         idle(2);
@@ -113,24 +123,5 @@ public class CardInfoFragmentTest {
         assertEquals(log, 2, grams.stream().filter(g -> g.startsWith("inf-mb-99-0804 0000000000")).count());
         assertEquals(log, 1, grams.stream().filter(g -> g.startsWith("inf-mb-99-0805 0000000000")
                 && g.contains("1040000000000011") && g.contains("0000000A")).count());
-    }
-
-    @Test
-    public void probeTap() {
-        card.SimulatedCard tapped = new card.SimulatedCard("1040000000000009", 12300, "01");
-        tapped.ride(1250, "0101", "0001");
-        backend.addCard(CI, tapped.getCardNumber());
-        backend.setBalance(tapped.getCardNumber(), 12300);
-        NfcMainActivity main = startMain();
-        main.nfcOn(main.ACTION_READ_CARD);
-        CardTap.tap(main, tapped);
-        idle(4);
-        System.out.println("AFTER TAP " + shown(main) + " vm " + main.getCardViewModel().cardNumber.getValue() + " bal " + main.getCardViewModel().balance.getValue());
-        System.out.println("EXCH " + backend.exchanges());
-        main.getNavController().navigate(R.id.action_couponChargeToCom_to_cardInfoFragment);
-        idle(2);
-        CardInfoFragment info = (CardInfoFragment) shown(main);
-        System.out.println("BAL " + info.binding.balanceLabel.getText() + " NO " + info.binding.cardNumberLabel.getText()
-                + " NAME " + info.binding.cardNameLabel.getText() + " empty " + info.binding.emptyLayout.getVisibility());
     }
 }

@@ -44,6 +44,13 @@ public class MainCardFragment2Test {
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
     }
 
+    /** The member's own mobile card, issued before the intro's member check saves its number. */
+    void issue(String cardNo) {
+        backend.addCard(CI, cardNo);
+        backend.state().memberByCi(CI).issuedYn = "Y";
+        backend.state().memberByCi(CI).issuedCardNo = cardNo;
+    }
+
     @After
     public void tearDown() {
         backend.stop();
@@ -60,6 +67,8 @@ public class MainCardFragment2Test {
         app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
                 "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
                 "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        // The intro's member check (IntroTask 0), which saves the issued card's number.
+        app.zalbenixManager.getPlateMemberRegCheck(CI, app);
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
         return main;
@@ -84,12 +93,19 @@ public class MainCardFragment2Test {
     /** The main screen's card icon (NfcMainClickListener 2, action fromIntroIcon) opens the card list. */
     @Test
     public void opensTheCardListFromTheMainScreen() {
-        backend.addCard(CI, "1040000000000001");
+        issue("1040000000000001");
         NfcMainActivity main = startMain();
         ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().headerIcon.performClick();
         idle(2);
         assertTrue(shown(main) instanceof MainCardFragment2);
         // The list holds what the main screen last loaded: nothing yet, so the count reads 0.
         assertEquals("0", ((MainCardFragment2) shown(main)).binding.tabThree.getText().toString());
+        // On resume the list asks for the saved card's gift box (02-0306, kind C).
+        boolean asked = false;
+        for (java.util.Map<String, Object> e : backend.exchanges()) {
+            asked |= "inf-mb-02-0306".equals(e.get("gram")) && "0000000000".equals(e.get("rspCd"))
+                    && String.valueOf(e.get("params")).contains("cshbCrdno=1040000000000001");
+        }
+        assertTrue(String.valueOf(backend.exchanges()), asked);
     }
 }
