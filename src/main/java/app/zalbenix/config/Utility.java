@@ -245,7 +245,7 @@ public abstract class Utility {
     }
 
     public static String getSavedCardNumber(Context context) {
-        return getPreference(context, "cshbCrdno", "");
+        return getPreference(context, "", "");
     }
 
     public static String getSavedSessionId(Context context) {

@@ -34,6 +34,9 @@ public final class MainStart {
         Backend.trustLocalCertificate();
         Utility.serverUrl = backend.serverUrl();
         Utility.defaultPort = backend.port();
+        // The device's eUICC service, under the (hidden) name Utility.isEsimSupported asks for.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
         return backend;
     }
 

@@ -18,6 +18,7 @@ import card.CardTap;
 import card.SimulatedCard;
 
 import com.ebcard.zalbenix30.implement.NFCSE;
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -38,10 +39,7 @@ final class ChargeScreens {
     NfcMainActivity activity;
 
     ChargeScreens(int balance) throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         card = new SimulatedCard("1040120290762093", balance, SimulatedCard.USER_ADULT);
         backend.addMember("CI1", PlateApplication.iccid, "홍길동", "01012345678", "19900101");
         backend.addCard("CI1", card.getCardNumber());
