@@ -114,14 +114,14 @@ final class RefundGrams {
         State.Card c = s.cards.get(f.card);
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("cshbCrdno", f.card);
-        o.put("trStrtDt", f.started.substring(0, 8));
+        o.put("trStrtDt", f.started);
         o.put("rpmRqstAmt", f.request);
         o.put("rpmFeeAmt", f.fee);
         o.put("actlRpmAmt", f.actual);
         o.put("rpmStsCd", f.status);
         o.put("bnkCd", f.bank);
         o.put("dpow", f.holder);
-        o.put("acnoEnc", State.mask(f.account));
+        o.put("acnoEnc", encrypted(f.account));
         o.put("rpmRqstCelno", f.phone);
         o.put("crdGdsNm", c == null ? "" : c.productName);
         o.put("rpsCrdImgMngNo", c == null ? "" : c.image);
@@ -130,6 +130,22 @@ final class RefundGrams {
         o.put("rpmTrsfFeeAmt", "30".equals(f.status) ? f.fee : 0);
         o.put("rpmMobTrNo", f.no);
         return o;
+    }
+
+    /**
+     * The account number as the app's Utility.decryptAes reads it: AES/CBC/PKCS5 under the key
+     * and IV the app and this backend share, Base64.
+     */
+    static String encrypted(String text) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec("REPLACE_WITH_32_BYTE_AES_KEY____".getBytes("UTF-8"), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(new byte[16]));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(text.getBytes("UTF-8")));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Object records(State s, Req r) {

@@ -90,7 +90,7 @@ public abstract class Utility {
         return diffYear;
     }
 
-    public static final byte[] ivBytes = new byte[]{};
+    public static final byte[] ivBytes = new byte[16];
 
     public static final String[] serviceTypeCodes = new String[]{"01", "02", "03", "04", "05", "06", "07"};
 

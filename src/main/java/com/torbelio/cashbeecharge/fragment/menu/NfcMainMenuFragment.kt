@@ -145,13 +145,13 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     GlobalScope.launch(Dispatchers.Main) {
                         // Read when the coroutine runs, not when the response arrived. A null
                         // value becomes the text "null" through toString().
-                        val cardNum = cardViewModel.cardNumber.value
+                        val isBLCard = cardViewModel.restrictionYn.value
 
                         navController.navigate(
                             NfcRefundFeeInfoArgs(
                                 rpmPsbAmt,
                                 rpmPsbYn,
-                                rpmFeeAmt, cardNum.toString()
+                                rpmFeeAmt, isBLCard.toString()
                             )
                         )
                     }

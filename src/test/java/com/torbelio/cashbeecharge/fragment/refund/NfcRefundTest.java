@@ -1,0 +1,199 @@
+package com.torbelio.cashbeecharge.fragment.refund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.CommonDialog;
+import app.lostcard.NFilterInputListener;
+import app.nfc.refund.ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment;
+import app.nfc.refund.RefundListViewHolder;
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import backend.State;
+import card.CardTap;
+import card.ShadowCardIsoDep;
+import card.SimulatedCard;
+
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment;
+
+import crypto.CryptoHelper;
+
+import java.time.Duration;
+
+import text.NFilterResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class NfcRefundTest {
+
+    static final String CI = "CI-REFUND";
+    static final String CARD = "1040990000000042";
+    Backend backend;
+    SimulatedCard card;
+    NfcMainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(0);
+        Backend.trustLocalCertificate();
+        Utility.serverUrl = backend.serverUrl();
+        Utility.defaultPort = backend.port();
+        backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
+        backend.addCard(CI, CARD);
+        backend.setBalance(CARD, 8000);
+        card = new SimulatedCard(CARD, 8000, SimulatedCard.USER_ADULT);
+        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
+        CardTap.enableNfc(app);
+        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
+        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
+        // The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it.
+        PlateApplication.simState = "N";
+        app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
+                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
+                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        CardTap.reset();
+    }
+
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    NfcMainMenuFragment openMenu() {
+        // The main screen's content image opens the menu.
+        ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown()).getBinding().bottomBar.performClick();
+        idle(2);
+        return (NfcMainMenuFragment) shown();
+    }
+
+    /** Menu → refund → card tapped: the fee screen of the card; its submit leads to the bank input. */
+    NfcRefundBankInputFragment toBankInput() {
+        openMenu().getBinding().btnWrongCardRegister.performClick();
+        idle(1);
+        CardTap.tap(main, card);
+        idle(3);
+        NfcRefundFeeInfoFragment fee = (NfcRefundFeeInfoFragment) shown();
+        assertEquals("8,000원", fee.getBinding().labelTwo.getText().toString());
+        assertEquals("500원", fee.getBinding().captionText.getText().toString());
+        assertEquals("7,500원", fee.getBinding().noteText.getText().toString());
+        fee.getBinding().submitButton.performClick();
+        idle(2);
+        NfcRefundBankInputFragment input = (NfcRefundBankInputFragment) shown();
+        assertEquals(CARD, input.cshbCrdno);
+        assertEquals(getStringArrayLength(), input.binding.rvBankList.getAdapter().getItemCount());
+        return input;
+    }
+
+    int getStringArrayLength() {
+        return main.getResources().getStringArray(R.array.bank_name).length;
+    }
+
+    @Test
+    public void aRefundZeroesTheCardAndIsListedWithItsDetail() {
+        NfcRefundBankInputFragment input = toBankInput();
+        // Bank, owner and account are entered through the secure keypad, which cannot be built (its
+        // colours and view names are hidden strings); the confirm step's own directions carry the
+        // entries on.
+        main.getNavController().navigate(new ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment(
+                input.cshbCrdno, input.rpmPsbAmt, input.rpmFeeAmt, "홍길동", "110123456789", "004"));
+        idle(1);
+        NfcRefundReasonFragment reason = (NfcRefundReasonFragment) shown();
+        reason.getBinding().rb4300.performClick();
+        reason.getBinding().btnGetRefundBtn.performClick();
+        idle(1);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        idle(1);
+        CardTap.tap(main, card);
+        idle(3);
+
+        assertTrue(shown() instanceof NfcRequestRefundCompFragment);
+        assertEquals(0, card.getBalance());
+        State.Refund refund = backend.state().refunds.values().iterator().next();
+        assertEquals("10", refund.status);
+        assertEquals(7500, refund.actual);
+        assertEquals("004", refund.bank);
+
+        main.getNavController().navigate(R.id.nfcMainFragment);
+        idle(1);
+        openMenu().getBinding().btnOtherCardRegister.performClick();
+        idle(2);
+        NfcRefundListFragment list = (NfcRefundListFragment) shown();
+        RecyclerView rows = (RecyclerView) list.binding.n;
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        RefundListViewHolder row = (RefundListViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("1040-9900-0000-0042", ((TextView) row.binding.cardNumberText).getText().toString());
+        row.binding.itemRoot.performClick();
+        idle(1);
+        NfcRefundDetailFragment detail = (NfcRefundDetailFragment) shown();
+        assertEquals(CARD, detail.cshbCrdno);
+    }
+
+    @Test
+    public void anEmptiedAccountNumberKeepsTheNextStepLocked() {
+        NfcRefundBankInputFragment input = toBankInput();
+        // What the keypad hands the listener that startNfilterInput registers: first the entered
+        // digits, then the field emptied (length 0).
+        NFilterInputListener keypadListener = new NFilterInputListener(1, input);
+        keypadListener.onNFilterClick(keypadResult("110123456789"));
+        assertEquals("110123456789", input.binding.etBankNum.getText().toString());
+        assertTrue(input.bankNumFilled);
+
+        keypadListener.onNFilterClick(keypadResult(""));
+        idle(1);
+        assertFalse(input.bankNumFilled);
+        assertEquals("", input.binding.etBankNum.getText().toString());
+        assertEquals(View.VISIBLE, input.binding.btnIncomplete.getVisibility());
+    }
+
+    static NFilterResult keypadResult(String digits) {
+        NFilterResult result = new NFilterResult();
+        result.fieldName = "etBankNum".getBytes();
+        result.eventCode = 1L;
+        result.length = digits.length();
+        result.encData = "enc" + digits.length();
+        result.cipherData = CryptoHelper.encode(digits);
+        return result;
+    }
+}
