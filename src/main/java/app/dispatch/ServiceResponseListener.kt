@@ -125,7 +125,7 @@ class ServiceResponseListener: ZalbeNixListener{
                             activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)
                         val cd: NavDestination? = activity.navController.currentDestination
                         val willGo =
-                            activity.navController.graph[R.id.nfcLostCardCompleteFragment]
+                            activity.navController.graph[R.id.lostCardBankCompleteFragment]
                         // The complete fragment is updated only while it is the current
                         // destination. A response that arrives after navigating away changes only
                         // errorList.

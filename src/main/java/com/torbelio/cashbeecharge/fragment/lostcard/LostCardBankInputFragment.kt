@@ -126,7 +126,7 @@ class LostCardBankInputFragment : Fragment() {
             missingId = 2131362037
             val fourthLayout = ViewFinder.findChild(2131362037, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362038
-            val overlayView = ViewFinder.findChild(2131362038, view) ?: break@lookup
+            val overlayView = ViewFinder.findChild<View>(2131362038, view) ?: break@lookup
             missingId = 2131362125
             val fifthLayout = ViewFinder.findChild(2131362125, view) as ConstraintLayout? ?: break@lookup
             missingId = 2131362126
