@@ -1,6 +1,6 @@
 // Stand-in for the card maker's backend (part of it): the card grams - a member's registered cards
-// with alias, image and order (05-0504..0508, 05-0512), card information (05-0507, 05-0514/0515),
-// the lost-card (blacklist) status and its refund account (05-0513, 05-0517), the card parameter
+// with alias, image and order (05-0504..0508, 05-0512), card information (05-0507, 05-0514),
+// the lost-card (blacklist) status, its refund account and its release (05-0513, 05-0517, 05-0515), the card parameter
 // updates that change the fare type, validity or pay type on the chip (04-0210..0293), the tax
 // deduction registration (04-0310/0320) and the card's transaction lists (99-0130/0131/0137/0803,
 // 05-0516).
@@ -26,7 +26,7 @@ final class CardGrams {
         b.on("inf-mb-05-0512", r -> image(s, r));
         b.on("inf-mb-05-0513", r -> lostRefundAccount(s, r));
         b.on("inf-mb-05-0514", r -> lostInfo(s, r));
-        b.on("inf-mb-05-0515", r -> lostInfo(s, r));
+        b.on("inf-mb-05-0515", r -> lostCancel(s, r));
         b.on("inf-mb-05-0516", r -> monthHistory(s, r));
         b.on("inf-mb-05-0517", r -> lostStatus(s, r));
         b.on("inf-mb-04-0210", r -> fareTypePrepare(s, r));
@@ -245,6 +245,18 @@ final class CardGrams {
 
     private static Object lostInfo(State s, Req r) {
         return lostView(s, s.card(r.need("cshbCrdno")));
+    }
+
+    /** 05-0515: the loss report of the card is released; a refund it started is dropped. */
+    private static Object lostCancel(State s, Req r) {
+        State.Card card = s.card(r.need("cshbCrdno"));
+        card.lostYn = "N";
+        card.lostStatus = "0";
+        card.lostDate = "";
+        s.refunds.values().removeIf(f -> f.card.equals(card.no) && "10".equals(f.status)
+                && card.refundAccount.equals(f.account) && !card.refundAccount.isEmpty());
+        card.refundAccount = "";
+        return lostView(s, card);
     }
 
     /** 05-0517: crdLsStsCd 0 clears a lost/stolen report, any other code files one. */

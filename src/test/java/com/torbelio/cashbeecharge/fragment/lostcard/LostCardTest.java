@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalbenix.config.Utility;
+import app.dialog.CommonDialog;
 import backend.Backend;
 import backend.State;
 import card.CardTap;
@@ -166,6 +167,31 @@ public class LostCardTest {
         assertTrue(shown() instanceof LostCardBankInputFragment);
         assertEquals("", backend.state().cards.get(CARD).refundAccount);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theDetailOfAReportedCardCancelsTheReport() {
+        reportLost();
+        // "Later" on the completion screen returns to the card list.
+        shown().getView().findViewById(R.id.primary_button).performClick();
+        idle(2);
+        MainCardFragment2 cards = (MainCardFragment2) shown();
+        RecyclerView list = (RecyclerView) cards.binding.dotOne;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        clickable(list.findViewHolderForAdapterPosition(0).itemView).performClick();
+        idle(1);
+        cards.binding.gridLayout.performClick();
+        idle(2);
+        LostCardBankDetailFragment detail = (LostCardBankDetailFragment) shown();
+        assertEquals("Y", detail.getRobLsYn());
+        detail.getBinding().btnLostRcallReq.performClick();
+        idle(1);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        idle(3);
+
+        assertEquals("N", backend.state().cards.get(CARD).lostYn);
+        assertEquals("N", listed().getRobLsYn());
     }
 
     String listedAfterMenu() {
