@@ -19,7 +19,6 @@ import backend.Backend;
 import backend.State;
 import card.CardTap;
 import card.ShadowCardIsoDep;
-import card.SimulatedCard;
 
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
@@ -49,7 +48,6 @@ public class LostCardTest {
     static final String CI = "CI-LOSTCARD";
     static final String CARD = "1040990000000042";
     Backend backend;
-    SimulatedCard card;
     NfcMainActivity main;
 
     @Before
@@ -61,7 +59,6 @@ public class LostCardTest {
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
         backend.addCard(CI, CARD);
         backend.setBalance(CARD, 8000);
-        card = new SimulatedCard(CARD, 8000, SimulatedCard.USER_ADULT);
         PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
         CardTap.enableNfc(app);
         // The SDK looks the eSIM manager up under a hidden service name; the host answers it.

@@ -120,11 +120,11 @@ public class NfcRefundTest {
         idle(2);
         NfcRefundBankInputFragment input = (NfcRefundBankInputFragment) shown();
         assertEquals(CARD, input.cshbCrdno);
-        assertEquals(getStringArrayLength(), input.binding.rvBankList.getAdapter().getItemCount());
+        assertEquals(bankCount(), input.binding.rvBankList.getAdapter().getItemCount());
         return input;
     }
 
-    int getStringArrayLength() {
+    int bankCount() {
         return main.getResources().getStringArray(R.array.bank_name).length;
     }
 
