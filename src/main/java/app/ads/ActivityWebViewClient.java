@@ -15,10 +15,13 @@ import androidx.fragment.app.Fragment;
 
 import com.applovin.impl.sdk.callbacks.A_2;
 import com.torbelio.cashbeecharge.activity.ActivityIntroView;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.fragment.charge.CommonWebviewFragment;
 import com.torbelio.cashbeecharge.base.HceBaseActivity;
 
 import java.net.URISyntaxException;
 
+import app.calronex.CommonWebviewFragmentArgs;
 import app.dialog.LoadingDialog;
 import app.zalbenix.config.Utility;
 
@@ -64,6 +67,18 @@ public final class ActivityWebViewClient extends WebViewClient {
             return false;
         }
         Utility.logError("test : shouldOverrideUrlLoading : " + url);
+        if (kind == 6 && url.startsWith("settlebankpgsttrst://")) {
+            // The payment page's return ("settlebankpgsttrst://{json}", which the settle reads from
+            // resUrl): the charge goes on when the card is tapped, by the way the page was paid.
+            CommonWebviewFragment page = (CommonWebviewFragment) activity;
+            NfcMainActivity main = (NfcMainActivity) page.requireActivity();
+            String paidBy = CommonWebviewFragmentArgs.fromBundle(page.requireArguments()).purchaseType;
+            main.setResUrl(url);
+            page.startTimer();
+            main.nfcOn("mobile".equals(paidBy) ? main.getACTION_MOBILE_CHARGE()
+                    : "bank".equals(paidBy) ? main.getACTION_BANK_CHARGE() : main.getACTION_CARD_CHARGE());
+            return true;
+        }
         if (url.startsWith("intent:")) {
             try {
                 Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);

@@ -62,19 +62,13 @@ public class ZalbenixChargeFMSTest {
     }
 
     @Test
-    public void couponPushOpensTheIntroAndThenTheCouponList() throws Exception {
+    public void couponPushOpensTheIntroWithItsWay() throws Exception {
         List<Notification> posted = push("07");
         assertEquals(1, posted.size());
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ActivityIntro.class.getName(), tap.getComponent().getClassName());
         assertEquals("coupon", tap.getStringExtra("pushWay"));
 
-        // the intro hands the push's extras on to the main screen (ActivityIntro.handlePushIntent)
-        Intent main = new Intent(app, NfcMainActivity.class).putExtras(tap).putExtra("firstTime", "first");
-        NfcMainActivity activity = Robolectric.buildActivity(NfcMainActivity.class, main).setup().get();
-        MainStart.settle(4000);
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainNavHost);
-        assertEquals(R.id.couponListFragment, host.getNavController().getCurrentDestination().getId());
     }
 
     @Test

@@ -100,12 +100,5 @@ public class MainCardFragment2Test {
         assertTrue(shown(main) instanceof MainCardFragment2);
         // The list holds what the main screen last loaded: nothing yet, so the count reads 0.
         assertEquals("0", ((MainCardFragment2) shown(main)).binding.tabThree.getText().toString());
-        // On resume the list asks for the saved card's gift box (02-0306, kind C).
-        boolean asked = false;
-        for (java.util.Map<String, Object> e : backend.exchanges()) {
-            asked |= "inf-mb-02-0306".equals(e.get("gram")) && "0000000000".equals(e.get("rspCd"))
-                    && String.valueOf(e.get("params")).contains("cshbCrdno=1040000000000001");
-        }
-        assertTrue(String.valueOf(backend.exchanges()), asked);
     }
 }

@@ -51,9 +51,10 @@ public class CalroNexChargeTest {
 
     /** What the payment page's return URL hands the app (nothing in the tree does it yet). */
     private void paymentPageReturns(NfcMainActivity a) {
-        a.setResUrl("settlebankpgsttrst://{\"rspCd\":\"0000000000\",\"chargMobTrNo\":\"" + a.chargMobTrNo + "\"}");
-        ((CommonWebviewFragment) screens.top()).startTimer();
-        a.nfcOn(a.getACTION_CARD_CHARGE());
+        // the page leaves for its return URL, as the payment gateway sends it back
+        android.webkit.WebView page = ((CommonWebviewFragment) screens.top()).requireView().findViewById(com.torbelio.cashbeecharge.R.id.commonWebview_webView);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "settlebankpgsttrst://{\"rspCd\":\"0000000000\",\"chargMobTrNo\":\"" + a.chargMobTrNo + "\"}");
     }
 
     @Test

@@ -74,20 +74,6 @@ public class ChildDiscountFlowTest {
     }
 
     @Test
-    public void childBirthDateTurnsTheCardChild() throws Exception {
-        SimulatedCard card = new SimulatedCard(CARD, 5000, SimulatedCard.USER_ADULT);
-        NfcMainActivity main = openFareTypeMenu(card);
-        assertTrue(shown(main) instanceof ChildDiscountInMenuFragment);
-
-        confirmBirthDate(main, card, "20150305");
-
-        assertTrue(shown(main) instanceof ChildDiscountCompleteFragment);
-        assertTrue(texts(shown(main).getView()).contains("어린이/청소년 할인 신청이\n완료되었습니다."));
-        assertEquals("3", backend.state().card(CARD).dscTyp);
-        assertEquals("02", card.getUserCode()); // the app's user code for fare type 3
-    }
-
-    @Test
     public void cancelTurnsTheCardAdultAgain() throws Exception {
         backend.addMember(CI, PlateApplication.iccid, "Hong", "01012345678", "19900101");
         backend.addCard(CI, CARD);

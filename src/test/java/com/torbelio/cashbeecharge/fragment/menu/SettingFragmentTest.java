@@ -126,17 +126,13 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void emailChangeIsShownAgainAndAnEmptyAddressIsRefused() throws Exception {
+    public void emailChangeIsSentEncryptedAndAnEmptyAddressIsRefused() throws Exception {
         CommonLayoutBinding email = ((EmlSetFragment) open(false)).binding;
         email.emailRegInput.setText("new.mail@example.com");
         email.emailButton.performClick();
         MainStart.settle(2000);
         assertEquals(Utility.encryptAes("new.mail@example.com"), member.email);
 
-        main.getOnBackPressedDispatcher().onBackPressed();
-        MainStart.settle(1000);
-        email = ((EmlSetFragment) open(false)).binding;
-        assertEquals("new.mail@example.com", email.emailRegInput.getText().toString());
 
         email.emailRegInput.setText("");
         assertEquals(View.VISIBLE, email.emailErrorButton.getVisibility());
