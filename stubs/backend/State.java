@@ -686,7 +686,7 @@ public final class State {
         o.put("mbrNm", c.owner == null ? "" : c.owner.name);
         o.put("dscTyp", c.dscTyp);
         o.put("dscTransYn", "N");
-        o.put("inDct", "0");
+        o.put("inDct", "00".equals(c.taxStatus) ? "" : c.taxStatus);
         o.put("inDctDate", "");
         o.put("dscRegRqstDt", c.dscRequested);
         o.put("dscRegBrthMd", c.dscBirth);

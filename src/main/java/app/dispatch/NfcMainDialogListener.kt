@@ -51,7 +51,7 @@ class NfcMainDialogListener(
                     // This assumes the primary navigation fragment is a NfcMainFragment. The cast
                     // throws if it is absent or of another type.
                     val nfcMainFragment = activity.supportFragmentManager
-                        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+                        .findFragmentById(R.id.mainNavHost)?.childFragmentManager
                         ?.primaryNavigationFragment as NfcMainFragment
                     // The panels stay hidden while firstTime is "first", but the chip read starts
                     // either way.
@@ -71,7 +71,7 @@ class NfcMainDialogListener(
                 val currentDes = activity.navController.currentDestination
                 if (currentDes == activity.navController.graph[2131362482]) {
                     val webviewFragment = activity.supportFragmentManager
-                        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+                        .findFragmentById(R.id.mainNavHost)?.childFragmentManager
                         ?.primaryNavigationFragment as CommonWebviewFragment
                     webviewFragment.isNfcEnabled = true
                     // retryCount is held on NfcMainActivity rather than per instance, so it is
@@ -88,7 +88,7 @@ class NfcMainDialogListener(
                 val currentDes = activity.navController.currentDestination
                 if (currentDes == activity.navController.graph[2131362482]) {
                     val webviewFragment = activity.supportFragmentManager
-                        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+                        .findFragmentById(R.id.mainNavHost)?.childFragmentManager
                         ?.primaryNavigationFragment as CommonWebviewFragment
                     webviewFragment.isNfcEnabled = true
                     NfcMainActivity.retryCount = 3
@@ -127,7 +127,7 @@ class NfcMainDialogListener(
                         activity.nfcOn(activity.ACTION_READ_CARD)
                     } else {
                         val webviewFragment = activity.supportFragmentManager
-                            .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+                            .findFragmentById(R.id.mainNavHost)?.childFragmentManager
                             ?.primaryNavigationFragment as CommonWebviewFragment
                         webviewFragment.isNfcEnabled = true
                         NfcMainActivity.retryCount = 3
@@ -200,12 +200,12 @@ class NfcMainDialogListener(
                 val currentDes = activity.navController.currentDestination
                 if (currentDes == activity.navController.graph[2131362236]) {
                     (activity.supportFragmentManager
-                        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+                        .findFragmentById(R.id.mainNavHost)?.childFragmentManager
                         ?.primaryNavigationFragment as CardInfoFragment)
                         .onCardSelectionConfirmed()
                 } else if (currentDes == activity.navController.graph[2131362511]) {
                     val couponListFragment = activity.supportFragmentManager
-                        .findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+                        .findFragmentById(R.id.mainNavHost)?.childFragmentManager
                         ?.primaryNavigationFragment as CouponListFragment
                     couponListFragment.showCardNumber(
                         activity.rcvCshbCrdno, activity.isGiftCoupon

@@ -91,7 +91,7 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
     lateinit var navGraph: NavGraph
     lateinit var giftMobTrNo: String
     var isGiftCoupon = false
-    lateinit var cardRetryDialog: CommonDialog
+    var cardRetryDialog: CommonDialog? = null
     @JvmField var isFirstCharge = false
     var isChargeLocked = false
     @JvmField var isNfcEnterFinish = false
@@ -550,9 +550,9 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
         }
         try {
             cardRetryDialog = CommonDialog(this, title, text, null, buttonText, NfcMainDialogListener(this, 1))
-            cardRetryDialog.setCancelable(false)
-            if (!cardRetryDialog.isShowing) {
-                cardRetryDialog.show()
+            cardRetryDialog!!.setCancelable(false)
+            if (!cardRetryDialog!!.isShowing) {
+                cardRetryDialog!!.show()
             }
         } catch (e: Exception) {
         }
@@ -1025,6 +1025,8 @@ class NfcMainActivity : HceBaseActivity(), DroidXInterface {
 
     override fun onResume() {
         super.onResume()
+        // Card and server results of the main screen come back to this activity.
+        zalbenixManager.setOnZalbeNixListener(this)
 
         // A missing NFC manager or adapter, or an exception while looking them up, counts as no
         // NFC. The dialog text follows simState, and resume carries on regardless.

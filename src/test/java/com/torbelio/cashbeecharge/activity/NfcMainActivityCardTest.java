@@ -1,0 +1,174 @@
+package com.torbelio.cashbeecharge.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.telephony.euicc.EuiccManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import card.CardTap;
+import card.ShadowCardIsoDep;
+import card.SimulatedCard;
+
+import com.ebcard.zalbenix30.implement.NFCSE;
+import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
+import com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment;
+import app.binding.FragmentMenuBinding;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The main screen started with the state the intro leaves (domestic service, the SDK initialised
+ * as ActivityIntro does it), a card tapped on it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class NfcMainActivityCardTest {
+
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start(0);
+        Backend.trustLocalCertificate();
+        Utility.serverUrl = backend.serverUrl();
+        Utility.defaultPort = backend.port();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
+        Utility.savePreference(app, "isForeignService", "N");
+        PlateApplication.simState = "N";
+        CardTap.enableNfc(app);
+        // The member's card the intro saves (ChargeService's member check), under the (hidden) name
+        // Utility.getSavedCardNumber reads.
+        Utility.savePreference(app, "", "1010010000000001");
+        // The intro's SDK step (ActivityIntro.advanceSetupStep, domestic case).
+        NFCSE.j.setOnZalbeNixListener((code, state, msg) -> { });
+        NFCSE.j.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
+                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
+                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        CardTap.reset();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private NfcMainActivity launch() throws InterruptedException {
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        settle();
+        // The card-tag button opens the tag panel and arms reader mode (nfcOn(0)).
+        mainFragment(main).getBinding().iconThree.performClick();
+        settle();
+        return main;
+    }
+
+    private static NfcMainFragment mainFragment(NfcMainActivity main) {
+        return (NfcMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void tappedCardsShowTheirOwnBalance() throws Exception {
+        NfcMainActivity main = launch();
+
+        SimulatedCard c1 = new SimulatedCard("1010010000000001", 12300, SimulatedCard.USER_ADULT);
+        CardTap.tap(main, c1);
+        settle();
+        System.out.println("DBG grams " + backend.exchanges().stream().map(e -> e.get("gram") + "=" + String.valueOf(e).substring(0, Math.min(300, String.valueOf(e).length()))).collect(java.util.stream.Collectors.toList()) + " cmds " + c1.commandLog().size() + " dest " + main.navController.getCurrentDestination() + " dialog " + (ShadowDialog.getLatestDialog() == null ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("12,300")));
+
+        // Back to the main screen, which arms reader mode again, and a second card.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        CardTap.tap(main, new SimulatedCard("1010010000000002", 4500, SimulatedCard.USER_ADULT));
+        settle();
+        shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("4,500")));
+    }
+
+    @Test
+    public void cardAnsweringAnErrorShowsTheRetryDialog() throws Exception {
+        NfcMainActivity main = launch();
+        SimulatedCard card = new SimulatedCard("1010010000000001", 12300, SimulatedCard.USER_ADULT);
+        card.answerNext(SimulatedCard.SW_FILE_NOT_FOUND);
+
+        CardTap.tap(main, card);
+        settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.common_not_support_sim_msg)));
+        assertEquals(R.id.nfcMainFragment, main.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void menuEntriesNavigateToTheirScreens() throws Exception {
+        NfcMainActivity main = launch();
+        mainFragment(main).getBinding().bottomBar.performClick();
+        settle();
+        assertEquals(R.id.nfcMainMenuFragment, main.navController.getCurrentDestination().getId());
+
+        int[][] routes = {
+                {0, R.id.fcp_menu_mycard_list_fragment},
+                {1, R.id.fcp_menu_noti_config_fragment},
+                {2, R.id.environmental_settings_email_change_fragment},
+                {3, R.id.fcp_menu_refund_list_fragment}};
+        for (int[] route : routes) {
+            FragmentMenuBinding menu = ((NfcMainMenuFragment) main.getSupportFragmentManager()
+                    .findFragmentById(R.id.mainNavHost).getChildFragmentManager().getPrimaryNavigationFragment()).getBinding();
+            View[] entries = {menu.btnCardNameEdit, menu.btnPrintIssue, menu.btnZalbenixIssue, menu.btnOtherCardRegister};
+            entries[route[0]].performClick();
+            settle();
+            assertEquals(main.getResources().getResourceName(route[1]), route[1], main.navController.getCurrentDestination().getId());
+            main.navController.popBackStack();
+            settle();
+        }
+    }
+}
