@@ -119,9 +119,14 @@ public class NfcMainActivityCardTest {
         SimulatedCard c1 = new SimulatedCard("1010010000000001", 12300, SimulatedCard.USER_ADULT);
         CardTap.tap(main, c1);
         settle();
-        System.out.println("DBG grams " + backend.exchanges().stream().map(e -> e.get("gram") + "=" + String.valueOf(e).substring(0, Math.min(300, String.valueOf(e).length()))).collect(java.util.stream.Collectors.toList()) + " cmds " + c1.commandLog().size() + " dest " + main.navController.getCurrentDestination() + " dialog " + (ShadowDialog.getLatestDialog() == null ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        // The card's details went to the backend under the number read from the card.
+        assertTrue(backend.exchanges().stream().anyMatch(e -> "inf-mb-05-0507".equals(e.get("gram"))
+                && String.valueOf(e.get("params")).contains("cshbCrdno=1010010000000001")));
         List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("12,300")));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice == null || !notice.isShowing() || !texts(notice.getWindow().getDecorView())
+                .contains(main.getString(R.string.card_info_status_unknown)));
 
         // Back to the main screen, which arms reader mode again, and a second card.
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -156,10 +161,10 @@ public class NfcMainActivityCardTest {
         assertEquals(R.id.nfcMainMenuFragment, main.navController.getCurrentDestination().getId());
 
         int[][] routes = {
-                {0, R.id.fcp_menu_mycard_list_fragment},
-                {1, R.id.fcp_menu_noti_config_fragment},
-                {2, R.id.environmental_settings_email_change_fragment},
-                {3, R.id.fcp_menu_refund_list_fragment}};
+                {0, R.id.mainCardFragment2},
+                {1, R.id.settingFragment},
+                {2, R.id.emlSetFragment},
+                {3, R.id.nfcRefundListFragment}};
         for (int[] route : routes) {
             FragmentMenuBinding menu = ((NfcMainMenuFragment) main.getSupportFragmentManager()
                     .findFragmentById(R.id.mainNavHost).getChildFragmentManager().getPrimaryNavigationFragment()).getBinding();
