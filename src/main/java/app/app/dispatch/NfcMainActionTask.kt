@@ -285,15 +285,15 @@ class NfcMainActionTask(
                     }
                     val nDestination = activity.navController.currentDestination
                     val lostCardGraph = activity.navController.graph
-                    val pointId = lostCardGraph.findNode(R.id.lostCardInputFragment)
+                    val pointId = lostCardGraph.findNode(R.id.commonWebviewFragment)
                     // This lookup runs on every pass through the else branch, so a graph without
-                    // lostCardInputFragment throws even when the dialog does not depend on it.
+                    // commonWebviewFragment throws even when the dialog does not depend on it.
                     if (pointId == null) {
                         throw IllegalArgumentException("No destination for 2131362482 was found in $lostCardGraph")
                     }
                     if (nDestination == pointId) {
                         message = activity.getString(R.string.nf_already_done)
-                        // On the lost-card input screen the message is replaced. When retryCount
+                        // On the payment web view the message is replaced. When retryCount
                         // is 0, both texts are overridden again with the failure wording and the
                         // retry button.
                         if (NfcMainActivity.retryCount == 0) {

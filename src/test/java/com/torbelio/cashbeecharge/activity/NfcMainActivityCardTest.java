@@ -1,6 +1,7 @@
 package com.torbelio.cashbeecharge.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen started with the state the intro leaves (domestic service, the SDK initialised
@@ -175,5 +177,22 @@ public class NfcMainActivityCardTest {
             main.navController.popBackStack();
             settle();
         }
+    }
+
+    @Test
+    public void backPressClosesThePanelThenWarnsThenExits() throws Exception {
+        NfcMainActivity main = launch();
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertEquals(View.GONE, mainFragment(main).getBinding().separator.getVisibility());
+        assertFalse(main.isFinishing());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(main.getString(R.string.close), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
