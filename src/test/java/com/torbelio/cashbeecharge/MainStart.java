@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.zalbenix.config.Utility;
 import backend.Backend;
 import backend.State;
+import card.CardTap;
 
 import com.ebcard.zalbenix30.ZalbenixInterface;
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
+import com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment;
 
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -47,17 +53,45 @@ public final class MainStart {
         backend.addCard(CI, CARD);
         m.issuedYn = "Y";
         m.issuedCardNo = CARD;
-        PlateApplication.simState = "N";
         ZalbenixInterface sdk = app.getZalbenixManager();
         CountDownLatch done = new CountDownLatch(2);
         ZalbeNixListener listener = (code, state, msg) -> done.countDown();
         sdk.setOnZalbeNixListener(listener);
-        sdk.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID", "YOUR_ZALBENIX_ENCODED_KEY_1",
-                "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1", "YOUR_ZALBENIX_HEX_KEY_2",
-                "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        sdkAsTheIntroLeavesIt();
         ((app.zalbenix.service.AbstractZalbeNixRequest) sdk).getPlateMemberRegCheck(CI, listener);
         done.await(10, TimeUnit.SECONDS);
         return m;
+    }
+
+    /** The state the intro leaves: NFC on, domestic mode, the SDK initialised as ActivityIntro does it. */
+    public static void sdkAsTheIntroLeavesIt() {
+        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
+        CardTap.enableNfc(app);
+        PlateApplication.simState = "N";
+        app.getZalbenixManager().initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
+                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
+                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+    }
+
+    /** The screen shown in the main screen's navigation host. */
+    public static Fragment shown(NfcMainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The main screen's bottom bar opens the menu. */
+    public static NfcMainMenuFragment openMenu(NfcMainActivity main) {
+        ((NfcMainFragment) shown(main)).getBinding().bottomBar.performClick();
+        idle(2);
+        return (NfcMainMenuFragment) shown(main);
+    }
+
+    public static void idle(int seconds) {
+        try {
+            settle(seconds * 1000L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Lets the main looper and the app's background executors run for a while. */

@@ -31,6 +31,12 @@ import com.torbelio.cashbeecharge.model.CardExInfoModel;
 import java.time.Duration;
 
 
+import static com.torbelio.cashbeecharge.MainStart.idle;
+import static com.torbelio.cashbeecharge.MainStart.openMenu;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+
+import com.torbelio.cashbeecharge.MainStart;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,22 +58,11 @@ public class LostCardTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
         backend.addCard(CI, CARD);
         backend.setBalance(CARD, 8000);
-        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        CardTap.enableNfc(app);
-        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
-        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
-        // The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it.
-        PlateApplication.simState = "N";
-        app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
-                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
-                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
         main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
     }
@@ -78,34 +73,11 @@ public class LostCardTest {
         CardTap.reset();
     }
 
-    static void idle(int seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    NfcMainMenuFragment openMenu() {
-        // The main screen's content image opens the menu.
-        ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown()).getBinding().bottomBar.performClick();
-        idle(2);
-        return (NfcMainMenuFragment) shown();
-    }
-
     /** Menu → my cards → the card → its loss report → report: the completion screen. */
     void reportLost() {
-        openMenu().getBinding().btnCardNameEdit.performClick();
+        openMenu(main).getBinding().btnCardNameEdit.performClick();
         idle(2);
-        MainCardFragment2 cards = (MainCardFragment2) shown();
+        MainCardFragment2 cards = (MainCardFragment2) shown(main);
         RecyclerView list = (RecyclerView) cards.binding.dotOne;
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
@@ -113,7 +85,7 @@ public class LostCardTest {
         idle(1);
         cards.binding.listLayout.performClick();
         idle(2);
-        MainCardLostCardReqFragment request = (MainCardLostCardReqFragment) shown();
+        MainCardLostCardReqFragment request = (MainCardLostCardReqFragment) shown(main);
         assertEquals("1040-9900-0000-0042", request.getBinding().idText.getText().toString());
         request.getBinding().primaryButton.performClick();
         idle(3);
@@ -139,9 +111,9 @@ public class LostCardTest {
         assertEquals("N", listedAfterMenu());
         reportLost();
 
-        assertTrue(shown() instanceof LostCardBlCompleteFragment);
+        assertTrue(shown(main) instanceof LostCardBlCompleteFragment);
         assertEquals(main.getString(R.string.bl_reassigned),
-                ((TextView) shown().getView().findViewById(R.id.title_view)).getText().toString());
+                ((TextView) shown(main).getView().findViewById(R.id.title_view)).getText().toString());
         State.Card card = backend.state().cards.get(CARD);
         assertEquals("Y", card.lostYn);
         assertEquals("Y", listed().getRobLsYn());
@@ -153,15 +125,15 @@ public class LostCardTest {
         // Completion → agree to the terms → refund account input. The account fields are entered
         // on the secure keypad, which cannot be built (hidden colour and view names), so the
         // request goes out without them.
-        shown().getView().findViewById(R.id.secondary_button).performClick();
+        shown(main).getView().findViewById(R.id.secondary_button).performClick();
         idle(1);
-        shown().getView().findViewById(R.id.agreeDetailLostCard_primaryButton).performClick();
+        shown(main).getView().findViewById(R.id.agreeDetailLostCard_primaryButton).performClick();
         idle(1);
-        LostCardBankInputFragment input = (LostCardBankInputFragment) shown();
+        LostCardBankInputFragment input = (LostCardBankInputFragment) shown(main);
         input.getBinding().keypadButton.performClick();
         idle(3);
 
-        assertTrue(shown() instanceof LostCardBankInputFragment);
+        assertTrue(shown(main) instanceof LostCardBankInputFragment);
         assertEquals("", backend.state().cards.get(CARD).refundAccount);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -170,9 +142,9 @@ public class LostCardTest {
     public void theDetailOfAReportedCardCancelsTheReport() {
         reportLost();
         // "Later" on the completion screen returns to the card list.
-        shown().getView().findViewById(R.id.primary_button).performClick();
+        shown(main).getView().findViewById(R.id.primary_button).performClick();
         idle(2);
-        MainCardFragment2 cards = (MainCardFragment2) shown();
+        MainCardFragment2 cards = (MainCardFragment2) shown(main);
         RecyclerView list = (RecyclerView) cards.binding.dotOne;
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
@@ -180,7 +152,7 @@ public class LostCardTest {
         idle(1);
         cards.binding.gridLayout.performClick();
         idle(2);
-        LostCardBankDetailFragment detail = (LostCardBankDetailFragment) shown();
+        LostCardBankDetailFragment detail = (LostCardBankDetailFragment) shown(main);
         assertEquals("Y", detail.getRobLsYn());
         detail.getBinding().btnLostRcallReq.performClick();
         idle(1);
@@ -192,7 +164,7 @@ public class LostCardTest {
     }
 
     String listedAfterMenu() {
-        openMenu();
+        openMenu(main);
         String lost = listed().getRobLsYn();
         main.getNavController().navigate(R.id.nfcMainFragment);
         idle(1);

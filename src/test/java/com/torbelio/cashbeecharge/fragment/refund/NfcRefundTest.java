@@ -34,6 +34,12 @@ import java.time.Duration;
 
 import text.NFilterResult;
 
+import static com.torbelio.cashbeecharge.MainStart.idle;
+import static com.torbelio.cashbeecharge.MainStart.openMenu;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+
+import com.torbelio.cashbeecharge.MainStart;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,23 +62,12 @@ public class NfcRefundTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
         backend.addCard(CI, CARD);
         backend.setBalance(CARD, 8000);
         card = new SimulatedCard(CARD, 8000, SimulatedCard.USER_ADULT);
-        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        CardTap.enableNfc(app);
-        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
-        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
-        // The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it.
-        PlateApplication.simState = "N";
-        app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
-                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
-                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
         main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
     }
@@ -83,42 +78,19 @@ public class NfcRefundTest {
         CardTap.reset();
     }
 
-    static void idle(int seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    NfcMainMenuFragment openMenu() {
-        // The main screen's content image opens the menu.
-        ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown()).getBinding().bottomBar.performClick();
-        idle(2);
-        return (NfcMainMenuFragment) shown();
-    }
-
     /** Menu → refund → card tapped: the fee screen of the card; its submit leads to the bank input. */
     NfcRefundBankInputFragment toBankInput() {
-        openMenu().getBinding().btnWrongCardRegister.performClick();
+        openMenu(main).getBinding().btnWrongCardRegister.performClick();
         idle(1);
         CardTap.tap(main, card);
         idle(3);
-        NfcRefundFeeInfoFragment fee = (NfcRefundFeeInfoFragment) shown();
+        NfcRefundFeeInfoFragment fee = (NfcRefundFeeInfoFragment) shown(main);
         assertEquals("8,000원", fee.getBinding().labelTwo.getText().toString());
         assertEquals("500원", fee.getBinding().captionText.getText().toString());
         assertEquals("7,500원", fee.getBinding().noteText.getText().toString());
         fee.getBinding().submitButton.performClick();
         idle(2);
-        NfcRefundBankInputFragment input = (NfcRefundBankInputFragment) shown();
+        NfcRefundBankInputFragment input = (NfcRefundBankInputFragment) shown(main);
         assertEquals(CARD, input.cshbCrdno);
         assertEquals(bankCount(), input.binding.rvBankList.getAdapter().getItemCount());
         return input;
@@ -137,7 +109,7 @@ public class NfcRefundTest {
         main.getNavController().navigate(new ActionNfcRefundBankInputFragmentToNfcRefundReasonFragment(
                 input.cshbCrdno, input.rpmPsbAmt, input.rpmFeeAmt, "홍길동", "110123456789", "004"));
         idle(1);
-        NfcRefundReasonFragment reason = (NfcRefundReasonFragment) shown();
+        NfcRefundReasonFragment reason = (NfcRefundReasonFragment) shown(main);
         reason.getBinding().rb4300.performClick();
         reason.getBinding().btnGetRefundBtn.performClick();
         idle(1);
@@ -146,7 +118,7 @@ public class NfcRefundTest {
         CardTap.tap(main, card);
         idle(3);
 
-        assertTrue(shown() instanceof NfcRequestRefundCompFragment);
+        assertTrue(shown(main) instanceof NfcRequestRefundCompFragment);
         assertEquals(0, card.getBalance());
         State.Refund refund = backend.state().refunds.values().iterator().next();
         assertEquals("10", refund.status);
@@ -155,9 +127,9 @@ public class NfcRefundTest {
 
         main.getNavController().navigate(R.id.nfcMainFragment);
         idle(1);
-        openMenu().getBinding().btnOtherCardRegister.performClick();
+        openMenu(main).getBinding().btnOtherCardRegister.performClick();
         idle(2);
-        NfcRefundListFragment list = (NfcRefundListFragment) shown();
+        NfcRefundListFragment list = (NfcRefundListFragment) shown(main);
         RecyclerView rows = (RecyclerView) list.binding.n;
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
@@ -166,7 +138,7 @@ public class NfcRefundTest {
         assertEquals("1040-9900-0000-0042", ((TextView) row.binding.cardNumberText).getText().toString());
         row.binding.itemRoot.performClick();
         idle(1);
-        NfcRefundDetailFragment detail = (NfcRefundDetailFragment) shown();
+        NfcRefundDetailFragment detail = (NfcRefundDetailFragment) shown(main);
         assertEquals(CARD, detail.cshbCrdno);
     }
 
