@@ -96,6 +96,8 @@ public class TaxMenuFlowTest {
         TaxApplyInputNumFragment input = (TaxApplyInputNumFragment) shown(main);
         assertEquals("reg", input.getRegOrDel());
         assertEquals("inMenu", input.getWayFrom());
+        // The keypad's key is fetched from the backend (99-0400) for the birth-date entry.
+        assertTrue(backend.exchanges().stream().anyMatch(e -> "inf-mb-99-0400".equals(e.get("gram"))));
     }
 
     @Test
