@@ -1,5 +1,9 @@
 package com.torbelio.cashbeecharge.fragment.child;
 
+import static com.torbelio.cashbeecharge.MainStart.settle;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+import static com.torbelio.cashbeecharge.MainStart.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +29,7 @@ import card.SimulatedCard;
 
 import com.ebcard.zalbenix30.ZalbenixInterface;
 import com.ebcard.zalbenix30.callback.ZalbeNixListener;
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -61,10 +66,7 @@ public class ChildDiscountFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
     }
 
     @After
@@ -113,20 +115,13 @@ public class ChildDiscountFlowTest {
 
     /** The intro's state, the main screen, the menu's fare-type item and the card check tap. */
     NfcMainActivity openFareTypeMenu(SimulatedCard card) throws Exception {
-        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        CardTap.enableNfc(app);
-        // The device's eUICC manager, under the (hidden) name the SDK's carrier check asks for.
-        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
         backend.addMember(CI, PlateApplication.iccid, "Hong", "01012345678", "19900101");
         backend.addCard(CI, CARD);
-        PlateApplication.simState = "N";
-        ZalbenixInterface sdk = app.getZalbenixManager();
+        ZalbenixInterface sdk = ((PlateApplication) RuntimeEnvironment.getApplication()).getZalbenixManager();
         CountDownLatch done = new CountDownLatch(2);
         ZalbeNixListener listener = (code, state, msg) -> done.countDown();
         sdk.setOnZalbeNixListener(listener);
-        sdk.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID", "YOUR_ZALBENIX_ENCODED_KEY_1",
-                "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1", "YOUR_ZALBENIX_HEX_KEY_2",
-                "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
         ((AbstractZalbeNixRequest) sdk).getPlateMemberRegCheck(CI, listener);
         done.await(10, TimeUnit.SECONDS);
 
@@ -155,30 +150,6 @@ public class ChildDiscountFlowTest {
         settle(500);
         CardTap.tap(main, card);
         settle(4000);
-    }
-
-    static void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static Fragment shown(NfcMainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     static boolean clickText(View view, String text) {

@@ -1,5 +1,9 @@
 package com.torbelio.cashbeecharge.fragment.tax;
 
+import static com.torbelio.cashbeecharge.MainStart.settle;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+import static com.torbelio.cashbeecharge.MainStart.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +26,7 @@ import card.ShadowCardIsoDep;
 import card.SimulatedCard;
 
 import com.ebcard.zalbenix30.implement.NFCSE;
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.ActivityCommonWebView;
@@ -54,22 +59,12 @@ public class TaxMenuFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
-        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
-        Utility.savePreference(app, "isForeignService", "N");
-        PlateApplication.simState = "N";
-        CardTap.enableNfc(app);
+        backend = MainStart.backend();
+        Utility.savePreference(RuntimeEnvironment.getApplication(), "isForeignService", "N");
         backend.addMember(CI, PlateApplication.iccid, "Hong", "01012345678", "19900101");
         backend.addCard(CI, CARD);
-        // The intro's SDK step (ActivityIntro.advanceSetupStep, domestic case).
         NFCSE.j.setOnZalbeNixListener((code, state, msg) -> { });
-        NFCSE.j.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
-                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
-                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
     }
 
     @After
@@ -129,29 +124,5 @@ public class TaxMenuFlowTest {
         CardTap.tap(main, new SimulatedCard(CARD, 5000, SimulatedCard.USER_ADULT));
         settle(3000);
         return main;
-    }
-
-    static void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
-    static Fragment shown(NfcMainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }
