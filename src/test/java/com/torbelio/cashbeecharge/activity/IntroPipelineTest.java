@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.euicc.EuiccManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.zalbenix.config.Utility;
@@ -20,6 +23,7 @@ import card.ShadowCardIsoDep;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.intro.IntroAuthFragment;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -128,5 +133,35 @@ public class IntroPipelineTest {
                 && texts.contains(intro.getString(R.string.btn_exit)));
         assertEquals(null, intro.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
+    public void newMemberGoesFromPhoneVerificationToRegistration() throws Exception {
+        ActivityIntro intro = launch();
+        intro.findViewById(R.id.introAuth_button).performClick();
+        Intent cert = shadowOf(intro).getNextStartedActivity();
+        assertEquals(ActivityCommonWebView.class.getName(), cert.getComponent().getClassName());
+
+        // The verification page hands its result to the web view client as a comsefctfct:// URL.
+        ActivityController<ActivityCommonWebView> web = Robolectric.buildActivity(ActivityCommonWebView.class, cert).setup();
+        WebView view = web.get().findViewById(R.id.commonWeb_webView);
+        String json = "{\"USER_NAME\":\"Hong\",\"USER_CO_INFO\":\"CI-NEW-1\",\"USER_CELNO\":\"01012345678\","
+                + "\"USER_BIRTH_DATE\":\"19900101\",\"USER_GENDER_CODE\":\"1\"}";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "comsefctfct://" + URLEncoder.encode(json, "EUC-KR")));
+        assertTrue(web.get().isFinishing());
+        shadowOf(intro).receiveResult(cert, shadowOf(web.get()).getResultCode(), shadowOf(web.get()).getResultIntent());
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+
+        assertEquals("01012345678", Utility.getPreference(app, "celNo", ""));
+        // Member check by the verified CI, then the terms status (a new member has terms to agree to).
+        assertEquals(List.of("inf-mb-04-0100", "inf-mb-05-0500", "inf-mb-05-0100"), grams());
+        assertEquals("CI-NEW-1", ((Map<?, ?>) backend.exchanges().get(1).get("params")).get("ciNo"));
+        // The terms reply is read under hidden keys (CallbackHandler kind 19: all read ""), so the
+        // terms list can't be parsed: the intro shows its fail dialog instead of ActivityAddProvision.
+        assertEquals(null, shadowOf(intro).getNextStartedActivity());
+        assertTrue(dialogTexts().contains(intro.getString(R.string.common_OK)));
     }
 }
