@@ -19,6 +19,7 @@ import app.zalbenix.config.Utility;
 import backend.Backend;
 import card.ShadowCardIsoDep;
 
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.intro.IntroAuthFragment;
 
@@ -52,16 +53,11 @@ public class IntroPipelineTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE", "android.permission.NFC",
                 "android.permission.READ_PHONE_NUMBERS", "android.permission.READ_PHONE_STATE",
                 "android.permission.POST_NOTIFICATIONS");
-        // The device's eUICC service, under the (hidden) name Utility.isEsimSupported asks for.
-        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
         Utility.savePreference(app, "isForeignService", "N");
     }
 

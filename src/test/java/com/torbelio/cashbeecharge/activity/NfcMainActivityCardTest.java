@@ -21,6 +21,7 @@ import card.SimulatedCard;
 
 import com.ebcard.zalbenix30.implement.NFCSE;
 import com.torbelio.cashbeecharge.PlateApplication;
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
 import com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment;
@@ -54,23 +55,15 @@ public class NfcMainActivityCardTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setSystemService("", app.getSystemService(EuiccManager.class));
         Utility.savePreference(app, "isForeignService", "N");
-        PlateApplication.simState = "N";
-        CardTap.enableNfc(app);
         // The member's card the intro saves (ChargeService's member check), under the (hidden) name
         // Utility.getSavedCardNumber reads.
         Utility.savePreference(app, "", "1010010000000001");
         // The intro's SDK step (ActivityIntro.advanceSetupStep, domestic case).
         NFCSE.j.setOnZalbeNixListener((code, state, msg) -> { });
-        NFCSE.j.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
-                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
-                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
     }
 
     @After
