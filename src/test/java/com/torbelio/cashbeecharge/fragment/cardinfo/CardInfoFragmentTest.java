@@ -1,6 +1,7 @@
 package com.torbelio.cashbeecharge.fragment.cardinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import app.zalbenix.config.Utility;
 import backend.Backend;
 import card.CardTap;
 import card.ShadowCardIsoDep;
+import card.SimulatedCard;
 
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
@@ -48,6 +50,8 @@ public class CardInfoFragmentTest {
         backend.addCard(CI, cardNo);
         backend.state().memberByCi(CI).issuedYn = "Y";
         backend.state().memberByCi(CI).issuedCardNo = cardNo;
+        // The member's card the intro saves, under the (hidden) name Utility.getSavedCardNumber reads.
+        Utility.savePreference(RuntimeEnvironment.getApplication(), "", cardNo);
     }
 
     @After
@@ -123,5 +127,41 @@ public class CardInfoFragmentTest {
         assertEquals(log, 2, grams.stream().filter(g -> g.startsWith("inf-mb-99-0804 0000000000")).count());
         assertEquals(log, 1, grams.stream().filter(g -> g.startsWith("inf-mb-99-0805 0000000000")
                 && g.contains("1040000000000011") && g.contains("0000000A")).count());
+    }
+
+    /** The main screen's card-tag button arms reader mode; the card is tapped on it. */
+    static void tap(NfcMainActivity main, SimulatedCard card) {
+        ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().iconThree.performClick();
+        idle(2);
+        CardTap.tap(main, card);
+        idle(6);
+    }
+
+    static java.util.List<String> texts(android.view.View view, java.util.List<String> out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return out;
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** A tapped card's rides show in its usage history (card info's header → CardUseRecentFragment). */
+    @Test
+    public void theHistoryListsTheTappedCardsRecords() {
+        issue("1040000000000030");
+        NfcMainActivity main = startMain();
+        // A card not yet registered: the read goes on to card info (CardExInfoTask, statusYn "N").
+        SimulatedCard c = new SimulatedCard("1040000000000031", 20000, SimulatedCard.USER_ADULT);
+        c.ride(1250, "00012345", "0101");
+        c.ride(1400, "00067890", "0202");
+        tap(main, c);
+        CardInfoFragment info = (CardInfoFragment) shown(main);
+        info.binding.cardHeaderLayout.performClick();
+        idle(3);
+        assertTrue(shown(main) instanceof CardUseRecentFragment);
+        java.util.List<String> seen = texts(main.getWindow().getDecorView(), new java.util.ArrayList<>());
+        // The latest purchase record (the second ride) and the balance the card holds after both.
+        assertTrue(seen.toString(), seen.contains("1,400원") && seen.contains("17,350원"));
     }
 }
