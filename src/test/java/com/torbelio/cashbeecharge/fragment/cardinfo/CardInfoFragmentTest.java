@@ -1,5 +1,9 @@
 package com.torbelio.cashbeecharge.fragment.cardinfo;
 
+import static com.torbelio.cashbeecharge.MainStart.idle;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+import static com.torbelio.cashbeecharge.MainStart.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +18,7 @@ import card.CardTap;
 import card.ShadowCardIsoDep;
 import card.SimulatedCard;
 
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -38,10 +43,7 @@ public class CardInfoFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
     }
 
@@ -63,34 +65,12 @@ public class CardInfoFragmentTest {
     /** The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it. */
     NfcMainActivity startMain() {
         PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        CardTap.enableNfc(app);
-        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
-        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
-        PlateApplication.simState = "N";
-        app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
-                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
-                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
         // The intro's member check (IntroTask 0), which saves the issued card's number.
         app.zalbenixManager.getPlateMemberRegCheck(CI, app);
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
         return main;
-    }
-
-    static void idle(int seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    static Fragment shown(NfcMainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Card info opened by the app's navigation action with no card records and no gifts. */

@@ -1,5 +1,8 @@
 package com.torbelio.cashbeecharge.fragment.cardlist;
 
+import static com.torbelio.cashbeecharge.MainStart.idle;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +16,7 @@ import backend.Backend;
 import card.CardTap;
 import card.ShadowCardIsoDep;
 
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
@@ -37,10 +41,7 @@ public class MainCardFragment2Test {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        Backend.trustLocalCertificate();
-        Utility.serverUrl = backend.serverUrl();
-        Utility.defaultPort = backend.port();
+        backend = MainStart.backend();
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
     }
 
@@ -60,34 +61,12 @@ public class MainCardFragment2Test {
     /** The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it. */
     NfcMainActivity startMain() {
         PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        CardTap.enableNfc(app);
-        // The SDK looks the eSIM manager up under a hidden service name; the host answers it.
-        shadowOf(app).setSystemService("", app.getSystemService(android.telephony.euicc.EuiccManager.class));
-        PlateApplication.simState = "N";
-        app.zalbenixManager.initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
-                "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
-                "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+        MainStart.sdkAsTheIntroLeavesIt();
         // The intro's member check (IntroTask 0), which saves the issued card's number.
         app.zalbenixManager.getPlateMemberRegCheck(CI, app);
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
         return main;
-    }
-
-    static void idle(int seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    static Fragment shown(NfcMainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainNavHost)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The main screen's card icon (NfcMainClickListener 2, action fromIntroIcon) opens the card list. */
