@@ -80,4 +80,18 @@ public class MainCardFragment2Test {
         // The list holds what the main screen last loaded: nothing yet, so the count reads 0.
         assertEquals("0", ((MainCardFragment2) shown(main)).binding.tabThree.getText().toString());
     }
+
+    /** The menu loads the member's cards (05-0505); its card-list button shows them in the list. */
+    @Test
+    public void listsTheMembersRegisteredCards() {
+        issue("1040000000000001");
+        backend.addCard(CI, "1010123456789012");
+        NfcMainActivity main = startMain();
+        MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
+        idle(2);
+        MainCardFragment2 list = (MainCardFragment2) shown(main);
+        assertEquals("2", list.binding.tabThree.getText().toString());
+        String rows = MainStart.texts(list.binding.dotOne);
+        assertTrue(rows, rows.contains("1040-0000-0000-0001") && rows.contains("1010-1234-5678-9012"));
+    }
 }
