@@ -94,4 +94,22 @@ public class MainCardFragment2Test {
         String rows = MainStart.texts(list.binding.dotOne);
         assertTrue(rows, rows.contains("1040-0000-0000-0001") && rows.contains("1010-1234-5678-9012"));
     }
+
+    /** A card picked in the list is renamed in its option panel (05-0504 U); the list is reloaded with the alias. */
+    @Test
+    public void renamesACardFromTheList() {
+        issue("1040000000000001");
+        NfcMainActivity main = startMain();
+        MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
+        idle(2);
+        MainCardFragment2 list = (MainCardFragment2) shown(main);
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list.binding.dotOne;
+        ((app.cardlist2.CardListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.cardContainer.performClick();
+        idle(1);
+        ((android.widget.EditText) list.binding.focusView).setText("출근카드");
+        list.binding.lineOne.performClick();
+        idle(3);
+        assertEquals("출근카드", backend.state().cards.get("1040000000000001").alias);
+        assertTrue(MainStart.texts(list.binding.dotOne).contains("출근카드"));
+    }
 }
