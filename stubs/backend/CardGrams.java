@@ -669,7 +669,7 @@ final class CardGrams {
             g.amount = sum;
             g.message = "구매실패 보상";
             g.remark = g.message;
-            g.status = "01";
+            g.status = "11";
             g.created = State.now();
             g.chargeableFrom = State.today();
             s.gifts.put(g.no, g);

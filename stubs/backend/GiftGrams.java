@@ -119,7 +119,7 @@ final class GiftGrams {
         if ("00".equals(g.status)) {
             p.status = "02";
             p.after = after;
-            g.status = "01";
+            g.status = "11";
             g.chargeableFrom = State.today();
             if (g.toCard.isEmpty()) {
                 for (State.Member m : s.membersByPhone(g.toPhone)) {
@@ -188,7 +188,7 @@ final class GiftGrams {
         if (!card.no.equals(g.toCard)) {
             throw new GramError(GramError.BAD_VALUE, "받은 선물이 아닙니다.");
         }
-        if (!"01".equals(g.status)) {
+        if (!"11".equals(g.status)) {
             throw new GramError(GramError.BAD_STATE, "처리할 수 없는 선물입니다.(" + g.status + ")");
         }
         if ("1".equals(code)) {
@@ -203,7 +203,8 @@ final class GiftGrams {
 
     /**
      * 02-0306: giftBoxDvCd A everything, B received, C sent, D coupons and rewards (gift kinds b .. f);
-     * optional date range (yyyyMMdd), status filter and paging; seaCnt caps the count.
+     * optional date range (yyyyMMdd), status filter (20: the box the lists show, receivable 11 and
+     * charged 02) and paging; seaCnt caps the count.
      */
     private static Object giftBox(State s, Req r) {
         State.Card card = s.card(r.need("cshbCrdno"));
@@ -234,7 +235,8 @@ final class GiftGrams {
             if (keep && !to.isEmpty() && day.compareTo(to) > 0) {
                 keep = false;
             }
-            if (keep && !status.isEmpty() && !status.equals(g.status)) {
+            if (keep && !status.isEmpty() && !status.equals(g.status)
+                    && !("20".equals(status) && ("11".equals(g.status) || "02".equals(g.status)))) {
                 keep = false;
             }
             if (keep) {
@@ -254,7 +256,7 @@ final class GiftGrams {
         }
         int receivable = 0;
         for (State.Gift g : s.gifts.values()) {
-            if (card.no.equals(g.toCard) && "01".equals(g.status)) {
+            if (card.no.equals(g.toCard) && "11".equals(g.status)) {
                 receivable++;
             }
         }
@@ -283,7 +285,7 @@ final class GiftGrams {
             }
             g.toCard = card.no;
         }
-        if (!"01".equals(g.status) && !"05".equals(g.status)) {
+        if (!"11".equals(g.status) && !"05".equals(g.status)) {
             throw new GramError(GramError.BAD_STATE, "받을 수 없는 선물입니다.(" + g.status + ")");
         }
         if (amount != g.amount) {
@@ -353,7 +355,7 @@ final class GiftGrams {
                 ch.status = "09";
             }
             if ("05".equals(g.status)) {
-                g.status = "01";
+                g.status = "11";
             }
         }
         return Json.obj("giftMobTrNo", g.no, "prossDvCd", side, "giftTrStsCd", g.status);

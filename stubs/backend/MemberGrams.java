@@ -442,7 +442,7 @@ final class MemberGrams {
         boolean refunding = RefundGrams.inProgress(s, card.no);
         String giftReceivable = "N";
         for (State.Gift g : s.gifts.values()) {
-            if (card.no.equals(g.toCard) && "01".equals(g.status)) {
+            if (card.no.equals(g.toCard) && "11".equals(g.status)) {
                 giftReceivable = "Y";
             }
         }

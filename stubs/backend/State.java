@@ -168,7 +168,7 @@ public final class State {
         public String toPhone = "";
         public int amount;
         public String message = "";
-        /** 00 being sent, 01 receivable, 02 charged, 03 returned/cancelled, 05 charging. */
+        /** 00 being sent, 11 receivable, 02 charged, 03 returned/cancelled, 05 charging. */
         public String status = "00";
         public String created;
         public String chargeableFrom = "";

@@ -1,0 +1,65 @@
+package com.torbelio.cashbeecharge.fragment.coupon;
+
+import static com.torbelio.cashbeecharge.MainStart.idle;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+import static com.torbelio.cashbeecharge.MainStart.texts;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import card.CardTap;
+import card.ShadowCardIsoDep;
+
+import com.torbelio.cashbeecharge.MainStart;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class CouponListFragmentTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MainStart.backend();
+        MainStart.introDone(backend);
+        // The member's card the intro saves, under the (hidden) name Utility.getSavedCardNumber reads.
+        Utility.savePreference(RuntimeEnvironment.getApplication(), "", MainStart.CARD);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        CardTap.reset();
+    }
+
+    /** The coupon list (02-0306, status 20) opened by the app's action shows the member's two coupons. */
+    @Test
+    public void theGiftBoxShowsTheMembersCoupons() {
+        backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        backend.addCoupon(MainStart.CARD, 3000, "c", "Reward coupon");
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+        main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
+        idle(3);
+        CouponListFragment list = (CouponListFragment) shown(main);
+        // The second tab: the coupons page.
+        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(2);
+        String shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Welcome coupon") && shown.contains("Reward coupon"));
+        assertTrue(shown, shown.contains("5,000") && shown.contains("3,000"));
+    }
+}
