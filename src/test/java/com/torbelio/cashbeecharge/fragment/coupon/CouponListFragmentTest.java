@@ -9,8 +9,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.zalbenix.config.Utility;
 import backend.Backend;
+import backend.State;
 import card.CardTap;
 import card.ShadowCardIsoDep;
+import card.SimulatedCard;
 
 import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
@@ -61,5 +63,26 @@ public class CouponListFragmentTest {
         String shown = texts(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Welcome coupon") && shown.contains("Reward coupon"));
         assertTrue(shown, shown.contains("5,000") && shown.contains("3,000"));
+    }
+
+    /** Charging a listed coupon onto the tapped card (NFC action 15) raises its balance. */
+    @Test
+    public void chargingACouponRaisesTheTappedCardsBalance() {
+        State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+        main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
+        idle(3);
+        CouponListFragment list = (CouponListFragment) shown(main);
+        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(2);
+        main.getWindow().getDecorView().findViewById(R.id.couponRow_actionButton).performClick();
+        idle(2);
+        SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
+        CardTap.tap(main, tapped);
+        idle(4);
+        org.junit.Assert.assertEquals(texts(main.getWindow().getDecorView()), 6000, tapped.getBalance());
+        // The coupon is charged (02), so it is no longer receivable.
+        org.junit.Assert.assertEquals("02", coupon.status);
     }
 }
