@@ -1,0 +1,88 @@
+package com.torbelio.cashbeecharge.fragment.coupon;
+
+import static com.torbelio.cashbeecharge.MainStart.idle;
+import static com.torbelio.cashbeecharge.MainStart.shown;
+import static com.torbelio.cashbeecharge.MainStart.texts;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.zalbenix.config.Utility;
+import backend.Backend;
+import backend.State;
+import card.CardTap;
+import card.ShadowCardIsoDep;
+import card.SimulatedCard;
+
+import com.torbelio.cashbeecharge.MainStart;
+import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCardIsoDep.class)
+public class CouponListFragmentTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MainStart.backend();
+        MainStart.introDone(backend);
+        // The member's card the intro saves, under the (hidden) name Utility.getSavedCardNumber reads.
+        Utility.savePreference(RuntimeEnvironment.getApplication(), "", MainStart.CARD);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        CardTap.reset();
+    }
+
+    /** The coupon list (02-0306, status 20) opened by the app's action shows the member's two coupons. */
+    @Test
+    public void theGiftBoxShowsTheMembersCoupons() {
+        backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        backend.addCoupon(MainStart.CARD, 3000, "c", "Reward coupon");
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+        main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
+        idle(3);
+        CouponListFragment list = (CouponListFragment) shown(main);
+        // The second tab: the coupons page.
+        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(2);
+        String shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Welcome coupon") && shown.contains("Reward coupon"));
+        assertTrue(shown, shown.contains("5,000") && shown.contains("3,000"));
+    }
+
+    /** Charging a listed coupon onto the tapped card (NFC action 15) raises its balance. */
+    @Test
+    public void chargingACouponRaisesTheTappedCardsBalance() {
+        State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+        main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
+        idle(3);
+        CouponListFragment list = (CouponListFragment) shown(main);
+        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(2);
+        main.getWindow().getDecorView().findViewById(R.id.couponRow_actionButton).performClick();
+        idle(2);
+        SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
+        CardTap.tap(main, tapped);
+        idle(4);
+        org.junit.Assert.assertEquals(texts(main.getWindow().getDecorView()), 6000, tapped.getBalance());
+        // The coupon is charged (02), so it is no longer receivable.
+        org.junit.Assert.assertEquals("02", coupon.status);
+    }
+}
