@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -74,6 +75,16 @@ public final class MainStart {
         app.getZalbenixManager().initialize(app, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID",
                 "YOUR_ZALBENIX_ENCODED_KEY_1", "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1",
                 "YOUR_ZALBENIX_HEX_KEY_2", "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
+    }
+
+    /** The intro's state, its member check (IntroTask 0) for ci, then the main screen. */
+    public static NfcMainActivity mainAfterMemberCheck(String ci) {
+        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
+        sdkAsTheIntroLeavesIt();
+        app.zalbenixManager.getPlateMemberRegCheck(ci, app);
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        idle(2);
+        return main;
     }
 
     /** The screen shown in the main screen's navigation host. */

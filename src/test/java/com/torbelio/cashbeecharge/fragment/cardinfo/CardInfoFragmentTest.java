@@ -62,22 +62,11 @@ public class CardInfoFragmentTest {
         CardTap.reset();
     }
 
-    /** The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it. */
-    NfcMainActivity startMain() {
-        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        MainStart.sdkAsTheIntroLeavesIt();
-        // The intro's member check (IntroTask 0), which saves the issued card's number.
-        app.zalbenixManager.getPlateMemberRegCheck(CI, app);
-        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
-        idle(2);
-        return main;
-    }
-
     /** Card info opened by the app's navigation action with no card records and no gifts. */
     @Test
     public void aCardWithNoRecordsShowsTheEmptyState() {
         issue("1040000000000021");
-        NfcMainActivity main = startMain();
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
         main.getNavController().navigate(R.id.action_couponChargeToCom_to_cardInfoFragment);
         idle(2);
         CardInfoFragment info = (CardInfoFragment) shown(main);
@@ -95,7 +84,7 @@ public class CardInfoFragmentTest {
         backend.addCard(CI, "1040000000000011");
         backend.addCard(CI, "1040000000000012");
         backend.addIncompleteCharge("1040000000000011", 10000, "33", "M0001");
-        NfcMainActivity main = startMain();
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
 
         assertEquals(false, main.checkIncompleteCharge("1040000000000011", "0000000A"));
         assertEquals(true, main.checkIncompleteCharge("1040000000000012", "0000000B"));
@@ -130,7 +119,7 @@ public class CardInfoFragmentTest {
     @Test
     public void theHistoryListsTheTappedCardsRecords() {
         issue("1040000000000030");
-        NfcMainActivity main = startMain();
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
         // A card not yet registered: the read goes on to card info (CardExInfoTask, statusYn "N").
         SimulatedCard c = new SimulatedCard("1040000000000031", 20000, SimulatedCard.USER_ADULT);
         c.ride(1250, "00012345", "0101");

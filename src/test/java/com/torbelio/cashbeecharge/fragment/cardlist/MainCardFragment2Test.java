@@ -58,22 +58,11 @@ public class MainCardFragment2Test {
         CardTap.reset();
     }
 
-    /** The state the intro leaves: domestic mode, the SDK initialised as ActivityIntro does it. */
-    NfcMainActivity startMain() {
-        PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
-        MainStart.sdkAsTheIntroLeavesIt();
-        // The intro's member check (IntroTask 0), which saves the issued card's number.
-        app.zalbenixManager.getPlateMemberRegCheck(CI, app);
-        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
-        idle(2);
-        return main;
-    }
-
     /** The main screen's card icon (NfcMainClickListener 2, action fromIntroIcon) opens the card list. */
     @Test
     public void opensTheCardListFromTheMainScreen() {
         issue("1040000000000001");
-        NfcMainActivity main = startMain();
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
         ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().headerIcon.performClick();
         idle(2);
         assertTrue(shown(main) instanceof MainCardFragment2);
@@ -86,7 +75,7 @@ public class MainCardFragment2Test {
     public void listsTheMembersRegisteredCards() {
         issue("1040000000000001");
         backend.addCard(CI, "1010123456789012");
-        NfcMainActivity main = startMain();
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
         MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
         idle(2);
         MainCardFragment2 list = (MainCardFragment2) shown(main);
@@ -99,7 +88,7 @@ public class MainCardFragment2Test {
     @Test
     public void renamesACardFromTheList() {
         issue("1040000000000001");
-        NfcMainActivity main = startMain();
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
         MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
         idle(2);
         MainCardFragment2 list = (MainCardFragment2) shown(main);
