@@ -202,7 +202,8 @@ final class GiftGrams {
     // ------------------------------------------------------------------ gift box
 
     /**
-     * 02-0306: giftBoxDvCd A everything, B received, C sent, D coupons and rewards (gift kinds b .. f);
+     * 02-0306: giftBoxDvCd A everything, B received, C received gifts (kind a: the coupon list's first
+     * tab, charged onto the card by GiftClickListener), D received coupons and rewards (kinds b .. f);
      * optional date range (yyyyMMdd), status filter (20: the box the lists show, receivable 11 and
      * charged 02) and paging; seaCnt caps the count.
      */
@@ -224,7 +225,7 @@ final class GiftGrams {
             boolean keep;
             switch (box) {
                 case "B": keep = received; break;
-                case "C": keep = sent; break;
+                case "C": keep = received && "a".equals(g.kind); break;
                 case "D": keep = received && !"a".equals(g.kind); break;
                 default: keep = received || sent; break;
             }

@@ -118,10 +118,10 @@ class NfcResultHandler(
                     val navCtrl = activity.navController
                     val dest = navCtrl.currentDestination
                     val graph = navCtrl.graph
-                    // Success only reloads card info when a charge-type screen is current; from
-                    // any other destination nothing happens.
-                    if (dest == graph[R.id.chargeType] ||
-                        dest == graph[R.id.chargeTypeFragment]
+                    // Success only reloads card info when the coupon list or card info is
+                    // current; from any other destination nothing happens.
+                    if (dest == graph[R.id.couponListFragment] ||
+                        dest == graph[R.id.cardInfoFragment]
                     ) {
                         activity.isFirstCharge = true
                         activity.request.getPlateCardInfo()

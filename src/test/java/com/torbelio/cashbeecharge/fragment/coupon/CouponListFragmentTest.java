@@ -3,6 +3,7 @@ package com.torbelio.cashbeecharge.fragment.coupon;
 import static com.torbelio.cashbeecharge.MainStart.idle;
 import static com.torbelio.cashbeecharge.MainStart.shown;
 import static com.torbelio.cashbeecharge.MainStart.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.material.tabs.TabLayout;
@@ -65,10 +66,47 @@ public class CouponListFragmentTest {
         assertTrue(shown, shown.contains("5,000") && shown.contains("3,000"));
     }
 
-    /** Charging a listed coupon onto the tapped card (NFC action 15) raises its balance. */
+    /**
+     * Charging a listed coupon onto the tapped card (NFC action 15) raises its balance, the coupon
+     * leaves the receivable box and the complete screen shows.
+     */
     @Test
-    public void chargingACouponRaisesTheTappedCardsBalance() {
+    public void chargingACouponRaisesTheBalanceAndShowsTheCompleteScreen() {
         State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
+        NfcMainActivity main = chargeTheCouponOnto(tapped);
+        assertEquals(6000, tapped.getBalance());
+        assertEquals("02", coupon.status);
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CouponChargeCompleteFragment);
+        String complete = texts(shown(main).requireView());
+        assertTrue(complete, complete.contains("5,000") && complete.contains("9012"));
+        // The complete screen reloads the receivable box (02-0306 D, status 11): the coupon left it.
+        idle(3);
+        assertEquals("0", main.getSamSeqText());
+        assertEquals(0, main.purchaseArray.length());
+    }
+
+    /**
+     * A card that refuses the load after the gift charge is approved (02-0308): the SDK rolls the
+     * receiving back (02-0310, prossDvCd 2), the coupon is receivable again and the failure shows.
+     */
+    @Test
+    public void aRefusedLoadRollsTheGiftChargeBack() {
+        State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
+        tapped.answerNext(0x42, SimulatedCard.SW_CONDITIONS_NOT_SATISFIED);
+        NfcMainActivity main = chargeTheCouponOnto(tapped);
+        assertEquals(1000, tapped.getBalance());
+        assertEquals("11", coupon.status);
+        assertEquals("09", backend.state().charges.get(coupon.chargeNo).status);
+        assertTrue(backend.exchanges().stream().anyMatch(e -> "inf-mb-02-0310".equals(e.get("gram"))));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()), texts(d.getWindow().getDecorView()).contains("선물 충전 실패"));
+        assertTrue(shown(main) instanceof CouponListFragment);
+    }
+
+    /** Opens the gift box's coupon tab, charges its first coupon and taps the card. */
+    private static NfcMainActivity chargeTheCouponOnto(SimulatedCard card) {
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
         main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
@@ -78,11 +116,8 @@ public class CouponListFragmentTest {
         idle(2);
         main.getWindow().getDecorView().findViewById(R.id.couponRow_actionButton).performClick();
         idle(2);
-        SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
-        CardTap.tap(main, tapped);
+        CardTap.tap(main, card);
         idle(4);
-        org.junit.Assert.assertEquals(texts(main.getWindow().getDecorView()), 6000, tapped.getBalance());
-        // The coupon is charged (02), so it is no longer receivable.
-        org.junit.Assert.assertEquals("02", coupon.status);
+        return main;
     }
 }

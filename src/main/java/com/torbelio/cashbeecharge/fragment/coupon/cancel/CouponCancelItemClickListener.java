@@ -32,7 +32,7 @@ public final class CouponCancelItemClickListener implements FragmentCancelAdapte
 
         if (this.fragment.activity != null) {
             boolean isMgr = false;
-            String string = itemModel.getGiftMobTrNo();
+            String string = itemModel.getMobGiftTrKndCd();
             // Only codes "d", "e" and "f" set isMgr; any other code, "" included, leaves it false.
             switch (string){
                 case "d" :
