@@ -70,10 +70,10 @@ public final class CardExInfoTask implements Runnable {
                     throw new IllegalArgumentException("No destination for 2131363537 was found in " + graph);
                 }
                 if (Objects.equals(currentDestination, destination)) {
-                    // On the child discount complete screen, statusYn "N" queues NfcActionTask2
+                    // On the main screen, restrictionYn (robLsYn) "N" queues NfcActionTask2
                     // mode 7. Any other value, including null, ends both progress bars and shows a
                     // dialog.
-                    if (!Objects.equals(activity.getCardViewModel().statusYn.getValue(), "N")) {
+                    if (!Objects.equals(activity.getCardViewModel().restrictionYn.getValue(), "N")) {
                         activity.dismissProgressBar();
                         activity.dismissCardTagProgressBar();
                         // The dialog text depends only on whether PlateApplication.simState equals

@@ -120,7 +120,7 @@ public class CardInfoFragmentTest {
     public void theHistoryListsTheTappedCardsRecords() {
         issue("1040000000000030");
         NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
-        // A card not yet registered: the read goes on to card info (CardExInfoTask, statusYn "N").
+        // A card not reported lost: the read goes on to card info (CardExInfoTask, robLsYn "N").
         SimulatedCard c = new SimulatedCard("1040000000000031", 20000, SimulatedCard.USER_ADULT);
         c.ride(1250, "00012345", "0101");
         c.ride(1400, "00067890", "0202");
