@@ -78,7 +78,7 @@ public final class CryptoHelper implements DialogGeneral$DialogGeneralListener, 
         return stream;
     }
 
-    private static byte[] xor(byte[] data, byte[] key) {
+    public static byte[] xor(byte[] data, byte[] key) {
         byte[] stream = keyStream(key, data.length);
         byte[] out = new byte[data.length];
         for (int i = 0; i < data.length; i++) {
@@ -211,26 +211,27 @@ public final class CryptoHelper implements DialogGeneral$DialogGeneralListener, 
         return view.getMeasuredHeight();
     }
 
-    // Kinds 10 and 14: one-button notice dialogs, which only close.
-    @Override
-    public void onDirectButtonClick(Dialog dialog, View view) {
+    /** Closes the dialog, if there is one: what a notice's buttons do. */
+    public static void dismiss(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    // Kinds 10 and 14: one-button notice dialogs, which only close.
+    @Override
+    public void onDirectButtonClick(Dialog dialog, View view) {
+        dismiss(dialog);
     }
 
     @Override
     public void onNegativeButtonClick(Dialog dialog, View view) {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dismiss(dialog);
     }
 
     @Override
     public void onPositiveButtonClick(Dialog dialog, View view) {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dismiss(dialog);
     }
 
     // Kind 9: the confirm button of the agreement notice. The dialog has already closed itself and

@@ -1,8 +1,9 @@
 package com.sktelecom.smartcard;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import aidl.AidlStub;
 
 /**
  * Stand-in for SK Telecom's smartcard (USIM) service interface (AIDL
@@ -13,41 +14,21 @@ import android.os.IInterface;
  */
 public interface ISmartcard extends IInterface {
 
-    abstract class Stub extends Binder implements ISmartcard {
+    abstract class Stub extends AidlStub implements ISmartcard {
 
         static final String DESCRIPTOR = "com.sktelecom.smartcard.ISmartcard";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 0);
         }
 
-        /** The local object when the binder is in this process, otherwise a proxy holding the binder. */
         public static ISmartcard asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ISmartcard) {
-                return (ISmartcard) local;
-            }
-            return new Proxy(binder);
+            return localOrProxy(binder, DESCRIPTOR, ISmartcard.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static final class Proxy implements ISmartcard {
-            private final IBinder remote;
-
+        private static final class Proxy extends Remote implements ISmartcard {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
         }
     }

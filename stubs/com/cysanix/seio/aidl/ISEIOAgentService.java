@@ -1,10 +1,11 @@
 package com.cysanix.seio.aidl;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import aidl.AidlStub;
 
 /**
  * Stand-in for the SEIO agent service (AIDL "com.cysanix.seio.aidl.ISEIOAgentService"), the SIM
@@ -17,72 +18,32 @@ public interface ISEIOAgentService extends IInterface {
 
     void registerCallback(ISEIOConnection callback) throws RemoteException;
 
-    abstract class Stub extends Binder implements ISEIOAgentService {
+    abstract class Stub extends AidlStub implements ISEIOAgentService {
 
         static final String DESCRIPTOR = "com.cysanix.seio.aidl.ISEIOAgentService";
         static final int TRANSACTION_registerCallback = IBinder.FIRST_CALL_TRANSACTION;
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 1);
         }
 
         public static ISEIOAgentService asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ISEIOAgentService) {
-                return (ISEIOAgentService) local;
-            }
-            return new Proxy(binder);
+            return localOrProxy(binder, DESCRIPTOR, ISEIOAgentService.class, Proxy::new);
         }
 
         @Override
-        public IBinder asBinder() {
-            return this;
+        protected void onCall(int code, Parcel data) throws RemoteException {
+            registerCallback(ISEIOConnection.Stub.asInterface(data.readStrongBinder()));
         }
 
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case TRANSACTION_registerCallback:
-                    data.enforceInterface(DESCRIPTOR);
-                    registerCallback(ISEIOConnection.Stub.asInterface(data.readStrongBinder()));
-                    reply.writeNoException();
-                    return true;
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                default:
-                    return super.onTransact(code, data, reply, flags);
-            }
-        }
-
-        private static final class Proxy implements ISEIOAgentService {
-            private final IBinder remote;
-
+        private static final class Proxy extends Remote implements ISEIOAgentService {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
 
             @Override
             public void registerCallback(ISEIOConnection callback) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    remote.transact(TRANSACTION_registerCallback, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                call(TRANSACTION_registerCallback, callback != null ? callback.asBinder() : null);
             }
         }
     }

@@ -1,10 +1,11 @@
 package com.cysanix.seio.aidl;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+
+import aidl.AidlStub;
 
 /**
  * Stand-in for the SEIO agent's connection callback (AIDL "com.cysanix.seio.aidl.ISEIOConnection"),
@@ -19,92 +20,42 @@ public interface ISEIOConnection extends IInterface {
 
     void onDisconnectedToSEIO() throws RemoteException;
 
-    abstract class Stub extends Binder implements ISEIOConnection {
+    abstract class Stub extends AidlStub implements ISEIOConnection {
 
         static final String DESCRIPTOR = "com.cysanix.seio.aidl.ISEIOConnection";
         static final int TRANSACTION_onConnectedToSEIO = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_onDisconnectedToSEIO = IBinder.FIRST_CALL_TRANSACTION + 1;
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 2);
         }
 
         public static ISEIOConnection asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ISEIOConnection) {
-                return (ISEIOConnection) local;
-            }
-            return new Proxy(binder);
+            return localOrProxy(binder, DESCRIPTOR, ISEIOConnection.class, Proxy::new);
         }
 
         @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case TRANSACTION_onConnectedToSEIO:
-                    data.enforceInterface(DESCRIPTOR);
-                    onConnectedToSEIO(data.readStrongBinder());
-                    reply.writeNoException();
-                    return true;
-                case TRANSACTION_onDisconnectedToSEIO:
-                    data.enforceInterface(DESCRIPTOR);
-                    onDisconnectedToSEIO();
-                    reply.writeNoException();
-                    return true;
-                case INTERFACE_TRANSACTION:
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                default:
-                    return super.onTransact(code, data, reply, flags);
+        protected void onCall(int code, Parcel data) throws RemoteException {
+            if (code == TRANSACTION_onConnectedToSEIO) {
+                onConnectedToSEIO(data.readStrongBinder());
+            } else {
+                onDisconnectedToSEIO();
             }
         }
 
-        private static final class Proxy implements ISEIOConnection {
-            private final IBinder remote;
-
+        private static final class Proxy extends Remote implements ISEIOConnection {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
 
             @Override
             public void onConnectedToSEIO(IBinder binder) throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeStrongBinder(binder);
-                    remote.transact(TRANSACTION_onConnectedToSEIO, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                call(TRANSACTION_onConnectedToSEIO, binder);
             }
 
             @Override
             public void onDisconnectedToSEIO() throws RemoteException {
-                Parcel data = Parcel.obtain();
-                Parcel reply = Parcel.obtain();
-                try {
-                    data.writeInterfaceToken(DESCRIPTOR);
-                    remote.transact(TRANSACTION_onDisconnectedToSEIO, data, reply, 0);
-                    reply.readException();
-                } finally {
-                    reply.recycle();
-                    data.recycle();
-                }
+                call(TRANSACTION_onDisconnectedToSEIO);
             }
         }
     }

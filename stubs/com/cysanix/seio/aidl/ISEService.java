@@ -1,8 +1,9 @@
 package com.cysanix.seio.aidl;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import aidl.AidlStub;
 
 /**
  * Stand-in for the secure element service that the SEIO agent hands over (AIDL
@@ -12,41 +13,21 @@ import android.os.IInterface;
  */
 public interface ISEService extends IInterface {
 
-    abstract class Stub extends Binder implements ISEService {
+    abstract class Stub extends AidlStub implements ISEService {
 
         static final String DESCRIPTOR = "com.cysanix.seio.aidl.ISEService";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 0);
         }
 
-        /** The local object when the binder is in this process, otherwise a proxy holding the binder. */
         public static ISEService asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof ISEService) {
-                return (ISEService) local;
-            }
-            return new Proxy(binder);
+            return localOrProxy(binder, DESCRIPTOR, ISEService.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static final class Proxy implements ISEService {
-            private final IBinder remote;
-
+        private static final class Proxy extends Remote implements ISEService {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
         }
     }

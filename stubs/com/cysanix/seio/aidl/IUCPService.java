@@ -1,8 +1,9 @@
 package com.cysanix.seio.aidl;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import aidl.AidlStub;
 
 /**
  * Stand-in for the SEIO agent's USIM card-provider service (AIDL
@@ -12,41 +13,21 @@ import android.os.IInterface;
  */
 public interface IUCPService extends IInterface {
 
-    abstract class Stub extends Binder implements IUCPService {
+    abstract class Stub extends AidlStub implements IUCPService {
 
         static final String DESCRIPTOR = "com.cysanix.seio.aidl.IUCPService";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 0);
         }
 
-        /** The local object when the binder is in this process, otherwise a proxy holding the binder. */
         public static IUCPService asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof IUCPService) {
-                return (IUCPService) local;
-            }
-            return new Proxy(binder);
+            return localOrProxy(binder, DESCRIPTOR, IUCPService.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static final class Proxy implements IUCPService {
-            private final IBinder remote;
-
+        private static final class Proxy extends Remote implements IUCPService {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
         }
     }

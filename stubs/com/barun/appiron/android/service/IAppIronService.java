@@ -1,8 +1,9 @@
 package com.barun.appiron.android.service;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import aidl.AidlStub;
 
 /**
  * Stand-in for the AppIron SDK's integrity service interface. No integrity service exists here;
@@ -10,41 +11,21 @@ import android.os.IInterface;
  */
 public interface IAppIronService extends IInterface {
 
-    abstract class Stub extends Binder implements IAppIronService {
+    abstract class Stub extends AidlStub implements IAppIronService {
 
         static final String DESCRIPTOR = "com.barun.appiron.android.service.IAppIronService";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR, 0);
         }
 
-        /** The local object when the binder is in this process, otherwise a proxy holding the binder. */
         public static IAppIronService asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof IAppIronService) {
-                return (IAppIronService) local;
-            }
-            return new Proxy(binder);
+            return localOrProxy(binder, DESCRIPTOR, IAppIronService.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static final class Proxy implements IAppIronService {
-            private final IBinder remote;
-
+        private static final class Proxy extends Remote implements IAppIronService {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote, DESCRIPTOR);
             }
         }
     }

@@ -10,6 +10,8 @@ import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 
 import org.json.JSONObject;
 
+import crypto.CryptoHelper;
+
 /**
  * Three uses share this class, told apart by the constructor:
  * <ul>
@@ -98,16 +100,12 @@ public final class f implements DialogGeneral$DialogGeneralListener {
 
     @Override
     public void onDirectButtonClick(Dialog dialog, View view) {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        CryptoHelper.dismiss(dialog);
     }
 
     @Override
     public void onNegativeButtonClick(Dialog dialog, View view) {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        CryptoHelper.dismiss(dialog);
     }
 
     /**
@@ -117,9 +115,7 @@ public final class f implements DialogGeneral$DialogGeneralListener {
      */
     @Override
     public void onPositiveButtonClick(Dialog dialog, View view) {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        CryptoHelper.dismiss(dialog);
         switch (this.kind) {
             case 20:
                 ((MainCardUseRecentFragment) this.owner).setupPager();

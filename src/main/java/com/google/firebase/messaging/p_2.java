@@ -19,9 +19,9 @@ import com.nshc.NSaferJNI;
 import com.torbelio.cashbeecharge.R;
 import views.ViewFinder;
 
+import crypto.CryptoHelper;
+
 import java.io.ByteArrayOutputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 
@@ -155,13 +155,7 @@ public final class p_2 {
         if (data != null) {
             out.write(data, 0, data.length);
         }
-        byte[] plain = out.toByteArray();
-        byte[] stream = keyStream((byte[]) this.c, plain.length);
-        byte[] cipher = new byte[plain.length];
-        for (int i = 0; i < plain.length; i++) {
-            cipher[i] = (byte) (plain[i] ^ stream[i]);
-        }
-        return hex(cipher);
+        return hex(CryptoHelper.xor(out.toByteArray(), (byte[]) this.c));
     }
 
     /**
@@ -170,24 +164,6 @@ public final class p_2 {
      */
     public String a() {
         return hex((byte[]) ((InputNumBinding) this.b_3).seed) + hex((byte[]) this.c);
-    }
-
-    private static byte[] keyStream(byte[] key, int length) {
-        byte[] stream = new byte[length];
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            int counter = 0;
-            for (int offset = 0; offset < length; offset += 32, counter++) {
-                digest.reset();
-                digest.update(key);
-                digest.update(new byte[]{(byte) (counter >>> 24), (byte) (counter >>> 16), (byte) (counter >>> 8), (byte) counter});
-                byte[] block = digest.digest();
-                System.arraycopy(block, 0, stream, offset, Math.min(32, length - offset));
-            }
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        return stream;
     }
 
     private static String hex(byte[] bytes) {

@@ -1,10 +1,8 @@
 package com.torbelio.cashbeecharge.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,7 +12,6 @@ import com.ebcard.zalbenix30.callback.ZalbeNixListener;
 import com.ebcard.zalbenix30.implement.NFCSE;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
-import com.torbelio.cashbeecharge.util.DialogGeneral$DialogGeneralListener;
 import com.zalbenix.chipmanager.ChipManager;
 
 import org.json.JSONObject;
@@ -27,6 +24,7 @@ import app.dialog.LoadingDialog;
 import app.dialogs.RestartDialogHandler;
 import app.dispatch.CallbackAdapter;
 import app.zalbenix.service.AbstractZalbeNixRequest;
+import crypto.CryptoHelper;
 import format.AmountFormatter;
 import settings.SettingsStore;
 
@@ -317,7 +315,7 @@ public abstract class HceBaseActivity extends AppCompatActivity implements Zalbe
                 }
                 boolean foreign = "Y".equals(PlateApplication.simState);
                 CommonDialog dialog = new CommonDialog(HceBaseActivity.this, title, getDialogMessage(msg), null,
-                        getString(foreign ? R.string.common_OK_foreign : R.string.common_OK), new DismissListener());
+                        getString(foreign ? R.string.common_OK_foreign : R.string.common_OK), new CryptoHelper(10));
                 dialog.setCancelable(false);
                 dialog.show();
             }
@@ -349,25 +347,5 @@ public abstract class HceBaseActivity extends AppCompatActivity implements Zalbe
                 dialog.show();
             }
         });
-    }
-
-    /**
-     * Every button only closes the dialog.
-     */
-    private static final class DismissListener implements DialogGeneral$DialogGeneralListener {
-        @Override
-        public void onDirectButtonClick(Dialog dialog, View view) {
-            dialog.dismiss();
-        }
-
-        @Override
-        public void onNegativeButtonClick(Dialog dialog, View view) {
-            dialog.dismiss();
-        }
-
-        @Override
-        public void onPositiveButtonClick(Dialog dialog, View view) {
-            dialog.dismiss();
-        }
     }
 }
