@@ -6,26 +6,20 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import android.text.Html;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbelio.cashbeecharge.R;
-import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.model.LinkType;
 import com.torbelio.cashbeecharge.model.RewardType;
 import com.torbelio.cashbeecharge.util.CommonConstant;
 import com.torbelio.cashbeecharge.util.Linker$OnActionFinishListener;
 
-import app.appset.DispatchRunnable;
 import app.glide.options.AppRequestOptions;
 import app.zalbenix.childdiscount.CallbackDispatcher;
 import app.zalbenix.config.Utility;
@@ -39,39 +33,17 @@ import java.util.List;
  * an image or a message text. Each dismissal slides the sheet away, finishes this activity and may
  * start the activity for the next entry's kind.
  */
-public class PopupDialogBottom extends HceBaseActivity implements View.OnClickListener, Linker$OnActionFinishListener {
+public class PopupDialogBottom extends PopupSheet implements Linker$OnActionFinishListener {
 
 	public List<PopupModel> popupList;
 	public int popupIndex = 0;
 	public boolean isLastPoint = false;
 
 	// 뷰
-	public View dimView, backgroundView;
-	public ConstraintLayout contentLayout, footerLayout;
 	public TextView dontShowTextView, messageText;
 	public ImageButton closeButton;
 	public ImageView image;
 	public CheckBox dontShowCheckBox;
-
-	/**
-	 * Slides the sheet up from its own height; DispatchRunnable kind 8 starts it once the sheet has
-	 * been laid out.
-	 */
-	public Animation enterAnimation;
-
-	/**
-	 * Heights measured by DispatchRunnable kind 8: original is the sheet background, end the footer.
-	 * The sheet leaves by sliding down by original.
-	 */
-	public int original, end;
-
-	/**
-	 * The dim level the background is faded to while the sheet is shown.
-	 */
-	public float alpha;
-
-	// Set once dismissal starts, so a second tap or back press does not start it again.
-	public boolean isDismissing = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,12 +62,7 @@ public class PopupDialogBottom extends HceBaseActivity implements View.OnClickLi
 
 		setContentView(R.layout.view_popup_bottom);
 
-		dimView = findViewById(R.id.view_dim);
-		dimView.setAlpha(0f);
-		dimView.setOnClickListener(this);
-		contentLayout = (ConstraintLayout) findViewById(R.id.layout_content);
-		backgroundView = findViewById(R.id.view_background);
-		footerLayout = (ConstraintLayout) findViewById(R.id.layout_footer);
+		initSheet(8);
 
 		dontShowTextView = (TextView) findViewById(R.id.text_dont_show_again);
 		dontShowCheckBox = (CheckBox) findViewById(R.id.box_dont_show_again);
@@ -135,13 +102,6 @@ public class PopupDialogBottom extends HceBaseActivity implements View.OnClickLi
 		} else {
 			dontShowTextView.setText("오늘 다시 보지 않기");
 		}
-
-		enterAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
-				Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
-		enterAnimation.setDuration(300L);
-
-		// The heights are only known after layout, so the entry animation is posted.
-		contentLayout.post(new DispatchRunnable(this, 8));
 	}
 
 	@Override
@@ -178,26 +138,12 @@ public class PopupDialogBottom extends HceBaseActivity implements View.OnClickLi
 		}
 	}
 
-	@Override
-	public void onBackPressed() {
-		dismiss();
-	}
-
 	/**
-	 * Slides the sheet down and fades the dim away, then goes on to the next popup.
+	 * Once the sheet has slid away, goes on to the next popup.
 	 */
-	public void dismiss() {
-		if (isDismissing) {
-			return;
-		}
-		isDismissing = true;
-		contentLayout.animate().translationY(original).setDuration(200L);
-		dimView.animate().alpha(0f).setDuration(200L).withEndAction(new Runnable() {
-			@Override
-			public void run() {
-				showNextPopup();
-			}
-		});
+	@Override
+	protected void onDismissed() {
+		showNextPopup();
 	}
 
 	/**
@@ -239,9 +185,5 @@ public class PopupDialogBottom extends HceBaseActivity implements View.OnClickLi
 		}
 		finish();
 		overridePendingTransition(0, 0);
-	}
-
-	@Override
-	public void onResponse(int mark, int statusCode, String response) {
 	}
 }

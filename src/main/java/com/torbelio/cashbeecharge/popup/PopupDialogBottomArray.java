@@ -11,15 +11,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torbelio.cashbeecharge.R;
-import com.torbelio.cashbeecharge.base.HceBaseActivity;
 import com.torbelio.cashbeecharge.util.CbViewPager2;
 
 import app.zalbenix.config.Utility;
 import format.AmountFormatter;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import v4.DelayedPopupRunnable;
 
@@ -27,39 +24,20 @@ import v4.DelayedPopupRunnable;
  * Shows every popup of the list at once as a banner pager at the bottom of the screen, turning by
  * itself. The close button saves the opt-out choice for all of them and finishes this activity.
  */
-public class PopupDialogBottomArray extends HceBaseActivity implements View.OnClickListener {
+public class PopupDialogBottomArray extends PopupBanner {
 
 	/**
 	 * The page the banner pager starts on.
 	 */
 	public static final int DEFAULT_POSITION = 0;
 
-	/**
-	 * How long each banner stays before the pager turns to the next one.
-	 */
-	public static final long BANNER_PERIOD = 3000L;
-
-	public List<PopupModel> popupList;
 	public int popupIndex = 0;
 	public boolean isLastPoint = false;
 
 	// 뷰
-	public ConstraintLayout bannerLayout;
-	public CbViewPager2 viewPager;
 	public TextView dontShowTextView;
 	public ImageButton closeButton;
 	public CheckBox dontShowCheckBox;
-
-	/**
-	 * Turns the banner pager; null while stopped. A touch on the pager stops it and the release
-	 * starts it again.
-	 */
-	public Timer bannerTimer;
-
-	/**
-	 * True while the pager is being touched, so a pending turn does not move it under the finger.
-	 */
-	public boolean isTouch = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -105,12 +83,6 @@ public class PopupDialogBottomArray extends HceBaseActivity implements View.OnCl
 		dismiss();
 	}
 
-	@Override
-	public void onDestroy() {
-		stopBannerTimer();
-		super.onDestroy();
-	}
-
 	/**
 	 * Saves the opt-out choice for every banner shown when the checkbox is ticked, then finishes
 	 * without a transition.
@@ -131,38 +103,5 @@ public class PopupDialogBottomArray extends HceBaseActivity implements View.OnCl
 		}
 		finish();
 		overridePendingTransition(0, 0);
-	}
-
-	/**
-	 * Starts turning the banner pager every BANNER_PERIOD, replacing any timer already running.
-	 */
-	public void startBannerTimer() {
-		stopBannerTimer();
-		bannerTimer = new Timer();
-		bannerTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						// Skipped while the pager is touched.
-						if (!isTouch) {
-							viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-						}
-					}
-				});
-			}
-		}, BANNER_PERIOD, BANNER_PERIOD);
-	}
-
-	public void stopBannerTimer() {
-		if (bannerTimer != null) {
-			bannerTimer.cancel();
-			bannerTimer = null;
-		}
-	}
-
-	@Override
-	public void onResponse(int mark, int statusCode, String response) {
 	}
 }
