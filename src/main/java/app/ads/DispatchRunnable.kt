@@ -27,6 +27,8 @@ import app.dispatch.CardExInfoTask
 import app.dispatch.ChargeRequestTask
 import app.dispatch.NfcMainActionTask
 import app.calronex.FlashAnimationRunnable
+import app.appset.field
+import app.appset.invoke
 import com.applovin.sdk.AppLovinAd
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -46,43 +48,6 @@ import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
-
-// Members that the served libraries keep private, package-private or internal, or that only the
-// library version the app was built with had, are reached by reflection under their names. owner
-// is the object, or its Class or class name for static members.
-private fun ownerClass(owner: Any): Class<*> =
-    owner as? Class<*> ?: (owner as? String)?.let { Class.forName(it) } ?: owner.javaClass
-
-private fun receiver(owner: Any): Any? = if (owner is Class<*> || owner is String) null else owner
-
-private fun field(owner: Any, name: String): Any? {
-    var cls: Class<*>? = ownerClass(owner)
-    while (cls != null) {
-        try {
-            return cls.getDeclaredField(name).apply { isAccessible = true }.get(receiver(owner))
-        } catch (e: NoSuchFieldException) {
-            cls = cls.superclass
-        }
-    }
-    throw NoSuchFieldException(name)
-}
-
-private fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
-    var cls: Class<*>? = ownerClass(owner)
-    while (cls != null) {
-        val method = cls.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
-        if (method != null) {
-            method.isAccessible = true
-            try {
-                return method.invoke(receiver(owner), *args)
-            } catch (e: java.lang.reflect.InvocationTargetException) {
-                throw e.targetException
-            }
-        }
-        cls = cls.superclass
-    }
-    throw NoSuchMethodException(name)
-}
 
 // Runs one of several small tasks, selected by opcode, on the given target and argument.
 class DispatchRunnable : Runnable {

@@ -32,9 +32,9 @@ import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.concurrent.formatDuration
 import v4.BannerAdapter
 
-// Members that the served libraries keep private or internal, or that only the library version
-// the app was built with had, are reached by reflection under their names. owner is the object, or
-// its Class or class name for static members.
+// Members that the served libraries keep private, package-private or internal, or that only the
+// library version the app was built with had, are reached by reflection under their names. owner
+// is the object, or its Class or class name for static members. app.ads uses field and invoke too.
 private fun ownerClass(owner: Any): Class<*> =
     owner as? Class<*> ?: (owner as? String)?.let { Class.forName(it) } ?: owner.javaClass
 
@@ -52,11 +52,11 @@ private fun declaredField(owner: Any, name: String): java.lang.reflect.Field {
     throw NoSuchFieldException(name)
 }
 
-private fun field(owner: Any, name: String): Any? = declaredField(owner, name).get(receiver(owner))
+internal fun field(owner: Any, name: String): Any? = declaredField(owner, name).get(receiver(owner))
 
 private fun setField(owner: Any, name: String, value: Any?) = declaredField(owner, name).set(receiver(owner), value)
 
-private fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
+internal fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
     var cls: Class<*>? = ownerClass(owner)
     while (cls != null) {
         val method = cls.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
