@@ -88,6 +88,8 @@ final class CardGrams {
         Map<String, Object> o = s.cardView(card, m);
         o.put("registerYn", action);
         o.put("regCrdCnt", String.valueOf(m.cards.size()));
+        // Processed: the app reads "Y" here (a refused request is a GramError).
+        o.put("rprcsRspCd", "Y");
         return o;
     }
 

@@ -101,4 +101,43 @@ public class MainCardFragment2Test {
         assertEquals("출근카드", backend.state().cards.get("1040000000000001").alias);
         assertTrue(MainStart.texts(list.binding.dotOne).contains("출근카드"));
     }
+
+    /** The list's last row (add a card) reads the tapped card (NFC action 15) and registers it (05-0504 Y). */
+    @Test
+    public void registersTheTappedCardThenListsIt() {
+        issue("1040000000000001");
+        MainCardFragment2 list = openList();
+        clickRow(list, 1);
+        CardTap.tap(list.getActivity(), new card.SimulatedCard("1010123456789012", 1000, card.SimulatedCard.USER_ADULT));
+        idle(4);
+        assertTrue(backend.state().memberByCi(CI).cards.contains("1010123456789012"));
+        list = reopen(list);
+        assertTrue(MainStart.texts(list.binding.dotOne).contains("1010-1234-5678-9012"));
+    }
+
+    MainCardFragment2 openList() {
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
+        MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
+        idle(2);
+        return (MainCardFragment2) shown(main);
+    }
+
+    /** Leaves the list (back to the menu) and opens it again. */
+    MainCardFragment2 reopen(MainCardFragment2 list) {
+        NfcMainActivity main = (NfcMainActivity) list.getActivity();
+        for (int i = 0; i < 3 && shown(main) instanceof MainCardFragment2; i++) {
+            main.getOnBackPressedDispatcher().onBackPressed();
+            idle(2);
+        }
+        ((com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment) shown(main)).getBinding().btnCardNameEdit.performClick();
+        idle(2);
+        return (MainCardFragment2) shown(main);
+    }
+
+    /** Clicks the n-th row of the list (the last row adds a card; the others open the card's panel). */
+    static void clickRow(MainCardFragment2 list, int n) {
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list.binding.dotOne;
+        ((app.cardlist2.CardListViewHolder) rows.findViewHolderForAdapterPosition(n)).binding.cardContainer.performClick();
+        idle(1);
+    }
 }
