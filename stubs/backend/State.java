@@ -88,6 +88,8 @@ public final class State {
         public Member owner;
         public String alias = "";
         public String image = "";
+        /** The images (rpsImgMngNo) the member can pick for the card (05-0512), shown in its list panel. */
+        public final List<String> images = new ArrayList<>();
         public String regDtti = "";
         /** Fare type as the app's crdDscTypCd: 0 adult, 1/4 special (university), 2 teen, 3 child. */
         public String dscTyp = "0";
@@ -677,7 +679,7 @@ public final class State {
         o.put("crdGdsTypNm", c.productName);
         o.put("crdGdsDvCd", "01");
         o.put("imgApnFileMngNo", c.image);
-        o.put("imgFileNmList", new ArrayList<Object>());
+        o.put("imgFileNmList", new ArrayList<Object>(c.images));
         int order = c.owner == null ? 0 : c.owner.cards.indexOf(c.no) + 1;
         o.put("regCrdExpsrOdr", order);
         o.put("crdAlis", c.alias);

@@ -67,22 +67,16 @@ class CardRegisterResultTask(
                         PlateApplication.firebaseAnalytics.logEvent("카드등록해제", params)
                         val currentDestination = act.navController.currentDestination
                         val graph = act.navController.graph
-                        val dest = graph.findNode(2131363064) ?: throw IllegalArgumentException(
-                            "No destination for 2131363064 was found in $graph"
-                        )
+                        val dest = graph.findNode(2131363064)
                         // On the three destinations checked here the shorter deletion message is
                         // shown. Every other screen gets the message that names the user's card
                         // list.
                         if (currentDestination != dest) {
                             val graph = act.navController.graph
-                            val dest = graph.findNode(2131363075) ?: throw IllegalArgumentException(
-                                "No destination for 2131363075 was found in $graph"
-                            )
+                            val dest = graph.findNode(2131363075)
                             if (currentDestination != dest) {
                                 val graph = act.navController.graph
-                                val dest = graph.findNode(2131363065) ?: throw IllegalArgumentException(
-                                    "No destination for 2131363065 was found in $graph"
-                                )
+                                val dest = graph.findNode(2131363065)
                                 if (currentDestination != dest) {
                                     AmountFormatter.showToastNotCancelForZalbenixJoin(
                                         0,
@@ -246,9 +240,7 @@ class CardRegisterResultTask(
                         if (currentDestination != dest) {
                             val currentDestination = act.navController.currentDestination
                             val graph = act.navController.graph
-                            val dest = graph.findNode(2131363065) ?: throw IllegalArgumentException(
-                                "No destination for 2131363065 was found in $graph"
-                            )
+                            val dest = graph.findNode(2131363065)
 
                             if (currentDestination != dest) {
                                 // When firstTime is "first", a toast is shown instead of a dialog.
@@ -278,9 +270,7 @@ class CardRegisterResultTask(
                         if (currentDestination != dest) {
                             val currentDestination = act.navController.currentDestination
                             val graph = act.navController.graph
-                            val dest = graph.findNode(2131363065) ?: throw IllegalArgumentException(
-                                "No destination for 2131363065 was found in $graph"
-                            )
+                            val dest = graph.findNode(2131363065)
 
                             if (currentDestination != dest) {
                                 act.showAlertDialogPopupWithTitle(msg, returnMsg)

@@ -147,18 +147,15 @@ class NfcActionTask : Runnable {
                     val navCurDest = activity.navController.currentDestination
                     val navGraph = activity.navController.graph
                     val navDestination = navGraph.findNode(R.id.cardCustomizeFragment)
-                        ?: throw IllegalArgumentException(a_2.f("No destination for 2131363064 was found in ", navGraph))
                     // On either customize screen or the image info screen, flow falls through to
                     // back navigation and refreshCardState. On card info it backs out only at
                     // stage 4 and skips the refresh; on any other screen nothing more happens.
                     if(navCurDest != navDestination) {
                         val navGraph2 = activity.navController.graph
                         val navDestination2 = navGraph2.findNode(R.id.mainCardCustomizeFragment)
-                            ?: throw IllegalArgumentException(a_2.f("No destination for 2131363075 was found in ", navGraph2))
                         if(navCurDest != navDestination2) {
                             val navGraph3 = activity.navController.graph
                             val navDestination3 = navGraph3.findNode(R.id.cardImageInfoFragment)
-                                ?: throw IllegalArgumentException(a_2.f("No destination for 2131363065 was found in ", navGraph3))
                             if(navCurDest != navDestination3) {
                                 val navGraph4 = activity.navController.graph
                                 val navDestination4 = navGraph4.findNode(R.id.cardInfoFragment)

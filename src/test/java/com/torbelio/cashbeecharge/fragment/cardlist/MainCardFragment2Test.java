@@ -73,39 +73,27 @@ public class MainCardFragment2Test {
     /** The menu loads the member's cards (05-0505); its card-list button shows them in the list. */
     @Test
     public void listsTheMembersRegisteredCards() {
-        issue("1040000000000001");
-        backend.addCard(CI, "1010123456789012");
-        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
-        MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
-        idle(2);
-        MainCardFragment2 list = (MainCardFragment2) shown(main);
+        MainCardFragment2 list = openList("1010123456789012");
         assertEquals("2", list.binding.tabThree.getText().toString());
         String rows = MainStart.texts(list.binding.dotOne);
         assertTrue(rows, rows.contains("1040-0000-0000-0001") && rows.contains("1010-1234-5678-9012"));
     }
 
-    /** A card picked in the list is renamed in its option panel (05-0504 U); the list is reloaded with the alias. */
+    /** A card picked in the list is renamed in its option panel (05-0504 U); the the reopened list shows the alias. */
     @Test
     public void renamesACardFromTheList() {
-        issue("1040000000000001");
-        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
-        MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
-        idle(2);
-        MainCardFragment2 list = (MainCardFragment2) shown(main);
-        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list.binding.dotOne;
-        ((app.cardlist2.CardListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.cardContainer.performClick();
-        idle(1);
+        MainCardFragment2 list = openList();
+        clickRow(list, 0);
         ((android.widget.EditText) list.binding.focusView).setText("출근카드");
         list.binding.lineOne.performClick();
         idle(3);
         assertEquals("출근카드", backend.state().cards.get("1040000000000001").alias);
-        assertTrue(MainStart.texts(list.binding.dotOne).contains("출근카드"));
+        assertTrue(MainStart.texts(reopen(list).binding.dotOne).contains("출근카드"));
     }
 
     /** The list's last row (add a card) reads the tapped card (NFC action 15) and registers it (05-0504 Y). */
     @Test
     public void registersTheTappedCardThenListsIt() {
-        issue("1040000000000001");
         MainCardFragment2 list = openList();
         clickRow(list, 1);
         CardTap.tap(list.getActivity(), new card.SimulatedCard("1010123456789012", 1000, card.SimulatedCard.USER_ADULT));
@@ -115,7 +103,58 @@ public class MainCardFragment2Test {
         assertTrue(MainStart.texts(list.binding.dotOne).contains("1010-1234-5678-9012"));
     }
 
-    MainCardFragment2 openList() {
+    /** Two cards swapped by drag on the order screen (the list's order row) are saved (05-0508) and listed in that order. */
+    @Test
+    public void reordersTwoCardsByDrag() {
+        MainCardFragment2 list = openList("1010123456789012");
+        clickRow(list, 0);
+        list.binding.tabLayout.performClick();
+        idle(2);
+        mainCardListChgFragment order = (mainCardListChgFragment) shown((NfcMainActivity) list.getActivity());
+        androidx.recyclerview.widget.RecyclerView rows = order.requireView().findViewById(R.id.rv_cardchg_list);
+        // What the drag's callback (SwipeReorderCallback.onMove) hands the adapter: row 0 dropped on row 1.
+        ((app.cardlist2.EventDialogHost) rows.getAdapter()).onItemMove(0, 1);
+        order.requireView().findViewById(R.id.btn_order).performClick();
+        idle(4);
+        assertEquals(java.util.Arrays.asList("1010123456789012", "1040000000000001"), backend.state().memberByCi(CI).cards);
+        String shownRows = MainStart.texts(reopen(list).binding.dotOne);
+        assertTrue(shownRows, shownRows.indexOf("1010-1234-5678-9012") < shownRows.indexOf("1040-0000-0000-0001"));
+    }
+
+    /** A card's option panel deletes it after the confirmation (05-0504 N); it is gone after reopening the list. */
+    @Test
+    public void deletesACardFromTheList() {
+        MainCardFragment2 list = openList("1010123456789012");
+        clickRow(list, 1);
+        list.binding.cardLayout.performClick();
+        idle(1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveButton).performClick();
+        idle(3);
+        assertEquals(java.util.Arrays.asList("1040000000000001"), backend.state().memberByCi(CI).cards);
+        list = reopen(list);
+        assertEquals("1", list.binding.tabThree.getText().toString());
+        assertTrue(!MainStart.texts(list.binding.dotOne).contains("1010-1234-5678-9012"));
+    }
+
+    /** A tag whose card has left the field before it is read registers nothing and shows the code's retry message. */
+    @Test
+    public void registeringWithoutACardShowsTheRetryMessage() {
+        MainCardFragment2 list = openList();
+        clickRow(list, 1);
+        card.SimulatedCard gone = new card.SimulatedCard("1010123456789012", 1000, card.SimulatedCard.USER_ADULT);
+        android.nfc.Tag tag = CardTap.tagFor(gone);
+        CardTap.remove(gone);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(list.getActivity())).dispatchTagDiscovered(tag);
+        idle(3);
+        assertEquals(java.util.Arrays.asList("1040000000000001"), backend.state().memberByCi(CI).cards);
+        String dialog = MainStart.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains(list.getString(R.string.common_not_support_sim_msg)));
+    }
+
+    /** The member's own card and the given ones, then the list opened from the menu's card-list button. */
+    MainCardFragment2 openList(String... more) {
+        issue("1040000000000001");
+        for (String no : more) backend.addCard(CI, no);
         NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
         MainStart.openMenu(main).getBinding().btnCardNameEdit.performClick();
         idle(2);
