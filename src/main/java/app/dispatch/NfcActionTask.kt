@@ -147,12 +147,12 @@ class NfcActionTask : Runnable {
                     val navCurDest = activity.navController.currentDestination
                     val navGraph = activity.navController.graph
                     val navDestination = navGraph.findNode(R.id.cardCustomizeFragment)
-                    // On either customize screen or the image info screen, flow falls through to
+                    // On the customize screen, the card list or the image info screen, flow falls through to
                     // back navigation and refreshCardState. On card info it backs out only at
                     // stage 4 and skips the refresh; on any other screen nothing more happens.
                     if(navCurDest != navDestination) {
                         val navGraph2 = activity.navController.graph
-                        val navDestination2 = navGraph2.findNode(R.id.mainCardCustomizeFragment)
+                        val navDestination2 = navGraph2.findNode(R.id.mainCardFragment2)
                         if(navCurDest != navDestination2) {
                             val navGraph3 = activity.navController.graph
                             val navDestination3 = navGraph3.findNode(R.id.cardImageInfoFragment)

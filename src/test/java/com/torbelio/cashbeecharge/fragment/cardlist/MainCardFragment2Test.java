@@ -151,6 +151,21 @@ public class MainCardFragment2Test {
         assertTrue(dialog, dialog.contains(list.getString(R.string.common_not_support_sim_msg)));
     }
 
+    /** The second image picked in a card's image pager is set (05-0512); the list is reloaded with it. */
+    @Test
+    public void changesACardsImageFromTheList() {
+        backend.state().card("1040000000000001").images.addAll(java.util.Arrays.asList("IMG0001", "IMG0002"));
+        MainCardFragment2 list = openList();
+        clickRow(list, 0);
+        list.binding.gridLayout.performClick();
+        ((androidx.viewpager2.widget.ViewPager2) list.binding.pager).setCurrentItem(1, false);
+        idle(1);
+        list.binding.bottomBar.performClick();
+        idle(3);
+        assertEquals("IMG0002", backend.state().cards.get("1040000000000001").image);
+        assertEquals("IMG0002", ((NfcMainActivity) reopen(list).getActivity()).errorList.get(0).getImgApnFileMngNo());
+    }
+
     /** The member's own card and the given ones, then the list opened from the menu's card-list button. */
     MainCardFragment2 openList(String... more) {
         issue("1040000000000001");
