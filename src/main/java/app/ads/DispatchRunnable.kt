@@ -27,8 +27,8 @@ import app.dispatch.CardExInfoTask
 import app.dispatch.ChargeRequestTask
 import app.dispatch.NfcMainActionTask
 import app.calronex.FlashAnimationRunnable
-import app.appset.field
-import app.appset.invoke
+import app.reflect.ReflectionSupport.call
+import app.reflect.ReflectionSupport.field
 import com.applovin.sdk.AppLovinAd
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -120,7 +120,7 @@ class DispatchRunnable : Runnable {
                 // is completed with a retry result and innerFuture is not followed.
                 // o, p and q are the worker's lock, areConstraintsUnmet and future up to work 2.9;
                 // the served 2.12.0 has none of them.
-                synchronized(field(worker, "lock")!!) {
+                synchronized(field<Any?>(worker, "lock")!!) {
                     if (field(worker, "areConstraintsUnmet") as Boolean) {
                         val future = field(worker, "future") as SettableFuture<ListenableWorker.Result>
                         future.set(ListenableWorker.Result.retry())
@@ -350,7 +350,7 @@ class DispatchRunnable : Runnable {
                     // only logged at level 5 (Log.WARN). u_2 is datatransport's package-private
                     // TransportImpl.
                     if (Class.forName("com.google.android.datatransport.runtime.TransportImpl").isInstance(transport)) {
-                        val context = (invoke(transport!!, "getTransportContext") as TransportContext).withPriority(priority)
+                        val context = (call(transport!!, "getTransportContext") as TransportContext).withPriority(priority)
                         TransportRuntime.getInstance().uploader.logAndUpdateState(context, 1)
                     } else {
                         Logging.w("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport)
@@ -368,7 +368,7 @@ class DispatchRunnable : Runnable {
                 try {
                     command.run()
                 } finally {
-                    invoke(executor, "scheduleNext")
+                    call<Any?>(executor, "scheduleNext")
                 }
                 return
             }
@@ -378,7 +378,7 @@ class DispatchRunnable : Runnable {
                 // 1.5/1.6, which the served 1.9.1 no longer has.
                 val transitionInfo = target!!
                 val operation = argument
-                invoke(transitionInfo, "completeSpecialEffect")
+                call<Any?>(transitionInfo, "completeSpecialEffect")
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
                 }
@@ -393,14 +393,14 @@ class DispatchRunnable : Runnable {
                 if (!(field(queue, "queue") as java.util.Queue<Runnable>).offer(runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                invoke(queue, "drainQueue")
+                call<Any?>(queue, "drainQueue")
                 return
             }
             11 -> {
                 // SidecarWindowBackend's WindowLayoutChangeCallbackWrapper, internal to window.
                 val c1 = target!!
                 val newLayoutInfo = argument as androidx.window.layout.WindowLayoutInfo
-                (invoke(c1, "getCallback") as androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>).accept(newLayoutInfo)
+                (call(c1, "getCallback") as androidx.core.util.Consumer<androidx.window.layout.WindowLayoutInfo>).accept(newLayoutInfo)
                 return
             }
             12 -> {
@@ -413,7 +413,7 @@ class DispatchRunnable : Runnable {
                 return
             }
             13 -> {
-                invoke(ConstraintTracker::class.java, "_set_state_\$lambda\$0\$0", target as List<*>, argument as ConstraintTracker<*>)
+                call<Any?>(ConstraintTracker::class.java, "_set_state_\$lambda\$0\$0", target as List<*>, argument as ConstraintTracker<*>)
                 return
             }
             14 -> {

@@ -33,21 +33,12 @@ import com.facebook.internal.Utility
 import app.callback.DefaultScheduler
 import app.callback.DispatchCallback
 import java.util.Locale
+import app.reflect.ReflectionSupport.call
+import app.reflect.ReflectionSupport.field
 
 // facebook-core keeps FeatureExtractor (PredictionFeatures), PredictionHistoryManager
 // (PredictionLogger) and ViewOnClickListener's activityName and processPredictedResult internal or
-// private, so they are reached by reflection. owner is the object, or its class name for static
-// members.
-private fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
-    val cls = if (owner is String) Class.forName(owner) else owner.javaClass
-    val method = cls.declaredMethods.first { it.name == name && it.parameterCount == args.size }
-    method.isAccessible = true
-    try {
-        return method.invoke(if (owner is String) null else owner, *args)
-    } catch (e: java.lang.reflect.InvocationTargetException) {
-        throw e.targetException
-    }
-}
+// private, so they are reached by reflection.
 
 private const val PredictionFeatures = "com.facebook.appevents.suggestedevents.FeatureExtractor"
 private const val PredictionLogger = "com.facebook.appevents.suggestedevents.PredictionHistoryManager"
@@ -346,8 +337,8 @@ class TaskRunner : Runnable {
                         // extraction.
                         var appId = Utility.getAppName(FacebookSdk.getApplicationContext())
                         var lower = (appId as String).lowercase(Locale.getDefault())
-                        var features = invoke(PredictionFeatures, "getDenseFeatures", params, lower) as FloatArray?
-                        val pred_labels = invoke(PredictionFeatures, "getTextFeature", text2, task.javaClass.getDeclaredField("activityName").apply { isAccessible = true }.get(task), lower) as String
+                        var features = call(PredictionFeatures, "getDenseFeatures", params, lower) as FloatArray?
+                        val pred_labels = call(PredictionFeatures, "getTextFeature", text2, field<Any?>(task, "activityName"), lower) as String
                         // The text feature is already computed by this point. A null feature
                         // vector still ends the run without a prediction.
                         if (features == null) return
@@ -360,10 +351,10 @@ class TaskRunner : Runnable {
                         val label = result[0]
                         // Every label is recorded, including "other", but only labels other than
                         // "other" are saved below.
-                        invoke(PredictionLogger, "addPrediction", arg2, label)
+                        call<Any?>(PredictionLogger, "addPrediction", arg2, label)
                         if (label == "other") return
                         val taskSet = ViewOnClickListener.Companion
-                        invoke(taskSet, "processPredictedResult", label, text2, features)
+                        call<Any?>(taskSet, "processPredictedResult", label, text2, features)
                     } catch (_: Exception) {}
                 } catch (th: Throwable) {
                     // Exceptions are swallowed by the inner catch, so only other Throwables reach

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteException
 import android.util.Log
+import app.reflect.ReflectionSupport.call
+import app.reflect.ReflectionSupport.field
+import app.reflect.ReflectionSupport.setField
 import app.zalbenix.config.Utility
 import app.event.viewholder.BannerHolder
 import app.keypad.HoldTouchListener
@@ -31,47 +34,6 @@ import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.concurrent.formatDuration
 import v4.BannerAdapter
-
-// Members that the served libraries keep private, package-private or internal, or that only the
-// library version the app was built with had, are reached by reflection under their names. owner
-// is the object, or its Class or class name for static members. app.ads uses field and invoke too.
-private fun ownerClass(owner: Any): Class<*> =
-    owner as? Class<*> ?: (owner as? String)?.let { Class.forName(it) } ?: owner.javaClass
-
-private fun receiver(owner: Any): Any? = if (owner is Class<*> || owner is String) null else owner
-
-private fun declaredField(owner: Any, name: String): java.lang.reflect.Field {
-    var cls: Class<*>? = ownerClass(owner)
-    while (cls != null) {
-        try {
-            return cls.getDeclaredField(name).apply { isAccessible = true }
-        } catch (e: NoSuchFieldException) {
-            cls = cls.superclass
-        }
-    }
-    throw NoSuchFieldException(name)
-}
-
-internal fun field(owner: Any, name: String): Any? = declaredField(owner, name).get(receiver(owner))
-
-private fun setField(owner: Any, name: String, value: Any?) = declaredField(owner, name).set(receiver(owner), value)
-
-internal fun invoke(owner: Any, name: String, vararg args: Any?): Any? {
-    var cls: Class<*>? = ownerClass(owner)
-    while (cls != null) {
-        val method = cls.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
-        if (method != null) {
-            method.isAccessible = true
-            try {
-                return method.invoke(receiver(owner), *args)
-            } catch (e: java.lang.reflect.InvocationTargetException) {
-                throw e.targetException
-            }
-        }
-        cls = cls.superclass
-    }
-    throw NoSuchMethodException(name)
-}
 
 // okhttp's task log (TaskLogger.kt), whose log function is private.
 private const val TASK_LOGGER = "okhttp3.internal.concurrent.TaskLoggerKt"
@@ -105,7 +67,7 @@ class DispatchRunnable(
         // The client's context (zzb) and its preferences (zzf) are private to it.
         val a = field(target, "zzb") as Context
         target.run {
-            val prefs = invoke(zzl::class.java, "zzf", a) as SharedPreferences
+            val prefs = call(zzl::class.java, "zzf", a) as SharedPreferences
             // -1 means no last-used time was recorded. Then there is no expiry and nothing is
             // cleared.
             val lastUsedTime = prefs.getLong("app_set_id_last_used_time", -1L)
@@ -114,7 +76,7 @@ class DispatchRunnable(
             if (expirationTime != -1L &&
                 System.currentTimeMillis() > expirationTime
             ) {
-                if ((invoke(zzl::class.java, "zzf", a) as SharedPreferences)
+                if ((call(zzl::class.java, "zzf", a) as SharedPreferences)
                         .edit()
                         .remove("app_set_id")
                         .commit()
@@ -149,14 +111,14 @@ class DispatchRunnable(
             // The tracker's members of Room 2.5/2.6 (database, close lock, ensureInitialization,
             // pendingRefresh, observerMap); the served Room 2.7 no longer has them.
             val a = field(this, "database") as RoomDatabase
-            val closeLock = invoke(a, "getCloseLock\$room_runtime_release") as Lock
+            val closeLock = call(a, "getCloseLock\$room_runtime_release") as Lock
             closeLock.lock()
             val changedTables: Set<Int>
             try {
                 // Proceeds only if c() holds, the pending flag was set and is now cleared, and no
                 // transaction is open. compareAndSet consumes the flag, so one request leads to at
                 // most one refresh.
-                if (!(invoke(this, "ensureInitialization\$room_runtime_release") as Boolean)
+                if (!(call(this, "ensureInitialization\$room_runtime_release") as Boolean)
                     || !(field(this, "pendingRefresh") as AtomicBoolean).compareAndSet(true, false)
                     || a.inTransaction()
                 ) {
@@ -190,10 +152,10 @@ class DispatchRunnable(
             if (changedTables.isNotEmpty()) {
                 // Observers are called after the close lock is released, while holding k's monitor
                 // so the map is not changed during iteration.
-                val k = field(this, "observerMap")!!
+                val k = field<Any?>(this, "observerMap")!!
                 synchronized(k) {
                     for (entry in k as Iterable<Map.Entry<*, *>>) {
-                        invoke(entry.value!!, "notifyByTableInvalidStatus\$room_runtime_release", changedTables)
+                        call<Any?>(entry.value!!, "notifyByTableInvalidStatus\$room_runtime_release", changedTables)
                     }
                 }
             }
@@ -232,15 +194,15 @@ class DispatchRunnable(
         // The check and the release run under the wake lock's own lock (zza). The served
         // play-services-stats 17.0.0 has no release on timeout: its release step (d), count (c) and
         // final release (e) are reached under the names the case uses.
-        synchronized(field(target, "zza")!!) {
+        synchronized(field<Any?>(target, "zza")!!) {
             if (target.isHeld()) {
-                Log.e("WakeLock", "${field(target, "zze")} ** IS FORCE-RELEASED ON TIMEOUT **")
-                invoke(target, "d")
+                Log.e("WakeLock", "${field<Any?>(target, "zze")} ** IS FORCE-RELEASED ON TIMEOUT **")
+                call<Any?>(target, "d")
                 // b() is checked again after d(). If it still holds, c is set to 1 before e() is
                 // called.
                 if (target.isHeld()) {
                     setField(target, "c", 1)
-                    invoke(target, "e")
+                    call<Any?>(target, "e")
                 }
             }
         }
@@ -267,19 +229,19 @@ class DispatchRunnable(
             val task = synchronized(target) { target.awaitTaskToRun() } ?: return
 
             // okhttp keeps the task's queue, the queue's runner, runTask and log internal.
-            val queue = invoke(task, "getQueue\$okhttp") as TaskQueue
+            val queue = call(task, "getQueue\$okhttp") as TaskQueue
             val loggingEnabled = TaskRunner.logger.isLoggable(Level.FINE)
             val startNanos: Long
             if (loggingEnabled) {
-                startNanos = (invoke(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime()
-                invoke(TASK_LOGGER, "log", task, queue, "starting")
+                startNanos = (call(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime()
+                call<Any?>(TASK_LOGGER, "log", task, queue, "starting")
             } else {
                 // The -1 start time is never read, because every timing log checks loggingEnabled.
                 startNanos = -1L
             }
 
             try {
-                invoke(target, "runTask", task)
+                call<Any?>(target, "runTask", task)
             } catch (ex: Throwable) {
                 try {
                     target.backend.execute(this)
@@ -287,17 +249,17 @@ class DispatchRunnable(
                 } finally {
                     // The failure is logged before the exception leaves this method.
                     if (loggingEnabled) {
-                        invoke(
+                        call<Any?>(
                             TASK_LOGGER, "log", task, queue,
-                            "failed a run in " + formatDuration((invoke(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime() - startNanos)
+                            "failed a run in " + formatDuration((call(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime() - startNanos)
                         )
                     }
                 }
             }
             if (loggingEnabled) {
-                invoke(
+                call<Any?>(
                     TASK_LOGGER, "log", task, queue,
-                    "finished run in " + formatDuration((invoke(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime() - startNanos)
+                    "finished run in " + formatDuration((call(queue, "getTaskRunner\$okhttp") as TaskRunner).backend.nanoTime() - startNanos)
                 )
             }
         }
@@ -422,12 +384,12 @@ class DispatchRunnable(
             // When j0 exists and h() holds, a(b) runs. Otherwise m(b) runs only while the sheet is
             // settling.
             if (j0 != null && j0.continueSettling(true)) {
-                invoke(this, "continueSettlingToState", b)
-            } else if (field(behavior, "state") == BottomSheetBehavior.STATE_SETTLING) {
+                call<Any?>(this, "continueSettlingToState", b)
+            } else if (field<Any?>(behavior, "state") == BottomSheetBehavior.STATE_SETTLING) {
                 needsToUpdateViewSize = true
             }
             if (needsToUpdateViewSize) {
-                invoke(behavior, "setStateInternal", b)
+                call<Any?>(behavior, "setStateInternal", b)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.callback
 
 import app.client.StringUtils
+import app.reflect.ReflectionSupport.invoke
 import app.dispatch.CardExInfoTask
 import app.dispatch.NfcMainActionTask
 import app.dispatch.NfcMainTask
@@ -48,7 +49,7 @@ class DispatchCallback(
 
         val store = FirebaseMessaging.c(firebaseMessaging!!.d)
         // checkValid is FirebaseApp's private checkNotDeleted.
-        FirebaseApp::class.java.getDeclaredMethod("checkNotDeleted").apply { isAccessible = true }.invoke(firebaseMessaging.a)
+        invoke<Any?>(firebaseMessaging.a, "checkNotDeleted")
         // The default app uses an empty key prefix; any other app is prefixed with its
         // persistenceKey so tokens of several apps don't share a key.
         val scope = if ("[DEFAULT]"

@@ -1,22 +1,16 @@
 package app.flow
 
 import app.session.ObservedValue
+import app.reflect.ReflectionSupport.construct
+import app.reflect.ReflectionSupport.field
+import app.reflect.ReflectionSupport.invoke
 import androidx.window.layout.FoldingFeature
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 // kotlinx.coroutines keeps AbortFlowException internal, so it is made by reflection.
 private fun AbortFlowException(owner: Any): Throwable =
-    Class.forName("kotlinx.coroutines.flow.internal.AbortFlowException")
-        .getConstructor(Any::class.java).newInstance(owner) as Throwable
-
-// slidingpanelayout keeps FoldingFeatureObserver (and its listener type) internal, so its members
-// are reached by reflection.
-private fun field(obj: Any, name: String): Any? =
-    obj.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(obj)
-
-private fun invoke(obj: Any, name: String, arg: Any?): Any? =
-    obj.javaClass.methods.first { it.name == name && it.parameterTypes.size == 1 }.apply { isAccessible = true }.invoke(obj, arg)
+    construct("kotlinx.coroutines.flow.internal.AbortFlowException", owner)
 
 class Collector(
     val target: Any?,
@@ -51,11 +45,11 @@ class Collector(
             else -> {
 
                 val feature = value as FoldingFeature
-                val listener = field(target!!, "onFoldingFeatureChangeListener") // a FoldingFeatureObserver's
+                val listener = field<Any?>(target!!, "onFoldingFeatureChangeListener") // a FoldingFeatureObserver's, which slidingpanelayout keeps internal
 
                 // With no listener set, the feature is dropped rather than kept.
                 if (listener != null) {
-                    invoke(listener, "onFoldingFeatureChange", feature)
+                    invoke<Any?>(listener, "onFoldingFeatureChange", feature)
                 }
             }
         }

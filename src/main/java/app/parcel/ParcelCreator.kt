@@ -40,31 +40,15 @@ import com.priralio.usimlib.TsmRequest
 import com.priralio.usimlib.TsmResponse
 import log.Logger2
 import org.json.JSONException
+import app.reflect.ReflectionSupport.construct
+import app.reflect.ReflectionSupport.field
+import app.reflect.ReflectionSupport.setField
 
 // Parcel constructors and members that the served libraries keep protected, package-private,
-// private or internal are reached by reflection. type is the class or its name.
-private fun create(type: Any, vararg args: Any?): Any {
-    val cls = type as? Class<*> ?: Class.forName(type as String)
-    val constructor = cls.declaredConstructors.first {
-        it.parameterCount == args.size && (args.size != 1 || it.parameterTypes[0] == Parcel::class.java)
-    }
-    constructor.isAccessible = true
-    try {
-        return constructor.newInstance(*args)
-    } catch (e: java.lang.reflect.InvocationTargetException) {
-        throw e.targetException
-    }
-}
-
+// private or internal are reached by reflection (app.reflect.ReflectionSupport). type is the class
+// or its name.
 private fun newArray(type: String, size: Int): Array<out Any?> =
     java.lang.reflect.Array.newInstance(Class.forName(type), size) as Array<out Any?>
-
-private fun declaredField(obj: Any, name: String): java.lang.reflect.Field =
-    obj.javaClass.getDeclaredField(name).apply { isAccessible = true }
-
-private fun field(obj: Any, name: String): Any? = declaredField(obj, name).get(obj)
-
-private fun setField(obj: Any, name: String, value: Any?) = declaredField(obj, name).set(obj, value)
 
 // kind selects which type this creator reads and allocates
 class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
@@ -73,11 +57,11 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
      * outside 0..28 falls through to MediaItem.
      */
     override fun createFromParcel(parcel: Parcel): T = when (kind) {
-        0 -> create(ParcelImpl::class.java, parcel)
-        1 -> create(CustomTabLoginMethodHandler::class.java, parcel)
-        2 -> create(DeviceAuthMethodHandler::class.java, parcel)
+        0 -> construct<Any>(ParcelImpl::class.java, parcel)
+        1 -> construct<Any>(CustomTabLoginMethodHandler::class.java, parcel)
+        2 -> construct<Any>(DeviceAuthMethodHandler::class.java, parcel)
         3 -> GetTokenLoginMethodHandler(parcel)
-        4 -> create("com.facebook.login.InstagramAppLoginMethodHandler", parcel)
+        4 -> construct<Any>("com.facebook.login.InstagramAppLoginMethodHandler", parcel)
         5 -> KatanaProxyLoginMethodHandler(parcel)
         6 -> {
             // The client is rebuilt without a fragment; LoginClient only takes one in its
@@ -108,17 +92,17 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             loginClient
         }
         7 -> WebViewLoginMethodHandler(parcel)
-        8 -> create(CameraEffectArguments::class.java, parcel)
-        9 -> create(CameraEffectTextures::class.java, parcel)
-        10 -> create(ShareCameraEffectContent::class.java, parcel)
-        11 -> create(ShareHashtag::class.java, parcel)
-        12 -> create(ShareLinkContent::class.java, parcel)
-        13 -> create(ShareMediaContent::class.java, parcel)
-        14 -> create(SharePhoto::class.java, parcel)
-        15 -> create(SharePhotoContent::class.java, parcel)
-        16 -> create(ShareStoryContent::class.java, parcel)
-        17 -> create(ShareVideo::class.java, parcel)
-        18 -> create(ShareVideoContent::class.java, parcel)
+        8 -> construct<Any>(CameraEffectArguments::class.java, parcel)
+        9 -> construct<Any>(CameraEffectTextures::class.java, parcel)
+        10 -> construct<Any>(ShareCameraEffectContent::class.java, parcel)
+        11 -> construct<Any>(ShareHashtag::class.java, parcel)
+        12 -> construct<Any>(ShareLinkContent::class.java, parcel)
+        13 -> construct<Any>(ShareMediaContent::class.java, parcel)
+        14 -> construct<Any>(SharePhoto::class.java, parcel)
+        15 -> construct<Any>(SharePhotoContent::class.java, parcel)
+        16 -> construct<Any>(ShareStoryContent::class.java, parcel)
+        17 -> construct<Any>(ShareVideo::class.java, parcel)
+        18 -> construct<Any>(ShareVideoContent::class.java, parcel)
         19 -> {
             val resultData = OTAResultData()
             // The class loader lets readValue rebuild app types stored as the value.
@@ -205,7 +189,7 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             }
             // Field defaults remain for ids that never appeared.
             SafeParcelReader.ensureAtEnd(parcel, s)
-            create(GoogleSignInAccount::class.java, i, field2, field3, field4, field5, uri, field7, j, field9, scopes, field11, field12)
+            construct<Any>(GoogleSignInAccount::class.java, i, field2, field3, field4, field5, uri, field7, j, field9, scopes, field11, field12)
         }
         27 -> {
             val s2 = SafeParcelReader.validateObjectHeader(parcel)
@@ -240,7 +224,7 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, s2)
-            val dataHolder = create(DataHolder::class.java, i3, strings, windows, i2, bundle) as DataHolder
+            val dataHolder = construct<Any>(DataHolder::class.java, i3, strings, windows, i2, bundle) as DataHolder
             // DataHolder keeps c (zab), b_3 (zag), d (zah), p (zac) and q (zad) package-private
             // or private.
             // map each string to its index
@@ -272,8 +256,8 @@ class ParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
             setField(dataHolder, "zad", total)
             dataHolder
         }
-        28 -> create("androidx.navigation.NavBackStackEntryState", parcel)
-        else -> create(MediaItem::class.java, parcel)
+        28 -> construct<Any>("androidx.navigation.NavBackStackEntryState", parcel)
+        else -> construct<Any>(MediaItem::class.java, parcel)
     } as T
 
     /**

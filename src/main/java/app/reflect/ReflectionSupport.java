@@ -58,8 +58,24 @@ public final class ReflectionSupport {
     }
 
     /** Calls the first method of that name whose parameters accept args; its own exceptions pass through. */
-    @SuppressWarnings("unchecked")
     public static <T> T invoke(Object owner, String name, Object... args) {
+        try {
+            return call(owner, name, args);
+        } catch (Throwable t) {
+            throw unchecked(name, t);
+        }
+    }
+
+    private static RuntimeException unchecked(String name, Throwable t) {
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        return t instanceof RuntimeException ? (RuntimeException) t : new IllegalStateException(name, t);
+    }
+
+    /** As invoke, but the method's checked exceptions pass through unwrapped too. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Object owner, String name, Object... args) throws Throwable {
         try {
             for (Class<?> cls = ownerClass(owner); cls != null; cls = cls.getSuperclass()) {
                 for (Method method : cls.getDeclaredMethods()) {
@@ -71,32 +87,31 @@ public final class ReflectionSupport {
             }
             throw new NoSuchMethodException(name);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new IllegalStateException(name, cause);
+            throw e.getCause();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name, e);
         }
     }
 
-    /** Makes an instance of the named class with the first constructor whose parameters accept args. */
+    /**
+     * Makes an instance of the class (or named class) with the first constructor whose parameters
+     * accept args; the constructor's unchecked exceptions pass through.
+     */
     @SuppressWarnings("unchecked")
-    public static <T> T construct(String className, Object... args) {
+    public static <T> T construct(Object type, Object... args) {
+        String name = String.valueOf(type);
         try {
-            for (Constructor<?> constructor : Class.forName(className).getDeclaredConstructors()) {
+            for (Constructor<?> constructor : ownerClass(type).getDeclaredConstructors()) {
                 if (accepts(constructor.getParameterTypes(), args)) {
                     constructor.setAccessible(true);
                     return (T) constructor.newInstance(args);
                 }
             }
-            throw new NoSuchMethodException(className);
+            throw new NoSuchMethodException(name);
+        } catch (InvocationTargetException e) {
+            throw unchecked(name, e.getCause());
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(className, e);
+            throw new IllegalStateException(name, e);
         }
     }
 

@@ -34,9 +34,6 @@ import app.zalbenix.config.Utility;
 
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -573,57 +570,23 @@ public final class EventHandler2 implements EventPageAdapter.OnItemClickListener
     // The members below are private or package-private in the served ConstraintLayout and Retrofit
     // versions, so they are reached by reflection.
 
-    private static Object invoke(Class<?> owner, Object target, String name, Class<?>[] types, Object... args) throws Throwable {
-        Method m;
-        try {
-            m = owner.getDeclaredMethod(name, types);
-            m.setAccessible(true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        try {
-            return m.invoke(target, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause();
-        }
-    }
-
     // ConstraintSet.fillFromAttributeList(Context, AttributeSet, boolean): a new Constraint.
     private static ConstraintSet.Constraint createConstraint(ConstraintSet set, Context context, AttributeSet attrs, boolean override) {
-        try {
-            return (ConstraintSet.Constraint) invoke(ConstraintSet.class, set, "fillFromAttributeList",
-                    new Class<?>[]{Context.class, AttributeSet.class, boolean.class}, context, attrs, override);
-        } catch (RuntimeException | Error e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
-        }
+        return invoke(set, "fillFromAttributeList", context, attrs, override);
     }
 
     // fillFromAttributeList(Context, AttributeSet) of ConstraintSet's PropertySet, Transform, Layout and Motion.
     private static void fillFromAttributes(Object group, Context context, AttributeSet attrs) {
-        try {
-            invoke(group.getClass(), group, "fillFromAttributeList", new Class<?>[]{Context.class, AttributeSet.class}, context, attrs);
-        } catch (RuntimeException | Error e) {
-            throw e;
-        } catch (Throwable t) {
-            throw new RuntimeException(t);
-        }
+        invoke(group, "fillFromAttributeList", context, attrs);
     }
 
     // Retrofit's Utils.throwIfFatal.
     private static void throwIfFatal(Throwable t) {
-        try {
-            invoke(Class.forName("retrofit2.Utils"), null, "throwIfFatal", new Class<?>[]{Throwable.class}, t);
-        } catch (RuntimeException | Error e) {
-            throw e;
-        } catch (Throwable e) {
-            throw new RuntimeException(e);
-        }
+        invoke("retrofit2.Utils", "throwIfFatal", t);
     }
 
     // OkHttpCall.parseResponse(okhttp3.Response); it may throw IOException or any failure of the converter.
     private static Response parseResponse(retrofit2.Call serviceCall, okhttp3.Response rawResponse) throws Throwable {
-        return (Response) invoke(serviceCall.getClass(), serviceCall, "parseResponse", new Class<?>[]{okhttp3.Response.class}, rawResponse);
+        return call(serviceCall, "parseResponse", rawResponse);
     }
 }

@@ -1,5 +1,6 @@
 package app.nfc.callback;
 
+import app.reflect.ReflectionSupport;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -161,12 +162,6 @@ public final class NfcDialogCallbackListener implements DialogGeneral$DialogGene
     // The executor of Retrofit's ExecutorCallbackCall, a package-private field in the served
     // version, reached by reflection.
     private static Executor callbackExecutor(Object call) {
-        try {
-            java.lang.reflect.Field f = call.getClass().getDeclaredField("callbackExecutor");
-            f.setAccessible(true);
-            return (Executor) f.get(call);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectionSupport.field(call, "callbackExecutor");
     }
 }

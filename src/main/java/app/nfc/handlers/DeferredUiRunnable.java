@@ -26,7 +26,6 @@ import com.torbelio.cashbeecharge.fragment.refund.NfcRefundBankInputFragment;
 import com.torbelio.cashbeecharge.fragment.refund.NfcRefundDetailFragment;
 import com.torbelio.cashbeecharge.fragment.tax.TaxApplyInputCompleteFragment;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -192,13 +191,9 @@ public final class DeferredUiRunnable implements Runnable {
     // Calls the wrapper's private querySkuDetailsAsync("inapp", skus, runnable).
     private static void querySkuDetails(InAppPurchaseBillingClientWrapper client, List skus, Runnable runnable) {
         try {
-            Method m = InAppPurchaseBillingClientWrapper.class.getDeclaredMethod("querySkuDetailsAsync", String.class, List.class, Runnable.class);
-            m.setAccessible(true);
-            m.invoke(client, "inapp", skus, runnable);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw rethrowUnchecked(e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            call(client, "querySkuDetailsAsync", "inapp", skus, runnable);
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
         }
     }
 

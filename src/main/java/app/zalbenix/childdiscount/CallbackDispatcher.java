@@ -73,9 +73,6 @@ import app.nfc.refund.NfcRefundDetailAction;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -786,12 +783,6 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
     }
 
     private static ByteString rope(ByteString left, ByteString right) {
-        try {
-            Constructor<?> constructor = ROPE.getDeclaredConstructor(ByteString.class, ByteString.class);
-            constructor.setAccessible(true);
-            return (ByteString) constructor.newInstance(left, right);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return construct(ROPE, left, right);
     }
 }

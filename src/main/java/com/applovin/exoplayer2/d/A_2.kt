@@ -17,10 +17,7 @@ import androidx.profileinstaller.DeviceProfileWriter
 import androidx.profileinstaller.ProfileInstaller
 import format.AmountFormatter
 import java.util.concurrent.CopyOnWriteArraySet
-
-/** Field name of obj, read also when the library keeps it private. */
-private fun field(obj: Any, name: String): Any? =
-    obj.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(obj)
+import app.reflect.ReflectionSupport.field
 
 /** Runnable whose action is selected by [kind]. */
 class A_2 : Runnable {

@@ -61,26 +61,14 @@ import java.util.ArrayDeque
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
+import app.reflect.ReflectionSupport.call
+import app.reflect.ReflectionSupport.field
+import app.reflect.ReflectionSupport.setField
 
 // facebook-core keeps AppEventQueue (with FlushReason) and CodelessMatcher internal, so they are
 // named here by reflection.
 private val EventFlusher: Class<*> = Class.forName("com.facebook.appevents.AppEventQueue")
 private val IndexingTask: Class<*> = Class.forName("com.facebook.appevents.codeless.CodelessMatcher")
-
-/** Calls method name of cls on target (null for a static one), also when the library keeps it private. */
-private fun invoke(cls: Class<*>, target: Any?, name: String, vararg args: Any?): Any? {
-    val method = cls.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
-    method.isAccessible = true
-    try {
-        return method.invoke(target, *args)
-    } catch (e: java.lang.reflect.InvocationTargetException) {
-        throw e.targetException
-    }
-}
-
-/** The static field name of cls, also when the library keeps it private. */
-private fun field(cls: Class<*>, name: String): java.lang.reflect.Field =
-    cls.getDeclaredField(name).apply { isAccessible = true }
 
 /**
  * Runs one of several deferred actions on [b_3], selected by [a].
@@ -110,7 +98,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             }
             4 -> {
                 var task = b_3 as FacebookWebFallbackDialog
-                invoke(FacebookWebFallbackDialog::class.java, null, "cancel\$lambda-0", task)
+                call<Any?>(FacebookWebFallbackDialog::class.java, "cancel\$lambda-0", task)
             }
             5 -> {
                 (b_3 as Callback).onCompleted()
@@ -121,10 +109,10 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
             }
             7 -> {
                 val layoutManager = b_3 as CarouselLayoutManager
-                invoke(CarouselLayoutManager::class.java, layoutManager, "refreshKeylineState")
+                call<Any?>(layoutManager, "refreshKeylineState")
             }
             8 -> {
-                invoke(FirebaseInstallations::class.java, b_3 as FirebaseInstallations, "doRegistrationOrRefresh", false)
+                call<Any?>(b_3 as FirebaseInstallations, "doRegistrationOrRefresh", false)
             }
             9 -> {
                 // Persists the queued entries, each followed by the separator, under the stored key
@@ -221,7 +209,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 // throwable is recorded instead of propagating out of run().
                 if (!FensaTix.isCrashed(EventFlusher)) {
                     try {
-                        invoke(EventFlusher, null, "flushAndWait", reason)
+                        call<Any?>(EventFlusher, "flushAndWait", reason)
                     } catch (th: Throwable) {
                         FensaTix.recordCrash(EventFlusher, th)
                     }
@@ -303,22 +291,22 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                         }
                         // The locale is sent as language_country, for example "en_US".
                         jSONArray.put("${locale.language}_${locale.country}")
-                        bundle.putString("device_session_id", invoke(CodelessManager::class.java, null, "getCurrentDeviceSessionID\$facebook_core_release") as String?)
+                        bundle.putString("device_session_id", call(CodelessManager::class.java, "getCurrentDeviceSessionID\$facebook_core_release") as String?)
                         bundle.putString("extinfo", jSONArray.toString())
                         // Locale.US keeps the path format independent of the device locale. For
                         // example, id "123" gives "123/app_indexing_session".
                         var fetchedAppGateKeepers = GraphRequest(null, String.format(Locale.US, "%s/app_indexing_session", *arrayOf(strApplicationId)), bundle, HttpMethod.POST, null).executeAndWait().jsonObject
-                        var atomicBoolean: AtomicBoolean = field(CodelessManager::class.java, "isAppIndexingEnabled").get(null) as AtomicBoolean
+                        var atomicBoolean: AtomicBoolean = field(CodelessManager::class.java, "isAppIndexingEnabled") as AtomicBoolean
                         // A missing response, or a missing field, counts as disabled.
                         atomicBoolean.set(fetchedAppGateKeepers != null && fetchedAppGateKeepers.optBoolean("is_app_indexing_enabled", false))
                         if (!atomicBoolean.get()) {
                             // When disabled, the session id is dropped. Only the enabled case
                             // schedules the view indexer.
-                            field(CodelessManager::class.java, "deviceSessionID").set(null, null)
+                            setField(CodelessManager::class.java, "deviceSessionID", null)
                         } else {
-                            (field(CodelessManager::class.java, "viewIndexer").get(null) as ViewIndexer?)?.schedule()
+                            (field(CodelessManager::class.java, "viewIndexer") as ViewIndexer?)?.schedule()
                         }
-                        field(CodelessManager::class.java, "isCheckingSession").setBoolean(null, false)
+                        setField(CodelessManager::class.java, "isCheckingSession", false)
                     } catch (th: Throwable) {
                         FensaTix.recordCrash(CodelessManager::class.java, th)
                     }
@@ -328,7 +316,7 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 var indexingTask = b_3 // a CodelessMatcher
                 if (!FensaTix.isCrashed(IndexingTask)) {
                     try {
-                        invoke(IndexingTask, indexingTask, "matchViews")
+                        call<Any?>(indexingTask, "matchViews")
                     } catch (th: Throwable) {
                         FensaTix.recordCrash(IndexingTask, th)
                     }
