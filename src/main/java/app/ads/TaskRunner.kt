@@ -261,10 +261,10 @@ class TaskRunner : Runnable {
 
                         if (PlateApplication.simState != "Y") {
                             var s1 = activity.getString(R.string.plz_checkbox_phone)
-                            activity.showNoticeDialog(s1)
+                            activity.showMessageDialog(s1, null)
                         } else {
                             var s1 = activity.getString(R.string.plz_regist_phone)
-                            activity.showNoticeDialog(s1)
+                            activity.showMessageDialog(s1, null)
                         }
                     }
                     else -> {

@@ -105,6 +105,34 @@ public class CouponListFragmentTest {
         assertTrue(shown(main) instanceof CouponListFragment);
     }
 
+    /**
+     * The tag is lost during the coupon's card write (LOAD, chip -103: CBAPP_010403): the app keeps
+     * the charge's details and its dialog turns the reader on again; the card tapped once more is
+     * read (10021) and, unchanged, the failure is reported through requestSendGiftFail (02-0310).
+     */
+    @Test
+    public void aTagLostDuringTheWriteIsReportedThroughRequestSendGiftFail() {
+        State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
+        SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
+        tapped.loseTagOn(0x42);
+        NfcMainActivity main = chargeTheCouponOnto(tapped);
+        assertEquals("05", coupon.status);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains(main.getString(R.string.plz_checkbox_phone)));
+        d.findViewById(R.id.dialog_positiveButton).performClick();
+        idle(1);
+        CardTap.tap(main, tapped);
+        idle(4);
+        java.util.Map<String, Object> report = backend.exchanges().stream()
+                .filter(e -> "inf-mb-02-0310".equals(e.get("gram"))).findFirst().get();
+        assertEquals(String.valueOf(report), "0000000000", report.get("rspCd"));
+        assertEquals(1000, tapped.getBalance());
+        assertEquals("11", coupon.status);
+        assertEquals("09", backend.state().charges.get(coupon.chargeNo).status);
+        assertEquals("미완료 내역 전송 실패", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(main) instanceof CouponListFragment);
+    }
+
     /** Opens the gift box's coupon tab, charges its first coupon and taps the card. */
     private static NfcMainActivity chargeTheCouponOnto(SimulatedCard card) {
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
