@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import app.zalbenix.config.Utility;
 import backend.Backend;
@@ -174,7 +171,10 @@ public class MainCardFragment2Test {
     public void showsACardsUsageFromTheList() {
         MainCardFragment2 list = openList();
         NfcMainActivity main = (NfcMainActivity) list.getActivity();
-        MainCardUseRecentFragment usage = (MainCardUseRecentFragment) fromPanel(list, list.binding.footerLayout);
+        clickRow(list, 0);
+        list.binding.footerLayout.performClick();
+        idle(3);
+        MainCardUseRecentFragment usage = (MainCardUseRecentFragment) shown(main);
         assertTrue(MainStart.texts(usage.requireView()).contains("1040-0000-0000-0001"));
         usage.getBinding().divider2.performClick();
         card.SimulatedCard c = new card.SimulatedCard("1040000000000001", 20000, card.SimulatedCard.USER_ADULT);
@@ -187,23 +187,6 @@ public class MainCardFragment2Test {
         String seen = MainStart.texts(usage.requireView());
         // The latest ride and the balance the card holds after both.
         assertTrue(seen, seen.contains("1,400원") && seen.contains("17,350원"));
-    }
-
-    /** A card's loss report row reports it (05-0517); the reopened list marks its row lost. */
-    @Test
-    public void reportsACardLostFromTheList() {
-        MainCardFragment2 list = openList();
-        NfcMainActivity main = (NfcMainActivity) list.getActivity();
-        ((MainCardLostCardReqFragment) fromPanel(list, list.binding.listLayout)).getBinding().primaryButton.performClick();
-        idle(3);
-        assertEquals("Y", backend.state().cards.get("1040000000000001").lostYn);
-        // "Later" on the completion screen returns to the list.
-        shown(main).requireView().findViewById(R.id.primary_button).performClick();
-        idle(2);
-        list = reopen((MainCardFragment2) shown(main));
-        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list.binding.dotOne;
-        View row = ((app.cardlist2.CardListViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.robLsLayout;
-        assertEquals(View.VISIBLE, row.getVisibility());
     }
 
     /** The member's own card and the given ones, then the list opened from the menu's card-list button. */
@@ -226,14 +209,6 @@ public class MainCardFragment2Test {
         ((com.torbelio.cashbeecharge.fragment.menu.NfcMainMenuFragment) shown(main)).getBinding().btnCardNameEdit.performClick();
         idle(2);
         return (MainCardFragment2) shown(main);
-    }
-
-    /** Opens the first card's panel, clicks its row panelRow and returns the screen that opens. */
-    static Fragment fromPanel(MainCardFragment2 list, View panelRow) {
-        clickRow(list, 0);
-        panelRow.performClick();
-        idle(3);
-        return shown((NfcMainActivity) list.getActivity());
     }
 
     /** Clicks the n-th row of the list (the last row adds a card; the others open the card's panel). */

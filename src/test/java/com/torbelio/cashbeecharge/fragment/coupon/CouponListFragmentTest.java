@@ -5,6 +5,9 @@ import static com.torbelio.cashbeecharge.MainStart.shown;
 import static com.torbelio.cashbeecharge.MainStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -50,12 +53,17 @@ public class CouponListFragmentTest {
 
     /** The coupon list (02-0306, status 20) opened by the app's action shows the member's two coupons. */
     @Test
-    public void theGiftBoxShowsTheMembersCoupons() {
+    public void theGiftBoxShowsTheMembersCoupons() throws InterruptedException {
         backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
         backend.addCoupon(MainStart.CARD, 3000, "c", "Reward coupon");
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         idle(2);
         main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
+        // The list resumes and asks for both boxes; the screen is built when the gifts' (C) reply
+        // is handled, so the main thread waits until the coupons' (D) reply is in, as on a device
+        // where it comes first.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && main.refundArray.length() < 2; i++) Thread.sleep(20);
         idle(3);
         CouponListFragment list = (CouponListFragment) shown(main);
         // The second tab: the coupons page.
