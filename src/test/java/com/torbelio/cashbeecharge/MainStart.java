@@ -67,6 +67,15 @@ public final class MainStart {
         return m;
     }
 
+    /** The member's own mobile card, issued before the intro's member check saves its number. */
+    public static void issue(Backend backend, String ci, String cardNo) {
+        backend.addCard(ci, cardNo);
+        backend.state().memberByCi(ci).issuedYn = "Y";
+        backend.state().memberByCi(ci).issuedCardNo = cardNo;
+        // The member's card the intro saves, under the (hidden) name Utility.getSavedCardNumber reads.
+        Utility.savePreference(RuntimeEnvironment.getApplication(), "", cardNo);
+    }
+
     /** The state the intro leaves: NFC on, domestic mode, the SDK initialised as ActivityIntro does it. */
     public static void sdkAsTheIntroLeavesIt() {
         PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();

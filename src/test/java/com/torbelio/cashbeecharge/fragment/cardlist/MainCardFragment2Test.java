@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.zalbenix.config.Utility;
 import backend.Backend;
 import card.CardTap;
 import card.ShadowCardIsoDep;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +41,8 @@ public class MainCardFragment2Test {
         backend.addMember(CI, PlateApplication.iccid, "홍길동", "01012345678", "19900101");
     }
 
-    /** The member's own mobile card, issued before the intro's member check saves its number. */
     void issue(String cardNo) {
-        backend.addCard(CI, cardNo);
-        backend.state().memberByCi(CI).issuedYn = "Y";
-        backend.state().memberByCi(CI).issuedCardNo = cardNo;
-        // The member's card the intro saves, under the (hidden) name Utility.getSavedCardNumber reads.
-        Utility.savePreference(RuntimeEnvironment.getApplication(), "", cardNo);
+        MainStart.issue(backend, CI, cardNo);
     }
 
     @After
