@@ -204,8 +204,8 @@ final class GiftGrams {
     /**
      * 02-0306: giftBoxDvCd A everything, B received, C received gifts (kind a: the coupon list's first
      * tab, charged onto the card by GiftClickListener), D received coupons and rewards (kinds b .. f);
-     * optional date range (yyyyMMdd), status filter (20: the box the lists show, receivable 11 and
-     * charged 02) and paging; seaCnt caps the count.
+     * optional date range (yyyyMMdd), status filter (20: the charged ones, 02, that the lists add
+     * after the receivable box, 11, loaded before) and paging; seaCnt caps the count.
      */
     private static Object giftBox(State s, Req r) {
         State.Card card = s.card(r.need("cshbCrdno"));
@@ -237,7 +237,7 @@ final class GiftGrams {
                 keep = false;
             }
             if (keep && !status.isEmpty() && !status.equals(g.status)
-                    && !("20".equals(status) && ("11".equals(g.status) || "02".equals(g.status)))) {
+                    && !("20".equals(status) && "02".equals(g.status))) {
                 keep = false;
             }
             if (keep) {

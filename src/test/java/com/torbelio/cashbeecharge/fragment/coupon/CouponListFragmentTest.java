@@ -5,9 +5,7 @@ import static com.torbelio.cashbeecharge.MainStart.shown;
 import static com.torbelio.cashbeecharge.MainStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -56,19 +54,7 @@ public class CouponListFragmentTest {
     public void theGiftBoxShowsTheMembersCoupons() throws InterruptedException {
         backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
         backend.addCoupon(MainStart.CARD, 3000, "c", "Reward coupon");
-        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
-        idle(2);
-        main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
-        // The list resumes and asks for both boxes; the screen is built when the gifts' (C) reply
-        // is handled, so the main thread waits until the coupons' (D) reply is in, as on a device
-        // where it comes first.
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 500 && main.refundArray.length() < 2; i++) Thread.sleep(20);
-        idle(3);
-        CouponListFragment list = (CouponListFragment) shown(main);
-        // The second tab: the coupons page.
-        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
-        idle(2);
+        NfcMainActivity main = openCouponTab();
         String shown = texts(main.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Welcome coupon") && shown.contains("Reward coupon"));
         assertTrue(shown, shown.contains("5,000") && shown.contains("3,000"));
@@ -79,7 +65,7 @@ public class CouponListFragmentTest {
      * leaves the receivable box and the complete screen shows.
      */
     @Test
-    public void chargingACouponRaisesTheBalanceAndShowsTheCompleteScreen() {
+    public void chargingACouponRaisesTheBalanceAndShowsTheCompleteScreen() throws InterruptedException {
         State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
         SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
         NfcMainActivity main = chargeTheCouponOnto(tapped);
@@ -99,7 +85,7 @@ public class CouponListFragmentTest {
      * receiving back (02-0310, prossDvCd 2), the coupon is receivable again and the failure shows.
      */
     @Test
-    public void aRefusedLoadRollsTheGiftChargeBack() {
+    public void aRefusedLoadRollsTheGiftChargeBack() throws InterruptedException {
         State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
         SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
         tapped.answerNext(0x42, SimulatedCard.SW_CONDITIONS_NOT_SATISFIED);
@@ -119,7 +105,7 @@ public class CouponListFragmentTest {
      * read (10021) and, unchanged, the failure is reported through requestSendGiftFail (02-0310).
      */
     @Test
-    public void aTagLostDuringTheWriteIsReportedThroughRequestSendGiftFail() {
+    public void aTagLostDuringTheWriteIsReportedThroughRequestSendGiftFail() throws InterruptedException {
         State.Gift coupon = backend.addCoupon(MainStart.CARD, 5000, "b", "Welcome coupon");
         SimulatedCard tapped = new SimulatedCard(MainStart.CARD, 1000, SimulatedCard.USER_ADULT);
         tapped.loseTagOn(0x42);
@@ -141,15 +127,29 @@ public class CouponListFragmentTest {
         assertTrue(shown(main) instanceof CouponListFragment);
     }
 
-    /** Opens the gift box's coupon tab, charges its first coupon and taps the card. */
-    private static NfcMainActivity chargeTheCouponOnto(SimulatedCard card) {
+    /** Opens the gift box from the main screen on its second tab, the coupons page. */
+    private static NfcMainActivity openCouponTab() throws InterruptedException {
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        // The main screen loads the receivable box (02-0306 D, status 11) first, as on a device
+        // long before the user opens the gift box.
+        for (int i = 0; i < 50 && main.purchaseArray.length() == 0; i++) MainStart.settle(200);
+        // The list builds its pages on the gifts' (C) reply, and the coupons' (D) reply may come
+        // later; like a user, the test leaves and opens the list again, once both are in.
+        main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
+        idle(3);
+        main.getNavController().navigate(R.id.action_couponListFragment_to_nfcMainFragment);
         idle(2);
         main.getNavController().navigate(R.id.action_nfcMainFragment_to_couponListFragment);
         idle(3);
-        CouponListFragment list = (CouponListFragment) shown(main);
-        ((TabLayout) list.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        TabLayout tabs = shown(main).requireView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
         idle(2);
+        return main;
+    }
+
+    /** Opens the gift box's coupon tab, charges its first coupon and taps the card. */
+    private static NfcMainActivity chargeTheCouponOnto(SimulatedCard card) throws InterruptedException {
+        NfcMainActivity main = openCouponTab();
         main.getWindow().getDecorView().findViewById(R.id.couponRow_actionButton).performClick();
         idle(2);
         CardTap.tap(main, card);
