@@ -6,7 +6,6 @@ import static com.torbelio.cashbeecharge.MainStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.google.android.material.tabs.TabLayout;
 
 import app.zalbenix.config.Utility;
