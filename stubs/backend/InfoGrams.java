@@ -68,8 +68,9 @@ final class InfoGrams {
         o.put("prmnImgFileMngNo3", e.image.isEmpty() ? "" : e.image + "_3");
         o.put("prmnImgFileMngNo4", e.image.isEmpty() ? "" : e.image + "_4");
         o.put("rwdAmt", e.reward);
-        o.put("evntDtlApnFileUseYn", "N");
-        o.put("inaotUrlDvCd", "1");
+        // "Y": the app's own event page; else the event's link, opened in the event screen ("03")
+        o.put("evntDtlApnFileUseYn", e.detailUrl.isEmpty() ? "Y" : "N");
+        o.put("inaotUrlDvCd", "03");
         o.put("evntDtlBtnUrl", e.detailUrl);
         return o;
     }
@@ -86,13 +87,22 @@ final class InfoGrams {
     }
 
     /**
-     * 99-0104: the main-screen information (main link, current events, pop-ups). The intro also
-     * reads some lists under the key "" (hidden names, decoded to ""); an empty list there lets
-     * those reads pass without inventing what the lists held.
+     * 99-0104: the main-screen information (main link, current events, pop-ups). The intro reads
+     * the one list under the key "" (hidden names, decoded to "") as timeline entries, as the main
+     * screen's event banners and as card fields, so each current event carries the fields of each.
      */
     private static Object mainInfo(State s, Req r) {
         Map<String, Object> o = new LinkedHashMap<>();
-        o.put("", new ArrayList<Object>());
+        List<Object> events = currentEvents(s);
+        for (Object e : events) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> event = (Map<String, Object>) e;
+            event.putAll(Json.obj("tlineCd", "EVENT", "tlineKey", event.get("prmnNo"), "tlineTit", event.get("prmnNm"),
+                    "tlineImg", event.get("prmnImgFileMngNo"), "tlineAmt", event.get("rwdAmt"),
+                    "tlineDtti", event.get("prmnStrtDt"), "tlineTelno", "", "tlineLinkInf", event.get("evntDtlBtnUrl"),
+                    "tlineLinkKnd", "", "", event.get("prmnNm")));
+        }
+        o.put("", events);
         o.put("appMainInf", Json.obj("mainScrnTitDvCd", "01", "mainScrnTit", "", "mainScrnLinkUseYn", "N",
                 "mainScrnLinkUrl", "", "mainScrnLinkNm", "", "mainScrnLinkDvCd", ""));
         o.put("newPrmnList", currentEvents(s));

@@ -100,13 +100,14 @@ final class MemberGrams {
 
     /**
      * The intro (CallbackHandler kinds 14 and 19) reads these replies under the key "" (hidden
-     * names, decoded to "") and opens the terms screen when the first such value is not empty: the
-     * codes of the mandatory terms still to be agreed go under that key.
+     * names, decoded to ""): the one value there is the pending flag and the term list that the
+     * terms screen splits into "code:name:version:mandatoryYN" entries. It is "" when every
+     * mandatory term is agreed, else the catalogue.
      */
     private static void pendingTermsUnderEmptyKey(State s, State.Member m, Map<String, Object> o) {
         Map<String, Object> copy = new java.util.LinkedHashMap<>(o);
         o.clear();
-        o.put("", s.pendingTerms(m));
+        o.put("", s.pendingTerms(m).isEmpty() ? "" : s.newStpl());
         o.putAll(copy);
     }
 
@@ -213,8 +214,9 @@ final class MemberGrams {
         boolean issued = m != null && "Y".equals(m.issuedYn);
         String channel = r.s("etrChnlMchtNo");
         String canMove = issued && !m.channel.isEmpty() && !m.channel.equals(channel) ? "Y" : "N";
-        // the intro (CallbackHandler kind 13) takes its userId, a card number, from the key ""
-        return Json.obj("", issued ? m.issuedCardNo : "", "ciNo", ci, "vtlsuCmptYn", issued ? "Y" : "N", "mobUsrUiccNo", issued ? m.uicc : "",
+        // the intro (CallbackHandler kind 13) takes its userId from the key "" and goes on to the
+        // terms check and the issuance when it is not empty: the card number, else vtlsuCmptYn
+        return Json.obj("", issued ? m.issuedCardNo : "N", "ciNo", ci, "vtlsuCmptYn", issued ? "Y" : "N", "mobUsrUiccNo", issued ? m.uicc : "",
                 "cshbCrdno", issued ? m.issuedCardNo : "", "etrChnlMchtNoUptPsbYn", canMove,
                 "mbrYn", m == null ? "N" : "Y");
     }

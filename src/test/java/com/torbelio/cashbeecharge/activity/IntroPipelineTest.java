@@ -13,15 +13,21 @@ import android.telephony.euicc.EuiccManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.MainScreenBinding;
 import app.zalbenix.config.Utility;
 import backend.Backend;
 import card.ShadowCardIsoDep;
 
 import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
+import com.torbelio.cashbeecharge.event.ActivityEventDetail;
 import com.torbelio.cashbeecharge.fragment.intro.IntroAuthFragment;
+import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -131,7 +137,9 @@ public class IntroPipelineTest {
     }
 
     @Test
-    public void newMemberGoesFromPhoneVerificationToRegistration() throws Exception {
+    public void newMemberGoesFromPhoneVerificationToTheMainScreensEvents() throws Exception {
+        backend.addEvent("E100", "봄맞이 이벤트", "20200101", "", "");
+        backend.addEvent("E200", "충전 이벤트", "20200101", "", "1000");
         ActivityIntro intro = launch();
         intro.findViewById(R.id.introAuth_button).performClick();
         Intent cert = shadowOf(intro).getNextStartedActivity();
@@ -151,9 +159,47 @@ public class IntroPipelineTest {
         }
 
         assertEquals("01012345678", Utility.getPreference(app, "celNo", ""));
-        // Member check by the verified CI, then the terms status (a new member has terms to agree to).
-        assertEquals(List.of("inf-mb-04-0100", "inf-mb-05-0500", "inf-mb-05-0100"), grams());
+        // Member check by the verified CI, then the CI's terms: a new member has terms to agree to.
+        assertEquals(List.of("inf-mb-04-0100", "inf-mb-05-0500", "inf-mb-05-0501"), grams());
         assertEquals("CI-NEW-1", ((Map<?, ?>) backend.exchanges().get(1).get("params")).get("ciNo"));
-        // The terms reply is read under hidden keys (CallbackHandler kind 19), so the path stops here.
+
+        // The terms screen: agree to all, confirm.
+        Intent terms = shadowOf(intro).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityAddProvision.class.getName(), terms.getComponent().getClassName());
+        ActivityAddProvision provision = Robolectric.buildActivity(ActivityAddProvision.class, terms).setup().get();
+        provision.findViewById(R.id.allCheckbox).performClick();
+        provision.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(provision.isFinishing());
+        shadowOf(intro).receiveResult(terms, shadowOf(provision).getResultCode(), shadowOf(provision).getResultIntent());
+        MainStart.settle(8000);
+
+        // Issuance and sign-up, then the e-mail screen.
+        EditText email = intro.findViewById(R.id.introEmail_editText);
+        email.setText("hong@example.com");
+        intro.findViewById(R.id.introEmail_button).performClick();
+        MainStart.settle(8000);
+
+        assertEquals(List.of("inf-mb-04-0100", "inf-mb-05-0500", "inf-mb-05-0501", "inf-mb-05-0502", "inf-mb-05-0503",
+                "inf-mb-05-0120", "inf-mb-05-0100", "inf-mb-05-0110", "inf-mb-99-0101", "inf-mb-05-0240",
+                "inf-mb-99-0240", "inf-mb-99-0104"), grams());
+        assertEquals("hong@example.com", Utility.decryptAes(backend.state().memberByCi("CI-NEW-1").email));
+        Intent mainIntent = shadowOf(intro).getNextStartedActivity();
+        assertEquals(NfcMainActivity.class.getName(), mainIntent.getComponent().getClassName());
+
+        // The main screen, with the events the intro loaded, pages through them in its banner;
+        // tapping one opens its detail. (The first start's welcome screen decrypts a device id
+        // read under the hidden key the lists are read under, so the screen is started as later.)
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        MainStart.settle(3000);
+        MainScreenBinding screen = ((NfcMainFragment) MainStart.shown(main)).getBinding();
+        assertTrue(((TextView) screen.dotsIndicator).getText().toString().endsWith("/2"));
+        screen.pager.setCurrentItem(0, false);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) screen.pager).getChildAt(0);
+        pages.measure(1080, 400);
+        pages.layout(0, 0, 1080, 400);
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_button).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityEventDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("E100", detail.getStringExtra("prmnNo"));
     }
 }
