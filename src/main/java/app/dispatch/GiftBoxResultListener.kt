@@ -187,32 +187,27 @@ class GiftBoxResultListener(val giftBoxDvCd: String, val activity: NfcMainActivi
                     activity.requestCardData(activity.pendingCardNo, "B", giftTrStsCd, pageNo, true)
                 }
             } catch (e: Exception) {
-                // Both progress bars are dismissed and an empty notice is shown; the chip manager
-                // restarts only on that one destination.
-                activity.dismissProgressBar()
-                activity.dismissCardTagProgressBar()
+                // Both progress bars are dismissed and an empty notice is shown on the UI thread;
+                // the chip manager restarts only on that one destination.
                 e.printStackTrace()
-                activity.showNoticeDialog("")
-                val currentDestination = activity.navController.currentDestination
-                val navGraph = activity.navController.graph
-                // A throw here is outside the try and leaves onResult.
-                val destination = navGraph.findNode(2131363537)
-                    ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
-                if(currentDestination == destination) {
-                    activity.nfcOn(0)
-                }
+                activity.runOnUiThread { showFailure("") }
             }
         } else {
-            activity.dismissProgressBar()
-            activity.dismissCardTagProgressBar()
-            activity.showNoticeDialog(aMessage)
-            val currentDestination = activity.navController.currentDestination
-            val navGraph = activity.navController.graph
-            val destination = navGraph.findNode(2131363537)
-                ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
-            if(currentDestination == destination) {
-                activity.nfcOn(0)
-            }
+            activity.runOnUiThread { showFailure(aMessage) }
+        }
+    }
+
+    private fun showFailure(aMessage: String?) {
+        activity.dismissProgressBar()
+        activity.dismissCardTagProgressBar()
+        activity.showNoticeDialog(aMessage)
+        val currentDestination = activity.navController.currentDestination
+        val navGraph = activity.navController.graph
+        // A throw here leaves the UI thread's runnable.
+        val destination = navGraph.findNode(2131363537)
+            ?: throw IllegalArgumentException(a_2.f("No destination for 2131363537 was found in ", navGraph))
+        if(currentDestination == destination) {
+            activity.nfcOn(0)
         }
     }
 

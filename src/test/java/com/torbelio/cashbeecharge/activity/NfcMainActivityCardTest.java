@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.telephony.euicc.EuiccManager;
 import android.view.View;
@@ -130,6 +131,23 @@ public class NfcMainActivityCardTest {
         settle();
         shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("4,500")));
+    }
+
+    @Test
+    public void refusedGiftBoxShowsItsNoticeAndTheScreenGoesOn() throws Exception {
+        // Without the member's saved card number the gift box query (02-0306) is refused.
+        Utility.savePreference(app, "", "");
+        NfcMainActivity main = launch();
+
+        CardTap.tap(main, new SimulatedCard("1010010000000001", 12300, SimulatedCard.USER_ADULT));
+        settle();
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(texts(notice.getWindow().getDecorView()).toString().contains("필수 입력값이 누락되었습니다."));
+        // Still on the main screen, with the reader on again for the next tap.
+        assertEquals(R.id.nfcMainFragment, main.navController.getCurrentDestination().getId());
+        assertTrue(shadowOf(NfcAdapter.getDefaultAdapter(main)).isInReaderMode());
     }
 
     @Test

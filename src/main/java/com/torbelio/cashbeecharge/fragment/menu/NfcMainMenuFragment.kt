@@ -577,9 +577,10 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
                         //환급
                         view.btnRefund.setOnClickListener(
-                            NfcMainMenuItemClickListener(
+                            NfcMainMenuActionListener(
                                 this@NfcMainMenuFragment,
-                                9
+                                it,
+                                8
                             )
                         )
 

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.nfc.handlers.NfcMainClickListener;
 import app.zalbenix.config.Utility;
@@ -113,6 +114,33 @@ public class ChildDiscountFlowTest {
         assertEquals("01", card.getUserCode());
     }
 
+    @Test
+    public void specialStatusGoesOnToTheConfirmStepWhoseRefusalShowsItsMessage() throws Exception {
+        SimulatedCard card = new SimulatedCard(CARD, 5000, SimulatedCard.USER_ADULT);
+        NfcMainActivity main = openFareTypeMenu(card);
+        shown(main).getView().findViewById(R.id.discountInMenu_seventhLayout).performClick();
+        settle(500);
+        ChildDiscountSpecial special = (ChildDiscountSpecial) shown(main);
+        special.getBinding().inputEdit.setText("20150305");
+        settle(500);
+        RecyclerView grades = special.getBinding().gradeList;
+        grades.measure(1080, 1920);
+        grades.layout(0, 0, 1080, 1920);
+        grades.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(500);
+
+        ChildDiscountInputCompleteFragment confirm = (ChildDiscountInputCompleteFragment) shown(main);
+        assertEquals("special", confirm.getArguments().getString("disType"));
+        assertEquals("20150305", confirm.getArguments().getString("mBirth"));
+        confirmAndTap(main, card);
+
+        // The birth date's pattern is hidden, so every date counts as age 99: refused.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("특별할인은 만 19세~만 24세 이하만 신청이 가능합니다."));
+        assertEquals("01", card.getUserCode());
+    }
+
     /** The intro's state, the main screen, the menu's fare-type item and the card check tap. */
     NfcMainActivity openFareTypeMenu(SimulatedCard card) throws Exception {
         backend.addMember(CI, PlateApplication.iccid, "Hong", "01012345678", "19900101");
@@ -137,12 +165,17 @@ public class ChildDiscountFlowTest {
         return main;
     }
 
-    /** Birth date typed on the input screen, the confirm sheet, its confirm button, the card tap. */
+    /** Birth date typed on the input screen, then its confirmation. */
     void confirmBirthDate(NfcMainActivity main, SimulatedCard card, String birth) throws Exception {
         shown(main).getView().findViewById(R.id.discountInMenu_fifthLayout).performClick();
         settle(500);
         ((EditText) shown(main).getView().findViewById(R.id.input)).setText(birth);
         settle(500);
+        confirmAndTap(main, card);
+    }
+
+    /** The confirm sheet, its confirm button, the card tap. */
+    void confirmAndTap(NfcMainActivity main, SimulatedCard card) throws Exception {
         ChildDiscountInputCompleteFragment confirm = (ChildDiscountInputCompleteFragment) shown(main);
         ((View) confirm.getBinding().b_button).performClick();
         settle(400);

@@ -78,9 +78,9 @@ public class NfcRefundTest {
         CardTap.reset();
     }
 
-    /** Menu → refund → card tapped: the fee screen of the card; its submit leads to the bank input. */
+    /** Menu → 환급 → card tapped: the fee screen of the card; its submit leads to the bank input. */
     NfcRefundBankInputFragment toBankInput() {
-        openMenu(main).getBinding().btnWrongCardRegister.performClick();
+        openMenu(main).getBinding().btnRefund.performClick();
         idle(1);
         CardTap.tap(main, card);
         idle(3);
