@@ -308,11 +308,15 @@ public final class State {
 
         refundFees.add(new int[] {MAX_BALANCE, 500});
 
-        addFee(fee("1022109387", "BC카드", "10221093871", "01", "A", "2.5"));
-        addFee(fee("1022118060", "신용카드", "102211806001", "01", "A", "2.0"));
-        addFee(fee("1022141636", "후불교통카드", "102214163601", "01", "B", "0"));
-        addFee(fee("1022153001", "휴대폰결제", "102215300101", "02", "A", "3.0"));
-        addFee(fee("1022160001", "계좌이체", "102216000101", "03", "B", "0"));
+        // Card merchants (credit rate, check-card rate), then the mobile bill and bank merchants the
+        // app sorts out of the card list by number (bank: general, card type 01, card type 03).
+        addFee(fee("1022109387", "BC카드", "10221093871", "01", "A", "2.5", "1.5"));
+        addFee(fee("1022118060", "신용카드", "102211806001", "01", "A", "2.0", "1.2"));
+        addFee(fee("1022141636", "후불교통카드", "102214163601", "01", "B", "0", "0"));
+        addFee(fee("1022242348", "휴대폰결제", "102224234801", "02", "A", "3.0", "3.0"));
+        addFee(fee("1022236081", "계좌이체", "102223608101", "03", "B", "0", "0"));
+        addFee(fee("1022314013", "계좌이체", "102231401301", "03", "B", "0", "0"));
+        addFee(fee("1022429846", "계좌이체", "102242984601", "03", "B", "0", "0"));
 
         Map<String, Object> p1 = Json.obj("crdGdsTypCd", "01", "crdGdsTypNm", "일반카드", "imgApnFileMngNo", "IMG0001",
                 "crdGdsDvCd", "01", "linkUrl", "");
@@ -618,7 +622,8 @@ public final class State {
 
     // ------------------------------------------------------------------ fees
 
-    public static Map<String, Object> fee(String mchtNo, String name, String cardKey, String means, String calc, String rate) {
+    public static Map<String, Object> fee(String mchtNo, String name, String cardKey, String means, String calc, String rate,
+            String checkRate) {
         return Json.obj(
                 "feeOcDvCd", "4102",
                 "mchtNo", mchtNo,
@@ -634,7 +639,7 @@ public final class State {
                 "chcrdSttUseYn", "Y",
                 "chcrdMchtNo", mchtNo,
                 "chcrdFeeCalTypCd", calc,
-                "chcrdFeeInf", rate,
+                "chcrdFeeInf", checkRate,
                 "chcrdFeeRddnStdCd", "1",
                 "chcrdFeeRddnLen", "0",
                 "autoSttUseYn", "Y",

@@ -47,17 +47,17 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
                 Intrinsics.checkNotNullParameter(fragment, "");
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 if (position == 0) {
-                    tab.setText(fragment.getString(R.string.label_coupon_gift_title));
+                    tab.setText(fragment.getString(R.string.label_use_recent_recent));
                     return;
                 }
                 if (position == 1) {
-                    tab.setText(fragment.getString(R.string.label_coupon_cancel_title));
+                    tab.setText(fragment.getString(R.string.label_use_trans));
                     return;
                 } else if (position != 2) {
-                    tab.setText(fragment.getString(2132017457));
+                    tab.setText(fragment.getString(R.string.label_coupon_cancel_title));
                     return;
                 } else {
-                    tab.setText(fragment.getString(2132017456));
+                    tab.setText(fragment.getString(R.string.lbl_circul));
                     return;
                 }
             default:

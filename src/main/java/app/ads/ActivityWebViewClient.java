@@ -67,9 +67,10 @@ public final class ActivityWebViewClient extends WebViewClient {
             return false;
         }
         Utility.logError("test : shouldOverrideUrlLoading : " + url);
-        if (kind == 6 && url.startsWith("settlebankpgsttrst://")) {
-            // The payment page's return ("settlebankpgsttrst://{json}", which the settle reads from
-            // resUrl): the charge goes on when the card is tapped, by the way the page was paid.
+        if (kind == 6 && (url.startsWith("settlebankpgsttrst://") || url.startsWith("payletterresult://"))) {
+            // The payment page's return ("settlebankpgsttrst://{json}" or the mobile bill's
+            // "payletterresult://{json}", which the charge reads from resUrl): the charge goes on
+            // when the card is tapped, by the way the page was paid.
             CommonWebviewFragment page = (CommonWebviewFragment) activity;
             NfcMainActivity main = (NfcMainActivity) page.requireActivity();
             String paidBy = CommonWebviewFragmentArgs.fromBundle(page.requireArguments()).purchaseType;

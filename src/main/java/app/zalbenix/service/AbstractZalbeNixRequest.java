@@ -4765,6 +4765,10 @@ public abstract class AbstractZalbeNixRequest {
                 String cmprgOrdrNo = response.getString("cmprgOrdrNo");
                 String cmprgTrAprno = response.getString("cmprgTrAprno");
                 String autoSttCtfctKeyVl = response.getString("autoSttCtfctKeyVl");
+                // A null or empty autoChargThshd (the etcData the settle charges take) is replaced
+                // with the most recent transaction data, as they do.
+                if (TextUtils.isEmpty(autoChargThshd))
+                    autoChargThshd = api.getRecentTransactionData();
 
                 // The total is trAmt + carAmt (e.g. 10000 and 500 give 10500), while sttlAmt is
                 // passed on separately as a string.

@@ -108,7 +108,7 @@ public class CardInfoFragmentTest {
         return out;
     }
 
-    /** A tapped card's rides show in its usage history (card info's header → CardUseRecentFragment). */
+    /** A tapped card's rides show in its usage history (card info's header → CardUseRecentFragment), under tabs named for their pages. */
     @Test
     public void theHistoryListsTheTappedCardsRecords() {
         issue("1040000000000030");
@@ -125,5 +125,10 @@ public class CardInfoFragmentTest {
         java.util.List<String> seen = texts(main.getWindow().getDecorView(), new java.util.ArrayList<>());
         // The latest purchase record (the second ride) and the balance the card holds after both.
         assertTrue(seen.toString(), seen.contains("1,400원") && seen.contains("17,350원"));
+        // Its tabs' titles name their pages: recent purchases, trips, circulation, cancellable gifts.
+        com.google.android.material.tabs.TabLayout tabs = ((CardUseRecentFragment) shown(main)).binding.tabLayout;
+        String titles = "";
+        for (int i = 0; i < tabs.getTabCount(); i++) titles += tabs.getTabAt(i).getText() + ",";
+        assertEquals("최근 내역,거래 내역,유통 내역,취소 내역,", titles);
     }
 }

@@ -3,7 +3,6 @@ package com.torbelio.cashbeecharge.fragment.charge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
@@ -12,26 +11,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.zalbenix.config.Utility;
 import backend.Backend;
 import card.CardTap;
 import card.SimulatedCard;
 
-import com.ebcard.zalbenix30.implement.NFCSE;
 import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.PlateApplication;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.fragment.main.NfcMainFragment;
 
 import java.time.Duration;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test helper: the state the intro leaves (member on the backend stand-in, SDK initialised as
- * ActivityIntro does it, NFC on), NfcMainActivity started, and the card read on the main screen.
+ * ActivityIntro does it, NFC on), NfcMainActivity started, and the card tapped on the main screen.
  */
 final class ChargeScreens {
     final Backend backend;
@@ -42,22 +38,15 @@ final class ChargeScreens {
         backend = MainStart.backend();
         card = new SimulatedCard("1040120290762093", balance, SimulatedCard.USER_ADULT);
         backend.addMember("CI1", PlateApplication.iccid, "홍길동", "01012345678", "19900101");
-        backend.addCard("CI1", card.getCardNumber());
+        MainStart.issue(backend, "CI1", card.getCardNumber());
         backend.setBalance(card.getCardNumber(), balance);
     }
 
-    /** Starts the main screen and reads the card there (reader mode and listener as the main screen sets them). */
+    /** Starts the main screen as the intro leaves it and taps the card on its card-tag button: the card's info screen opens. */
     NfcMainActivity startAndReadCard() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        CardTap.enableNfc(ctx);
-        PlateApplication.simState = "N";
-        NFCSE.j.initialize(ctx, PlateApplication.iccid, "YOUR_ZALBENIX_CLIENT_ID", "YOUR_ZALBENIX_ENCODED_KEY_1",
-                "YOUR_ZALBENIX_ENCODED_KEY_2", "YOUR_ZALBENIX_HEX_KEY_1", "YOUR_ZALBENIX_HEX_KEY_2",
-                "YOUR_ZALBENIX_APP_ID_DOMESTIC", "63", "99", 0, 0, Utility.initOption);
-        activity = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        activity = MainStart.mainAfterMemberCheck("CI1");
+        ((NfcMainFragment) top()).getBinding().iconThree.performClick();
         idle();
-        NFCSE.j.setOnZalbeNixListener(activity);
-        activity.nfcOn(0);
         tap();
         return activity;
     }
