@@ -54,10 +54,10 @@ public final class TabTitleStrategy implements TabLayoutMediator.TabConfiguratio
                     tab.setText(fragment.getString(R.string.label_use_trans));
                     return;
                 } else if (position != 2) {
-                    tab.setText(fragment.getString(R.string.label_coupon_cancel_title));
+                    tab.setText(fragment.getString(2132017457));
                     return;
                 } else {
-                    tab.setText(fragment.getString(R.string.lbl_circul));
+                    tab.setText(fragment.getString(2132017456));
                     return;
                 }
             default:
