@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The verification choice screen, started by intent (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,9 @@ public class ActivityCommonAuthTest {
         ActivityCommonWebView web = Robolectric.buildActivity(ActivityCommonWebView.class, page).setup().get();
         WebView view = findWebView(web.getWindow().getDecorView());
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        // The page's back button asks whether to leave it.
+        web.findViewById(R.id.iv_finish_banner).performClick();
+        assertTrue(MainStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(web.getString(2132017431)));
     }
 
     static WebView findWebView(android.view.View v) {
