@@ -91,6 +91,21 @@ public class CardInfoFragmentTest {
                 && g.contains("1040000000000011") && g.contains("0000000A")).count());
     }
 
+    /** A usage push (pushWay "useCard", handed on by the intro) opens the panels; the tapped card's info goes on to its usage history. */
+    @Test
+    public void aUsagePushLeadsTheTappedCardToItsHistory() {
+        issue("1040000000000040");
+        PlateApplication app = (PlateApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        MainStart.sdkAsTheIntroLeavesIt();
+        app.zalbenixManager.getPlateMemberRegCheck(CI, app);
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class,
+                new android.content.Intent(app, NfcMainActivity.class).putExtra("pushWay", "useCard")).setup().get();
+        idle(2);
+        CardTap.tap(main, new SimulatedCard("1040000000000041", 20000, SimulatedCard.USER_ADULT));
+        idle(6);
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CardUseRecentFragment);
+    }
+
     /** The main screen's card-tag button arms reader mode; the card is tapped on it. */
     static void tap(NfcMainActivity main, SimulatedCard card) {
         ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().iconThree.performClick();

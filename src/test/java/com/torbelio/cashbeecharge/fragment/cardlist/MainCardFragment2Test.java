@@ -182,6 +182,24 @@ public class MainCardFragment2Test {
         assertTrue(seen, seen.contains("1,400원") && seen.contains("17,350원"));
     }
 
+    /** A card panel's tax row (not registered) opens the tax-deduction screen, its discount row the discount screen. */
+    @Test
+    public void panelRowsOpenTheTaxAndDiscountScreens() {
+        MainCardFragment2 list = openList();
+        NfcMainActivity main = (NfcMainActivity) list.getActivity();
+        clickRow(list, 0);
+        list.binding.menuLayout.performClick();
+        idle(2);
+        assertTrue(shown(main) instanceof com.torbelio.cashbeecharge.fragment.tax.TaxApplyFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(2);
+        list = (MainCardFragment2) shown(main);
+        clickRow(list, 0);
+        list.binding.searchLayout.performClick();
+        idle(2);
+        assertTrue(shown(main) instanceof com.torbelio.cashbeecharge.fragment.child.ChildDiscountFragment);
+    }
+
     /** The member's own card and the given ones, then the list opened from the menu's card-list button. */
     MainCardFragment2 openList(String... more) {
         issue("1040000000000001");

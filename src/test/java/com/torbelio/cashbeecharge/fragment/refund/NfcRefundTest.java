@@ -159,6 +159,22 @@ public class NfcRefundTest {
         assertEquals(View.VISIBLE, input.binding.btnIncomplete.getVisibility());
     }
 
+    /** A card not in my cards: the fee screen's submit offers to register it first; registered, it goes on to the bank input. */
+    @Test
+    public void anUnregisteredCardIsRegisteredThenRefunded() {
+        SimulatedCard other = new SimulatedCard("1040990000000043", 8000, SimulatedCard.USER_ADULT);
+        openMenu(main).getBinding().btnRefund.performClick();
+        idle(1);
+        CardTap.tap(main, other);
+        idle(3);
+        ((NfcRefundFeeInfoFragment) shown(main)).getBinding().submitButton.performClick();
+        idle(1);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        idle(4);
+        assertTrue(backend.state().memberByCi(CI).cards.contains("1040990000000043"));
+        assertTrue(shown(main) instanceof NfcRefundBankInputFragment);
+    }
+
     static NFilterResult keypadResult(String digits) {
         NFilterResult result = new NFilterResult();
         result.fieldName = "etBankNum".getBytes();
