@@ -88,10 +88,15 @@ public final class MainStart {
 
     /** The intro's state, its member check (IntroTask 0) for ci, then the main screen. */
     public static NfcMainActivity mainAfterMemberCheck(String ci) {
+        return mainAfterMemberCheck(ci, null);
+    }
+
+    /** The same, the main screen started with the intent the intro hands on (null: none). */
+    public static NfcMainActivity mainAfterMemberCheck(String ci, android.content.Intent intent) {
         PlateApplication app = (PlateApplication) RuntimeEnvironment.getApplication();
         sdkAsTheIntroLeavesIt();
         app.zalbenixManager.getPlateMemberRegCheck(ci, app);
-        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
+        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class, intent).setup().get();
         idle(2);
         return main;
     }

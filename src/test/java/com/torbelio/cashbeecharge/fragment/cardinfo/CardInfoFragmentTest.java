@@ -95,12 +95,8 @@ public class CardInfoFragmentTest {
     @Test
     public void aUsagePushLeadsTheTappedCardToItsHistory() {
         issue("1040000000000040");
-        PlateApplication app = (PlateApplication) org.robolectric.RuntimeEnvironment.getApplication();
-        MainStart.sdkAsTheIntroLeavesIt();
-        app.zalbenixManager.getPlateMemberRegCheck(CI, app);
-        NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class,
-                new android.content.Intent(app, NfcMainActivity.class).putExtra("pushWay", "useCard")).setup().get();
-        idle(2);
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI, new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), NfcMainActivity.class).putExtra("pushWay", "useCard"));
         CardTap.tap(main, new SimulatedCard("1040000000000041", 20000, SimulatedCard.USER_ADULT));
         idle(6);
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CardUseRecentFragment);

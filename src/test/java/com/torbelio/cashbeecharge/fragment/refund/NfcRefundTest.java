@@ -78,13 +78,18 @@ public class NfcRefundTest {
         CardTap.reset();
     }
 
-    /** Menu → 환급 → card tapped: the fee screen of the card; its submit leads to the bank input. */
-    NfcRefundBankInputFragment toBankInput() {
+    /** Menu → 환급 → the card tapped: its fee screen. */
+    NfcRefundFeeInfoFragment toFeeScreen(SimulatedCard tapped) {
         openMenu(main).getBinding().btnRefund.performClick();
         idle(1);
-        CardTap.tap(main, card);
+        CardTap.tap(main, tapped);
         idle(3);
-        NfcRefundFeeInfoFragment fee = (NfcRefundFeeInfoFragment) shown(main);
+        return (NfcRefundFeeInfoFragment) shown(main);
+    }
+
+    /** The fee screen of the member's card; its submit leads to the bank input. */
+    NfcRefundBankInputFragment toBankInput() {
+        NfcRefundFeeInfoFragment fee = toFeeScreen(card);
         assertEquals("8,000원", fee.getBinding().labelTwo.getText().toString());
         assertEquals("500원", fee.getBinding().captionText.getText().toString());
         assertEquals("7,500원", fee.getBinding().noteText.getText().toString());
@@ -163,11 +168,7 @@ public class NfcRefundTest {
     @Test
     public void anUnregisteredCardIsRegisteredThenRefunded() {
         SimulatedCard other = new SimulatedCard("1040990000000043", 8000, SimulatedCard.USER_ADULT);
-        openMenu(main).getBinding().btnRefund.performClick();
-        idle(1);
-        CardTap.tap(main, other);
-        idle(3);
-        ((NfcRefundFeeInfoFragment) shown(main)).getBinding().submitButton.performClick();
+        toFeeScreen(other).getBinding().submitButton.performClick();
         idle(1);
         ((CommonDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         idle(4);
