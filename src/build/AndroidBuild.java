@@ -349,7 +349,7 @@ public class AndroidBuild {
     // only the errors are shown.
     static void run(String... cmd) throws Exception {
         Path log = target.resolve("aapt.log");
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log.toFile())).start();
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.to(log.toFile())).start();
         if (p.waitFor() != 0) {
             for (String line : Files.readAllLines(log)) if (line.contains("error")) System.err.println(line);
             throw new IllegalStateException("failed: " + String.join(" ", cmd));
