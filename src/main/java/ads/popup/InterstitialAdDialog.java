@@ -85,10 +85,12 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
         if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
             connectNetwork = false;
         }
+        boolean firstReported = false;
         if (!connectNetwork && this.callback != null && !this.callbackSent) {
             // 네트워크 미연결: onLoadedAdInfo 콜백으로 즉시 완료 보고
             this.callback.onLoadedAdInfo(false, "noConnectNetwork");
             this.callbackSent = true;
+            firstReported = true;
             if (this.isShowing()) {
                 super.dismiss();
             }
@@ -98,7 +100,7 @@ public final class InterstitialAdDialog extends Dialog implements View.OnClickLi
         // reset flag.
         this.status = "";
         this.isLoaded = false;
-        this.noNetworkCalledback = false;
+        this.noNetworkCalledback = firstReported;
         boolean connectNetwork2 = true;
         Context context2 = this.context;
         ConnectivityManager connectivityManager2 = (ConnectivityManager) context2.getSystemService(Context.CONNECTIVITY_SERVICE);
