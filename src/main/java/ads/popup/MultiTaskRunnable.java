@@ -297,10 +297,12 @@ public final class MultiTaskRunnable implements Runnable {
 
                         // Only the product-layout branch applies flag; with a banner the logo
                         // keeps its layout visibility.
-                        if (this.flag) {
-                            imgLogo.setVisibility(View.VISIBLE);
-                        } else {
-                            imgLogo.setVisibility(View.GONE);
+                        if (imgLogo != null) {
+                            if (this.flag) {
+                                imgLogo.setVisibility(View.VISIBLE);
+                            } else {
+                                imgLogo.setVisibility(View.GONE);
+                            }
                         }
                     }
 
