@@ -135,7 +135,7 @@ class AdBindingTask(
                                         View.inflate(context, thumbId, container)
 
                                         val image = container.findViewById<ImageView>(R.id.adImage)
-                                        image.visibility = View.GONE
+                                        image.visibility = View.VISIBLE
 
                                         val title = item.title
                                         val titleText = if (AdItem.isBlank(title)) "" else title
