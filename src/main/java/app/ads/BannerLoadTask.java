@@ -58,6 +58,9 @@ public final class BannerLoadTask implements Runnable {
         } else {
             // Every other value, including an unset 0 and 204, builds a new banner view on each
             // run.
+            if (getBannerAdView(adapter) != null) {
+                getBannerAdView(adapter).destroy();
+            }
             setBannerAdView(adapter, new BannerAdView(getContext(owner)));
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             getBannerAdView(this.owner).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
