@@ -263,8 +263,8 @@ class DispatchRunnable : Runnable {
                         }
                     } else {
                         // A lastMsgText that does not parse, or an amount field that is not a
-                        // decimal integer, throws into the catch below, and nothing further runs
-                        // for this tag.
+                        // decimal integer, throws into the catch below, which dismisses the
+                        // progress bars and shows an error for this tag.
                         try {
                             val json = JSONObject(activity.lastMsgText)
                             // optString returns an empty string for a missing key, and toInt on
@@ -326,6 +326,16 @@ class DispatchRunnable : Runnable {
                                 }
                             }
                         } catch (e: Exception) {
+                            Log.e("NfcMainActivity", "Gift charge message could not be read", e)
+                            activity.dismissProgressBar()
+                            activity.dismissCardTagProgressBar()
+                            if (PlateApplication.simState != "Y") {
+                                val string = activity.getString(2132017398)
+                                activity.showErrorDialog(string, null)
+                            } else {
+                                val string = activity.getString(2132017758)
+                                activity.showErrorDialog(string, null)
+                            }
                         }
                     }
                 }
