@@ -91,7 +91,7 @@ public final class MultiWebViewClient extends WebViewClient
                 new StringBuilder("onPageStarted :: url - ").append(url);
                 super.onPageStarted(view, url, favicon);
                 ActivityCommonWebView owner = (ActivityCommonWebView) this.owner;
-                Context context = owner.getApplicationContext();
+                Context context = owner;
                 if (context != null)
                 {
 
@@ -200,7 +200,6 @@ public final class MultiWebViewClient extends WebViewClient
                 {
                 AlertDialog.Builder builder = new AlertDialog.Builder((ActivityCommonWebView) this.owner);
                 builder.setMessage("이 사이트의 보안 인증서는 신뢰할 수 없습니다.");
-                builder.setPositiveButton("continue", new SslErrorClickListener(handler, 0));
                 builder.setNegativeButton("cancel", new SslErrorClickListener(handler, 1));
                 AlertDialog dialog = builder.create();
                 dialog.setCancelable(false);
@@ -314,7 +313,7 @@ public final class MultiWebViewClient extends WebViewClient
                             return false;
                         } catch (JSONException e) {
                             e.getMessage();
-                            return false;
+                            return true;
                         }
                     }
                     return true;
@@ -421,7 +420,7 @@ public final class MultiWebViewClient extends WebViewClient
                 }
                 else if (url.startsWith("afpopup://"))
                 {
-                    String params = url.substring(14, url.length());
+                    String params = url.substring(10, url.length());
 
                     CommonDialog dialog = new CommonDialog((ActivityCommonWebView) this.owner
                     , ((ActivityCommonWebView) this.owner).getString(2132017349)
@@ -495,6 +494,9 @@ public final class MultiWebViewClient extends WebViewClient
                     }
                     catch (android.content.ActivityNotFoundException e)
                     {
+                        String packageName = url.startsWith("lottesmartpay://") ? "com.lotte.lottesmartpay" : "com.lcacApp";
+                        ((ActivityCommonWebView) this.owner).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                        return true;
                     }
                 }
                 else if (url.contains("http://market.android.com")
@@ -551,7 +553,13 @@ public final class MultiWebViewClient extends WebViewClient
 
                         Uri uri = Uri.parse(url);
                         Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                        ((ActivityCommonWebView) this.owner).startActivity(intent2);
+                        try
+                        {
+                            ((ActivityCommonWebView) this.owner).startActivity(intent2);
+                        }
+                        catch (ActivityNotFoundException e)
+                        {
+                        }
                         return true;
                     }
                     else
