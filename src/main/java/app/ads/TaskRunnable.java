@@ -2,6 +2,7 @@ package app.ads;
 
 import static app.reflect.ReflectionSupport.*;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,7 +303,7 @@ public final class TaskRunnable implements Runnable {
         Context context = webBannerAd.context;
         webBannerAd.webView = new WebView(context);
         webBannerAd.container.addView(webBannerAd.webView);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings settings = webBannerAd.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setBuiltInZoomControls(false);
