@@ -35,7 +35,7 @@ public final class WebBannerAd extends AdBase {
         String[] sizeParams = webBannerAd.sizeParams;
         int widthPx = webBannerAd.widthPx;
         String empty = "";
-        if (widthPx > 0 && sizeParams.length > 1) {
+        if (widthPx > 0 && sizeParams != null && sizeParams.length > 1) {
             StringBuilder builder = new StringBuilder("");
             float width = widthPx;
             int widthDp = 0;
@@ -45,7 +45,7 @@ public final class WebBannerAd extends AdBase {
             sizeParams[1] = builder.append(widthDp).toString();
         }
         int heightPx = webBannerAd.heightPx;
-        if (heightPx > 0 && sizeParams.length > 2) {
+        if (heightPx > 0 && sizeParams != null && sizeParams.length > 2) {
             StringBuilder builder = new StringBuilder("");
             float height = heightPx;
             int heightDp = 0;
@@ -75,10 +75,15 @@ public final class WebBannerAd extends AdBase {
     @Override
     public final void destroy() {
         try {
+            this.destroyed = true;
             ViewGroup relativeLayout = this.container;
             if (relativeLayout != null && relativeLayout.getChildCount() > 0) {
                 this.container.removeAllViews();
                 this.container = null;
+            }
+            if (this.webView != null) {
+                this.webView.destroy();
+                this.webView = null;
             }
         } catch (Exception exception) {
             exception.getLocalizedMessage();
