@@ -40,6 +40,7 @@ import app.event.viewholder.EventPromotionHolder;
 import app.event.viewholder.EventPromotionViewHolder;
 import app.glide.options.AppRequestOptions;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,7 +148,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                         // An empty end date leaves both the end layout and the item layout as they
                         // were, and no click listener is set on this pass.
                         if (!TextUtils.isEmpty(inf.getPrmnEndDt())) {
-                            if (inf.getPrmnEndDt().equals("Y")) {
+                            if ("Y".equals(inf.getPrmnEndYn())) {
                                 endLayout.setVisibility(View.VISIBLE);
                                 itemLayout.setVisibility(View.GONE);
                             } else {
@@ -178,13 +179,12 @@ public final class BannerMessageHandler implements Handler.Callback {
                             // numbers in the same yyyyMMdd form.
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                             String date = df.format(today);
-                            // days left, counted on the yyyyMMdd numbers
-                            int dday = Integer.parseInt(str) - Integer.parseInt(date);
-                            // The badge appears only for 1 to 15 inclusive. Within one month the
-                            // difference is a day count: day 20 minus day 12 is 8 and shows "D -
-                            // 8". Across a month end the month digits add 100, so the difference
-                            // is well above 15 and the badge is hidden. A zero or negative result,
-                            // meaning today or already past, also hides it.
+                            // days left, counted in calendar days between the two dates
+                            int dday = daysBetween(str, date, df);
+                            // The badge appears only for 1 to 15 inclusive. Day 20 with today on
+                            // day 12 gives 8 and shows "D - 8", and the count stays a real day
+                            // count across month and year ends. A zero or negative result,
+                            // meaning today or already past, hides it.
                             if (dday > 0 && dday <= 15) {
                                 String end = String.valueOf(dday);
                                 ddayLayout.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             Date today = new Date();
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                             String date = df.format(today);
-                            int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                            int dday = daysBetween(str, date, df);
                             // The same 1-to-15 window as the banner branch: same month day 20
                             // minus day 12 gives "D - 8" in holder.titleView.
                             if (dday > 0 && dday <= 15) {
@@ -715,7 +715,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             Date today = new Date();
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                             String date = df.format(today);
-                            int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                            int dday = daysBetween(str, date, df);
                             // The badge target is picked by index again: slot 0 uses layoutPrimary
                             // and labelFirst, slot 1 uses layoutQuinary and labelFourth. For
                             // example, an end day of 20 with today on day 12 sets "D - 8".
@@ -846,7 +846,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             Date today = new Date();
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                             String date = df.format(today);
-                            int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                            int dday = daysBetween(str, date, df);
                             if (dday > 0 && dday <= 15) {
                                 String end = String.valueOf(dday);
                                 if (i == 0) {
@@ -983,14 +983,16 @@ public final class BannerMessageHandler implements Handler.Callback {
                         }
 
                         if (!TextUtils.isEmpty(inf.getPrmnEndDt())) {
+                            // Set first so the range check below can hide it again.
+                            ddayLayout.setVisibility(View.VISIBLE);
                             String str = inf.getPrmnEndDt();
                             // A non-numeric end date makes parseInt throw; the catch leaves the
-                            // badge as it was and falls through to the line after it.
+                            // badge visible as set above.
                             try {
                                 Date today = new Date();
                                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                                 String date = df.format(today);
-                                int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                                int dday = daysBetween(str, date, df);
                                 if (dday > 0 && dday <= 15) {
                                     String end = String.valueOf(dday);
                                     if (i == 0) {
@@ -1015,10 +1017,6 @@ public final class BannerMessageHandler implements Handler.Callback {
                                 }
                             } catch (Exception e) {
                             }
-                            // This runs after the range check and sets the same view, so for slots
-                            // 0 to 2 the dday layout ends up visible whenever an end date exists,
-                            // whatever the check decided.
-                            ddayLayout.setVisibility(View.VISIBLE);
                         } else {
                             ddayLayout.setVisibility(View.GONE);
                         }
@@ -1141,7 +1139,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             String date = df.format(today);
                             // There is no try here, so a non-numeric end date throws
                             // NumberFormatException out of handleMessage.
-                            int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                            int dday = daysBetween(str, date, df);
                             if (dday > 0 && dday <= 15) {
                                 String end = String.valueOf(dday);
                                 if (i == 0) {
@@ -1284,7 +1282,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             Date today = new Date();
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                             String date = df.format(today);
-                            int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                            int dday = daysBetween(str, date, df);
                             if (dday > 0 && dday <= 15) {
                                 String end = String.valueOf(dday);
                                 if (i == 0) {
@@ -1435,7 +1433,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                                 Date today = new Date();
                                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                                 String date = df.format(today);
-                                int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                                int dday = daysBetween(str, date, df);
                                 if (dday > 0 && dday <= 15) {
                                     String end = String.valueOf(dday);
                                     if (i == 0) {
@@ -1591,7 +1589,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                                 Date today = new Date();
                                 SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                                 String date = df.format(today);
-                                int dday = Integer.parseInt(str) - Integer.parseInt(date);
+                                int dday = daysBetween(str, date, df);
                                 if (dday > 0 && dday <= 15) {
                                     String end = String.valueOf(dday);
                                     if (i == 0) {
@@ -1757,5 +1755,14 @@ public final class BannerMessageHandler implements Handler.Callback {
         // Reached by every break: unknown what codes in any kind, kind 14's what 2, and all the
         // view-binding kinds.
         return false;
+    }
+
+    private static int daysBetween(String endDate, String today, SimpleDateFormat df) {
+        try {
+            long diff = df.parse(endDate).getTime() - df.parse(today).getTime();
+            return (int) Math.round(diff / 86400000.0);
+        } catch (ParseException e) {
+            throw new NumberFormatException(endDate);
+        }
     }
 }
