@@ -32,7 +32,7 @@ public final class CalroNexBackPressListener implements BackPressEditText.OnBack
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FormScreenBinding binding = fragment.binding;
                 Editable text = null;
-                if (String.valueOf(binding != null ? (BackPressEditText) binding.inputField : null).length() > 0) {
+                if (binding != null && binding.inputField != null && ((BackPressEditText) binding.inputField).getText() != null && ((BackPressEditText) binding.inputField).getText().length() > 0) {
                     FormScreenBinding formScreenBinding = fragment.binding;
                     if (formScreenBinding != null) {
                         AppCompatEditText editText = (BackPressEditText) formScreenBinding.inputField;
