@@ -110,7 +110,7 @@ public final class CalroNexConfirmClickListener implements View.OnClickListener 
                 if (!purchaseType.equals("checkcard")) {
                     return;
                 } else {
-                    if (feeInfo.getMchtNo() != null && feeInfo.getCdcoKeyVl() != null) {
+                    if (feeInfo.getChcrdMchtNo() != null && feeInfo.getCdcoKeyVl() != null) {
                         // Check card sends chcrdMchtNo as the merchant number, not mchtNo.
                         String chcrdMchtNo = feeInfo.getChcrdMchtNo();
                         Intrinsics.checkNotNull(chcrdMchtNo);
