@@ -348,16 +348,16 @@ public final class CardInfoClickListener implements View.OnClickListener {
                         }
                     }
                 }
-            // Covers any action outside 0 to 9. The progress bar and requestPending are set before
-            // the card number is read. If the card number is null, no request is sent, and the
-            // progress bar and flag stay as set here.
+            // Covers any action outside 0 to 9. The progress bar and requestPending are set only
+            // after a non-null card number is read. If the card number is null, nothing is shown
+            // or sent.
             default:
                 Intrinsics.checkNotNullParameter(nfcMainActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(cardInfoFragment, "this$0");
-                nfcMainActivity.showProgressBar();
-                nfcMainActivity.requestPending = true;
                 String str7 = (String) cardInfoFragment.getCardViewModel().cardNumber.getValue();
                 if (str7 != null) {
+                    nfcMainActivity.showProgressBar();
+                    nfcMainActivity.requestPending = true;
                     nfcMainActivity.requestMyCard(str7, "B", "11", "");
                     return;
                 }
