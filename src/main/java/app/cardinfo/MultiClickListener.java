@@ -268,7 +268,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             }
                             case 399023128: {
                                 if (!type.equals("checkcard")) break;
-                                if (mchtFeeInfListModel.getMchtNo() == null || mchtFeeInfListModel.getCdcoKeyVl() == null)
+                                if (mchtFeeInfListModel.getChcrdMchtNo() == null || mchtFeeInfListModel.getCdcoKeyVl() == null)
                                     break;
                                 NfcMainActivity nfcMainActivity = calroNexInputCashNum.mainActivity;
                                 if (nfcMainActivity == null) break;
