@@ -21,6 +21,8 @@ class CardListItemClickListener(
     val fragment: MainCardListFragment, val activity: NfcMainActivity,
     val binding: IntroForeignRegBinding
 ) : MainCardListAdapterOnItemClickListener {
+    private var pageChangeCallback: CardPageChangeCallback? = null
+
     override fun onItemClick(v: View?, position: Int) {
         // The position indexes activity.errorList, so it must be in range for that list.
         val mainCardListModel = activity.errorList[position] as CardExInfoModel
@@ -89,13 +91,14 @@ class CardListItemClickListener(
                 // at the offset.
                 binding.imagePager.offscreenPageLimit = 1
                 binding.imagePager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                binding.imagePager.registerOnPageChangeCallback(
-                    CardPageChangeCallback(
-                        binding,
-                        mainCardListModel,
-                        this.activity
-                    )
+                pageChangeCallback?.let { binding.imagePager.unregisterOnPageChangeCallback(it) }
+                val callback = CardPageChangeCallback(
+                    binding,
+                    mainCardListModel,
+                    this.activity
                 )
+                pageChangeCallback = callback
+                binding.imagePager.registerOnPageChangeCallback(callback)
             } else {
                 binding.arrowLayout.visibility = View.GONE
             }
