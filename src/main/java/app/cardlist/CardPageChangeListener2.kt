@@ -25,6 +25,8 @@ class CardPageChangeListener2
      val activity: NfcMainActivity, val binding: ProfileScreenBinding
 ) : ViewPager2.OnPageChangeCallback() {
 
+    private var imagePageCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         fragmentCard.retryCount = position
@@ -137,7 +139,10 @@ class CardPageChangeListener2
             pager.setPageTransformer(OffsetPageTransformer(offSet))
             pager.setOffscreenPageLimit(1)
             pager.setOrientation(0)
-            pager.registerOnPageChangeCallback(CardPageChangeListener(binding, mCardExInfoModel, activity))
+            imagePageCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+            val imageCallback = CardPageChangeListener(binding, mCardExInfoModel, activity)
+            pager.registerOnPageChangeCallback(imageCallback)
+            imagePageCallback = imageCallback
 
             binding.actionButton.setOnClickListener(ActivityClickListener(activity, 5))
             tabLayout.setOnClickListener(ViewClickListener(binding, 8))
@@ -146,10 +151,11 @@ class CardPageChangeListener2
             imageView.bringToFront()
             imageView.isClickable = true
             captionOne.visibility = View.GONE
+            tabLayout.setOnClickListener(null)
         }
 
         // The flag is filled in before the listener is created, so the delete menu sees the final
-        // coupon state. A null card number leaves cardName with its previous listener.
+        // coupon state. A null card number clears the cardName listener.
         val isCouponUsed = Ref.BooleanRef()
         val carNumCont = mCardExInfoModel.cardNum
         if (carNumCont != null) {
@@ -164,6 +170,8 @@ class CardPageChangeListener2
                 }
             }
             cardName.setOnClickListener(CardMenuClickListener2(mCardExInfoModel, fragmentCard, carNumCont, isCouponUsed))
+        } else {
+            cardName.setOnClickListener(null)
         }
     }
 }
