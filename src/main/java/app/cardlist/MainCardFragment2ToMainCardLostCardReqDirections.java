@@ -101,7 +101,7 @@ public final class MainCardFragment2ToMainCardLostCardReqDirections implements N
         result = 31 * result + (rpmStsCd != null ? rpmStsCd.hashCode() : 0);
         result = 31 * result + (rpmProssStsCd != null ? rpmProssStsCd.hashCode() : 0);
         result = 31 * result + (crdRegDtti != null ? crdRegDtti.hashCode() : 0);
-        result = 31 * result + robLsRegDt.hashCode();
+        result = 31 * result + (robLsRegDt != null ? robLsRegDt.hashCode() : 0);
         return result;
     }
 
