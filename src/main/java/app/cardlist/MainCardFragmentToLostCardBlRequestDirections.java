@@ -103,7 +103,7 @@ public final class MainCardFragmentToLostCardBlRequestDirections implements NavD
         result = 31 * result + (rpmStsCd != null ? rpmStsCd.hashCode() : 0);
         result = 31 * result + (rpmProssStsCd != null ? rpmProssStsCd.hashCode() : 0);
         result = 31 * result + (crdRegDtti != null ? crdRegDtti.hashCode() : 0);
-        result = 31 * result + robLsRegDt.hashCode();
+        result = 31 * result + (robLsRegDt != null ? robLsRegDt.hashCode() : 0);
         return result;
     }
 
