@@ -97,13 +97,13 @@ public final class MainCardFragmentToLostCardDetailDirections implements NavDire
 
     @Override
     public int hashCode() {
-        int result = cardNum.hashCode();
+        int result = cardNum != null ? cardNum.hashCode() : 0;
         result = 31 * result + (crdGdsTypNm != null ? crdGdsTypNm.hashCode() : 0);
         result = 31 * result + (robLsYn != null ? robLsYn.hashCode() : 0);
         result = 31 * result + (rpmStsCd != null ? rpmStsCd.hashCode() : 0);
         result = 31 * result + (rpmProssStsCd != null ? rpmProssStsCd.hashCode() : 0);
         result = 31 * result + (crdRegDtti != null ? crdRegDtti.hashCode() : 0);
-        result = 31 * result + robLsRegDt.hashCode();
+        result = 31 * result + (robLsRegDt != null ? robLsRegDt.hashCode() : 0);
         return result;
     }
 
