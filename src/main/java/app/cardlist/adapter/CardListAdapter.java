@@ -84,6 +84,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             RequestBuilder requestBuilder = Glide.with(arrowImage.getContext()).load(concat).diskCacheStrategy(DiskCacheStrategy.ALL);
             requestBuilder.into(arrowImage);
         } else {
+            Glide.with(arrowImage.getContext()).clear(arrowImage);
             arrowImage.setImageResource(R.drawable.ic_card);
         }
         // Close clicks are reported with the current adapter position, like action tile clicks.
