@@ -57,6 +57,7 @@ public final class CardPageAdapter extends RecyclerView.Adapter {
         // A missing file number or the literal "null" shows the built-in card drawable instead of
         // loading.
         if (TextUtils.isEmpty(imgApnFileMngNo) || "null".equals(imgApnFileMngNo)) {
+            Glide.with(image.getContext()).clear(image);
             image.setImageDrawable(cardPageViewHolder.itemView.getResources().getDrawable(R.drawable.ic_card, null));
         } else {
             image.setBackground(null);
