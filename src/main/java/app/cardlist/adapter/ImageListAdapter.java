@@ -49,6 +49,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         // "null" then load nothing.
         image.setBackground(null);
         if (TextUtils.isEmpty(imgApnFileMngNo) || "null".equals(imgApnFileMngNo)) {
+            Glide.with(image.getContext()).clear(image);
+            image.setImageDrawable(null);
             return;
         }
         String concat = a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
