@@ -41,7 +41,7 @@ public final class OffsetPageTransformer implements ViewPager2.PageTransformer {
             }
             view.setScaleX(scaleFactor);
             view.setScaleY(scaleFactor);
-            view.setAlpha(1 + ((scaleFactor - 1) / (1 - 1.0f)) * (1 - 1.0f));
+            view.setAlpha(1.0f);
         } else {
             // (1,+Infinity]
             // This page is way off-screen to the right.
