@@ -101,10 +101,15 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imgCard.setVisibility(0);
             imgTop.setVisibility(0);
             imgBottom.setVisibility(0);
+            if (this.showBadges) {
+                binding.firstBadge.setVisibility(8);
+                binding.secondBadge.setVisibility(8);
+            }
             String imgApnFileMngNo = mainCardListModel.getImgApnFileMngNo();
             // Both empty text and the literal text "null" mean no image, so the bundled default is
             // shown.
             if (TextUtils.isEmpty(imgApnFileMngNo) || Intrinsics.areEqual(imgApnFileMngNo, "null")) {
+                Glide.with(imgFront.getContext()).clear(imgFront);
                 imgFront.setImageResource(2131231054);
             } else {
                 // Clears the image left by a recycled holder, so it does not flash while Glide
