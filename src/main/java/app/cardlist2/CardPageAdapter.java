@@ -108,6 +108,10 @@ public final class CardPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tvNumber.setVisibility(0);
             cardIv2.setVisibility(8);
             tvName.setVisibility(8);
+            if (this.showBadges) {
+                ((TextView) binding.bottomRightCornerSize).setVisibility(8);
+                ((TextView) binding.bottomLeftCornerSize).setVisibility(8);
+            }
             // Empty text or the literal "null" selects the bundled default image. It is decoded as
             // a Bitmap with the same transformation as remote images.
             if (TextUtils.isEmpty(imgApnFileMngNo) || Intrinsics.areEqual(imgApnFileMngNo, "null")) {
