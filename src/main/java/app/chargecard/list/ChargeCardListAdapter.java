@@ -70,7 +70,7 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
         String chcrdFeeInf = mchtFeeInfListModel.getChcrdFeeInf();
         String imgApnFileMngNo = mchtFeeInfListModel.getImgApnFileMngNo();
         // The image loads only when the file number is non-empty and is not the literal string
-        // "null". Otherwise nothing on this path touches the image view.
+        // "null". Otherwise the image view is cleared.
         if (!TextUtils.isEmpty(imgApnFileMngNo) && !Intrinsics.areEqual("null", imgApnFileMngNo)) {
             String imageUrl = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(CommonConstant.urlTorbeLioDownloadFile, imgApnFileMngNo);
             ImageView imageView = (ImageView) binding.image;
@@ -78,6 +78,10 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
             // The same disk cache strategy is set on the request and again in the applied options.
             DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
             requestOptions.diskCacheStrategy(cacheStrategy).apply(new AppRequestOptions().diskCacheStrategy(cacheStrategy)).into(imageView);
+        } else {
+            ImageView emptyImageView = (ImageView) binding.image;
+            Glide.with(emptyImageView.getContext()).clear(emptyImageView);
+            emptyImageView.setImageDrawable(null);
         }
         // This merchant shows the no-fee label when both fees are zero
         boolean isSpecialMerchant = Intrinsics.areEqual(mchtFeeInfListModel.getMchtNo(), "1022342626");
@@ -87,10 +91,10 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
         // Only this merchant can switch to the no-fee label. With "0" and "0.0" the label shows.
         // With "0.5" and "0" both fee texts show.
         if (isSpecialMerchant) {
-            float genlFee = Float.parseFloat(genlFeeInf);
-            float chcrdFee = Float.parseFloat(chcrdFeeInf);
-            // A fee counts as absent when it is zero, negative or NaN, because none of these is
-            // greater than zero.
+            float genlFee = parseFee(genlFeeInf);
+            float chcrdFee = parseFee(chcrdFeeInf);
+            // A fee counts as absent when it is empty, "null", zero, negative or NaN, because none
+            // of these is greater than zero.
             if (!(genlFee > 0.0f) && !(chcrdFee > 0.0f)) {
                 creditFeeText.setVisibility(View.GONE);
                 checkFeeText.setVisibility(View.GONE);
@@ -124,6 +128,10 @@ public final class ChargeCardListAdapter extends RecyclerView.Adapter<ChargeCard
         // The click router receives the listener captured at bind time.
         ClickRouter clickRouter = new ClickRouter(7, holder, clickListener);
         ((ImageButton) binding.heartButton).setOnClickListener(clickRouter);
+    }
+
+    private static float parseFee(String fee) {
+        return TextUtils.isEmpty(fee) || "null".equals(fee) ? 0.0f : Float.parseFloat(fee);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
