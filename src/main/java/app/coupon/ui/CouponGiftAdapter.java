@@ -123,6 +123,9 @@ public final class CouponGiftAdapter extends RecyclerView.Adapter<CouponGiftView
             remarkText.setVisibility(View.VISIBLE);
             remarkText.setText(getGiftModel.getPrmnRmkCtt());
         }
+        else {
+            ((TextView) holder.binding.remarkText).setVisibility(View.GONE);
+        }
     }
 
     @Override
