@@ -220,6 +220,7 @@ public final class CouponListAdapter extends RecyclerView.Adapter<CouponListView
             ((Button) holder.binding.actionButton).setOnClickListener(new PromotionClickListener(1, holder, listener));
         }
         else {
+            ((Button) holder.binding.actionButton).setOnClickListener(null);
             ((Button) holder.binding.actionButton).setBackgroundResource(R.drawable.button_deactivate);
             ((Button) holder.binding.actionButton).setText(holder.itemView.getContext().getString(2132017316));
         }
@@ -228,6 +229,9 @@ public final class CouponListAdapter extends RecyclerView.Adapter<CouponListView
         if (!StringUtils.isBlank(model.getPrmnRmkCtt())) {
             ((TextView) holder.binding.remarkText).setVisibility(View.VISIBLE);
             ((TextView) holder.binding.remarkText).setText(model.getPrmnRmkCtt());
+        }
+        else {
+            ((TextView) holder.binding.remarkText).setVisibility(View.GONE);
         }
     }
 
