@@ -27,9 +27,9 @@ public final class KeyboardHeightProvider extends PopupWindow implements ViewTre
             this.maxBottom = windowVisibleBottom;
         }
         int differenceInHeight = this.maxBottom - windowVisibleBottom;
-        // A difference of 0 keeps the last height, so the listener still receives the old nonzero
-        // value after the keyboard hides.
-        if (differenceInHeight != 0) {
+        // A difference of 0 resets the height, so the listener receives 0 after the keyboard
+        // hides.
+        if (differenceInHeight != this.keyboardHeight) {
             this.keyboardHeight = differenceInHeight;
         }
         HeightProvider$HeightListener heightListener2 = this.heightListener;
