@@ -31,7 +31,7 @@ class CardRegisterResultTask(
 
         if (resultType == 0) {
             // Any exception here, including a parse failure or a missing graph destination, is
-            // only printed. No toast is shown and the card info fragment is not updated.
+            // printed, a failure toast is shown and the outcome is reported as a failure.
             try {
                 val `object` = JSONObject(responseBody)
                 // optString gives "" for an absent key, so a missing rprcsRspCd takes the failure
@@ -39,11 +39,10 @@ class CardRegisterResultTask(
                 returnMsg = `object`.optString("rprcsRspCd")
 
                 if (regYN == "Y") {
-                    // Set whenever regYN is "Y", whatever rprcsRspCd is. The unregister branch
+                    // Set to "Y" only after a "Y" response. The unregister branch
                     // sets "N" only after a "Y" response.
-                    act.cardViewModel.statusYn.value = "Y"
-
                     if (returnMsg == "Y") {
+                        act.cardViewModel.statusYn.value = "Y"
                         val params = Bundle()
                         params.putString("CardInfoFragment", "카드등록")
                         act.initAnalytics()
@@ -106,6 +105,13 @@ class CardRegisterResultTask(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                AmountFormatter.showToastNotCancelForZalbenixJoin(
+                    0,
+                    act,
+                    if (regYN == "Y") "카드 등록이 실패 하였습니다. 잠시후 다시 시도해주세요"
+                    else "카드 등록 해제가 실패 하였습니다. 잠시후 다시 시도해주세요"
+                )
+                act.handleCardCheckResult(type, false)
             }
         } else {
             try {
