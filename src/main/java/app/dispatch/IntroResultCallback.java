@@ -84,10 +84,11 @@ public final class IntroResultCallback implements ActivityResultCallback {
                     if (intent2.hasExtra("USER_GENDER_CODE")) {
                         ActivityIntro.foreignRegDetail = intent2.getStringExtra("USER_GENDER_CODE");
                     }
-                    // Gender code "1" becomes "M" and anything else, including null, becomes "F".
+                    // Gender code "1" or an already stored "M" becomes "M" and anything else,
+                    // including null, becomes "F".
                     // So foreignRegDetail is never empty here, and the check below can only fail on
                     // the other four fields.
-                    if (Objects.equals(ActivityIntro.foreignRegDetail, "1")) {
+                    if (Objects.equals(ActivityIntro.foreignRegDetail, "1") || Objects.equals(ActivityIntro.foreignRegDetail, "M")) {
                         ActivityIntro.foreignRegDetail = "M";
                     } else {
                         ActivityIntro.foreignRegDetail = "F";
