@@ -66,11 +66,11 @@ public final class IntroTask implements Runnable {
             case 6:
                 this.intro.request.setUserChangeInfo(ActivityIntro.foreignRegEmail, ActivityIntro.foreignRegName, ActivityIntro.foreignRegDetail, ActivityIntro.foreignRegNation, ActivityIntro.foreignRegPhone, new CallbackHandler(this, 17));
                 return;
-            // Turns Crashlytics collection on, then tags reports with the saved card number.
+            // Turns Crashlytics collection on, with no user identifier on reports.
             case 7: {
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                 crashlytics.setCrashlyticsCollectionEnabled(true);
-                crashlytics.setUserId(Utility.getSavedCardNumber(this.intro));
+                crashlytics.setUserId("");
                 return;
             }
             case 8:
