@@ -246,7 +246,7 @@ class NfcResponseHandler(
                         }
 
                         var acno = json.optString("acno")
-                        if (!StringUtils.isEmpty(acno) || acno != "null") {
+                        if (!StringUtils.isEmpty(acno) && acno != "null") {
                             acno = Utility.decryptAes(acno)
                             // For a 12-digit value, "123456789012" becomes "12345***9012". Values
                             // shorter than 8 characters are shown decrypted.
@@ -301,10 +301,10 @@ class NfcResponseHandler(
     private fun onServiceResponseForLostBankReFundReceived() {
 
         try {
-            // The payload is parsed before code is checked, so non-JSON input is only printed and
+            // The payload is parsed only when code is 0; non-JSON input there is only printed and
             // no dialog appears.
-            val json = JSONObject(payload)
             if (code == 0) {
+                val json = JSONObject(payload)
                 // The modulus must be stored before action task 13 runs on the UI thread.
                 PlateApplication.cardRegion = json.optString("modulus")
                 activity.runOnUiThread(
@@ -343,7 +343,7 @@ class NfcResponseHandler(
             // Only "00" is replaced by a completion key; any other rslt value is passed to the
             // completion screen as it came.
             if (result == "00") {
-                // The cutoff is today at 18:00:00.000. A request with the same day of month, made
+                // The cutoff is today at 18:00:00.000. A request on the same date, made
                 // at or before the cutoff, maps to "bl_bank_cancel_today"; anything else maps to
                 // "bl_bank_cancel".
                 val cutoff = Calendar.getInstance()
@@ -362,7 +362,8 @@ class NfcResponseHandler(
                 cutoff.time.time
                 requested.time.time
                 // 신청일이 오늘이고 18시 이전에 신청한 경우
-                result = if (cutoff.get(Calendar.DAY_OF_MONTH) == requested.get(Calendar.DAY_OF_MONTH)
+                result = if (cutoff.get(Calendar.YEAR) == requested.get(Calendar.YEAR)
+                    && cutoff.get(Calendar.DAY_OF_YEAR) == requested.get(Calendar.DAY_OF_YEAR)
                     && cutoff.time.time - requested.time.time >= 0L
                 ) {
                     "bl_bank_cancel_today"
