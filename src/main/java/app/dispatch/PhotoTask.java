@@ -91,7 +91,7 @@ public final class PhotoTask extends ThreadTask {
                 try {
                     URL urlObj = new URL(url);
                     connection = (HttpURLConnection) urlObj.openConnection();
-                    byte[] buffer = new byte[connection.getContentLength()];
+                    byte[] buffer = new byte[8192];
                     inputStream = connection.getInputStream();
                     File saveFile = new File(filePath);
                     outputStream = new FileOutputStream(saveFile);
@@ -100,10 +100,13 @@ public final class PhotoTask extends ThreadTask {
                     while ((bytesRead = inputStream.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, bytesRead);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // The download failure is kept in `payload` so onPostExecute shows the error
+                    // instead of sharing the file.
+                    payload = e;
                 } finally {
-                    // Download and close failures are swallowed, so onPostExecute still tries to
-                    // share whatever file is at the path.
+                    // Close failures are swallowed, so onPostExecute still tries to share whatever
+                    // file is at the path.
                     try {
                         if (inputStream != null) {
                             inputStream.close();
@@ -151,6 +154,9 @@ public final class PhotoTask extends ThreadTask {
             default -> {
                 String filePath = ((ActivityEventDetail) activity).getFilesDir() + "/" + ((ActivityEventDetail) activity).extraText + ".jpg";
                 try {
+                    if (payload instanceof Exception) {
+                        throw (Exception) payload;
+                    }
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("image/*");
                     File file = new File(filePath);
@@ -168,7 +174,7 @@ public final class PhotoTask extends ThreadTask {
                     ((ActivityEventDetail) activity).startActivity(shareIntent);
                 } catch (Exception ex) {
                     Utility.logError("test : e : " + ex.getMessage());
-                    String instagramMessage = ((ActivityEventDetail) activity).getString(2132017375);
+                    String instagramMessage = ((ActivityEventDetail) activity).getString(payload instanceof Exception ? 2132017394 : 2132017375);
                     CommonDialog dialog = new CommonDialog((ActivityEventDetail) activity,
                         ((ActivityEventDetail) activity).getString(2132017434),
                         instagramMessage,
