@@ -205,7 +205,7 @@ public final class EventCountdownViewHolder extends BaseViewHolder implements Vi
             // D-day views as they were.
             int endDate = Integer.parseInt(endDateStr);
             int nowDate = Integer.parseInt(todayText);
-            int date = endDate - nowDate;
+            int date = (int) Math.round((sdate.parse(endDateStr).getTime() - sdate.parse(todayText).getTime()) / (24.0 * 60 * 60 * 1000));
 
             // D-15 이내로 디데이 표시
             if (date > 0 && date <= 15) {
