@@ -101,7 +101,7 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
 
     @Override
     public final void onClick(View view) {
-        // The default branch repeats this one except for the size check on the second item.
+        // The default branch repeats this one.
         switch (this.viewType) {
             case 0:
                 int id = view.getId();
@@ -205,9 +205,12 @@ public final class EventPromoViewHolder2 extends BaseViewHolder implements View.
                     }
                 // Second promotion item
                 } else if (id2 == 2131362871) {
-                    // This branch has no size check, so the list must hold at least two items
-                    // here; get(1) throws IndexOutOfBoundsException otherwise.
-                    if (((EventMainPrmnInf) this.promotionInfoList.get(1)).getPrmnEndYn().equals("Y")) {
+                    // With a one-item list, a tap on the second slot makes the same a_2.t call as
+                    // an ended promotion, instead of reading index 1.
+                    if (this.promotionInfoList.size() == 1) {
+                        a_2.t(activity2, 2132017368, activity2, 0);
+                        return;
+                    } else if (((EventMainPrmnInf) this.promotionInfoList.get(1)).getPrmnEndYn().equals("Y")) {
                         a_2.t(activity2, 2132017368, activity2, 0);
                         return;
                     } else if (((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlApnFileUseYn().equals("Y") || ((EventMainPrmnInf) this.promotionInfoList.get(1)).getEvntDtlApnFileUseYn().equals("")) {
