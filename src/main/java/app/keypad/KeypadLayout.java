@@ -360,6 +360,7 @@ public final class KeypadLayout extends KeypadBase {
 			this.enterButton.setOnClickListener(null);
 		}
 		if (this.deleteButton != null) {
+			this.deleteButton.setOnClickListener(null);
 			this.deleteButton.setOnTouchListener(null);
 			this.deleteButton.setOnLongClickListener(null);
 		}
