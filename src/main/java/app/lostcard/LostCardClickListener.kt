@@ -33,9 +33,9 @@ class LostCardClickListener(private val fragment: LostCardBlRequestFragment, pri
                 val blRegDate = SimpleDateFormat("yyyyMMddHHmmss").parse(fragment.robLsRegDt)
                 nowDate.time = blRegDate
 
-                // Only the day of month is compared, not the month or year.
-                val boundaryDay = boundaryDate.get(Calendar.DAY_OF_MONTH)
-                val nowDay = nowDate.get(Calendar.DAY_OF_MONTH)
+                // The whole calendar date is compared: the year and the day of the year.
+                val boundaryDay = boundaryDate.get(Calendar.YEAR) * 1000 + boundaryDate.get(Calendar.DAY_OF_YEAR)
+                val nowDay = nowDate.get(Calendar.YEAR) * 1000 + nowDate.get(Calendar.DAY_OF_YEAR)
 
                 val timeDiff = boundaryDate.timeInMillis - nowDate.timeInMillis
 
