@@ -185,21 +185,21 @@ class SettingTask(val settingFragment: SettingFragment, private val mode: Int) :
                             try {
                                 if ("Y" == PlateApplication.simState) {
                                     val inputYear =
-                                        settingFragment.pushRcvStplUpdateTime.substring(4, 6)
+                                        settingFragment.tmSmsStplUpdateTime.substring(4, 6)
                                     val inputMonth =
-                                        settingFragment.pushRcvStplUpdateTime.substring(6, 8)
+                                        settingFragment.tmSmsStplUpdateTime.substring(6, 8)
                                     val inputDay =
-                                        settingFragment.pushRcvStplUpdateTime.substring(0, 4)
+                                        settingFragment.tmSmsStplUpdateTime.substring(0, 4)
 
                                     val requestDate = "$inputYear/$inputMonth/$inputDay"
                                     settingFragment.agreementHelper!!.timeText.setText(requestDate)
                                 } else {
                                     val inputYear =
-                                        settingFragment.pushRcvStplUpdateTime.substring(0, 4)
+                                        settingFragment.tmSmsStplUpdateTime.substring(0, 4)
                                     val inputMonth =
-                                        settingFragment.pushRcvStplUpdateTime.substring(4, 6)
+                                        settingFragment.tmSmsStplUpdateTime.substring(4, 6)
                                     val inputDay =
-                                        settingFragment.pushRcvStplUpdateTime.substring(6, 8)
+                                        settingFragment.tmSmsStplUpdateTime.substring(6, 8)
 
                                     val requestDate = "$inputYear. $inputMonth. $inputDay"
                                     settingFragment.agreementHelper!!.timeText.setText(requestDate)
@@ -239,7 +239,7 @@ class SettingTask(val settingFragment: SettingFragment, private val mode: Int) :
 
                         // 체크박스 초기화
                         settingFragment.agreementHelper!!.pushCheckBox.setChecked(
-                            settingFragment.marketingPushAgreed
+                            settingFragment.marketingPushAgreed && (Build.VERSION.SDK_INT < 33 || settingFragment.checkPermissions())
                         )
                         settingFragment.agreementHelper!!.emailCheckBox.setChecked(
                             settingFragment.marketingEmailAgreed
