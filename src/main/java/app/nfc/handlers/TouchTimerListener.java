@@ -29,8 +29,8 @@ public final class TouchTimerListener implements View.OnTouchListener {
         switch (action) {
             case 0: {
                 NfcMainFragment fragment = (NfcMainFragment) owner;
-                // The timer pauses on press and restarts on release. ACTION_CANCEL matches
-                // neither, so a cancelled gesture leaves the timer stopped.
+                // The timer pauses on press and restarts on release or when the gesture is
+                // cancelled.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
                         Timer timer = fragment.autoScrollTimer;
@@ -40,7 +40,8 @@ public final class TouchTimerListener implements View.OnTouchListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     fragment.startAutoScroll();
                 }
                 return false;
@@ -56,7 +57,8 @@ public final class TouchTimerListener implements View.OnTouchListener {
                         timer.cancel();
                     } catch (Exception e) {
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     fragment.startBannerTimer();
                 }
                 return false;
