@@ -117,26 +117,24 @@ class TaxFragmentClickListener : View.OnClickListener {
                         "소득공제 해지 신청 불가"
                     )
                 } else {
-                    if (!StringUtils.isEmpty(PlateApplication.deviceId) || PlateApplication.deviceId != "null") {
-                        val planeMbrNm =
-                            Utility.decryptAes(PlateApplication.deviceId)
-                        // If the decrypted device id equals passName, mode "1" is used; otherwise
-                        // mode "2".
-                        if (taxCancelFragment.passName == planeMbrNm) {
-                            // Here phoneNumber and flagOne hold the flags, and flagTwo is the
-                            // value passed to validateCardNum.
-                            if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.registerCardWithType(flagTwo, "Y", "1")
-                            } else {
-                                taxCancelFragment.navigateToTaxApply()
-                            }
-
+                    val planeMbrNm = if (!StringUtils.isEmpty(PlateApplication.deviceId) && PlateApplication.deviceId != "null")
+                        Utility.decryptAes(PlateApplication.deviceId) else null
+                    // If the decrypted device id equals passName, mode "1" is used; otherwise
+                    // mode "2".
+                    if (taxCancelFragment.passName == planeMbrNm) {
+                        // Here phoneNumber and flagOne hold the flags, and flagTwo is the
+                        // value passed to validateCardNum.
+                        if (phoneNumber == "N" && flagOne == "Y") {
+                            activity.registerCardWithType(flagTwo, "Y", "1")
                         } else {
-                            if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.registerCardWithType(flagTwo, "Y", "2")
-                            } else {
-                                taxCancelFragment.openTaxAuthPage()
-                            }
+                            taxCancelFragment.navigateToTaxApply()
+                        }
+
+                    } else {
+                        if (phoneNumber == "N" && flagOne == "Y") {
+                            activity.registerCardWithType(flagTwo, "Y", "2")
+                        } else {
+                            taxCancelFragment.openTaxAuthPage()
                         }
                     }
                 }
@@ -153,21 +151,19 @@ class TaxFragmentClickListener : View.OnClickListener {
                         "소득공제 해지 신청 불가"
                     )
                 } else {
-                    if (!StringUtils.isEmpty(PlateApplication.deviceId) || PlateApplication.deviceId != "null") {
-                        val planeMbrNm =
-                            Utility.decryptAes(PlateApplication.deviceId)
-                        if (taxCancelInMenuFragment.passName == planeMbrNm) {
-                            if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.registerCardWithType(flagTwo, "Y", "1")
-                            } else {
-                                taxCancelInMenuFragment.navigateToDelete()
-                            }
+                    val planeMbrNm = if (!StringUtils.isEmpty(PlateApplication.deviceId) && PlateApplication.deviceId != "null")
+                        Utility.decryptAes(PlateApplication.deviceId) else null
+                    if (taxCancelInMenuFragment.passName == planeMbrNm) {
+                        if (phoneNumber == "N" && flagOne == "Y") {
+                            activity.registerCardWithType(flagTwo, "Y", "1")
                         } else {
-                            if (phoneNumber == "N" && flagOne == "Y") {
-                                activity.registerCardWithType(flagTwo, "Y", "2")
-                            } else {
-                                taxCancelInMenuFragment.launchTaxAuthWeb()
-                            }
+                            taxCancelInMenuFragment.navigateToDelete()
+                        }
+                    } else {
+                        if (phoneNumber == "N" && flagOne == "Y") {
+                            activity.registerCardWithType(flagTwo, "Y", "2")
+                        } else {
+                            taxCancelInMenuFragment.launchTaxAuthWeb()
                         }
                     }
                 }
