@@ -49,7 +49,7 @@ public final class Topics {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(mTopics);
+        return Objects.hash(new HashSet<>(mTopics));
     }
 
     /**
