@@ -132,7 +132,7 @@ public final class ViewAccessibilityDelegate extends AccessibilityDelegateCompat
                 boolean checked = ((MaterialButton) view).isChecked();
                 // The button goes in row 0 with its visible index as its column, and its checked
                 // state as the last flag.
-                node.setCollectionItemInfo(CollectionItemInfoCompat.obtain(0, 1, index, 1, checked));
+                node.setCollectionItemInfo(CollectionItemInfoCompat.obtain(0, 1, index, 1, false, checked));
                 return;
             }
 
