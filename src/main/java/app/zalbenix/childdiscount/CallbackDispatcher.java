@@ -329,6 +329,7 @@ public class CallbackDispatcher implements OnItemClickListener, SimpleLock, DFS.
             if (rawQuery.getCount() > 0) {
                 z = true;
             }
+            rawQuery.close();
         } catch (Exception unused) {
         }
         return z;
