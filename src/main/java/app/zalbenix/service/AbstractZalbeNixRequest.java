@@ -2512,8 +2512,8 @@ public abstract class AbstractZalbeNixRequest {
     }
 
     /**
-     * Success is never reported to the callback here; it only hears about failures, and the card
-     * number goes on to setPlateMainCardRegDel along with hintKey.
+     * The card number goes on to setPlateMainCardRegDel along with hintKey, which reports its
+     * outcome to the callback.
      */
     public void getPlateCardInfoForMainCardReg(String hintKey, ZalbeNixListener callback) {
         try {
@@ -2523,7 +2523,7 @@ public abstract class AbstractZalbeNixRequest {
             // optString yields "" when the "카드번호" key is absent, so setPlateMainCardRegDel can
             // receive an empty card number.
             String cardNo = cardInfo.optString("카드번호");
-            setPlateMainCardRegDel(cardNo, hintKey);
+            setPlateMainCardRegDel(cardNo, hintKey, callback);
         } catch (NetworkException e) {
             callback.onResult(1300, -1, e.getErrorMessage());
         } catch (ZalbenixException e2) {
@@ -4344,8 +4344,8 @@ public abstract class AbstractZalbeNixRequest {
     }
 
     /**
-     * This method does not check isTransactorReady and never calls the listener. Every exception,
-     * including the rspCd failure thrown below, ends in the empty catch.
+     * This method does not check isTransactorReady. Every exception, including the rspCd failure
+     * thrown below, is reported to the listener under 3011.
      */
     public void setAutoFillRegister(
             String data,
@@ -4392,8 +4392,10 @@ public abstract class AbstractZalbeNixRequest {
             } else {
                 throw new ZalbenixException("CE", "CBAPP_01015", URLDecoder.decode(object.getString("rspMsg"), "UTF-8"));
             }
+        } catch (ZalbenixException e) {
+            listener.onResult(3011, -1, e.getErrorMessage());
         } catch (Exception e) {
-            //nothing
+            listener.onResult(3011, -1, y_2.h("CE", "CBAPP_01012", "후불 카드 등록 실패 하였습니다."));
         }
     }
 
@@ -4504,6 +4506,10 @@ public abstract class AbstractZalbeNixRequest {
             } catch (Exception e) {
                 //nothing
             }            
+
+            if (amountTotal <= fee) {
+                throw new ZalbenixException("CE", "CBAPP_03002", "환급요청금액이 수수료금액보다 작거나 같아 환급할 수 없습니다.");
+            }
 
             final String refundTotal =  String.valueOf(amountTotal);
             final String refundCost = String.valueOf(fee);
