@@ -251,6 +251,7 @@ public final class ZalbenixClient {
 
         OutputStream out = null;
         BufferedReader br = null;
+        HttpsURLConnection conn = null;
 
         try {
             String endPoint = Utility.serverUrl + ':' + Utility.defaultPort + '/' + param;
@@ -281,7 +282,7 @@ public final class ZalbenixClient {
             // Must precede openConnection, since a new HttpsURLConnection takes the default socket
             // factory when it is created.
             configureSsl();
-            HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
+            conn = (HttpsURLConnection) url.openConnection();
             conn.setHostnameVerifier(hostVerifier);
             conn.setRequestMethod("POST");
             conn.setDoInput(true);
@@ -407,6 +408,9 @@ public final class ZalbenixClient {
 
                     sb.append(line);
                 }
+            } else if (conn.getErrorStream() != null) {
+                br = new BufferedReader(new InputStreamReader(conn.getErrorStream(), "UTF-8"));
+                while (br.readLine() != null) { }
             }
             return sb.toString();
         } catch (NetworkException networkError) {
@@ -430,6 +434,10 @@ public final class ZalbenixClient {
                 try {
                     br.close();
                 } catch (IOException ign) {}
+            }
+
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
