@@ -117,7 +117,7 @@ class A_2 : Runnable {
                         // value throws on substring, and the catch shows the header without the
                         // date.
                         val date: String =
-                            array[intArg].rpmTrsfAmtfDt?.substring(0, 4) + "." +
+                            array[intArg].rpmTrsfAmtfDt!!.substring(0, 4) + "." +
                                     array[intArg].rpmTrsfAmtfDt?.substring(4, 6) + "." +
                                     array[intArg].rpmTrsfAmtfDt?.substring(6, 8)
                         (payload as WebViewBinding).headerText.text = "환급 완료 (" + date + " 입금)"
