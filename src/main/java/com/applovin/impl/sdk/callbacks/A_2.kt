@@ -174,10 +174,13 @@ class A_2(@JvmField val b_3: Any, @JvmField val a: Int) : Runnable {
                 val homeActivity: NfcMainActivity = frag.mActivity!!
                 val errorList = homeActivity.errorList
                 if (errorList.size <= 0) {
+                    (frag.binding!!.emptyLayout as LinearLayout).setVisibility(View.VISIBLE)
+                    (frag.binding!!.contentLayout as ConstraintLayout).setVisibility(View.GONE)
+                    (frag.binding!!.emptyText as TextView).setVisibility(View.VISIBLE)
+                } else {
                     (frag.binding!!.emptyLayout as LinearLayout).setVisibility(View.GONE)
                     (frag.binding!!.contentLayout as ConstraintLayout).setVisibility(View.VISIBLE)
                     (frag.binding!!.emptyText as TextView).setVisibility(View.GONE)
-                } else {
                     (frag.binding!!.recyclerView as RecyclerView).adapter!!.notifyDataSetChanged()
                 }
             }
