@@ -61,6 +61,7 @@ public abstract class AbstractSEM implements USPObserver {
      */
     private void registerSubscriptionReceiver(final AbstractSEM sem) {
         LogHelper.info(">> actionDefaultSubscriptionChange ");
+        this.unregisterSubscriptionReceiver();
         if (SettingsStore.isSubscriptionFeatureOn()) {
             int countOfSubscriptions;
             try {
@@ -90,6 +91,17 @@ public abstract class AbstractSEM implements USPObserver {
         }
     }
 
+    private void unregisterSubscriptionReceiver() {
+        if (this.subscriptionReceiver != null) {
+            try {
+                this.context.unregisterReceiver(this.subscriptionReceiver);
+            } catch (Exception e) {
+                LogHelper.logException(e);
+            }
+            this.subscriptionReceiver = null;
+        }
+    }
+
     /**
      * Overrides Object.finalize. The connection is notified only while manager is still set.
      * manager is nulled after a successful unregister, so a repeated call only resets state.
@@ -98,6 +110,7 @@ public abstract class AbstractSEM implements USPObserver {
     public void finalize() {
         LogHelper.info(">> finalize()");
         this.state = 0;
+        this.unregisterSubscriptionReceiver();
         if (this.manager != null) {
             try {
                 this.manager.unregister(this);
@@ -122,6 +135,7 @@ public abstract class AbstractSEM implements USPObserver {
      */
     public void finalizeState(int state) {
         LogHelper.info(">> finalizeState()");
+        this.unregisterSubscriptionReceiver();
         if (this.manager != null) {
             try {
                 this.manager.unregister(this);
