@@ -27,9 +27,11 @@ public enum APIResultCode {
 	ERROR_UNKNOWN(-999, "unknown error !!");
 	
 	
+	public int code;
 	public String message;
 	
 	APIResultCode(int code, String message) {
+		this.code = code;
 		this.message = message;
 	}
 }
