@@ -157,7 +157,7 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
                     for (String[] lng : newTermArray) {
                         for (int i = 0; i < updateStplCd.size(); i++) {
                             if (updateStplCd.get(i).equals(lng[0])) {
-                                if (i == 0)
+                                if (updatedStplCodes.isEmpty())
                                     updatedStplCodes += lng[0];
                                 else
                                     updatedStplCodes += "," + lng[0];
@@ -511,7 +511,7 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
                         if (!Objects.equals(PlateApplication.simState, "Y")) {
                             // Field 3 picks the bracketed label, e.g. boxTextFormat turns name A
                             // and label L into A[L].
-                            chkView.setText(String.format(boxTextFormat, lng[1], "Y".equalsIgnoreCase(lng[3]) ? getString(R.string.letters_optional) : getString(R.string.letters_necessary)));
+                            chkView.setText(String.format(boxTextFormat, lng[1], "Y".equalsIgnoreCase(lng[3]) ? getString(R.string.letters_necessary) : getString(R.string.letters_optional)));
                         } else {
                             String termNm = lng[1];
                             // For these two terminal ids some codes get a fixed title instead of
@@ -535,7 +535,7 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
                                         break;
                                 }
                             }
-                            chkView.setText(String.format(titleTextFormat, termNm, "Y".equalsIgnoreCase(lng[3]) ? getString(2132017730) : getString(2132017731)));
+                            chkView.setText(String.format(titleTextFormat, termNm, "Y".equalsIgnoreCase(lng[3]) ? getString(2132017731) : getString(2132017730)));
                             tName.setText(R.string.text_provision_view);
                         }
 
