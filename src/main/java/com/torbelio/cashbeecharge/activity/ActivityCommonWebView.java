@@ -174,7 +174,7 @@ public class ActivityCommonWebView extends AppCompatActivity implements View.OnC
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);//렌더링 우선순위에 따른 페이지 배율 조정
 		settings.setDomStorageEnabled(true);
-		settings.setMixedContentMode(0);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		cookieManager.setAcceptThirdPartyCookies(((WebView) binding.n), true);
