@@ -58,7 +58,6 @@ public class ActivityProvisionView extends HceBaseActivity implements View.OnCli
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
         if (webView.canGoBack()) {
             // canGoBack above guarantees the current index is at least 1, so index current - 1 is
@@ -76,7 +75,7 @@ public class ActivityProvisionView extends HceBaseActivity implements View.OnCli
                 webView.goBack();
             }
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
