@@ -164,7 +164,7 @@ public class ActivityUseTerms extends HceBaseActivity {
         if ("Y".equals(PlateApplication.simState)) {
             strScreen += "(" + Utility.getPreference(getContext(), "languageCode", "") + ")";
         }
-        Bundle params = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("ActivityIntro", strScreen);
+        Bundle params = androidx.privacysandbox.ads.adservices.java.internal.a_2.b("ActivityUseTerms", strScreen);
         PlateApplication.firebaseAnalytics.logEvent(strScreen, params);
         new StringBuilder("Firebase Analytics - ").append(strScreen);
     }
