@@ -88,6 +88,7 @@ public class TestActivity extends HceBaseActivity implements AdapterView.OnItemC
                     break;
                 case 10013:
                     showAlertDialogPopup(msg);
+                    break;
                 default:
                     showAlertDialogPopup(msg);
             }
