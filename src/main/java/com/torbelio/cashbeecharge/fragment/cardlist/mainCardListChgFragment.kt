@@ -86,9 +86,9 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                 // list.
                 if (retCode == 0) {
                     try {
-                        // Cleared before the refill, so the list ends up in exactly the order the
-                        // server returns.
-                        mActivity!!.errorList.clear()
+                        // Filled into a new list and copied over only once the whole reply has
+                        // parsed, so the list ends up in exactly the order the server returns.
+                        val newList = ArrayList<CardExInfoModel>()
                         val jsonArray = JSONArray(retJSon)
                         for (i in 0 until jsonArray.length()) {
                             val card_ti = CardExInfoModel()
@@ -132,8 +132,10 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             card_ti.stafYn = obj.optString("stafYn")
                             card_ti.crdAlis = obj.optString("crdAlis")
 
-                            mActivity!!.errorList.add(card_ti)
+                            newList.add(card_ti)
                         }
+                        mActivity!!.errorList.clear()
+                        mActivity!!.errorList.addAll(newList)
                         mActivity!!.dismissProgressBar()
                         // leave this screen once the new order has been stored
                         GlobalScope.launch(Dispatchers.Main) {
@@ -141,7 +143,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                             // thread.
                             mActivity!!.onBackPressedDispatcher.onBackPressed()
                         }
-                    } catch (_: Exception) { } } else { mActivity!!.showNoticeDialog(retJSon) }
+                    } catch (_: Exception) { mActivity?.let { a -> a.runOnUiThread { a.showNoticeDialog(retJSon) } } } } else { mActivity!!.showNoticeDialog(retJSon) }
                 // The progress bar is dismissed on both the success and the error path.
                 mActivity!!.dismissProgressBar()
             }
@@ -168,6 +170,7 @@ class mainCardListChgFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                 itemTouchHelper.attachToRecyclerView(recyclerView)
                 // itemList is a separate ArrayList holding the same card objects, so reordering
                 // one list leaves the other's order unchanged.
+                itemList.clear()
                 for (card in mActivity.errorList) {
                     itemList.add(card)
                 }
