@@ -54,6 +54,8 @@ class CommonWebviewFragment : Fragment() {
     @JvmField var needsNfcReset: Boolean = false
     // Whether the card-tag sheet is up; startTimer raises it and the charge result lowers it.
     var isBottomSheetShown: Boolean = false
+    // Set by the close button so the next startTimer runs the countdown without the dialog.
+    private var restartingFromClose: Boolean = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -66,7 +68,7 @@ class CommonWebviewFragment : Fragment() {
     ): View? {
         binding = IntroBinding.inflate(inflater, container)
 
-        binding!!.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding!!.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(binding!!.webView, true)
@@ -238,10 +240,12 @@ class CommonWebviewFragment : Fragment() {
                 // 결제 중이었으므로 다시 disableNfcIfNeeded 호출
                 nfcMainActivity?.disableNfcIfNeeded(isKakaopay = false)
 
+                it.dismiss()
                 if (binding!!.overlayView.visibility == View.VISIBLE) {
+                    if (this::countDownTimer.isInitialized) {
+                        countDownTimer.cancel()
+                    }
                     startTimer()
-                } else {
-                    it.dismiss()
                 }
             }))
 
@@ -281,6 +285,7 @@ class CommonWebviewFragment : Fragment() {
                     // Cancels the running countdown so a second one does not start on top of it.
                     countDownTimer.cancel()
                 }
+                restartingFromClose = true
                 startTimer() // 닫기는 리스너만 해제된 상태로 카운트 다운타이머만 작동.
             })
         )
@@ -308,9 +313,14 @@ class CommonWebviewFragment : Fragment() {
     }
 
     fun startTimer() {
-        // After 100 ms this replaces any open timer-end dialog with a new one.
+        // After 100 ms this replaces any open timer-end dialog with a new one, unless the close
+        // button started the countdown.
+        val showEndDialog = !restartingFromClose
+        restartingFromClose = false
         Handler(Looper.getMainLooper()).postDelayed({
-            flashOverlayLayout()
+            if (showEndDialog) {
+                flashOverlayLayout()
+            }
         }, 100) // 0.1초 후 실행
 
         // onPause and onResume read this visibility to tell whether a countdown is active.
