@@ -220,7 +220,7 @@ class ChildDiscountCancelFragment : Fragment() {
                     val year = enrollDate.substring(0, 4)
                     val month = enrollDate.substring(4, 6)
                     val day = enrollDate.substring(6)
-                    enrollDateFirst.text = "$year.$month.$day"
+                    enrollDateText.text = "$year.$month.$day"
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -275,7 +275,7 @@ class ChildDiscountCancelFragment : Fragment() {
                 cardNameTitle = cardNameTitle.substring(0,6) + ".."
             }
 
-            val refill = String.format(resources.getString(2132018009), cardNameTitle, cardViewModel.cardNumber.value.toString().substring(12))
+            val refill = String.format(resources.getString(2132018009), cardNameTitle, cardNumber?.substring(12))
             (binding.divider5 as TextView).text = refill
             binding.secondImage.setImageDrawable(PlateApplication.iconH)
             // The cast throws ClassCastException unless the cached drawable is an
