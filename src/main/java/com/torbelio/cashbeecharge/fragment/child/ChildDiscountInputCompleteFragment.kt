@@ -135,7 +135,7 @@ class ChildDiscountInputCompleteFragment : Fragment() {
         // Codes and labels pair by index, so both must hold at least 12 entries. gradeTxt is
         // lateinit and is read below. A grade that matches none of the first 12 codes leaves it
         // unassigned, and that read throws.
-        if (!StringUtils.isBlank(grade) || grade == "null") {
+        if (!StringUtils.isBlank(grade) && grade != "null") {
             for (i in 0 until 12){
                 if (grade == codes[i]) gradeTxt = labels[i]
             }
