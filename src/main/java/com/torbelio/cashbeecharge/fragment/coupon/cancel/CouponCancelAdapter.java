@@ -71,15 +71,23 @@ public final class CouponCancelAdapter extends RecyclerView.Adapter {
             }
 
         } else {
+            ((Button) binding.actionButton).setOnClickListener(null);
             ((Button) binding.actionButton).setBackgroundResource(R.drawable.rectangle_stroke);
             ((Button) binding.actionButton).setTextColor(Color.parseColor("#919191"));
             ((Button) binding.actionButton).setText(svHolder.itemView.getContext().getString(R.string.cash_back_complete));
-            collectedMsg = svHolder.itemView.getContext().getString(R.string.charge_collected) + " (" + couponListModel.getRcvCshbCrdno().substring(12) + ")";
+            try {
+                collectedMsg = svHolder.itemView.getContext().getString(R.string.charge_collected) + " (" + couponListModel.getRcvCshbCrdno().substring(12) + ")";
+            } catch (Exception e) {
+                e.printStackTrace();
+                collectedMsg = svHolder.itemView.getContext().getString(R.string.charge_collected);
+            }
         }
 
         if (!StringUtils.isEmpty(couponListModel.getPrmnRmkCtt())) {
             ((TextView) binding.remarkText).setVisibility(View.VISIBLE);
             ((TextView) binding.remarkText).setText(couponListModel.getPrmnRmkCtt());
+        } else {
+            ((TextView) binding.remarkText).setVisibility(View.GONE);
         }
         ((TextView) binding.chargeCardText).setText(collectedMsg);
 
