@@ -67,6 +67,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         if (couponListModel.getGiftTrStsCd().equals("11")) {
             ((Button) giftItemBinding.btnCharge).setOnClickListener(new GiftViewClickListener(giftViewHolder , itemClickListener2));
         } else {
+            ((Button) giftItemBinding.btnCharge).setOnClickListener(null);
             ((Button) giftItemBinding.btnCharge).setBackgroundResource(2131231218);
             ((Button) giftItemBinding.btnCharge).setTextColor(Color.parseColor("#919191"));
             ((Button) giftItemBinding.btnCharge).setText(giftViewHolder.itemView.getContext().getString(2132017345));
@@ -76,6 +77,8 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         if (!StringUtils.isEmpty(couponListModel.getGiftChargPsbDt())) {
             ((TextView) giftItemBinding.tvChargeableDate).setVisibility(View.VISIBLE);
             ((TextView) giftItemBinding.tvChargeableDate).setText(couponListModel.getGiftChargPsbDt().substring(0, 4) + "." + couponListModel.getGiftChargPsbDt().substring(4, 6) + "." + couponListModel.getGiftChargPsbDt().substring(6) + giftViewHolder.itemView.getContext().getString(2132017362));
+        } else {
+            ((TextView) giftItemBinding.tvChargeableDate).setVisibility(View.GONE);
         }
         // Only characters from index 12 on are shown, so a 16-digit number shows its last 4. A
         // shorter value is caught and shown as empty text.
@@ -88,11 +91,15 @@ public final class GiftAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
             ((TextView) giftItemBinding.tvCardNumber).setText(str);
+        } else {
+            ((TextView) giftItemBinding.tvCardNumber).setVisibility(View.GONE);
         }
         // The remark view is made visible only when the remark is non-empty.
         if (!StringUtils.isEmpty(couponListModel.getPrmnRmkCtt())) {
             ((TextView) giftItemBinding.tvRemark).setVisibility(View.VISIBLE);
             ((TextView) giftItemBinding.tvRemark).setText(couponListModel.getPrmnRmkCtt());
+        } else {
+            ((TextView) giftItemBinding.tvRemark).setVisibility(View.GONE);
         }
     }
 }
