@@ -144,9 +144,8 @@ class IntroPermissionFragment : Fragment() {
             // 2. Link block
             val textLink = getString(R.string.detail_link_desc)
             link.text = textLink
-            // Assigning replaces every other paint flag on this view; underline is not added to
-            // them.
-            link.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // Underline is added to the paint flags already set on this view.
+            link.paintFlags = link.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             link.textSize = 12f
 
             // 3. Buttons
