@@ -38,10 +38,9 @@ class LostCardFragment : Fragment() {
     private var activity: NfcMainActivity? = null
     @JvmField var filteredCards: ArrayList<CardExInfoModel> = ArrayList()
     /**
-     * Created once per fragment instance and given to the pager adapter, so every pager setup
-     * reuses this same apply page.
+     * Given to the pager adapter; each pager setup puts a new apply page in its place.
      */
-    @JvmField val applyFragment = LostCardApplyFragment().apply { arguments = Bundle() }
+    @JvmField var applyFragment = LostCardApplyFragment().apply { arguments = Bundle() }
     private val listFragment = LostCardListFragment()
 
     private var cardAdapter: LostCardListAdapter? = null
@@ -62,6 +61,7 @@ class LostCardFragment : Fragment() {
         val activity = this.activity ?: return
         val binding = this.binding ?: return
 
+        applyFragment = LostCardApplyFragment().apply { arguments = Bundle() }
         (binding.leftEdge as ViewPager2).apply {
             adapter = LostCardPagerAdapter(context as FragmentActivity).apply { applyFragment = this@LostCardFragment.applyFragment }
             TabLayoutMediator(binding.topEdge as TabLayout, this, TabConfigurationCallback(this@LostCardFragment, 20)).attach()
