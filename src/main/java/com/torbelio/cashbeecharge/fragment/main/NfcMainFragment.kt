@@ -625,7 +625,7 @@ class NfcMainFragment : Fragment() {
             }
             val infoText = b.tabOne
             if (PlateApplication.simState != "Y") {
-                if (!StringUtils.isEmpty(PlateApplication.amountText) || PlateApplication.amountText != "null") {
+                if (!StringUtils.isEmpty(PlateApplication.amountText) && PlateApplication.amountText != "null") {
                     val formatted = AmountFormatter.formatAmount(PlateApplication.amountText)
                     val template = resources.getString(2132018037)
                     val prefix = String.format(template, formatted)
@@ -791,6 +791,10 @@ class NfcMainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (::mAdapter.isInitialized && binding != null) {
+            autoScrollTimer?.cancel()
+            startAutoScroll()
+        }
         try {
             // NfcAdapter.getDefaultAdapter returns null on a device without NFC, so reading
             // isEnabled then throws and the catch branch below sets the no-NFC state.
