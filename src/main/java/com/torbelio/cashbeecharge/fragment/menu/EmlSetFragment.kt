@@ -114,7 +114,7 @@ class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     }
                     else -> {
                         GlobalScope.launch(Dispatchers.Main) {
-                            mActivity!!.showFailDialog(json)
+                            mActivity?.showFailDialog(json)
                         }
                     }
                 }
@@ -206,13 +206,13 @@ class EmlSetFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                 emlEnc = JSONObject(result).optString("emlEnc")  // 고객정보에서 이메일 가져옴
                 val decodedEmail = Utility.decryptAes(emlEnc)
                 if (!StringUtils.isEmpty(decodedEmail)) {
-                    eFragment.binding!!.emailRegInput.setText(decodedEmail)
-                    eFragment.binding!!.emailRegInput.clearFocus()
+                    eFragment.binding?.emailRegInput?.setText(decodedEmail)
+                    eFragment.binding?.emailRegInput?.clearFocus()
                 }
             }
-            eFragment.mActivity!!.dismissProgressBar()
+            eFragment.mActivity?.dismissProgressBar()
         } else {
-            eFragment.mActivity!!.showFailDialog(header)
+            eFragment.mActivity?.showFailDialog(header)
         }
     }
 
