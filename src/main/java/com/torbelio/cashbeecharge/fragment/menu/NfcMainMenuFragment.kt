@@ -84,6 +84,8 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
 
     private val cardInfo = CardExInfoModel()
 
+    private var pageChangeCallback: MenuPageChangeCallback? = null
+
     /**
      * Opens the menu panel. Mode 2 gets the transit guide text; modes 0 and 1 share the default
      * text.
@@ -203,10 +205,10 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         locaMobAppRegPsbYn = reader.optString("locaMobAppRegPsbYn")
 
                         val imgFileList = reader.optString("imgFileNmList")
+                        imgFileNmList.clear()
                         if (!StringUtils.isEmpty(imgFileList)) {
-                            // The old image list is cleared only when the new value is non-empty.
-                            // An empty or absent imgFileNmList keeps the previous card's names.
-                            imgFileNmList.clear()
+                            // The old image list is cleared on every response, so an empty or
+                            // absent imgFileNmList leaves no names.
 
                             val imgArray = JSONArray(imgFileList)
                             for (i in 0 until imgArray.length()) {
@@ -794,10 +796,12 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         )
                     )
 
+                    pageChangeCallback?.let { binding.bannerPager.unregisterOnPageChangeCallback(it) }
+                    pageChangeCallback = MenuPageChangeCallback(
+                        this
+                    )
                     binding.bannerPager.registerOnPageChangeCallback(
-                        MenuPageChangeCallback(
-                            this
-                        )
+                        pageChangeCallback!!
                     )
 
                     // Touch handling and auto-rotation apply only with two or more banners. Any
