@@ -212,7 +212,10 @@ class SettingFragment : Fragment(), ZalbeNixListener {
     override fun onResult(requestCode: Int, resultCode: Int, resultMessage: String) {
 
         // The progress bar shown in onResume or sendRequest is dismissed for every request code,
-        // including ones not handled below.
+        // including ones not handled below. Results arriving after detach are ignored.
+        if (nfcActivity == null) {
+            return
+        }
         nfcActivity!!.dismissProgressBar()
 
         when (requestCode) {
