@@ -246,7 +246,7 @@ class NfcRefundDetailFragment : TorbeLioBaseFragment() {
             (it.divider4 as TextView).text         =  dpow
 
             //-- 계좌번호
-            if(StringUtils.isEmpty(acnoEnc) && acnoEnc == "null"){ }
+            if(StringUtils.isEmpty(acnoEnc) || acnoEnc == "null"){ }
             else {
                 var accountNo = Utility.decryptAes(acnoEnc)
 
