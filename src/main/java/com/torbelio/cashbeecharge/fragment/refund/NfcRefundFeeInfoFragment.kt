@@ -48,6 +48,11 @@ class NfcRefundFeeInfoFragment : TorbeLioBaseFragment() {
         mActivity = activity as NfcMainActivity
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResponse(
         responseCmd: Int,
         resCd: Int,
