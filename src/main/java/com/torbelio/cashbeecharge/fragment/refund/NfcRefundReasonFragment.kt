@@ -166,6 +166,11 @@ class NfcRefundReasonFragment : TorbeLioBaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDetach() {
         super.onDetach()
         // backCallback is assigned only when mActivity and _binding were present in onViewCreated,
