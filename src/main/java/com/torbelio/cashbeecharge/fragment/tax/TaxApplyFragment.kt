@@ -45,7 +45,7 @@ class TaxApplyFragment  : Fragment() {
      * Assigned only in the deviceId branch of onViewCreated. If navigateToRegister runs before
      * that, reading it throws UninitializedPropertyAccessException.
      */
-    lateinit var passName: String
+    var passName: String = ""
     lateinit var ciNo: String
     lateinit var celNo: String
 
@@ -85,7 +85,7 @@ class TaxApplyFragment  : Fragment() {
 
         val nfcActivity = activity ?: return
         val b = binding ?: return
-        if(!StringUtils.isEmpty(PlateApplication.deviceId) || PlateApplication.deviceId != "null"){
+        if(!StringUtils.isEmpty(PlateApplication.deviceId) && PlateApplication.deviceId != "null"){
             val deviceIdDecrypt =  Utility.decryptAes(PlateApplication.deviceId)
             b.nameText.setText(deviceIdDecrypt)
             passName = deviceIdDecrypt!!
