@@ -52,12 +52,11 @@ class TaxApplyInMenuFragment : Fragment() {
         activity?.let { ViewModelProvider(it) }!![CardViewModel::class.java]
     }
     private lateinit var wayFrom: String
-    private lateinit var passName: String
+    private var passName: String = ""
     private lateinit var navController: NavController
 
     /**
-     * Requires onViewCreated to have run, and passName to have been set there. Otherwise a
-     * lateinit read throws.
+     * Requires onViewCreated to have run. Otherwise a lateinit read throws.
      */
     fun navigateToRegistration(ciNo: String?) {
         val passName = passName
@@ -140,7 +139,7 @@ class TaxApplyInMenuFragment : Fragment() {
             if (binding!!.tabPager != null) {
                 val auth = binding!!.tabPager
 
-                if (!StringUtils.isEmpty(PlateApplication.deviceId) ||
+                if (!StringUtils.isEmpty(PlateApplication.deviceId) &&
                     PlateApplication.deviceId != "null") {
                     val passName = Utility.decryptAes(PlateApplication.deviceId)
                     llBind.phoneText.text = passName
