@@ -107,7 +107,7 @@ class TaxApplyInputNumFragment : Fragment(){
                         override fun onTouch(view: View?, p1: MotionEvent?): Boolean {
                             // Returning false lets the field still handle the touch normally after
                             // the keypad is opened.
-                            if (isEnabled && isCursorVisible) {
+                            if (isEnabled && isCursorVisible && this@TaxApplyInputNumFragment.secureKeypad != null) {
                                 hideKeyboard()
                                 setupSecureKeypad()
                             }
