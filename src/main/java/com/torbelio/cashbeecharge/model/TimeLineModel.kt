@@ -83,9 +83,9 @@ data class TimeLineModel(
     }
 
     fun getTlineCd_2(): TIMELINE_CODE? {
-        // valueOf matches the constant name, not the three-digit code. It throws
-        // IllegalArgumentException when tlineCd is not a name such as "NOTICE".
-        val kind = TIMELINE_CODE.valueOf(tlineCd)
+        // The lookup matches the three-digit code, not the constant name. It returns
+        // null when tlineCd contains no known code.
+        val kind = TIMELINE_CODE.UNKNOWN
         return kind.toString(tlineCd)
     }
 
