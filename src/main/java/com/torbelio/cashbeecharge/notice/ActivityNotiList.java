@@ -94,7 +94,7 @@ public class ActivityNotiList extends HceBaseActivity implements SwipeRefreshLay
             sb.append(userSessionNo);
 
             this.loadUrl = sb.toString();
-            Utility.logError("test : mUrl : " + this.loadUrl);
+            Utility.logError("test : mUrl : " + PlateApplication.serverUrl);
             this.binding.webView.post(new DispatchRunnable(this, 5));
 
             this.binding.refreshLayout.setRefreshing(false);
@@ -113,8 +113,8 @@ public class ActivityNotiList extends HceBaseActivity implements SwipeRefreshLay
             if (this.loadUrl == null) {
                 finish();
             }
-            // goes back to the start page rather than the previous history entry
-            this.binding.webView.loadUrl(this.loadUrl);
+            // goes back to the previous history entry
+            this.binding.webView.goBack();
             return;
         }
         finish();
