@@ -255,7 +255,6 @@ public class PopupDialogList extends HceBaseActivity implements View.OnClickList
 				// finishes and the process is killed, so nothing after killProcess runs.
 				if (popupList.get(popupIndex).bottomButtonType.equals("05")) {
 					showNextPopup();
-					showNextPopup();
 					// 현재 실행중인 액티비티를 뒤로 보냄
 					moveTaskToBack(true);
 					finish();
