@@ -185,7 +185,7 @@ class ZalbenixChargeFMS : FirebaseMessagingService() {
             if (!TextUtils.isEmpty(imgApnFileMngNo)) {
                 val imgUrl: String = CommonConstant.urlEventDownloadFile + imgApnFileMngNo
                 try {
-                    bigPicture = BitmapFactory.decodeStream(URL(imgUrl).openConnection().getInputStream())
+                    bigPicture = URL(imgUrl).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                     val bigPictureStyle = NotificationCompat.BigPictureStyle()
                     bigPictureStyle.bigPicture(bigPicture)
                     mBuilder.setStyle(bigPictureStyle)
