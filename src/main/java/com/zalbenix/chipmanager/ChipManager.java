@@ -632,11 +632,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             }
         }
 
+        secureElement.closeLogicalChannel();
+
         this.endOperation("getPurseInfo");
 
         Utility.logDebugTag("JEH", "end getPurseInfo");
-
-        secureElement.closeLogicalChannel();
 
         return result;
     }
@@ -1554,9 +1554,11 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
         Utility.logInfo("zalbenix3", "ChipManager " + operation + " [END] ");
         ChipManagerQueue queue = this.queue;
         Utility.logInfo("zalbenix3", "ChipManager " + operation + " queueCurSeq : " + queue.completedCount);
-        // Example: with completedCount 9 the next turn is (9 + 1) % 10 = 0, the same wrap
-        // beginOperation applies to pendingCount.
-        queue.completedCount = (queue.completedCount + 1) % 10;
+        // Example: with completedCount 9 the next turn is 10, the same step beginOperation
+        // applies to pendingCount.
+        synchronized (queue) {
+            queue.completedCount = queue.completedCount + 1;
+        }
     }
 
     /**
@@ -2011,6 +2013,9 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 } else {
                     if (result != -103) result = -12;
                 }
+            } else {
+                Utility.logInfo("zalbenix3", "applet select sw != 9000");
+                result = -10;
             }
         }
 
@@ -2257,8 +2262,8 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
                 result = -10;
             }
         }
-        this.endOperation("selectAid");
         secureElement.closeLogicalChannel();
+        this.endOperation("selectAid");
         return result;
     }
 
@@ -2493,17 +2498,23 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
 
     /**
      * Takes the next ticket from the shared queue and sleeps in 10 ms steps until completedCount
-     * reaches it. Tickets run 0 to 9 and wrap. Every call here must be matched by exactly one
+     * reaches it. Tickets count upward without wrapping at ten. Every call here must be matched by exactly one
      * endOperation on every return path, early returns included. If one is skipped, completedCount
      * never reaches the following tickets and every later caller waits forever.
      */
     public final void beginOperation(String operation) {
         ChipManagerQueue queue = this.queue;
-        int ticket = queue.pendingCount;
-        int mySeq = ticket % 10;
-        queue.pendingCount = (ticket + 1) % 10;
+        int ticket;
+        synchronized (queue) {
+            ticket = queue.pendingCount;
+            queue.pendingCount = ticket + 1;
+        }
+        int mySeq = ticket;
         // wait until the queue reaches this operation's turn
-        while (mySeq != queue.completedCount) {
+        while (true) {
+            synchronized (queue) {
+                if (mySeq == queue.completedCount) break;
+            }
             try {
                 Thread.sleep(10L);
             } catch (Exception e) {
