@@ -230,6 +230,7 @@ public class SecureElementInterface {
                     }
                     if (statusWords[0] == 0x61 && statusWords[1] > 0) { // 61xx
                         byte[] receivedCommand = {0, -64, 0, 0, statusWords[1]};
+                        receivedCommand[0] = (byte) (0 | logicalChannel);
 
                         statusWords[0] = 0;
                         statusWords[1] = 0;
@@ -240,6 +241,7 @@ public class SecureElementInterface {
                             // becomes its length.
                             copyStatusWord(responseLength[0], buffer, statusWords);
                             result = responseLength[0];
+                            receivedLength[0] = responseLength[0];
                         }
                     } else if (statusWords[0] != -112 || statusWords[1] != 0) {
                         closeLogicalChannel();
