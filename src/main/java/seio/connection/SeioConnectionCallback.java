@@ -109,7 +109,7 @@ public final class SeioConnectionCallback extends ISEIOConnection.Stub
 		 */
 
 		if (owner.descriptor.equalsIgnoreCase("com.sktelecom.smartcard.ISmartcard") == true
-			&& pendingConnect == true)
+			&& pendingConnect == true && owner.card != null)
 		{
 			pendingConnect = false;
 
