@@ -80,6 +80,7 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
     @JvmField var selectedPosition: Int = 0
     @JvmField var isBusy = true
     var isFirstLoad = true
+    private var imagePageCallback: CardPageSelectedListener? = null
     @JvmField var keyPadHeight = 0
     @JvmField var keyboardHeight = 0
     lateinit var imm: InputMethodManager
@@ -438,7 +439,9 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
                     setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
 
 
-                    registerOnPageChangeCallback(CardPageSelectedListener(binding, activity, this@MainCardFragment2, item))
+                    imagePageCallback?.let { unregisterOnPageChangeCallback(it) }
+                    imagePageCallback = CardPageSelectedListener(binding, activity, this@MainCardFragment2, item)
+                    registerOnPageChangeCallback(imagePageCallback!!)
                 }
             } else {
                 binding.gridLayout.visibility = View.GONE
