@@ -450,6 +450,7 @@ public final class KeypadView extends KeypadBase {
         }
 
         if (this.deleteButton != null) {
+            this.deleteButton.setOnClickListener(null);
             this.deleteButton.setOnTouchListener(null);
             this.deleteButton.setOnLongClickListener(null);
         }
