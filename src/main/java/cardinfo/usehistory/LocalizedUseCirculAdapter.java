@@ -61,8 +61,8 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
             valueOf = String.valueOf(holder.itemView.getContext().getString(2132017359));
         }
         textView.setText(a_2.h(AmountFormatter.formatAmount(useCircul.getTrRqstAmt()), valueOf));
-        // 16 strikes the text through and clears any other paint flags.
-        textView.setPaintFlags(16);
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG; this call adds it to the view's other paint flags.
+        textView.setPaintFlags(textView.getPaintFlags() | 16);
         String trans_dtti = useCircul.getTrDtti();
         if (trans_dtti == null) {
             trans_dtti = "";
