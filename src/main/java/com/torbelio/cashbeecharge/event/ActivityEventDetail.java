@@ -173,8 +173,6 @@ public class ActivityEventDetail extends HceBaseActivity {
 	}
 
 	public final void onBackPressed() {
-		super.onBackPressed();
-
 		if ( ((View) binding.overlayView).getVisibility() == View.VISIBLE ) {
 			((View) binding.overlayView).setVisibility( View.GONE );
 			((ConstraintLayout) binding.contentLayout).setClickable( false );
