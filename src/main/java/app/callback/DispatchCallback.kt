@@ -222,10 +222,10 @@ class DispatchCallback(
 
                     model.locaMobAppRegPsbYn = responseData.optString("locaMobAppRegPsbYn")
                     val imageFileNmList = responseData.optString("imgFileNmList")
-                    // The list is cleared only when a value is present, so an absent or empty
-                    // imgFileNmList keeps the previous entries.
+                    // The list is cleared on every response, so an absent or empty
+                    // imgFileNmList leaves no entries.
+                    model.imgFileNmList.clear()
                     if (!StringUtils.isEmpty(imageFileNmList)) {
-                        model.imgFileNmList.clear()
                         val jsonArray = JSONArray(imageFileNmList)
                         val length = jsonArray.length()
                         var i = 0

@@ -457,11 +457,10 @@ class NfcResultHandler(
                 info.locaMobAppRegPsbYn = obj.optString("locaMobAppRegPsbYn")
 
                 val imgList = obj.optString("imgFileNmList")
+                info.imgFileNmList.clear()
                 if (!StringUtils.isEmpty(imgList)) {
                     val arr = JSONArray(imgList)
                     for (i in 0 until arr.length()) {
-                        // Names are appended to whatever the list already holds; nothing here
-                        // clears it first.
                         info.imgFileNmList.add(arr.getString(i))
                     }
                 }
