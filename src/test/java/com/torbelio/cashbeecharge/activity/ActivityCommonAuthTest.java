@@ -46,6 +46,9 @@ public class ActivityCommonAuthTest {
         // The page's back button asks whether to leave it.
         web.findViewById(R.id.iv_finish_banner).performClick();
         assertTrue(MainStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(web.getString(2132017431)));
+        // A popup link shows its message whole.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "afpopup://hello"));
+        assertTrue(MainStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("hello"));
     }
 
     static WebView findWebView(android.view.View v) {

@@ -167,6 +167,10 @@ public class IntroPipelineTest {
         Intent terms = shadowOf(intro).getNextStartedActivityForResult().intent;
         assertEquals(ActivityAddProvision.class.getName(), terms.getComponent().getClassName());
         ActivityAddProvision provision = Robolectric.buildActivity(ActivityAddProvision.class, terms).setup().get();
+        // Each row says whether its term must be agreed to (field 3 "Y": required).
+        List<String> rows = new ArrayList<>();
+        collect(provision.getWindow().getDecorView(), rows);
+        assertTrue(rows.toString(), rows.contains("서비스이용약관[필수]") && rows.contains("서비스알림수신동의[선택]"));
         provision.findViewById(R.id.allCheckbox).performClick();
         provision.findViewById(R.id.btn_confirm).performClick();
         assertTrue(provision.isFinishing());

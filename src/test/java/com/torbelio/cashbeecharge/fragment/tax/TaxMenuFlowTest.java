@@ -114,6 +114,24 @@ public class TaxMenuFlowTest {
         assertEquals("1", backend.state().card(CARD).taxStatus);
     }
 
+    /** A member whose name the intro read as the literal "null" still goes through verification. */
+    @Test
+    public void aDeviceIdReadAsNullStillLeadsToTheVerificationPage() throws Exception {
+        PlateApplication.deviceId = "null";
+        Utility.savePreference(RuntimeEnvironment.getApplication(), "", "01012345678");
+        NfcMainActivity main = openTaxMenu();
+        TaxApplyInMenuFragment apply = (TaxApplyInMenuFragment) shown(main);
+        apply.getView().findViewById(R.id.taxApplyInMenu_taxButton).performClick();
+        settle(1500);
+        assertTrue(shown(main) instanceof TaxApplyInputNumFragment);
+
+        backend.state().card(CARD).taxStatus = "1";
+        backend.state().card(CARD).taxName = "Hong";
+        main = openTaxMenu();
+        shown(main).getView().findViewById(R.id.taxCancel_actionButton).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getBooleanExtra("isTaxAuth", false));
+    }
+
     NfcMainActivity openTaxMenu() throws Exception {
         NfcMainActivity main = Robolectric.buildActivity(NfcMainActivity.class).setup().get();
         settle(1500);
