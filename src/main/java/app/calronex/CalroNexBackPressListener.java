@@ -40,8 +40,7 @@ public final class CalroNexBackPressListener implements BackPressEditText.OnBack
                             text = editText.getText();
                         }
                     }
-                    // If the binding or its field is null here, text stays null and String.valueOf
-                    // hands the string "null" to checkAmount.
+                    // The check above leaves a non-empty field, so text is that field's text.
                     fragment.checkAmount(String.valueOf(text), "EDIT_TEXT");
                     return;
                 }

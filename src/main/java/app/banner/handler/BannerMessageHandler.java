@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -175,8 +176,8 @@ public final class BannerMessageHandler implements Handler.Callback {
                         if (!TextUtils.isEmpty(inf.getPrmnEndDt())) {
                             String str = inf.getPrmnEndDt();
                             Date today = new Date();
-                            // The pattern has no separators, so both sides become eight-digit
-                            // numbers in the same yyyyMMdd form.
+                            // The pattern has no separators, so both sides are yyyyMMdd strings
+                            // that daysBetween parses back.
                             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
                             String date = df.format(today);
                             // days left, counted in calendar days between the two dates
@@ -986,7 +987,7 @@ public final class BannerMessageHandler implements Handler.Callback {
                             // Set first so the range check below can hide it again.
                             ddayLayout.setVisibility(View.VISIBLE);
                             String str = inf.getPrmnEndDt();
-                            // A non-numeric end date makes parseInt throw; the catch leaves the
+                            // A non-numeric end date makes daysBetween throw; the catch leaves the
                             // badge visible as set above.
                             try {
                                 Date today = new Date();
@@ -1760,7 +1761,7 @@ public final class BannerMessageHandler implements Handler.Callback {
     private static int daysBetween(String endDate, String today, SimpleDateFormat df) {
         try {
             long diff = df.parse(endDate).getTime() - df.parse(today).getTime();
-            return (int) Math.round(diff / 86400000.0);
+            return (int) Math.round(diff / (double) DateUtils.DAY_IN_MILLIS);
         } catch (ParseException e) {
             throw new NumberFormatException(endDate);
         }

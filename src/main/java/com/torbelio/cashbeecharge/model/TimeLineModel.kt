@@ -85,8 +85,7 @@ data class TimeLineModel(
     fun getTlineCd_2(): TIMELINE_CODE? {
         // The lookup matches the three-digit code, not the constant name. It returns
         // null when tlineCd contains no known code.
-        val kind = TIMELINE_CODE.UNKNOWN
-        return kind.toString(tlineCd)
+        return TIMELINE_CODE.UNKNOWN.toString(tlineCd)
     }
 
     /**

@@ -205,10 +205,10 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                         locaMobAppRegPsbYn = reader.optString("locaMobAppRegPsbYn")
 
                         val imgFileList = reader.optString("imgFileNmList")
+                        // The old image list is cleared on every response, so an empty or
+                        // absent imgFileNmList leaves no names.
                         imgFileNmList.clear()
                         if (!StringUtils.isEmpty(imgFileList)) {
-                            // The old image list is cleared on every response, so an empty or
-                            // absent imgFileNmList leaves no names.
 
                             val imgArray = JSONArray(imgFileList)
                             for (i in 0 until imgArray.length()) {

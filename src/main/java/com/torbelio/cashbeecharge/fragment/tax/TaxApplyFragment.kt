@@ -42,8 +42,7 @@ class TaxApplyFragment  : Fragment() {
     private lateinit var wayFrom: String
     lateinit var phoneNumber: String
     /**
-     * Assigned only in the deviceId branch of onViewCreated. If navigateToRegister runs before
-     * that, reading it throws UninitializedPropertyAccessException.
+     * Assigned only in the deviceId branch of onViewCreated; until then it is "".
      */
     var passName: String = ""
     lateinit var ciNo: String
