@@ -174,10 +174,10 @@ public final class PhotoTask extends ThreadTask {
                     ((ActivityEventDetail) activity).startActivity(shareIntent);
                 } catch (Exception ex) {
                     Utility.logError("test : e : " + ex.getMessage());
-                    String instagramMessage = ((ActivityEventDetail) activity).getString(payload instanceof Exception ? 2132017394 : 2132017375);
+                    String errorMessage = ((ActivityEventDetail) activity).getString(payload instanceof Exception ? 2132017394 : 2132017375);
                     CommonDialog dialog = new CommonDialog((ActivityEventDetail) activity,
                         ((ActivityEventDetail) activity).getString(2132017434),
-                        instagramMessage,
+                        errorMessage,
                         null,
                         ((ActivityEventDetail) activity).getString(2132017350),
                         new MultiCallback((ActivityEventDetail) activity));

@@ -1,5 +1,6 @@
 package cardinfo.usehistory;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,8 +62,8 @@ public final class LocalizedUseCirculAdapter extends RecyclerView.Adapter {
             valueOf = String.valueOf(holder.itemView.getContext().getString(2132017359));
         }
         textView.setText(a_2.h(AmountFormatter.formatAmount(useCircul.getTrRqstAmt()), valueOf));
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG; this call adds it to the view's other paint flags.
-        textView.setPaintFlags(textView.getPaintFlags() | 16);
+        // Adds strike-through to the view's other paint flags.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String trans_dtti = useCircul.getTrDtti();
         if (trans_dtti == null) {
             trans_dtti = "";

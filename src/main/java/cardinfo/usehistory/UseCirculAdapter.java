@@ -1,5 +1,6 @@
 package cardinfo.usehistory;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,8 @@ public final class UseCirculAdapter extends RecyclerView.Adapter {
         summaryRowBinding.cell4.setText(useCircul.getMchtNm());
         TextView textView = summaryRowBinding.cell2;
         textView.setText(a_2.h(AmountFormatter.formatAmount(useCircul.getTrRqstAmt()), holder.itemView.getContext().getString(2132017359)));
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG; this call adds it to the view's other paint flags.
-        textView.setPaintFlags(textView.getPaintFlags() | 16);
+        // Adds strike-through to the view's other paint flags.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String trans_dtti = useCircul.getTrDtti();
         // A null time is treated like an empty one, and the cell is cleared.
         if (trans_dtti == null) {

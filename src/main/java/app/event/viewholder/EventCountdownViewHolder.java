@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -205,7 +206,7 @@ public final class EventCountdownViewHolder extends BaseViewHolder implements Vi
             // D-day views as they were.
             int endDate = Integer.parseInt(endDateStr);
             int nowDate = Integer.parseInt(todayText);
-            int date = (int) Math.round((sdate.parse(endDateStr).getTime() - sdate.parse(todayText).getTime()) / (24.0 * 60 * 60 * 1000));
+            int date = (int) Math.round((sdate.parse(endDateStr).getTime() - sdate.parse(todayText).getTime()) / (double) DateUtils.DAY_IN_MILLIS);
 
             // D-15 이내로 디데이 표시
             if (date > 0 && date <= 15) {

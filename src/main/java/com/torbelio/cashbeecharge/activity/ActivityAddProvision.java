@@ -535,7 +535,7 @@ public class ActivityAddProvision extends HceBaseActivity implements View.OnClic
                                         break;
                                 }
                             }
-                            chkView.setText(String.format(titleTextFormat, termNm, "Y".equalsIgnoreCase(lng[3]) ? getString(2132017731) : getString(2132017730)));
+                            chkView.setText(String.format(titleTextFormat, termNm, "Y".equalsIgnoreCase(lng[3]) ? getString(R.string.letters_necessary_en) : getString(R.string.letters_optional_en)));
                             tName.setText(R.string.text_provision_view);
                         }
 
