@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -91,13 +90,12 @@ public final class MultiWebViewClient extends WebViewClient
                 new StringBuilder("onPageStarted :: url - ").append(url);
                 super.onPageStarted(view, url, favicon);
                 ActivityCommonWebView owner = (ActivityCommonWebView) this.owner;
-                Context context = owner;
-                if (context != null)
+                if (owner != null)
                 {
 
                     if (((Dialog) owner.pendingDialog) == null)
                     {
-                        owner.pendingDialog = LoadingDialog.create(context, "LODING", "");
+                        owner.pendingDialog = LoadingDialog.create(owner, "LODING", "");
                     }
 
                     Dialog loadingDialog = owner.pendingDialog;

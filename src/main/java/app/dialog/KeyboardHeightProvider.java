@@ -27,11 +27,8 @@ public final class KeyboardHeightProvider extends PopupWindow implements ViewTre
             this.maxBottom = windowVisibleBottom;
         }
         int differenceInHeight = this.maxBottom - windowVisibleBottom;
-        // A difference of 0 resets the height, so the listener receives 0 after the keyboard
-        // hides.
-        if (differenceInHeight != this.keyboardHeight) {
-            this.keyboardHeight = differenceInHeight;
-        }
+        // The height follows the difference, so the listener receives 0 after the keyboard hides.
+        this.keyboardHeight = differenceInHeight;
         HeightProvider$HeightListener heightListener2 = this.heightListener;
         if (heightListener2 != null) {
             heightListener2.onHeightChanged(this.keyboardHeight);

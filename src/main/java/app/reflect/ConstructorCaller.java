@@ -19,7 +19,7 @@ public final class ConstructorCaller extends MemberCaller implements BoundCaller
 
     public ConstructorCaller(Constructor<?> constructor, Object boundArg, int kind) {
         // kind 1 hides the first parameter; otherwise the first and last parameters are hidden
-        super(constructor, constructor.getDeclaringClass(), null, kind == 1 ? Arrays.copyOfRange(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length) : (Type[]) (constructor.getGenericParameterTypes().length <= 2 ? new Type[0] : Arrays.copyOfRange(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length - 1)), null);
+        super(constructor, constructor.getDeclaringClass(), null, kind == 1 ? Arrays.copyOfRange(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length) : (constructor.getGenericParameterTypes().length <= 2 ? new Type[0] : Arrays.copyOfRange(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length - 1)), null);
         this.kind = kind;
         this.boundArg = boundArg;
     }

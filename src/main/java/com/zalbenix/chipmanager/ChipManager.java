@@ -2509,11 +2509,10 @@ public class ChipManager extends SecureElementInterface implements IZalbenixChip
             ticket = queue.pendingCount;
             queue.pendingCount = ticket + 1;
         }
-        int mySeq = ticket;
         // wait until the queue reaches this operation's turn
         while (true) {
             synchronized (queue) {
-                if (mySeq == queue.completedCount) break;
+                if (ticket == queue.completedCount) break;
             }
             try {
                 Thread.sleep(10L);

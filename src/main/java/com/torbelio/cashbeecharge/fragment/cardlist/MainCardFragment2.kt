@@ -440,8 +440,9 @@ class MainCardFragment2 : TorbeLioBaseFragment(), ZalbeNixListener,
 
 
                     imagePageCallback?.let { unregisterOnPageChangeCallback(it) }
-                    imagePageCallback = CardPageSelectedListener(binding, activity, this@MainCardFragment2, item)
-                    registerOnPageChangeCallback(imagePageCallback!!)
+                    val callback = CardPageSelectedListener(binding, activity, this@MainCardFragment2, item)
+                    imagePageCallback = callback
+                    registerOnPageChangeCallback(callback)
                 }
             } else {
                 binding.gridLayout.visibility = View.GONE

@@ -797,11 +797,12 @@ class NfcMainMenuFragment : TorbeLioBaseFragment(), ZalbeNixListener {
                     )
 
                     pageChangeCallback?.let { binding.bannerPager.unregisterOnPageChangeCallback(it) }
-                    pageChangeCallback = MenuPageChangeCallback(
+                    val callback = MenuPageChangeCallback(
                         this
                     )
+                    pageChangeCallback = callback
                     binding.bannerPager.registerOnPageChangeCallback(
-                        pageChangeCallback!!
+                        callback
                     )
 
                     // Touch handling and auto-rotation apply only with two or more banners. Any
