@@ -315,27 +315,11 @@ class DispatchRunnable : Runnable {
                                     )
                                 }
                             } else {
-                                activity.dismissProgressBar()
-                                activity.dismissCardTagProgressBar()
-                                if (PlateApplication.simState != "Y") {
-                                    val string = activity.getString(2132017398)
-                                    activity.showErrorDialog(string, null)
-                                } else {
-                                    val string = activity.getString(2132017758)
-                                    activity.showErrorDialog(string, null)
-                                }
+                                showGiftChargeFailed(activity)
                             }
                         } catch (e: Exception) {
                             Log.e("NfcMainActivity", "Gift charge message could not be read", e)
-                            activity.dismissProgressBar()
-                            activity.dismissCardTagProgressBar()
-                            if (PlateApplication.simState != "Y") {
-                                val string = activity.getString(2132017398)
-                                activity.showErrorDialog(string, null)
-                            } else {
-                                val string = activity.getString(2132017758)
-                                activity.showErrorDialog(string, null)
-                            }
+                            showGiftChargeFailed(activity)
                         }
                     }
                 }
@@ -522,6 +506,19 @@ class DispatchRunnable : Runnable {
                 com.applovin.impl.adview.s_2.c(target as com.applovin.impl.adview.s_2, argument as AppLovinAd)
                 return
             }
+        }
+    }
+
+    /** The gift charge could not be requested: the progress bars close and the failure shows. */
+    private fun showGiftChargeFailed(activity: NfcMainActivity) {
+        activity.dismissProgressBar()
+        activity.dismissCardTagProgressBar()
+        if (PlateApplication.simState != "Y") {
+            val string = activity.getString(2132017398)
+            activity.showErrorDialog(string, null)
+        } else {
+            val string = activity.getString(2132017758)
+            activity.showErrorDialog(string, null)
         }
     }
 }
