@@ -82,10 +82,7 @@ public final class ActivityWebViewClient extends WebViewClient {
         }
         if (url.startsWith("intent:")) {
             try {
-                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setComponent(null);
-                intent.setSelector(null);
+                Intent intent = MultiWebViewClient.parseBrowsableIntent(url);
                 if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                     startOutside(context, intent);
                 } else if (!TextUtils.isEmpty(intent.getPackage())) {

@@ -615,7 +615,7 @@ public final class MultiWebViewClient extends WebViewClient
         }
     }
 
-    private static Intent parseBrowsableIntent(String url) throws URISyntaxException
+    static Intent parseBrowsableIntent(String url) throws URISyntaxException
     {
         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
