@@ -3,6 +3,7 @@ package app.calronex;
 import app.binding.FormScreenBinding;
 
 import android.text.Editable;
+import android.text.TextUtils;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -32,7 +33,7 @@ public final class CalroNexBackPressListener implements BackPressEditText.OnBack
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FormScreenBinding binding = fragment.binding;
                 Editable text = null;
-                if (binding != null && binding.inputField != null && ((BackPressEditText) binding.inputField).getText() != null && ((BackPressEditText) binding.inputField).getText().length() > 0) {
+                if (binding != null && binding.inputField != null && !TextUtils.isEmpty(((BackPressEditText) binding.inputField).getText())) {
                     FormScreenBinding formScreenBinding = fragment.binding;
                     if (formScreenBinding != null) {
                         AppCompatEditText editText = (BackPressEditText) formScreenBinding.inputField;
