@@ -129,7 +129,7 @@ public class ActivityEventDetail extends HceBaseActivity {
 		ws.setDefaultTextEncodingName("");
 		((WebView) binding.webView).setWebViewClient(new ActivityWebViewClient(this, 4));
 		((WebView) binding.webView).setWebChromeClient(new MultiChromeClient(this, 3));
-		((WebView) binding.webView).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		((WebView) binding.webView).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		cookieManager.setAcceptThirdPartyCookies((WebView) binding.webView, true);

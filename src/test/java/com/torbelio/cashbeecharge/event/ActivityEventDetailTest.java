@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.facebook.FacebookSdk;
 import com.torbelio.cashbeecharge.R;
@@ -53,6 +55,8 @@ public class ActivityEventDetailTest {
         Intent open = new Intent(app, ActivityEventDetail.class).putExtras(push);
         ActivityEventDetail detail = Robolectric.buildActivity(ActivityEventDetail.class, open).setup().get();
         assertEquals(CommonConstant.urlEventDetail + "E0001", detail.loadUrl);
+        // the page gets the card number, so it loads no plain-http content into an https page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) detail.binding.webView).getSettings().getMixedContentMode());
 
         detail.findViewById(R.id.eventDetail_secondOptionLayout).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
