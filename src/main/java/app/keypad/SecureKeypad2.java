@@ -52,7 +52,6 @@ public final class SecureKeypad2 extends KeypadBase {
 
             if (cc.a.name().equals(keypad.state.prefix)) {
                 Integer originalTag = (Integer) v.getTag();
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(originalTag).toString());
                 int matchIdx = -1;
                 for (int i3 = 0; i3 < shuffled.length; i3++) {
                     if (originalTag == shuffled[i3]) {
@@ -60,10 +59,7 @@ public final class SecureKeypad2 extends KeypadBase {
                         break;
                     }
                 }
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(matchIdx).toString());
                 slots[positionIndex] = matchIdx;
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append((Integer) v.getTag()).toString());
-                Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(v.getTag().toString()).toString());
             } else {
                 slots[positionIndex] = (Integer) v.getTag();
             }
@@ -219,11 +215,13 @@ public final class SecureKeypad2 extends KeypadBase {
                 }
             }, 100L);
         }
-        keypadContainer.postDelayed(() -> {
-            if (keypadContainer != null) {
-                keypadContainer.setVisibility(View.VISIBLE);
-            }
-        }, 200L);
+        if (keypadContainer != null) {
+            keypadContainer.postDelayed(() -> {
+                if (keypadContainer != null) {
+                    keypadContainer.setVisibility(View.VISIBLE);
+                }
+            }, 200L);
+        }
 
         ImageButton btnDelete = (ImageButton) findViewByName(p_2.f(""));
         if (btnDelete != null) {
@@ -318,7 +316,6 @@ public final class SecureKeypad2 extends KeypadBase {
                     } else {
                         res.encData = a_2.k(new StringBuilder().insert(0, keyProvider.a()), secretKey, signed);
                         Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(keyProvider.a()).toString());
-                        Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(new String(CryptoHelper.decode(secretKey))).toString());
                         Logger2.log(p_2.f(""), new StringBuilder().insert(0, p_2.f("")).append(signed).toString());
                     }
 
