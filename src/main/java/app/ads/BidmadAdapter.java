@@ -1,7 +1,6 @@
 package app.ads;
 
 import ad.helper.openbidding.BidmadCommon;
-import ad.helper.openbidding.adview.BidmadBannerAd;
 
 import android.content.Context;
 
@@ -63,8 +62,7 @@ public final class BidmadAdapter extends AdBase {
 
     @Override
     public final Object getView2() {
-        // No banner is ever created here, so this call always fails.
-        ((BidmadBannerAd) null).getView();
-        throw null;
+        // No banner is ever created here, so there is no view.
+        return null;
     }
 }
