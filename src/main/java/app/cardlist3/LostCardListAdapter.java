@@ -175,6 +175,8 @@ public final class LostCardListAdapter extends RecyclerView.Adapter {
             // loads.
             imageView.setImageResource(0);
             ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        } else {
+            Glide.with(binding.profileImage.getContext()).clear(binding.profileImage);
         }
         ((ImageView) binding.menuIcon).setVisibility(8);
         binding.topLayout.setVisibility(0);

@@ -167,6 +167,8 @@ public final class RefundCardAdapter extends RecyclerView.Adapter {
             imageView.setImageResource(0);
             String imageUrl = a_2.h(CommonConstant.urlTorbeLioDownloadFile, rpsCrdImgMngNo);
             ((RequestBuilder) Glide.with(imageView.getContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        } else {
+            Glide.with(introBinding.cardImage.getContext()).clear(introBinding.cardImage);
         }
         ((ConstraintLayout) introBinding.itemRoot).setOnClickListener(new ClickRouter(24, refundListViewHolder, listener));
     }
