@@ -1101,7 +1101,7 @@ public final class ChargeService {
                         JSONObject1.put ("선불형수수료타입", "0");
                         if (!TextUtils.isEmpty (feeInf)) {
                             JSONObject1.put ("선불형수수료금액", feeInf);
-                            JSONObject1.put ("선불형결제금액", amount + feeInf);
+                            JSONObject1.put ("선불형결제금액", amount + Integer.parseInt(feeInf) + "");
                         }
                     }
 
@@ -1117,7 +1117,7 @@ public final class ChargeService {
                         JSONObject1.put ("선불형체크수수료타입", "0");
                         if (!TextUtils.isEmpty (feeInf)) {
                             JSONObject1.put ("선불형체크수수료금액", feeInf);
-                            JSONObject1.put ("선불형체크결제금액", amount + feeInf);
+                            JSONObject1.put ("선불형체크결제금액", amount + Integer.parseInt(feeInf) + "");
                         }
                     }
                     JSONObject1.put ("자동충전가맹점코드", y_2.k(JSONOSaveInfo1,"autoSttUseYn", JSONObject1,"자동충전지원여부","autoMchtNo"));
@@ -1133,7 +1133,7 @@ public final class ChargeService {
                         JSONObject1.put ("자동충전수수료타입", "0");
                         if (!TextUtils.isEmpty (feeInf)) {
                             JSONObject1.put ("자동충전수수료금액", feeInf);
-                            JSONObject1.put ("자동충전결제금액", amount + feeInf);
+                            JSONObject1.put ("자동충전결제금액", amount + Integer.parseInt(feeInf) + "");
                         }
                     }
 
@@ -1606,11 +1606,11 @@ public final class ChargeService {
                         }
                     } else {
                         // Here the fee text is stored unchanged as the fee amount, and the payment
-                        // amount is built from amt and that text.
+                        // amount is amt plus that fee.
                         json.put("선불형수수료타입", "0");
                         if (!TextUtils.isEmpty(genlFee)) {
                             json.put("선불형수수료금액", genlFee);
-                            json.put("선불형결제금액", amt + genlFee);
+                            json.put("선불형결제금액", amt + Integer.parseInt(genlFee) + "");
                         }
 
                     }
@@ -1628,7 +1628,7 @@ public final class ChargeService {
                         json.put("선불형체크수수료타입", "0");
                         if (!TextUtils.isEmpty(chcrdFee)) {
                             json.put("선불형체크수수료금액", chcrdFee);
-                            json.put("선불형체크결제금액", amt + chcrdFee);
+                            json.put("선불형체크결제금액", amt + Integer.parseInt(chcrdFee) + "");
                         }
                     }
                     // The auto-charge fee repeats the same two-branch rule with autoFeeCalTypCd.
@@ -1645,7 +1645,7 @@ public final class ChargeService {
                         json.put("자동충전수수료타입", "0");
                         if (!TextUtils.isEmpty(autoFee)) {
                             json.put("자동충전수수료금액", autoFee);
-                            json.put("자동충전결제금액", amt + autoFee);
+                            json.put("자동충전결제금액", amt + Integer.parseInt(autoFee) + "");
                         }
 
                     }

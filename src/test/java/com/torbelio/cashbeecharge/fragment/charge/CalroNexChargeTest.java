@@ -16,6 +16,7 @@ import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
 import com.torbelio.cashbeecharge.fragment.cardinfo.CardInfoFragment;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +136,23 @@ public class CalroNexChargeTest {
         type(input, "95000");
         assertTrue(ChargeScreens.dialogText().contains("최대 90,000원"));
         assertEquals("90,000", input.binding.inputField.getText().toString());
+    }
+
+    /** The fee table the SDK hands on (1400): a fixed fee (type B, bank transfer, "0") is added to the amount. */
+    @Test
+    public void aFixedFeeIsAddedToTheAmountInTheFeeTable() throws Exception {
+        screens = new ChargeScreens(5000);
+        screens.startAndReadCard();
+        String[] table = new String[1];
+        screens.activity.zalbenixManager.getFeeInfo(10000, (code, status, data) -> table[0] = data);
+        JSONArray rows = new JSONArray(table[0]);
+        for (int i = 0; i < rows.length(); i++) {
+            if ("1022236081".equals(rows.getJSONObject(i).getString("가맹점코드"))) {
+                assertEquals("10000", rows.getJSONObject(i).getString("선불형결제금액"));
+                return;
+            }
+        }
+        throw new AssertionError("no bank transfer row in " + table[0]);
     }
 
     @Test
