@@ -214,10 +214,12 @@ public final class CouponListAdapter extends RecyclerView.Adapter<CouponListView
             }
         }
 
-        // Only status "11" gets a click handler; other statuses get a deactivated look and label.
-        // A null status throws.
+        // Only status "11" gets a click handler and the active look; other statuses get a
+        // deactivated look and label. A null status throws.
         if (model.getGiftTrStsCd().equals("11")) {
             ((Button) holder.binding.actionButton).setOnClickListener(new PromotionClickListener(1, holder, listener));
+            ((Button) holder.binding.actionButton).setBackgroundResource(R.drawable.btn_orenge);
+            ((Button) holder.binding.actionButton).setText(R.string.coupon_btn_charge);
         }
         else {
             ((Button) holder.binding.actionButton).setOnClickListener(null);

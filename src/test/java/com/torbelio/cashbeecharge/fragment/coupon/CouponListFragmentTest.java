@@ -18,6 +18,10 @@ import card.SimulatedCard;
 import com.torbelio.cashbeecharge.MainStart;
 import com.torbelio.cashbeecharge.R;
 import com.torbelio.cashbeecharge.activity.NfcMainActivity;
+import com.torbelio.cashbeecharge.model.CouponListModel;
+
+import app.coupon.ui.CouponListAdapter;
+import app.coupon.ui.CouponListViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +128,21 @@ public class CouponListFragmentTest {
         assertEquals("09", backend.state().charges.get(coupon.chargeNo).status);
         assertEquals("미완료 내역 전송 실패", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(shown(main) instanceof CouponListFragment);
+    }
+
+    /** A row bound to a charged coupon (20) and then, recycled, to a receivable one (11) gets its charge button back. */
+    @Test
+    public void aRecycledRowOfAReceivableCouponGetsItsChargeButtonBack() {
+        CouponListModel charged = new CouponListModel();
+        charged.setGiftTrStsCd("20");
+        CouponListModel receivable = new CouponListModel();
+        receivable.setGiftTrStsCd("11");
+        CouponListAdapter adapter = new CouponListAdapter(new java.util.ArrayList<>(java.util.Arrays.asList(charged, receivable)));
+        CouponListViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.coupon_btn_charge), row.binding.actionButton.getText().toString());
+        assertTrue(row.binding.actionButton.hasOnClickListeners());
     }
 
     /** Opens the gift box from the main screen on its second tab, the coupons page. */

@@ -56,10 +56,13 @@ public final class CouponCancelAdapter extends RecyclerView.Adapter {
         ((TextView) binding.statusText).setVisibility(View.GONE);
 
         String collectedMsg;
-        // Only status "11" connects the button to the click listener; every other code restyles it
-        // as completed with rectangle_stroke and #919191 text.
+        // Only status "11" connects the button to the click listener and gets the active look;
+        // every other code restyles it as completed with rectangle_stroke and #919191 text.
         if (couponListModel.getGiftTrStsCd().equals("11")) {
             ((Button) binding.actionButton).setOnClickListener(new CouponCancelButtonClickListener(svHolder, itemclick));
+            ((Button) binding.actionButton).setBackgroundResource(R.drawable.btn_orenge);
+            ((Button) binding.actionButton).setTextColor(Color.parseColor("#212121"));
+            ((Button) binding.actionButton).setText(R.string.coupon_btn_charge);
 
             try {
                 // substring(12) keeps the card number from index 12 onward, so a 16-digit number

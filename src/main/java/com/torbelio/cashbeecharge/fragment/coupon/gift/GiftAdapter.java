@@ -2,6 +2,8 @@ package com.torbelio.cashbeecharge.fragment.coupon.gift;
 
 import databinding.GiftItemBinding;
 
+import com.torbelio.cashbeecharge.R;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +64,13 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         ((TextView) giftItemBinding.tvAmount).setText(AmountFormatter.formatAmount(couponListModel.getGiftTrAmt()) + giftViewHolder.itemView.getContext().getString(2132017359));
         ((TextView) giftItemBinding.tvMessage).setText(couponListModel.getTrMsg());
         ((TextView) giftItemBinding.tvExtraInfo).setVisibility(View.GONE);
-        // Only status "11" gets a click handler. Every other status gets the grey background, grey
-        // text and alternate label.
+        // Only status "11" gets a click handler and the active look. Every other status gets the
+        // grey background, grey text and alternate label.
         if (couponListModel.getGiftTrStsCd().equals("11")) {
             ((Button) giftItemBinding.btnCharge).setOnClickListener(new GiftViewClickListener(giftViewHolder , itemClickListener2));
+            ((Button) giftItemBinding.btnCharge).setBackgroundResource(R.drawable.btn_orenge);
+            ((Button) giftItemBinding.btnCharge).setTextColor(Color.parseColor("#212121"));
+            ((Button) giftItemBinding.btnCharge).setText(R.string.gift_btn_charge);
         } else {
             ((Button) giftItemBinding.btnCharge).setOnClickListener(null);
             ((Button) giftItemBinding.btnCharge).setBackgroundResource(2131231218);
