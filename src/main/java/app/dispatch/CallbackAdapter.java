@@ -495,7 +495,7 @@ public class CallbackAdapter implements ZalbeNixListener, RolloutsStateSubscribe
                     fragment.pendingSlideUp = false;
                     List cards = (List) fragment.getCardViewModel().cardList.getValue();
                     Integer cardCount = cards != null ? cards.size() : null;
-                    if (cardCount.intValue() > 1) {
+                    if (cardCount != null && cardCount.intValue() > 1) {
                         fragment.hidePanel();
                     }
                 }
