@@ -117,7 +117,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     return;
                 }
                 byte[] textBytes = KeypadBase.toBytes(text);
-                while (i < textBytes.length) {
+                while (i < textBytes.length && i < keypad.maxLength) {
                     keypad.inputIndex++;
                     if (!keypad.state.active) {
                         byte[] maskParams = keypad.keyProvider.e();
