@@ -25,6 +25,7 @@ public final class XmlParseTask extends AsyncTask {
             String str = strArr[0];
             try {
                 SAXParserFactory sAXParserFactoryNewInstance = SAXParserFactory.newInstance();
+                sAXParserFactoryNewInstance.setNamespaceAware(true);
                 XMLReader xMLReader = sAXParserFactoryNewInstance.newSAXParser().getXMLReader();
                 // Keep external entities out of the fetched document
                 try {

@@ -27,20 +27,16 @@ public final class XmlTextHandler extends DefaultHandler {
 
     @Override // org.xml.sax.helpers.DefaultHandler, org.xml.sax.ContentHandler
     public final void endElement(String str, String str2, String str3) {
-        switch (ya.valueOf(str2)) {
-            case c:
-                this.inField = false;
-                break;
+        if (ya.c.name().equals(str2)) {
+            this.inField = false;
         }
     }
 
     @Override // org.xml.sax.helpers.DefaultHandler, org.xml.sax.ContentHandler
     public final void startElement(String str, String str2, String str3, Attributes attributes) {
-        switch (ya.valueOf(str2)) {
-            case c:
-                attributes.getValue(p_2.f(""));
-                this.inField = true;
-                break;
+        if (ya.c.name().equals(str2)) {
+            attributes.getValue(p_2.f(""));
+            this.inField = true;
         }
     }
 }
