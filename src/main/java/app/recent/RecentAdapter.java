@@ -58,6 +58,7 @@ public final class RecentAdapter extends RecyclerView.Adapter {
         }
         TextView dateView = recentViewHolder.dateText;
         dateView.setText(date);
+        dateView.setVisibility(0);
         if (dateView.getText().equals("")) {
             dateView.setVisibility(8);
         } else if (Objects.equals(PlateApplication.simState, "")) {

@@ -102,6 +102,20 @@ public class CardInfoFragmentTest {
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CardUseRecentFragment);
     }
 
+    /** A history row that showed a record without a date and is recycled for a dated one shows the date. */
+    @Test
+    public void aRecycledHistoryRowShowsTheDateOfItsNextRecord() {
+        app.recent.RecentAdapter adapter = new app.recent.RecentAdapter();
+        adapter.items = new java.util.ArrayList<>(java.util.Arrays.asList(
+                new com.torbelio.cashbeecharge.model.UseRecent("01", "1,250원", "", "18,750원"),
+                new com.torbelio.cashbeecharge.model.UseRecent("01", "1,400원", "2026.12.01 08:10", "17,350원")));
+        app.recent.RecentViewHolder row = (app.recent.RecentViewHolder) adapter.onCreateViewHolder(
+                new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(android.view.View.VISIBLE, row.dateText.getVisibility());
+    }
+
     /** The main screen's card-tag button arms reader mode; the card is tapped on it. */
     static void tap(NfcMainActivity main, SimulatedCard card) {
         ((com.torbelio.cashbeecharge.fragment.main.NfcMainFragment) shown(main)).getBinding().iconThree.performClick();
