@@ -98,6 +98,16 @@ public class DroidxManagerTest {
         assertTrue(shown);
     }
 
+    /** A package scan asked for while the installed-package scan (17) runs is queued as a package scan, for after it. */
+    @Test
+    public void aPackageScanAskedDuringAScanIsQueued() {
+        app.scanservice.ScanController scans = Robolectric.buildService(DroidXLibraryService.class).create().get().scanController;
+        scans.busy = true;
+        scans.scanMode = 17;
+        scans.startScan(64, false, "com.example.new");
+        assertEquals(1, scans.pending.size());
+    }
+
     static String dialogText(android.view.View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');

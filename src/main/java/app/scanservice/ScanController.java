@@ -280,11 +280,11 @@ public final class ScanController implements EngineResultObserver {
             // A scan is running: package and directory requests are queued for later
             Logger2.warn("", p_2.f(""));
             HashMap<String, Object> queue = new HashMap<>();
-            queue.put(a_2.o, scanMode);
-            if (scanMode == 64) {
+            queue.put(a_2.o, mode);
+            if (mode == 64) {
                 queue.put(a_2.r, folderPath);
                 pending.offer(queue);
-            } else if (scanMode == 65) {
+            } else if (mode == 65) {
                 queue.put(a_2.z, folderPath);
                 pending.offer(queue);
             }
