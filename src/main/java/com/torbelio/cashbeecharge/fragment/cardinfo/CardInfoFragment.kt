@@ -318,7 +318,7 @@ class CardInfoFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // backCallback is lateinit and is only assigned late in onViewCreated. This check avoids
+        // backCallback is lateinit and is only assigned in onViewCreated. This check avoids
         // an uninitialized-property exception when the view was never fully set up.
         if (::backCallback.isInitialized) {
             backCallback.remove()
@@ -374,6 +374,14 @@ class CardInfoFragment : Fragment() {
             val binding = binding
             if (binding != null) {
                 activity.dismissCardTagProgressBar()
+                // backCallback is created only when both the activity and the binding exist, and
+                // before updateCouponList, whose hidePanel and auto-retry branch write to it. It is
+                // tied to viewLifecycleOwner and drops out when the view is destroyed.
+                backCallback = OverlayBackPressedCallback(binding, this, activity, 0)
+                requireActivity().onBackPressedDispatcher.addCallback(
+                    viewLifecycleOwner,
+                    backCallback,
+                )
                 updateCouponList()
                 Handler(
                     Looper.getMainLooper(),
@@ -823,15 +831,6 @@ class CardInfoFragment : Fragment() {
                         }
                     }
                 }
-                // backCallback is created only when both the activity and the binding exist.
-                // hidePanel, onCardSelectionConfirmed and the auto-retry branch write to it, so
-                // they throw if they run before this point. It is tied to viewLifecycleOwner and
-                // drops out when the view is destroyed.
-                backCallback = OverlayBackPressedCallback(binding, this, activity, 0)
-                requireActivity().onBackPressedDispatcher.addCallback(
-                    viewLifecycleOwner,
-                    backCallback,
-                )
                 // isDialogShowing is a static flag and is cleared here. The event is logged and
                 // navigation happens once per setting of the flag.
                 if (NfcMainActivity.isDialogShowing) {
