@@ -158,7 +158,7 @@ class CardUseRecentFragment : Fragment() {
                     webView.setVisibility(View.GONE)
                 } else {
                     webView.setVisibility(View.VISIBLE)
-                    webView.loadUrl(PlateApplication.cardNumber)
+                    webView.loadUrl(PlateApplication.cardStatus)
                 }
 
                 val tabLayout = cardBinding.tabLayout

@@ -380,7 +380,7 @@ class MainCardUseRecentFragment :
                 wv1.visibility = View.GONE
             } else {
                 wv1.visibility = View.VISIBLE
-                wv1.loadUrl(PlateApplication.cardNumber)
+                wv1.loadUrl(PlateApplication.cardStatus)
             }
 
             val cardName = cardViewModel.cardName.value
