@@ -67,13 +67,13 @@ implements ZalbeNixListener {
                                     // Page count: if toInt yields 45, then 45 / 20 + 1 = 3. An
                                     // exact multiple such as 40 also gives 3.
                                     nfcMainActivity.pendingSamIndex = StringUtils.toInt(totalCount) / 20 + 1;
-                                    // Page 1 starts a fresh list, seeded with failArray when that
-                                    // is non-empty. In that case cancelArray is the same JSONArray
-                                    // object, so items appended below also land in failArray.
+                                    // Page 1 starts a fresh list, seeded with a copy of failArray
+                                    // when that is non-empty, so items appended below stay out of
+                                    // failArray.
                                     if (Intrinsics.areEqual(page, "1")) {
                                         nfcMainActivity.cancelArray = new JSONArray();
                                         if (nfcMainActivity.failArray.length() > 0) {
-                                            nfcMainActivity.cancelArray = nfcMainActivity.failArray;
+                                            nfcMainActivity.cancelArray = new JSONArray(nfcMainActivity.failArray.toString());
                                         }
                                     }
                                     int length = list.length();
@@ -101,8 +101,8 @@ implements ZalbeNixListener {
                                     }
                                 } else {
                                     // With an empty list or a missing total, cancelArray becomes
-                                    // failArray itself, and earlier pages' entries are replaced.
-                                    nfcMainActivity.cancelArray = nfcMainActivity.failArray;
+                                    // a copy of failArray, and earlier pages' entries are replaced.
+                                    nfcMainActivity.cancelArray = new JSONArray(nfcMainActivity.failArray.toString());
                                 }
                                 // Posted for every "B" response, whether or not the list was
                                 // empty.
@@ -116,7 +116,7 @@ implements ZalbeNixListener {
                                     if (Intrinsics.areEqual(page, "1")) {
                                         nfcMainActivity.transHistoryArray = new JSONArray();
                                         if (nfcMainActivity.useHistoryArray.length() > 0) {
-                                            nfcMainActivity.transHistoryArray = nfcMainActivity.useHistoryArray;
+                                            nfcMainActivity.transHistoryArray = new JSONArray(nfcMainActivity.useHistoryArray.toString());
                                         }
                                     }
                                     int length = list.length();
@@ -127,7 +127,7 @@ implements ZalbeNixListener {
                                         nfcMainActivity.transHistoryArray.put(item);
                                     }
                                 } else {
-                                    nfcMainActivity.transHistoryArray = nfcMainActivity.useHistoryArray;
+                                    nfcMainActivity.transHistoryArray = new JSONArray(nfcMainActivity.useHistoryArray.toString());
                                 }
                                 Runnable runnable = new NfcMainActionTask(nfcMainActivity, 26);
                                 nfcMainActivity.runOnUiThread(runnable);
@@ -139,7 +139,7 @@ implements ZalbeNixListener {
                                     if (Intrinsics.areEqual(page, "1")) {
                                         nfcMainActivity.refundArray = new JSONArray();
                                         if (nfcMainActivity.purchaseArray.length() > 0) {
-                                            nfcMainActivity.refundArray = nfcMainActivity.purchaseArray;
+                                            nfcMainActivity.refundArray = new JSONArray(nfcMainActivity.purchaseArray.toString());
                                         }
                                     }
                                     int length = list.length();
@@ -167,7 +167,7 @@ implements ZalbeNixListener {
                                         nfcMainActivity.transHistoryArray.put(item);
                                     }
                                 } else {
-                                    nfcMainActivity.refundArray = nfcMainActivity.purchaseArray;
+                                    nfcMainActivity.refundArray = new JSONArray(nfcMainActivity.purchaseArray.toString());
                                 }
                                 // Unlike "B" and "C", page 1 of "D" posts no UI task.
                                 if (!Intrinsics.areEqual(page, "1")) {

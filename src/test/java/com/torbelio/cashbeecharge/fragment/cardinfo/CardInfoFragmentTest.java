@@ -156,4 +156,24 @@ public class CardInfoFragmentTest {
         for (int i = 0; i < tabs.getTabCount(); i++) titles += tabs.getTabAt(i).getText() + ",";
         assertEquals("최근 내역,거래 내역,유통 내역,취소 내역,", titles);
     }
+
+    /** A charged gift that the usage history lists with the cancellable ones is not offered on card info as receivable. */
+    @Test
+    public void aChargedGiftSeenInTheHistoryIsNotListedAsReceivable() {
+        issue("1040000000000050");
+        String cardNo = "1040000000000051";
+        backend.addCoupon(cardNo, 5000, "b", "Welcome coupon");
+        backend.addCoupon(cardNo, 3000, "b", "Charged coupon").status = "02";
+        NfcMainActivity main = MainStart.mainAfterMemberCheck(CI);
+        tap(main, new SimulatedCard(cardNo, 20000, SimulatedCard.USER_ADULT));
+        CardInfoFragment info = (CardInfoFragment) shown(main);
+        int rows = info.binding.recyclerList.getAdapter().getItemCount();
+        info.binding.cardHeaderLayout.performClick();
+        idle(3);
+        assertTrue(shown(main) instanceof CardUseRecentFragment);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(3);
+        info = (CardInfoFragment) shown(main);
+        assertEquals(rows, info.binding.recyclerList.getAdapter().getItemCount());
+    }
 }
