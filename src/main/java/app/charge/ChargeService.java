@@ -418,7 +418,7 @@ public final class ChargeService {
      */
     public JSONObject lastResponse = null;
     /**
-     * mergeStplList appends the ids of agreements that need consent here, comma-separated.
+     * mergeStplList puts the ids of agreements that need consent here, comma-separated.
      */
     public String lastMessage = "";
 
@@ -9062,6 +9062,7 @@ public final class ChargeService {
         Utility.logDebugTag("DEV", "addUpdateStlp size : " + addUpdateStlp.size());
 
         if(addUpdateStlp.size() > 0) {
+            this.lastMessage = "";
             for(String stpl : addUpdateStlp) {
                 this.lastMessage = a_2.n(new StringBuilder(), this.lastMessage, stpl, ",");
             }

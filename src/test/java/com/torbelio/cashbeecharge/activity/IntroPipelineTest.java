@@ -206,4 +206,16 @@ public class IntroPipelineTest {
         assertEquals(ActivityEventDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("E100", detail.getStringExtra("prmnNo"));
     }
+
+    /** The terms check (05-0100, IntroTask 8) names the terms to agree to alike when it is asked again. */
+    @Test
+    public void theTermsToAgreeToAreNamedAlikeWhenAskedAgain() throws Exception {
+        ActivityIntro intro = launch();
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            intro.request.isProvision((code, state, message) -> codes.add(message.replaceAll(".*\"stplCd\":\"([^\"]*)\".*", "$1")));
+        }
+        assertTrue(codes.toString(), !codes.get(0).isEmpty() && !codes.get(0).contains("{"));
+        assertEquals(codes.get(0), codes.get(1));
+    }
 }
