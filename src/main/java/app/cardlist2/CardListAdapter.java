@@ -101,6 +101,7 @@ public final class CardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imgCard.setVisibility(0);
             imgTop.setVisibility(0);
             imgBottom.setVisibility(0);
+            imgFront.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (this.showBadges) {
                 binding.firstBadge.setVisibility(8);
                 binding.secondBadge.setVisibility(8);

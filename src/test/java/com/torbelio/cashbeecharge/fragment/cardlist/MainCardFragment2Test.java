@@ -228,4 +228,20 @@ public class MainCardFragment2Test {
         ((app.cardlist2.CardListViewHolder) rows.findViewHolderForAdapterPosition(n)).binding.cardContainer.performClick();
         idle(1);
     }
+
+    /** A list row that showed the add-card entry and is recycled for a card draws that card unstretched. */
+    @Test
+    public void aRecycledAddCardRowShowsTheNextCardUnstretched() {
+        com.torbelio.cashbeecharge.model.CardExInfoModel add = new com.torbelio.cashbeecharge.model.CardExInfoModel();
+        add.setLastPosiCard("Y");
+        com.torbelio.cashbeecharge.model.CardExInfoModel card = new com.torbelio.cashbeecharge.model.CardExInfoModel();
+        card.setCardNum("1040000000000001");
+        app.cardlist2.CardListAdapter adapter = new app.cardlist2.CardListAdapter(
+                new java.util.ArrayList<>(java.util.Arrays.asList(add, card)), false);
+        app.cardlist2.CardListViewHolder row = (app.cardlist2.CardListViewHolder) adapter.onCreateViewHolder(
+                new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(android.widget.ImageView.ScaleType.FIT_CENTER, row.binding.imgFront.getScaleType());
+    }
 }
