@@ -239,7 +239,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("backCallback");
                         throw null;
                     }
-                    onBackPressedCallback.setEnabled(true);
+                    onBackPressedCallback.setEnabled(false);
                     View sheetLayout = binding.nameText;
                     ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(sheetLayout, "translationY", sheetLayout.getMeasuredHeight());
                     animatorTranslateY.setDuration(300L);
@@ -290,7 +290,7 @@ public final class OverlayBackPressedCallback extends OnBackPressedCallback {
                 } else {
                     SecureKeypad secureKeypad = lostCardBankInputFragment.cardReader;
                     Intrinsics.checkNotNull(secureKeypad);
-                    if (secureKeypad.getInputLength() == 0) {
+                    if (secureKeypad.getVisibility() == 0) {
                         lostCardBankInputFragment.refreshBankNumField();
                     } else {
                         setEnabled(false);
