@@ -129,6 +129,7 @@ public final class SecureKeypad2 extends KeypadBase {
             }
             if (keyButtons[i] == null) {
                 Logger2.log(p_2.f(""), p_2.f(""));
+                continue;
             }
             if (cc.a.name().equals(state.prefix)) {
                 keyButtons[i].setTag(digit);
