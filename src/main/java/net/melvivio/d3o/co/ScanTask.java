@@ -109,7 +109,7 @@ public final class ScanTask extends Thread {
             int listCount = 0;
             for ( int i=0; i<(results.length - 1); i++) {
                 String[] fields = results[i].split( p_2.f(""));
-                if ( fields.length >= 3) {
+                if ( fields.length > 3) {
                     ScanResult item = new ScanResult();
                     String path = fields[1];
                     PackageManager pm = context.getPackageManager();
