@@ -32,7 +32,7 @@ public class LibraryParentCheckReceiver extends BroadcastReceiver {
         AlarmManager mAlarm = (AlarmManager) context.getSystemService(p_2.f(""));
         Intent intent = new Intent(context, LibraryParentCheckReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, 0xFFFF1234, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        if (mAlarm != null && sender == null) {
+        if (mAlarm != null && sender != null) {
             JoinRequest.log(tag, p_2.f(""));
             sender = PendingIntent.getBroadcast(context, 0xFFFF1234, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             if (sender != null) {
