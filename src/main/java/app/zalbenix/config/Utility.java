@@ -27,6 +27,7 @@ import java.security.spec.RSAPublicKeySpec;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -477,7 +478,9 @@ public abstract class Utility {
         String value = null;
         if (Build.VERSION.SDK_INT >= 29) {
             SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService("telephony_subscription_service");
-            for (SubscriptionInfo info : subscriptionManager.getActiveSubscriptionInfoList()) {
+            List<SubscriptionInfo> infos = subscriptionManager.getActiveSubscriptionInfoList();
+            // The list is null when no subscription is active.
+            for (SubscriptionInfo info : infos != null ? infos : new ArrayList<SubscriptionInfo>()) {
                 if (!info.isEmbedded()) {
                     String mccString = info.getMccString();
                     String mncString = info.getMncString();
